@@ -1,0 +1,20 @@
+import javax.microedition.lcdui.Image;
+
+/**
+ * Cache entry. ImageCache reads timestamp in seconds to throttle reloads.
+ */
+public final class CachedImage {
+    public Image image;
+    public long timestamp;
+    
+    static {
+        Static.regClass(26);
+        cinitclone();
+    }
+    
+    public static void cinitclone() {
+    }
+    
+    public static void clears() {
+    }
+}

@@ -1,0 +1,24 @@
+public final class ScreenHolder extends BaseObject
+{
+
+    /**
+     * All arguments are ignored, and no state is kept.
+     */
+    ScreenHolder(WeatherEffect effect, IntRect rect, int i, int j)
+    {
+    }
+
+    public static void cinitclone()
+    {
+    }
+
+    public static void clears()
+    {
+    }
+
+    static 
+    {
+        Static.regClass(114);
+        cinitclone();
+    }
+}

@@ -1,0 +1,38 @@
+package app.settings;
+
+import java.util.Hashtable;
+
+/**
+ * Thin wrapper over Hashtable; put throws NullPointerException on a null key or value.
+ */
+public final class ObjectMap {
+  public Hashtable table;
+
+  public ObjectMap() {
+    this.table = new Hashtable();
+  }
+
+  public final Object get(Object key) {
+    return this.table.get(key);
+  }
+
+  @Override
+  public final boolean equals(Object key) {
+    return this.table.equals(key);
+  }
+
+  public final void put(Object key, Object value) {
+    this.table.put(key, value);
+  }
+
+  public static void cinitclone() {
+  }
+
+  public static void clears() {
+  }
+
+  static {
+    Static.regClass(137);
+    cinitclone();
+  }
+}

@@ -1,0 +1,175 @@
+package game2;
+
+/**
+ * Keeps the player on a fixed map and layer. In mode 1 it also fires the current countdown skill
+ * at eligible actors once the skill is ready.
+ */
+public class ActionTask
+  extends Action
+{
+  private int x;
+  private static int[] constants;
+  
+  static
+  {
+    Static.regClass(53);
+    cinitclone();
+  }
+  
+  public ActionTask(int x)
+  {
+    // reset() runs first so it cannot overwrite the fields set below.
+    reset();
+    this.x = x;
+    this.mapId = Settings.pageCount;
+    // Only x of 0 uses the cache-limit layer; every other value uses the page-size layer.
+    if (this.x == 0) {
+      this.layer = Settings.cacheLimit;
+    } else {
+      this.layer = Settings.pageSize;
+    }
+  }
+  
+  @Override
+  protected void process()
+  {
+    // constants[0] is 0, so a blocked task only clears its flag and does nothing else this tick.
+    if (isBlocked(Actor.getSelf()))
+    {
+      setBlocked(constants[0] != 0);
+    }
+    else
+    {
+      AutoPlay.periodicSync();
+      // Work happens only once the player is on the target map and layer; otherwise the else
+      // branch travels there first.
+      if ((GameState.currentLevel == this.mapId) && (this.layer == GameState.flagByteA))
+      {
+        Actor.walkTo(Settings.retryCount, Settings.timeoutSeconds);
+        if (this.x == constants[1])
+        {
+          ObjectList targets = new ObjectList();
+          if (Action.getCountdown() != null)
+          {
+            Countdown countdown = getCountdown();
+            // The scan stops early once the list holds countdown.left actors, so at most that many
+            // targets are sent.
+            for (int i = constants[0]; (i < GameData.actors.size()) && (targets.size() < countdown.left); i++)
+            {
+              Actor actor = (Actor)GameData.actors.elementAt(i);
+              if ((actor != null) && (actor.hp > 0) && (actor.type != constants[2]) && (actor.type != constants[3]) && (actor.type != constants[4]) && (actor.state == constants[5])) {
+                targets.addElement(actor);
+              }
+            }
+            // Sends only with at least one target and once duration milliseconds have passed since
+            // startTime.
+            if ((targets.size() > 0) && (System.currentTimeMillis() - countdown.startTime >= countdown.duration))
+            {
+              Service.getInstance().sendShortId(countdown.info.id);
+              Service.getInstance().sendTwoLists(new ObjectList(), targets, constants[6]);
+              // Restarting the timer after sending makes the next send wait a full duration again.
+              countdown.startTime = System.currentTimeMillis();
+              countdown.flashing = constants[1] != 0;
+              if (!AutoPlay.autoAttack) {
+                Actor.getSelf().announce(GameData.names[countdown.info.id], constants[0]);
+              }
+            }
+          }
+        }
+      }
+      else
+      {
+        // Both trailing arguments are constants[7], which evaluates to -1.
+        travelTo(this.mapId, this.layer, constants[7], constants[7]);
+      }
+    }
+  }
+  
+  @Override
+  public String toString()
+  {
+    // Only x of 0 or 1 has a label; any other value gives an empty string.
+    if (this.x == 0)
+    {
+      byte[] bytes = new byte[constants[8]];
+      bytes[constants[0]] = (byte)constants[0];
+      bytes[constants[1]] = ((byte)constants[9]);
+      bytes[constants[6]] = ((byte)constants[0]);
+      bytes[constants[5]] = ((byte)constants[10]);
+      bytes[constants[11]] = ((byte)constants[12]);
+      bytes[constants[3]] = ((byte)constants[13]);
+      bytes[constants[14]] = ((byte)constants[0]);
+      bytes[constants[15]] = ((byte)constants[16]);
+      bytes[constants[17]] = ((byte)constants[0]);
+      bytes[constants[18]] = ((byte)constants[19]);
+      bytes[constants[20]] = ((byte)constants[0]);
+      bytes[constants[21]] = ((byte)constants[22]);
+      return StringDecoder.decodePairs(bytes);
+    }
+    if (this.x == constants[1])
+    {
+      byte[] bytes = new byte[constants[2]];
+      bytes[constants[0]] = ((byte)constants[1]);
+      bytes[constants[1]] = ((byte)constants[23]);
+      bytes[constants[6]] = ((byte)constants[0]);
+      bytes[constants[5]] = ((byte)constants[24]);
+      bytes[constants[11]] = ((byte)constants[0]);
+      bytes[constants[3]] = ((byte)constants[25]);
+      bytes[constants[14]] = ((byte)constants[0]);
+      bytes[constants[15]] = ((byte)constants[10]);
+      bytes[constants[17]] = ((byte)constants[0]);
+      bytes[constants[18]] = ((byte)constants[16]);
+      bytes[constants[20]] = ((byte)constants[0]);
+      bytes[constants[21]] = ((byte)constants[19]);
+      bytes[constants[8]] = ((byte)constants[0]);
+      bytes[constants[26]] = ((byte)constants[22]);
+      return StringDecoder.decodePairs(bytes);
+    }
+    return "";
+  }
+  
+  public static void cinitclone()
+  {
+    initConstants();
+  }
+  
+  private static void initConstants()
+  {
+    constants = new int[27];
+    constants[0] = ((0x9B ^ 0x8A) << " ".length() & ((0x13 ^ 0x2) << " ".length() ^ 0xFFFFFFFF));
+    constants[1] = " ".length();
+    constants[2] = ((0x48 ^ 0x4F) << " ".length());
+    constants[3] = (0x1F ^ 0x1A);
+    constants[4] = (0x8F ^ 0x80);
+    constants[5] = "   ".length();
+    constants[6] = (" ".length() << " ".length());
+    constants[7] = -" ".length();
+    constants[8] = ("   ".length() << (" ".length() << " ".length()));
+    constants[9] = (0x5F ^ 0x1C);
+    constants[10] = ((0xB0 ^ 0xBD) << "   ".length());
+    constants[11] = (" ".length() << (" ".length() << " ".length()));
+    constants[12] = ((0xD ^ 0x2) << " ".length());
+    constants[13] = -(0x25 ^ 0x6);
+    constants[14] = ("   ".length() << " ".length());
+    constants[15] = (0xA5 ^ 0xA2);
+    constants[16] = (" ".length() << (0x21 ^ 0x24));
+    constants[17] = (" ".length() << "   ".length());
+    constants[18] = (0xBA ^ 0xB3);
+    constants[19] = ((0x4B ^ 0x4C) << (" ".length() << (" ".length() << " ".length())));
+    constants[20] = ((0x10 ^ 0x15) << " ".length());
+    constants[21] = (2 ^ 0x9);
+    constants[22] = (0xEB ^ 0x80);
+    constants[23] = (" ".length() << (" ".length() << (" ".length() << " ".length())));
+    constants[24] = -(0x6A ^ 0x75);
+    constants[25] = ((0x80 ^ 0xB7) << " ".length());
+    constants[26] = (0x94 ^ 0x99);
+  }
+  
+  /**
+   * After this, process and toString throw NullPointerException until cinitclone runs again.
+   */
+  public static void clears()
+  {
+    constants = null;
+  }
+}

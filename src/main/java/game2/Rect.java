@@ -1,0 +1,22 @@
+package game2;
+
+/**
+ * Plain holder of edge coordinates; nothing enforces left <= right or top <= bottom.
+ */
+public final class Rect {
+	public int left;
+	public int top;
+	public int right;
+	public int bottom;
+
+	static  {
+		Static.regClass(135);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+	}
+}
