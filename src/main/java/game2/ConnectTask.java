@@ -4,7 +4,7 @@ import java.io.PrintStream;
 
 import javax.microedition.io.SocketConnection;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 /**
  * Opens the socket for owner and starts its worker threads, or closes owner after a failure.

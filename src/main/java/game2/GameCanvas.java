@@ -2,7 +2,7 @@ package game2;
 
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Routes painting, key and pointer input to the current scene. A scene must be set before the
@@ -39,17 +39,17 @@ public final class GameCanvas extends Canvas {
     }
 
     @Override
-    protected final void PAINT(Graphics graphics) {
+    protected final void paint(Graphics graphics) {
         this.scene.paint(graphics);
     }
 
     @Override
-    protected final void leyPressed(int keyCode) {
+    protected final void keyPressed(int keyCode) {
         this.scene.handleKeyPress(keyCode);
     }
 
     @Override
-    protected final void leyReleased(int keyCode) {
+    protected final void keyReleased(int keyCode) {
         this.scene.handleKeyRelease(keyCode);
     }
 

@@ -1,6 +1,6 @@
 package game2;
 
-import lib.Display;
+import javax.microedition.lcdui.Display;
 
 public class MenuCommands implements Callback {
 

@@ -8,10 +8,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
-import lib.List;
-import lib.RecordStore;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.rms.RecordStore;
 
 /**
  * Screen that lists notes held in memory and lets the user add or delete them. The sync command
@@ -523,7 +523,7 @@ public final class NoteListScreen implements CommandListener {
     */
    private static void deleteStore(String name) {
       try {
-         RecordStore.beleteRecordStore(name);
+         RecordStore.deleteRecordStore(name);
       } catch (Exception e) {
       }
    }
@@ -550,7 +550,7 @@ public final class NoteListScreen implements CommandListener {
          storeName[intTable[28]] = (byte) intTable[1];
          storeName[intTable[29]] = (byte) intTable[55];
          javax.microedition.rms.RecordStore store =
-            RecordStore.bpenRecordStore(StringDecoder.toStringFromPairs(storeName), intTable[2] != 0);
+            RecordStore.openRecordStore(StringDecoder.toStringFromPairs(storeName), intTable[2] != 0);
          int numRecords;
          // Record IDs start at 1. With 0 records the loop runs 1 - 0 = 1 time and adds one empty
          // record, so setRecord(1, ...) has a target.
@@ -611,7 +611,7 @@ public final class NoteListScreen implements CommandListener {
          storeName[intTable[29]] = (byte) intTable[55];
          // Opening with the create flag set can leave an empty store behind. Reading record 1 from
          // it then throws, which lands in the default path.
-         byte[] record = RecordStore.bpenRecordStore(StringDecoder.toStringFromPairs(storeName), intTable[2] != 0)
+         byte[] record = RecordStore.openRecordStore(StringDecoder.toStringFromPairs(storeName), intTable[2] != 0)
             .getRecord(intTable[2]);
          byte[] encoding = new byte[intTable[28]];
          encoding[intTable[1]] = (byte) intTable[1];

@@ -8,10 +8,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
-import lib.List;
-import lib.RecordStore;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.rms.RecordStore;
 
 /**
  * Keeps a shared, static list of text entries. It shows the entries on screen, edits them in
@@ -562,7 +562,7 @@ public final class NoteManager implements CommandListener {
 		// Any failure, including a missing store, is ignored, so saving always goes on to
 		// writeRecord.
 		try {
-			RecordStore.beleteRecordStore(存储数据);
+			RecordStore.deleteRecordStore(存储数据);
 		} catch (Exception exception) {
 		}
 	}
@@ -583,7 +583,7 @@ public final class NoteManager implements CommandListener {
 			storeNameBytes[键盘[27]] = (byte)键盘[31];
 			storeNameBytes[键盘[29]] = (byte)键盘[1];
 			storeNameBytes[键盘[30]] = (byte)键盘[50];
-			javax.microedition.rms.RecordStore recordStore = RecordStore.bpenRecordStore(StringDecoder.decodePairs(storeNameBytes), 键盘[2] != 0);
+			javax.microedition.rms.RecordStore recordStore = RecordStore.openRecordStore(StringDecoder.decodePairs(storeNameBytes), 键盘[2] != 0);
 			// setRecord below writes record id 键盘[2], which must already exist in the store.
 			int cambo = recordStore.getNumRecords();
 			// 确保第一条记录存在
@@ -630,7 +630,7 @@ public final class NoteManager implements CommandListener {
 			storeNameBytes[键盘[27]] = (byte)键盘[31];
 			storeNameBytes[键盘[29]] = (byte)键盘[1];
 			storeNameBytes[键盘[30]] = (byte)键盘[50];
-			javax.microedition.rms.RecordStore recordstore = RecordStore.bpenRecordStore(StringDecoder.decodePairs(storeNameBytes), 键盘[2] != 0);
+			javax.microedition.rms.RecordStore recordstore = RecordStore.openRecordStore(StringDecoder.decodePairs(storeNameBytes), 键盘[2] != 0);
 			byte[] record = recordstore.getRecord(键盘[2]);
 			byte[] charsetBytes = new byte[键盘[29]];
 			charsetBytes[键盘[1]] = (byte)键盘[1];

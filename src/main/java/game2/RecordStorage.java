@@ -33,7 +33,7 @@ public final class RecordStorage {
             name[prefixTable[2]] = (byte) prefixTable[3];
             name[prefixTable[4]] = (byte) prefixTable[1];
             name[prefixTable[5]] = (byte) prefixTable[6];
-            RecordStore r = lib.RecordStore.bpenRecordStore(new StringBuilder(StringDecoder.decodePairs(name)).append(key).toString(), prefixTable[2] != 0);
+            RecordStore r = RecordStore.openRecordStore(new StringBuilder(StringDecoder.decodePairs(name)).append(key).toString(), prefixTable[2] != 0);
             int numRecords = r.getNumRecords();
             // A store written here holds either no record or the single one added below. MIDP
             // gives the first added record id 1, so later writes overwrite it through
@@ -59,7 +59,7 @@ public final class RecordStorage {
             name[prefixTable[2]] = (byte) prefixTable[3];
             name[prefixTable[4]] = (byte) prefixTable[1];
             name[prefixTable[5]] = (byte) prefixTable[6];
-            RecordStore r = lib.RecordStore.bpenRecordStore(new StringBuilder(StringDecoder.decodePairs(name)).append(key).toString(), prefixTable[1] != 0);
+            RecordStore r = RecordStore.openRecordStore(new StringBuilder(StringDecoder.decodePairs(name)).append(key).toString(), prefixTable[1] != 0);
             byte[] result = r.getRecord(prefixTable[2]);
             r.closeRecordStore();
             return result;
@@ -156,7 +156,7 @@ public final class RecordStorage {
             name[prefixTable[2]] = (byte) prefixTable[3];
             name[prefixTable[4]] = (byte) prefixTable[1];
             name[prefixTable[5]] = (byte) prefixTable[6];
-            lib.RecordStore.beleteRecordStore(new StringBuilder(StringDecoder.decodePairs(name)).append(key).toString());
+            RecordStore.deleteRecordStore(new StringBuilder(StringDecoder.decodePairs(name)).append(key).toString());
         } catch (Exception ex) {
         }
     }
@@ -172,7 +172,7 @@ public final class RecordStorage {
             name[prefixTable[2]] = (byte) prefixTable[3];
             name[prefixTable[4]] = (byte) prefixTable[1];
             name[prefixTable[5]] = (byte) prefixTable[6];
-            RecordStore r = lib.RecordStore.bpenRecordStore(new StringBuilder(StringDecoder.decodePairs(name)).append(key).toString(), prefixTable[2] != 0);
+            RecordStore r = RecordStore.openRecordStore(new StringBuilder(StringDecoder.decodePairs(name)).append(key).toString(), prefixTable[2] != 0);
             int numRecords = r.getNumRecords();
             if (numRecords > 0) {
                 r.setRecord(prefixTable[2], value, prefixTable[1], value.length);

@@ -2,10 +2,10 @@ package game2;
 
 import javax.microedition.lcdui.Command;
 
-import lib.Canvas;
-import lib.Display;
-import lib.MIDlet;
-import lib.TextBox;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.lcdui.TextBox;
 
 /**
  * Single-line text field. It supports multi-tap keypad entry, a masked mode, horizontal scrolling

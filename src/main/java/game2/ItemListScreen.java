@@ -1,4 +1,4 @@
-package app;
+package game2;
 
 import java.util.Vector;
 
@@ -8,10 +8,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.Form;
-import lib.List;
-import lib.RecordStore;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.rms.RecordStore;
 
 /**
  * Screen for viewing, adding, deleting and saving a list of text entries kept in the static items,
@@ -546,7 +546,7 @@ public final class ItemListScreen implements CommandListener {
     private static void deleteStore(String name) {
         try {
             // Failure, such as the store not existing yet, is ignored so saving can go on.
-            RecordStore.beleteRecordStore(name);
+            RecordStore.deleteRecordStore(name);
         } catch (Exception ignored) {
         }
 
@@ -576,7 +576,7 @@ public final class ItemListScreen implements CommandListener {
             // missing store. With no records the loop adds 1 - 0 = 1 empty record, so record 1
             // exists before setRecord overwrites it. Because the save command deletes the store
             // first, this branch normally runs on every save.
-            if ((numRecords = (store = RecordStore.bpenRecordStore(TextDecoder.decode(storeName), constants[2] != 0)).getNumRecords()) <= 0) {
+            if ((numRecords = (store = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0)).getNumRecords()) <= 0) {
                 byte[] empty = new byte[constants[1]];
 
                 for (int index = constants[1]; index < constants[2] - numRecords; ++index) {
@@ -626,7 +626,7 @@ public final class ItemListScreen implements CommandListener {
             storeName[constants[30]] = (byte) constants[50];
             // With create set to true, a missing store is created empty, so getRecord(1) then
             // throws and the fallback is returned.
-            byte[] record = RecordStore.bpenRecordStore(TextDecoder.decode(storeName), constants[2] != 0).getRecord(constants[2]);
+            byte[] record = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0).getRecord(constants[2]);
             byte[] encoding = new byte[constants[29]];
             encoding[constants[1]] = (byte) constants[1];
             encoding[constants[2]] = (byte) constants[107];

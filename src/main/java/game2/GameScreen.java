@@ -1,4 +1,4 @@
-package b;
+package game2;
 
 import java.io.PrintStream;
 
