@@ -316,7 +316,7 @@ public final class SpriteCache {
          entries.put(key, entry);
       }
 
-      entry.image = Listener.createImage(data);
+      entry.image = MessageHandler.createImage(data);
       // In mode constants[3] the bytes are kept in memory only and are not written to record
       // storage.
       if(AppLoader.mode != constants[3]) {
@@ -335,7 +335,7 @@ public final class SpriteCache {
          if((cached = (CachedImage)entries.get(String.valueOf(id))) == null) {
             CachedImage newEntry = new CachedImage();
             entries.put(String.valueOf(id), newEntry);
-            newEntry.image = Listener.createImage(RecordStorage.loadBytes(String.valueOf(id)));
+            newEntry.image = MessageHandler.createImage(RecordStorage.loadBytes(String.valueOf(id)));
             if(newEntry.image == null) {
                newEntry.lastAccess = System.currentTimeMillis();
                // Nothing was stored locally, so the image is requested. lastAccess starts the
@@ -379,7 +379,7 @@ public final class SpriteCache {
          if((cachedImage = (CachedImage)entries.get(String.valueOf(index))) == null) {
             cachedImage = new CachedImage();
             entries.put(String.valueOf(index), cachedImage);
-            cachedImage.image = Listener.createImage(RecordStorage.loadBytes(String.valueOf(index)));
+            cachedImage.image = MessageHandler.createImage(RecordStorage.loadBytes(String.valueOf(index)));
             if(cachedImage.image == null) {
                cachedImage.lastAccess = System.currentTimeMillis();
                PacketSender.getInstance().sendIntG(index);
@@ -411,7 +411,7 @@ public final class SpriteCache {
          if((cachedImage = (CachedImage)entries.get(String.valueOf(index))) == null) {
             cachedImage = new CachedImage();
             entries.put(String.valueOf(index), cachedImage);
-            cachedImage.image = Listener.createImage(RecordStorage.loadBytes(String.valueOf(index)));
+            cachedImage.image = MessageHandler.createImage(RecordStorage.loadBytes(String.valueOf(index)));
             if(cachedImage.image == null) {
                cachedImage.lastAccess = System.currentTimeMillis();
                PacketSender.getInstance().sendIntG(index);

@@ -179,7 +179,7 @@ public final class SpriteEffect extends Renderable
                     keyBytes[constants[25]] = (byte) constants[26];
                     // The record name is a fixed prefix followed by the decimal sprite id, the
                     // same key storeData writes.
-                    target.image = ImageDecoder.decode(RecordStorage.loadBytes(StringDecoder.decodePairs(keyBytes) + spriteId));
+                    target.image = MessageHandler.createImage(RecordStorage.loadBytes(StringDecoder.decodePairs(keyBytes) + spriteId));
 
                     // lastAccess stamps the request so the 6000 ms retry below can measure from
                     // it.
@@ -384,7 +384,7 @@ public final class SpriteEffect extends Renderable
         }
 
         // Replaces any image already decoded for this id.
-        cached.image = ImageDecoder.decode(data);
+        cached.image = MessageHandler.createImage(data);
 
         if (AppLoader.mode != constants[2])
         {

@@ -60,7 +60,7 @@ public final class TimedMarker {
 				.valueOf(iconId))) == null) {
 			cachedImage = new CachedImage();
 			SpriteCache.entries.put(String.valueOf(iconId), cachedImage);
-			cachedImage.image = ImageDecoder.decode(RecordStorage
+			cachedImage.image = MessageHandler.createImage(RecordStorage
 					.loadBytes(String.valueOf(iconId)));
 			if (cachedImage.image == null) {
 				cachedImage.lastAccess = System.currentTimeMillis();

@@ -1,0 +1,599 @@
+/*
+ * The stand-in game server's own small world (part of the stand-in server, not the real game's
+ * data): accounts, characters, two tiled maps joined by a door, a few creatures and items. Every
+ * answer is computed from the request and this state, in the layouts of the protocol note.
+ */
+package server;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+public final class World {
+    static final int TILE = 24;
+    static final int GROUND = 1;
+    static final int WALL = 2;
+    static final int DOOR = 3;
+
+    static final byte LOGIN_GROUP = -29;
+    static final byte CHAR_GROUP = -28;
+    static final byte LOGIN = -127;
+    static final byte CLIENT_INFO = -125;
+    static final byte CREATE = -125;
+    static final byte CHOOSE = -126;
+    static final byte FRAME_IMAGE = -115;
+    static final byte EFFECT = 122;
+    static final byte REGISTER = 118;
+    static final byte MOVE = 1;
+    static final byte APPEAR = 2;
+    static final byte LEAVE = 3;
+    static final byte NOTICE = 5;
+    static final byte OFFER = 6;
+    static final byte CHAT = 92;
+    static final byte IMAGE = 125;
+    static final byte HEARTBEAT = -17;
+
+    final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+    final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
+    final List<Item> items = new ArrayList<Item>();
+    private final List<StandInServer.Session> online = new ArrayList<StandInServer.Session>();
+    private int nextUid = 1001;
+
+    World() {
+        GameMap meadow = new GameMap(1, "Meadow", "", 20, 15, 0);
+        GameMap cave = new GameMap(2, "Cave", "", 16, 12, 1);
+        meadow.door(19, 7, cave, 1, 6);
+        cave.door(0, 6, meadow, 18, 7);
+        meadow.creatures.add(new Creature(1, 5, 30, 2, 6 * TILE, 4 * TILE));
+        meadow.creatures.add(new Creature(2, 5, 30, 2, 12 * TILE, 9 * TILE));
+        cave.creatures.add(new Creature(3, 9, 80, 5, 8 * TILE, 6 * TILE));
+        maps.put(meadow.id, meadow);
+        maps.put(cave.id, cave);
+        items.add(new Item(1, 1, 0, "Potion", "", 1, 10, 1, true));
+        items.add(new Item(2, 3, 1, "Sword", "", 2, 120, 8, false));
+        items.add(new Item(3, 2, 0, "Shield", "", 3, 90, 10, false));
+        Account tester = register("tester", "secret");
+        create(tester, "Hero", 0, 1);
+    }
+
+    Account register(String login, String secret) {
+        Account a = new Account(login, secret);
+        accounts.put(login, a);
+        return a;
+    }
+
+    Player create(Account account, String name, int column, int look) {
+        Player p = new Player(nextUid++, name, (byte) column, (byte) look);
+        p.bag.add(new int[] {0, 1, 3});
+        p.bag.add(new int[] {1, 2, 1});
+        account.characters.add(p);
+        return p;
+    }
+
+    Player findCharacter(String name) {
+        for (Account a : accounts.values()) {
+            for (Player p : a.characters) {
+                if (p.name.equals(name)) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- requests -------------------------------------------------------------------------
+
+    synchronized void handle(StandInServer.Session s, byte type, byte[] payload) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(payload));
+        switch (type) {
+        case LOGIN_GROUP: {
+            byte sub = in.readByte();
+            if (sub == LOGIN) {
+                login(s, sub, in.readUTF(), in.readUTF());
+            }
+            // CLIENT_INFO and other sub-commands need no answer here
+            break;
+        }
+        case REGISTER: {
+            String login = in.readUTF();
+            String secret = in.readUTF();
+            StandInServer.Payload out = new StandInServer.Payload();
+            if (login.length() == 0 || accounts.containsKey(login)) {
+                out.writeByte(0);
+                out.writeUTF("Name taken: " + login);
+            } else {
+                register(login, secret);
+                out.writeByte(1);
+                out.writeUTF("Registered: " + login);
+            }
+            s.send(REGISTER, out.bytes());
+            break;
+        }
+        case CHAR_GROUP: {
+            byte sub = in.readByte();
+            if (sub == CREATE) {
+                createCharacter(s, in.readUTF(), in.readByte(), in.readByte());
+            } else if (sub == CHOOSE) {
+                choose(s, in.readUTF());
+            } else if (sub == FRAME_IMAGE) {
+                int id = in.readInt();
+                StandInServer.Payload out = reply(sub);
+                out.writeInt(id);
+                out.write(png(16 + id % 17, 16 + id % 23, 0x204060 + id * 0x10305));
+                s.send(CHAR_GROUP, out.bytes());
+            } else if (sub == EFFECT) {
+                effect(s, in.readByte(), in.readByte());
+            }
+            break;
+        }
+        case MOVE:
+            move(s, in.readShort(), in.readShort());
+            break;
+        case CHAT: {
+            short channel = in.readShort();
+            String text = in.readUTF();
+            if (s.player != null) {
+                StandInServer.Payload out = new StandInServer.Payload();
+                out.writeShort(channel);
+                out.writeInt(s.player.uid);
+                out.writeUTF(s.player.name);
+                out.writeUTF(text);
+                broadcast(s.player.map, null, CHAT, out.bytes());
+            }
+            break;
+        }
+        case IMAGE: {
+            byte sub = in.readByte();
+            short id = in.readShort();
+            StandInServer.Payload out = reply(sub);
+            out.writeShort(id);
+            if (id >= 0) {
+                out.write(png(8 + id % 25, 8 + id % 25, 0x603020 + id * 0x30201));
+            }
+            s.send(IMAGE, out.bytes());
+            break;
+        }
+        default:
+            // HEARTBEAT and the requests of jobs this world does not have: no answer
+            break;
+        }
+    }
+
+    private void login(StandInServer.Session s, byte sub, String login, String secret) throws IOException {
+        Account a = accounts.get(login);
+        StandInServer.Payload out = reply(sub);
+        if (a == null || !a.secret.equals(secret)) {
+            out.writeByte(0);
+            out.writeUTF(a == null ? "Unknown account: " + login : "Wrong password for " + login);
+        } else {
+            s.account = a;
+            out.writeByte(1);
+            writeCharacters(out, a);
+        }
+        s.send(LOGIN_GROUP, out.bytes());
+    }
+
+    private void createCharacter(StandInServer.Session s, String name, int column, int look) throws IOException {
+        StandInServer.Payload out = reply(CREATE);
+        if (s.account == null || name.length() == 0 || findCharacter(name) != null || s.account.characters.size() >= 3) {
+            out.writeByte(0);
+            out.writeUTF("Cannot create " + name);
+        } else {
+            create(s.account, name, column, look);
+            out.writeByte(1);
+            writeCharacters(out, s.account);
+        }
+        s.send(CHAR_GROUP, out.bytes());
+    }
+
+    private void choose(StandInServer.Session s, String name) throws IOException {
+        Player p = null;
+        if (s.account != null) {
+            for (Player c : s.account.characters) {
+                if (c.name.equals(name)) {
+                    p = c;
+                }
+            }
+        }
+        if (p == null) {
+            StandInServer.Payload out = reply(CHOOSE);
+            out.writeByte(0);
+            out.writeUTF("No character " + name);
+            s.send(CHAR_GROUP, out.bytes());
+            return;
+        }
+        if (s.player != null && online.remove(s)) {
+            leave(s);
+        }
+        s.player = p;
+        online.add(s);
+        enter(s, maps.get(p.mapId), p.x, p.y);
+        if (!s.account.paid && !s.offered) {
+            s.offered = true;
+            StandInServer.Payload out = new StandInServer.Payload();
+            out.writeUTF("OK");
+            out.writeUTF("Cancel");
+            out.writeShort(7000 + p.uid % 1000);
+            out.writeUTF("UNLOCK " + p.uid);
+            out.writeUTF("Unlock the cave for " + p.name + "?");
+            s.send(OFFER, out.bytes());
+        }
+    }
+
+    /** Puts the session's character on a map and sends it the whole map; the others see it appear. */
+    private void enter(StandInServer.Session s, GameMap map, int x, int y) throws IOException {
+        Player p = s.player;
+        p.mapId = map.id;
+        p.map = map;
+        p.x = x;
+        p.y = y;
+        StandInServer.Payload out = reply(CHOOSE);
+        out.writeByte(1);
+        out.writeInt(p.uid);
+        out.writeByte(p.playerId());
+        out.writeUTF(p.name);
+        out.writeByte(p.look);
+        out.writeShort(p.level);
+        out.writeShort(p.x);
+        out.writeShort(p.y);
+        out.writeInt(p.hp);
+        out.writeInt(p.maxHp);
+        out.writeInt(p.mp);
+        out.writeInt(p.maxMp);
+        out.writeShort(map.id);
+        out.writeByte(map.layerType);
+        out.writeUTF(map.title);
+        out.writeUTF(map.subtitle);
+        byte[] tiles = map.data();
+        out.writeShort(tiles.length);
+        out.write(tiles);
+        out.writeShort(items.size());
+        for (Item item : items) {
+            item.write(out);
+        }
+        out.writeByte(p.bag.size());
+        for (int[] slot : p.bag) {
+            out.writeByte(slot[0]);
+            out.writeShort(slot[1]);
+            out.writeShort(slot[2]);
+        }
+        List<StandInServer.Session> others = sessionsOn(map, s);
+        out.writeShort(others.size() + map.creatures.size());
+        for (StandInServer.Session o : others) {
+            o.player.writeAppear(out);
+        }
+        for (Creature c : map.creatures) {
+            c.writeAppear(out);
+        }
+        s.send(CHAR_GROUP, out.bytes());
+        StandInServer.Payload appear = new StandInServer.Payload();
+        p.writeAppear(appear);
+        broadcast(map, s, APPEAR, appear.bytes());
+    }
+
+    private void move(StandInServer.Session s, int x, int y) throws IOException {
+        Player p = s.player;
+        if (p == null) {
+            return;
+        }
+        GameMap map = p.map;
+        int tile = map.tile(x / TILE, y / TILE);
+        if (tile == DOOR) {
+            GameMap.Door door = map.doorAt(x / TILE, y / TILE);
+            leave(s);
+            enter(s, door.to, door.toX * TILE, door.toY * TILE);
+            StandInServer.Payload notice = new StandInServer.Payload();
+            notice.writeUTF(door.to.title);
+            s.send(NOTICE, notice.bytes());
+            return;
+        }
+        p.x = x;
+        p.y = y;
+        StandInServer.Payload out = new StandInServer.Payload();
+        out.writeInt(p.uid);
+        out.writeShort(x);
+        out.writeShort(y);
+        broadcast(map, s, MOVE, out.bytes());
+    }
+
+    private void effect(StandInServer.Session s, byte kind, byte spriteId) throws IOException {
+        StandInServer.Payload out = reply(EFFECT);
+        out.writeByte(kind);
+        out.writeShort(spriteId);
+        int size = 12 + (spriteId & 0x0F);
+        if (kind == 1) {
+            int frames = 2 + (spriteId & 0xFF) % 3;
+            out.writeByte(frames);
+            for (int i = 0; i < frames; i++) {
+                out.writeByte(0);
+                out.writeByte(i * size);
+                out.writeByte(0);
+                out.writeByte(size);
+                out.writeByte(size);
+            }
+            out.writeShort(frames);
+            for (int i = 0; i < frames; i++) {
+                out.writeByte(1);
+                out.writeShort(-size / 2);
+                out.writeShort(-size);
+                out.writeByte(i);
+            }
+            out.writeShort(frames);
+            for (int i = 0; i < frames; i++) {
+                out.writeShort(i);
+            }
+        } else {
+            int frames = 2 + (spriteId & 0xFF) % 3;
+            out.write(png(size * frames, size, 0x802040 + spriteId * 0x20103));
+        }
+        s.send(CHAR_GROUP, out.bytes());
+    }
+
+    /** The session's character leaves its map (door or link end); the others are told. */
+    private void leave(StandInServer.Session s) throws IOException {
+        Player p = s.player;
+        StandInServer.Payload out = new StandInServer.Payload();
+        out.writeByte(0);
+        out.writeInt(p.uid);
+        broadcast(p.map, s, LEAVE, out.bytes());
+    }
+
+    synchronized void left(StandInServer.Session s) {
+        if (s.player != null && online.remove(s)) {
+            try {
+                leave(s);
+            } catch (IOException e) {
+            }
+        }
+    }
+
+    private List<StandInServer.Session> sessionsOn(GameMap map, StandInServer.Session except) {
+        List<StandInServer.Session> list = new ArrayList<StandInServer.Session>();
+        for (StandInServer.Session o : online) {
+            if (o != except && o.player != null && o.player.map == map) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    private void broadcast(GameMap map, StandInServer.Session except, byte type, byte[] payload) {
+        for (StandInServer.Session o : sessionsOn(map, except)) {
+            o.send(type, payload);
+        }
+    }
+
+    private static StandInServer.Payload reply(byte sub) throws IOException {
+        StandInServer.Payload out = new StandInServer.Payload();
+        out.writeByte(sub);
+        return out;
+    }
+
+    private static void writeCharacters(StandInServer.Payload out, Account a) throws IOException {
+        out.writeByte(a.characters.size());
+        for (Player p : a.characters) {
+            out.writeUTF(p.name);
+            out.writeShort(p.level);
+            out.writeUTF(p.map == null ? "" : p.map.title);
+            out.writeByte(p.look);
+            for (int i = 0; i < 4; i++) {
+                out.writeShort(p.column * 4 + i);
+            }
+        }
+    }
+
+    /** A w x h PNG of one colour with a darker frame: the image the caches asked for. */
+    static byte[] png(int w, int h, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                boolean edge = x == 0 || y == 0 || x == w - 1 || y == h - 1;
+                image.setRGB(x, y, 0xFF000000 | (edge ? (rgb >> 1) & 0x7F7F7F : rgb & 0xFFFFFF));
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", bytes);
+        return bytes.toByteArray();
+    }
+
+    // ---- the world's things --------------------------------------------------------------
+
+    static final class Account {
+        final String login;
+        final String secret;
+        final List<Player> characters = new ArrayList<Player>();
+        boolean paid;
+
+        Account(String login, String secret) {
+            this.login = login;
+            this.secret = secret;
+        }
+    }
+
+    static final class Player {
+        final int uid;
+        final String name;
+        final byte column;
+        final byte look;
+        int level = 1;
+        int hp = 50;
+        int maxHp = 50;
+        int mp = 20;
+        int maxMp = 20;
+        int mapId = 1;
+        GameMap map;
+        int x = 3 * TILE;
+        int y = 3 * TILE;
+        final List<int[]> bag = new ArrayList<int[]>();
+
+        Player(int uid, String name, byte column, byte look) {
+            this.uid = uid;
+            this.name = name;
+            this.column = column;
+            this.look = look;
+        }
+
+        int playerId() {
+            return uid % 100;
+        }
+
+        void writeAppear(StandInServer.Payload out) throws IOException {
+            out.writeByte(0);
+            out.writeInt(uid);
+            out.writeUTF(name);
+            out.writeByte(look);
+            out.writeShort(level);
+            out.writeShort(x);
+            out.writeShort(y);
+        }
+    }
+
+    static final class Creature {
+        final int id;
+        final int typeId;
+        final int health;
+        final int level;
+        final int x;
+        final int y;
+
+        Creature(int id, int typeId, int health, int level, int x, int y) {
+            this.id = id;
+            this.typeId = typeId;
+            this.health = health;
+            this.level = level;
+            this.x = x;
+            this.y = y;
+        }
+
+        void writeAppear(StandInServer.Payload out) throws IOException {
+            out.writeByte(1);
+            out.writeShort(id);
+            out.writeInt(typeId);
+            out.writeInt(health);
+            out.writeShort(level);
+            out.writeShort(x);
+            out.writeShort(y);
+            out.writeByte(0);
+        }
+    }
+
+    static final class Item {
+        final int id;
+        final int tier;
+        final int rank;
+        final String title;
+        final String description;
+        final int category;
+        final int cost;
+        final int weight;
+        final boolean stackable;
+
+        Item(int id, int tier, int rank, String title, String description, int category, int cost, int weight, boolean stackable) {
+            this.id = id;
+            this.tier = tier;
+            this.rank = rank;
+            this.title = title;
+            this.description = description;
+            this.category = category;
+            this.cost = cost;
+            this.weight = weight;
+            this.stackable = stackable;
+        }
+
+        void write(StandInServer.Payload out) throws IOException {
+            out.writeShort(id);
+            out.writeByte(tier);
+            out.writeByte(rank);
+            out.writeUTF(title);
+            out.writeUTF(description);
+            out.writeByte(category);
+            out.writeShort(cost);
+            out.writeShort(weight);
+            out.writeBoolean(stackable);
+        }
+    }
+
+    static final class GameMap {
+        final int id;
+        final String title;
+        final String subtitle;
+        final int width;
+        final int height;
+        final int layerType;
+        final int[] tiles;
+        final List<Creature> creatures = new ArrayList<Creature>();
+        final List<Door> doors = new ArrayList<Door>();
+
+        GameMap(int id, String title, String subtitle, int width, int height, int layerType) {
+            this.id = id;
+            this.title = title;
+            this.subtitle = subtitle;
+            this.width = width;
+            this.height = height;
+            this.layerType = layerType;
+            tiles = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    boolean border = x == 0 || y == 0 || x == width - 1 || y == height - 1;
+                    tiles[y * width + x] = border ? WALL : GROUND;
+                }
+            }
+        }
+
+        void door(int x, int y, GameMap to, int toX, int toY) {
+            tiles[y * width + x] = DOOR;
+            doors.add(new Door(x, y, to, toX, toY));
+        }
+
+        int tile(int x, int y) {
+            if (x < 0 || y < 0 || x >= width || y >= height) {
+                return WALL;
+            }
+            return tiles[y * width + x];
+        }
+
+        Door doorAt(int x, int y) {
+            for (Door d : doors) {
+                if (d.x == x && d.y == y) {
+                    return d;
+                }
+            }
+            return null;
+        }
+
+        /** The map data as TileMap.loadMap reads it: width, height, one byte per tile. */
+        byte[] data() {
+            byte[] b = new byte[2 + tiles.length];
+            b[0] = (byte) width;
+            b[1] = (byte) height;
+            for (int i = 0; i < tiles.length; i++) {
+                b[2 + i] = (byte) tiles[i];
+            }
+            return b;
+        }
+
+        static final class Door {
+            final int x;
+            final int y;
+            final GameMap to;
+            final int toX;
+            final int toY;
+
+            Door(int x, int y, GameMap to, int toX, int toY) {
+                this.x = x;
+                this.y = y;
+                this.to = to;
+                this.toX = toX;
+                this.toY = toY;
+            }
+        }
+    }
+}
