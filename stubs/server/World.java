@@ -240,7 +240,6 @@ public final class World {
         out.writeInt(p.uid);
         out.writeByte(p.playerId());
         out.writeUTF(p.name);
-        out.writeByte(p.look);
         out.writeShort(p.level);
         out.writeShort(p.x);
         out.writeShort(p.y);
@@ -449,7 +448,6 @@ public final class World {
             out.writeByte(0);
             out.writeInt(uid);
             out.writeUTF(name);
-            out.writeByte(look);
             out.writeShort(level);
             out.writeShort(x);
             out.writeShort(y);
@@ -473,15 +471,26 @@ public final class World {
             this.y = y;
         }
 
+        /** Kind 1, then the arguments of the client's Actor constructor in their order. */
         void writeAppear(StandInServer.Payload out) throws IOException {
             out.writeByte(1);
             out.writeShort(id);
+            out.writeBoolean(false); // isIdle
+            out.writeBoolean(true); // active
+            out.writeBoolean(false); // frozen
+            out.writeBoolean(false); // aggroed
+            out.writeBoolean(false); // engaged
             out.writeInt(typeId);
+            out.writeInt(0); // depth
             out.writeInt(health);
-            out.writeShort(level);
+            out.writeInt(level); // groupId
+            out.writeInt(0); // actionSlot
             out.writeShort(x);
             out.writeShort(y);
-            out.writeByte(0);
+            out.writeByte(0); // state
+            out.writeByte(0); // projectileType
+            out.writeBoolean(true); // animated
+            out.writeBoolean(false); // markedForRemoval
         }
     }
 

@@ -3,7 +3,9 @@
  * org.microemu.cldc.<scheme>.Connection, so "sms://..." URLs land here. Sending SMS is a
  * purchase path, so every send fails (unpaid) and the client shows its failure notice. Only a
  * test's own call to acceptForTest() makes it accept messages, which it then records (address
- * and text) in sent(); nothing leaves the machine either way. See README "Stand-ins".
+ * and text) in sent(); nothing leaves the machine either way. Under MicroEmulator the MIDlet's
+ * class loader gets its own copy of this class, so the program cannot switch it on; a test calls
+ * it from its own class loader, the one Connector.open uses. See README "Stand-ins".
  */
 package org.microemu.cldc.sms;
 
