@@ -2,8 +2,8 @@
  * Stand-in game server (not the real one, which is not rebuilt): listens on loopback and speaks
  * game2's own protocol as the client's code writes and reads it - the -27 key exchange with a
  * chained key, XOR framing with one key position per direction, 2-byte or (-32) 4-byte lengths -
- * and answers from the small world in World.java. Message table: the project's protocol note
- * (README "Stand-ins").
+ * and answers from the small world in World.java, which holds the message layouts (README
+ * "Stand-ins").
  *
  * Run: java -cp target/classes server.StandInServer [port]   (default 7000)
  * From a test: StandInServer s = StandInServer.start(0); ... s.port() ... s.stop();
