@@ -679,9 +679,9 @@ public class Board extends ActionHandler {
                                     if (!Player.canReach(partyLead)) {
                                         Player.walkTo(constants31[74], constants31[75]);
                                         GameUtil.sleepFor((long) 500);
-                                        Launcher.instance.game.keyPressed(constants31[19]);
+                                        GameCanvas.instance.keyPressed(constants31[19]);
                                         GameUtil.sleepFor((long) 250);
-                                        Launcher.instance.game.keyReleased(constants31[19]);
+                                        GameCanvas.instance.keyReleased(constants31[19]);
                                         GameUtil.sleepFor((long) 500);
                                         return;
                                     }

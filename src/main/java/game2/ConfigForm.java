@@ -310,7 +310,7 @@ public class ConfigForm extends Form implements CommandListener {
             }
         }
         // The canvas is shown on every command, whether the save worked or not.
-        Display.getDisplay(TableLoader.instance).setCurrent(GameCanvas.instance);
+        Display.getDisplay(AppLoader.instance).setCurrent(GameCanvas.instance);
     }
 
     // Fills the lookup table that the encoded strings and numbers above are built from.

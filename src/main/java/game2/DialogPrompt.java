@@ -28,8 +28,8 @@ public final class DialogPrompt implements Callback {
       this.lastEventTime = (long)enemySpawnRates[0];
       // Ok sits 5 px left of GameMap.viewLeft and 35 px below GameMap.viewTop. The values 8000
       // here and 8001 for cancel match the cases in accept.
-      this.okButton = new ClickableItem(UiText.okText, this, enemySpawnRates[1], null, GameMap.viewLeft - enemySpawnRates[2], GameMap.viewTop + enemySpawnRates[3]);
-      this.cancelButton = new ClickableItem(UiText.cancelText, this, enemySpawnRates[4], null, GameScreen2.screenWidth - enemySpawnRates[5], GameScreen2.screenHeight - Screen.buttonHeight + enemySpawnRates[6]);
+      this.okButton = new ClickableItem(Resources.okText, this, enemySpawnRates[1], null, GameMap.viewLeft - enemySpawnRates[2], GameMap.viewTop + enemySpawnRates[3]);
+      this.cancelButton = new ClickableItem(Resources.cancelText, this, enemySpawnRates[4], null, GameScreen2.screenWidth - enemySpawnRates[5], GameScreen2.screenHeight - Screen.buttonHeight + enemySpawnRates[6]);
       this.extraButton = null;
       this.inputBox = new TextInputField();
       TextInputField field = this.inputBox;
@@ -53,7 +53,7 @@ public final class DialogPrompt implements Callback {
    }
 
    public final void show(int key, Viewport callback, String hint) {
-      this.cancelButton.text = UiText.blankText;
+      this.cancelButton.text = Resources.blankText;
       this.text = hint;
       // The key goes to the box first. The prompt opens and rebinds the listener only if text
       // remains and no menu is open; otherwise the earlier listener stays.
@@ -67,7 +67,7 @@ public final class DialogPrompt implements Callback {
    }
 
    public final void showText(String hint) {
-      this.cancelButton.text = UiText.blankText;
+      this.cancelButton.text = Resources.blankText;
       this.text = hint;
       if (GameScreen2.activeMenu == null) {
          this.visible = enemySpawnRates[6] != 0;
@@ -104,7 +104,7 @@ public final class DialogPrompt implements Callback {
             this.lastEventTime = now;
             this.listener.submit(this.inputBox.getText(), this.text);
             this.inputBox.setText("");
-            this.cancelButton.text = UiText.blankText;
+            this.cancelButton.text = Resources.blankText;
          }
          break;
       case 8001:

@@ -26,8 +26,8 @@ public final class HintPrompt implements Callback {
    protected HintPrompt() {
       this.lastEventTime = (long)timeStamps[0];
       // The values 8000 and 8001 passed here for ok and cancel match the cases handled in accept.
-      this.okButton = new ClickableItem(UiText.okText, this, timeStamps[1], null, timeStamps[2], GameScreen2.screenHeight - Screen.buttonHeight + timeStamps[2]);
-      this.cancelButton = new ClickableItem(UiText.cancelText, this, timeStamps[3], null, GameScreen2.screenWidth - timeStamps[4], GameScreen2.screenHeight - Screen.buttonHeight + timeStamps[2]);
+      this.okButton = new ClickableItem(Resources.okText, this, timeStamps[1], null, timeStamps[2], GameScreen2.screenHeight - Screen.buttonHeight + timeStamps[2]);
+      this.cancelButton = new ClickableItem(Resources.cancelText, this, timeStamps[3], null, GameScreen2.screenWidth - timeStamps[4], GameScreen2.screenHeight - Screen.buttonHeight + timeStamps[2]);
       this.extraButton = null;
       this.inputBox = new TextInputField();
       TextInputField field = this.inputBox;
@@ -51,7 +51,7 @@ public final class HintPrompt implements Callback {
    }
 
    public final void show(int key, Viewport callback, String hint) {
-      this.cancelButton.text = UiText.blankText;
+      this.cancelButton.text = Resources.blankText;
       this.text = hint;
       // The key goes to the box first. The prompt opens and rebinds the listener only if the box
       // then holds text and no menu is open; otherwise the earlier listener stays.
@@ -65,7 +65,7 @@ public final class HintPrompt implements Callback {
    }
 
    public final void showText(String hint) {
-      this.cancelButton.text = UiText.blankText;
+      this.cancelButton.text = Resources.blankText;
       this.text = hint;
       if (GameScreen2.activeMenu == null) {
          this.visible = timeStamps[2] != 0;
@@ -102,7 +102,7 @@ public final class HintPrompt implements Callback {
             this.lastEventTime = now;
             this.listener.submit(this.inputBox.getText(), this.text);
             this.inputBox.setText("");
-            this.cancelButton.text = UiText.blankText;
+            this.cancelButton.text = Resources.blankText;
          }
          break;
       case 8001:

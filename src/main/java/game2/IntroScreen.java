@@ -63,7 +63,7 @@ public class IntroScreen extends Screen {
 
     // The resource holds several sections; each is a comma-separated list of byte values.
     private static byte[] decodeSegment(String path, int index) {
-    String content = TableLoader.readResourceText(path);
+    String content = AppLoader.readResourceText(path);
     byte[] sep1 = new byte[]{0, 95, 0, 107, 0, 104, 0, 111, 0, 103, 0, 97, 0, 95};
     String delim1 = StringDecoder.toStringFromPairs(sep1);
     // The index picks a section; an index past the last section throws.
@@ -227,7 +227,7 @@ public class IntroScreen extends Screen {
                 finishTime = System.currentTimeMillis();
 
                 MainGameCanvas.overlay = null;
-                TableLoader.loadData();
+                AppLoader.loadData();
                 RecordStorage.clearAll();
                 MainGameCanvas.initScreens();
                 MainGameCanvas.hud.activate();

@@ -31,7 +31,7 @@ public final class ItemListMenu implements Callback {
      * Recent pointer x values, newest at index 0; its length is CONST[5] (3).
      */
     private int[] touchHistory = new int[CONST[5]];
-    private ClickableItem backButton = new ClickableItem(Texts.back, CONST[1]);
+    private ClickableItem backButton = new ClickableItem(Resources.back, CONST[1]);
     private ClickableItem softKeyButton;
     private ClickableItem popupItem;
     public int selectedIndex;
@@ -62,7 +62,7 @@ public final class ItemListMenu implements Callback {
     public ItemListMenu() {
         // The close soft key exists only without a pointer, placed CONST[47] (71) px from the
         // right edge.
-        softKeyButton = GameScreen2.pointerMode ? null : new ClickableItem(Texts.close, CONST[1], GameScreen2.screenWidth - CONST[47], GameScreen2.screenHeight - Screen.itemHeight + CONST[2]);
+        softKeyButton = GameScreen2.pointerMode ? null : new ClickableItem(Resources.close, CONST[1], GameScreen2.screenWidth - CONST[47], GameScreen2.screenHeight - Screen.itemHeight + CONST[2]);
         popupItem = null;
     }
 
@@ -187,7 +187,7 @@ public final class ItemListMenu implements Callback {
                     // A removal popup is offered only for items whose page in the history has kind
                     // 2. Its action id 1000 comes back through accept().
                     if ((page = NavigationHistory.getInstance().findPage(clickableItem.text)) != null && page.kind == CONST[4]) {
-                        this.popupItem = new ClickableItem(Texts.remove, this, CONST[51], page);
+                        this.popupItem = new ClickableItem(Resources.remove, this, CONST[51], page);
                     }
                 }
             }
@@ -465,8 +465,8 @@ public final class ItemListMenu implements Callback {
                 final Page page2 = (Page)NavigationHistory.getInstance().pages.elementAt(i);
                 this.items.addElement(new ClickableItem(page2.title, null, CONST[55], new Integer(i)));
             }
-            this.items.addElement(new ClickableItem(Texts.footerFirst, null, CONST[56], null));
-            this.items.addElement(new ClickableItem(Texts.footerSecond, null, CONST[57], null));
+            this.items.addElement(new ClickableItem(Resources.footerFirst, null, CONST[56], null));
+            this.items.addElement(new ClickableItem(Resources.footerSecond, null, CONST[57], null));
             for (int j = CONST[1]; j < this.items.size(); ++j) {
                 final ClickableItem clickableItem = (ClickableItem)this.items.elementAt(j);
                 if (BitmapFont.normal.getStringWidth(clickableItem.text) > this.itemWidth - CONST[12]) {

@@ -304,7 +304,7 @@ public class MenuCommands implements Callback {
             }
             case 138:
                 GameWorld.getScreen().showEntry(StringDecoder.decode(""),
-                        AppLoader.readResource(StringDecoder.decode("")), false);
+                        AppLoader.readResourceText(StringDecoder.decode("")), false);
                 return true;
             case 140:
                 GameScreen2.nameForm.show(StringDecoder.decode(""), new ClickableItem(StringDecoder.decode(""), 1401),

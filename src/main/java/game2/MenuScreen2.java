@@ -39,7 +39,7 @@ public final class MenuScreen2 extends Screen implements Callback {
     }
 
     private void submitName(String name) {
-        TableLoader.label = TableLoader.values[0];
+        AppLoader.label = AppLoader.values[0];
         GameScreen2.showWarning(Resources.connectingMessage);
         GameScreen2.openLink(3);
         GameScreen2.showWarning(Resources.registeringMessage);
@@ -246,7 +246,7 @@ public final class MenuScreen2 extends Screen implements Callback {
         this.firstItem.height = Screen.menuY + 2;
         this.firstItem.focused = true;
         this.firstItem.setInputMode(3);
-        TextInputField.midlet = TableLoader.instance;
+        TextInputField.midlet = AppLoader.instance;
         TextInputField.canvas = GameCanvas.instance;
         (this.secondItem = new TextInputField()).title = Resources.secretLabel;
         this.secondItem.left = GameScreen2.tileWidth - 20 - 57;
@@ -418,7 +418,7 @@ public final class MenuScreen2 extends Screen implements Callback {
         switch (id) {
             case 1003: {
                 try {
-                    TableLoader.instance.platformRequest(StringDecoder.decode(""));
+                    AppLoader.instance.platformRequest(StringDecoder.decode(""));
                 } catch (Exception ex8) {
                     ex8.printStackTrace();
                 }
@@ -514,7 +514,7 @@ public final class MenuScreen2 extends Screen implements Callback {
                 break;
             }
             case 2003: {
-                TableLoader.openUrl(StringDecoder.decode(""));
+                AppLoader.openUrl(StringDecoder.decode(""));
                 break;
             }
             case 2004: {
@@ -566,7 +566,7 @@ public final class MenuScreen2 extends Screen implements Callback {
             case 10061: {
                 GameScreen2.closeMenu();
                 SoundManager.play(-1);
-                TableLoader.instance.notifyDestroyed();
+                AppLoader.instance.notifyDestroyed();
                 break;
             }
             case 20041: {
@@ -584,13 +584,13 @@ public final class MenuScreen2 extends Screen implements Callback {
                 break;
             }
             case 20052: {
-                TableLoader.openUrl(StringDecoder.decode(""));
+                AppLoader.openUrl(StringDecoder.decode(""));
                 break;
             }
             case 200421: {
                 GameScreen2.closeMenu();
                 final String text = this.pendingText;
-                TableLoader.label = TableLoader.values[0];
+                AppLoader.label = AppLoader.values[0];
                 GameScreen2.showWarning(Resources.connectingMessage);
                 GameScreen2.openLink(1);
                 GameScreen2.showWarning(Resources.sendingMessage);

@@ -44,7 +44,7 @@ public final class MessagePanel extends Widget {
          this.lines = BitmapFont.font.wrapLines(text,
                GameScreen2.screenWidth - (this.startX << consts[5]));
          // Create the left button
-         this.leftButton = new ClickableItem(Texts.buttonLabel,
+         this.leftButton = new ClickableItem(Resources.buttonLabel,
                  GameScreen2.getInstance(), consts[6], null);
          this.centerButton = cancelBtn;
          if (this.leftButton != null) {

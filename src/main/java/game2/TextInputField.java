@@ -122,7 +122,7 @@ public final class TextInputField
   {
     TextBox localTextBox = new TextBox(this.title, "", this.maxLength, constants[2]);
 
-    localTextBox.addCommand(new Command(Texts.okLabel, constants[9], constants[2]));
+    localTextBox.addCommand(new Command(Resources.okLabel, constants[9], constants[2]));
 
     localTextBox.addCommand(new Command(StringDecoder.decodePairs(new byte[] { (byte) constants[2], (byte) constants[75], (byte) constants[2], (byte) constants[80], (byte) constants[2], (byte) constants[124], (byte) constants[2], (byte) constants[82], (byte) constants[2], (byte) constants[100], (byte) constants[2], (byte) constants[122] }), constants[7], constants[2]));
 
@@ -169,7 +169,7 @@ public final class TextInputField
 
     cursorHeight = (BitmapFont.fifteenthType.getLineHeight() + constants[4]);
     // The delete menu item reports back through handleEvent.
-    this.menu = new ClickableItem(Texts.deleteLabel, this, constants[171], null);
+    this.menu = new ClickableItem(Resources.deleteLabel, this, constants[171], null);
 
     // The saved flag can only switch direct input on here, never off.
     if (RecordStorage.loadInt(StringDecoder.decodePairs(new byte[] { (byte) constants[2], (byte) constants[141], (byte) constants[2], (byte) constants[155], (byte) constants[2], (byte) constants[100], (byte) constants[2], (byte) constants[142], (byte) constants[2], (byte) constants[144], (byte) constants[2], (byte) constants[157] })) == constants[4])
