@@ -48,6 +48,9 @@ public final class Coord {
         Coord.constants[1] = -(0xA4 ^ 0xA5);
     }
 
+    /**
+     * After this call, the constructors fail until cinitclone() runs again.
+     */
     public static void clears() {
         Coord.constants = null;
     }

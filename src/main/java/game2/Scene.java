@@ -1,13 +1,13 @@
 package game2;
 
 /**
- * Four shared SyncVectors, one per state, which all scenes see.
+ * Four shared ItemLists, one per state, which all scenes see.
  */
 public abstract class Scene {
-    public static SyncVector idleState;
-    public static SyncVector activeState;
-    public static SyncVector pausedState;
-    public static SyncVector overState;
+    public static ItemList idleState;
+    public static ItemList activeState;
+    public static ItemList pausedState;
+    public static ItemList overState;
 
     static {
         Static.regClass(20);
@@ -18,6 +18,9 @@ public abstract class Scene {
 
     public abstract void render(final ScaledGraphics graphics);
 
+    /**
+     * After this call, the state vectors are null until cinitclone() runs again.
+     */
     public static void clears() {
         Scene.idleState = null;
         Scene.activeState = null;
@@ -30,9 +33,9 @@ public abstract class Scene {
      * dropped.
      */
     public static void cinitclone() {
-        Scene.idleState = new SyncVector();
-        Scene.activeState = new SyncVector();
-        Scene.pausedState = new SyncVector();
-        Scene.overState = new SyncVector();
+        Scene.idleState = new ItemList();
+        Scene.activeState = new ItemList();
+        Scene.pausedState = new ItemList();
+        Scene.overState = new ItemList();
     }
 }

@@ -1,292 +1,277 @@
 package game2;
 
 /**
- * Follows the owner's current target and ends itself once it reaches the target area or its
- * cooldown runs out. Ending clears owner.follower, so the owner stops calling update() after that.
+ * Moves a sprite toward the owner's current target unit or object, and ends the follow once it
+ * comes to rest near the target or the cooldown runs out.
  */
 public final class SpriteFollower {
-    private Player owner;
-    public int x, y;
-    private int targetX;
-    private int targetY;
-    private int forceX;
-    private int forceY;
-    public int cooldown;
-    private int velocityX;
-    private int velocityY;
-    private LookupTable sprites;
-    private static byte[] frameIndexes;
-    private static int[] frameRanges;
-    private static int[] frameOffsets;
-    private static int[] constants;
+	public int x;
+	public int y;
+	/**
+	 * Starts at 0, so unless set from outside, the first update() ends the follow at once.
+	 */
+	public int cooldown = constants[39];
+	private int velocityY;
+	private int velocityX;
+	private Player owner;
+	private LookupTable sprites = null;
+	private int forceY;
+	private int forceX;
+	private int targetY;
+	private int targetX;
+	private static byte[] frameIndexes;
+	private static int[] frameRanges;
+	private static int[] frameOffsets;
+	private static int[] constants;
+	static {
+		Static.regClass(116);
+		cinitclone();
+	}
 
-    static {
-        Static.regClass(116);
-        // The lookup arrays are built when the class loads, before any instance can read them.
-        cinitclone();
-    }
+	public SpriteFollower(Player owner, LookupTable sprites) {
+		this.owner = owner;
+		this.sprites = sprites;
+	}
 
-    public SpriteFollower(final Player owner, final LookupTable sprites) {
-        // cooldown starts at 0, so the first update() that sees a target ends the follow unless a
-        // caller has set cooldown above 0 first.
-        this.cooldown = constants[39];
-        this.sprites = null;
-        this.owner = owner;
-        this.sprites = sprites;
-    }
+	public final void update() {
+		if (this.owner.targetUnit != null || this.owner.targetObject != null) {
+			if (this.owner.targetUnit != null) {
+				this.targetX = this.owner.targetUnit.x;
+				// Aims at a point a quarter of the target's height above its y.
+				this.targetY = this.owner.targetUnit.y - this.owner.targetUnit.height / constants[21];
+			} else if (this.owner.targetObject != null) {
+				this.targetX = this.owner.targetObject.x;
+				this.targetY = this.owner.targetObject.y - this.owner.targetObject.height / constants[21];
+			}
 
-    /**
-     * With neither target set, this skips straight to reset(). primaryTarget wins when both are
-     * set.
-     */
-    public final void update() {
-        if (this.owner.primaryTarget != null || this.owner.secondaryTarget != null) {
-            if (this.owner.primaryTarget != null) {
-                this.targetX = this.owner.primaryTarget.x;
-                // Aims a quarter of the target's height above its y. For example, y 100 and height
-                // 40 give targetY 90.
-                this.targetY = this.owner.primaryTarget.y - this.owner.primaryTarget.height / constants[21];
-            } else if (this.owner.secondaryTarget != null) {
-                this.targetX = this.owner.secondaryTarget.x;
-                this.targetY = this.owner.secondaryTarget.y - this.owner.secondaryTarget.height / constants[21];
-            }
+			int dx = this.targetX - this.x;
+			int dy = this.targetY - this.y;
+			// closer targets are approached with a smaller easing shift
+			int shift = constants[21];
+			if (dx + dy < constants[40]) {
+				shift = constants[3];
+			} else if (dx + dy < constants[41]) {
+				shift = constants[2];
+			}
 
-            final int dx = this.targetX - this.x;
-            final int dy = this.targetY - this.y;
-            // smaller shift means bigger steps when the target is close
-            int shift = constants[21];
-            // This tests the signed sum dx + dy, not a distance, so any target up and to the left
-            // also gets the smallest shift.
-            if (dx + dy < constants[41]) {
-                shift = constants[2];
-            } else if (dx + dy < constants[40]) {
-                shift = constants[3];
-            }
+			if (this.x != this.targetX) {
+				// Within 4 pixels on either side, snap onto the target so the easing cannot hover
+				// short of it.
+				if (dx > 0 && dx < constants[4]) {
+					this.x = this.targetX;
+				} else if (dx < 0 && dx > constants[42]) {
+					this.x = this.targetX;
+				} else {
+					// Force is 4 times the gap. With a gap of 20, velocity 0 and shift 4, velocity
+					// becomes 80, x moves by 5, and the mask leaves 0.
+					this.forceX = this.targetX - this.x << constants[2];
+					this.velocityX += this.forceX;
+					this.x += this.velocityX >> shift;
+					// Keeps only the low 4 bits as carry-over, so the result is never negative.
+					this.velocityX &= constants[12];
+				}
+			}
 
-            if (this.x != this.targetX) {
-                // Within 4 pixels either way the follower snaps onto the target, so it never
-                // creeps toward it forever.
-                if (dx > 0 && dx < constants[4]) {
-                    this.x = this.targetX;
-                } else if (dx < 0 && dx > constants[42]) {
-                    this.x = this.targetX;
-                } else {
-                    // Worked example with shift 4 and dx 100: force 400, velocity 0 + 400, x moves
-                    // 400 >> 4 = 25, and the mask leaves velocity 0.
-                    this.forceX = this.targetX - this.x << constants[2];
-                    this.velocityX += this.forceX;
-                    this.x += this.velocityX >> shift;
-                    // The mask keeps velocity in 0..15 even when it was negative, so only a small
-                    // remainder carries into the next tick.
-                    this.velocityX &= constants[12];
-                }
-            }
+			if (this.y != this.targetY) {
+				if (dy > 0 && dy < constants[4]) {
+					this.y = this.targetY;
+				} else if (dy < 0 && dy > constants[42]) {
+					this.y = this.targetY;
+				} else {
+					this.forceY = this.targetY - this.y << constants[2];
+					this.velocityY += this.forceY;
+					this.y += this.velocityY >> shift;
+					this.velocityY &= constants[12];
+				}
+			}
 
-            if (this.y != this.targetY) {
-                if (dy > 0 && dy < constants[4]) {
-                    this.y = this.targetY;
-                } else if (dy < 0 && dy > constants[42]) {
-                    this.y = this.targetY;
-                } else {
-                    // Same steps as for x. dy was taken before x moved, so the two axes don't
-                    // affect each other.
-                    this.forceY = this.targetY - this.y << constants[2];
-                    this.velocityY += this.forceY;
-                    this.y += this.velocityY >> shift;
-                    this.velocityY &= constants[12];
-                }
-            }
+			int minX = constants[39];
+			int minY = constants[39];
+			int maxX = constants[39];
+			int maxY = constants[39];
+			// The rest box spans a quarter of the target's width and height around the aim point.
+			// With no target, all bounds stay 0.
+			if (this.owner.targetUnit != null) {
+				minX = this.targetX - this.owner.targetUnit.width / constants[21];
+				maxX = this.targetX + this.owner.targetUnit.width / constants[21];
+				minY = this.targetY - this.owner.targetUnit.height / constants[21];
+				maxY = this.targetY + this.owner.targetUnit.height / constants[21];
+			} else if (this.owner.targetObject != null) {
+				minX = this.targetX - this.owner.targetObject.width / constants[21];
+				maxX = this.targetX + this.owner.targetObject.width / constants[21];
+				minY = this.targetY - this.owner.targetObject.height / constants[21];
+				maxY = this.targetY + this.owner.targetObject.height / constants[21];
+			}
 
-            // The box is the target centre plus or minus a quarter of its width and height.
-            // Because targetY is already raised, the box runs vertically from target.y - height/2
-            // to target.y.
-            int minX = constants[39];
-            int minY = constants[39];
-            int maxX = constants[39];
-            int maxY = constants[39];
-            if (this.owner.primaryTarget != null) {
-                minX = this.targetX - this.owner.primaryTarget.width / constants[21];
-                maxX = this.targetX + this.owner.primaryTarget.width / constants[21];
-                minY = this.targetY - this.owner.primaryTarget.height / constants[21];
-                maxY = this.targetY + this.owner.primaryTarget.height / constants[21];
-            } else if (this.owner.secondaryTarget != null) {
-                minX = this.targetX - this.owner.secondaryTarget.width / constants[21];
-                maxX = this.targetX + this.owner.secondaryTarget.width / constants[21];
-                minY = this.targetY - this.owner.secondaryTarget.height / constants[21];
-                maxY = this.targetY + this.owner.secondaryTarget.height / constants[21];
-            }
+			// A negative cooldown is never decremented and stays nonzero, so only the box check
+			// can end the follow.
+			if (this.cooldown > 0) {
+				--this.cooldown;
+			}
 
-            // A negative cooldown is never counted down and never reaches 0, so only entering the
-            // box ends that follow.
-            if (this.cooldown > 0) {
-                this.cooldown -= constants[1];
-            }
+			// The follow continues only while the cooldown is nonzero and the sprite is outside
+			// the box.
+			if (this.cooldown != 0 && (this.x < minX || this.x > maxX || this.y < minY || this.y > maxY)) {
+				return;
+			}
+		}
 
-            // keep following while the cooldown runs and the follower has not reached the target area
-            if (this.cooldown != 0 && (this.x < minX || this.x > maxX || this.y < minY || this.y > maxY)) {
-                return;
-            }
-        }
+		this.reset();
+	}
 
-        reset();
-    }
+	private void reset() {
+		// The follower is detached before the owner's callbacks run.
+		this.owner.follower = null;
+		this.velocityY = this.velocityX = this.forceY = this.forceX = this.targetY = this.targetX = this.y = this.x = constants[39];
+		this.owner.onFollowEnd();
+		if (this.owner.resumePending) {
+			this.owner.resume();
+		}
 
-    /**
-     * owner.follower is cleared before onFollowEnded(), so the callback already sees no follower.
-     * All motion state goes back to 0 for reuse.
-     */
-    private void reset() {
-        this.owner.follower = null;
-        this.x = (this.y = (this.targetX = (this.targetY = (this.forceX = (this.forceY = (this.velocityX = (this.velocityY = constants[39])))))));
-        this.owner.onFollowEnded();
-        if (this.owner.needsRefresh) {
-            this.owner.refresh();
-        }
-    }
+	}
 
-    public final void draw(final ScaledGraphics graphics) {
-        // The sprite frame depends only on the direction from the current position to the last
-        // target.
-        final int angle = MathUtil.atan2(this.targetX - this.x, -(this.targetY - this.y));
-        // pick the frame whose angle range contains the direction to the target
-        int frame = constants[39];
-        // Each pair of neighbouring entries bounds one range, with both ends inclusive. On a
-        // shared boundary the lower index wins because of the break. An angle outside every range
-        // keeps frame 0.
-        for (int i = 0; i < SpriteFollower.frameRanges.length - constants[1]; ++i) {
-            if (angle >= SpriteFollower.frameRanges[i] && angle <= SpriteFollower.frameRanges[i + constants[1]]) {
-                // The last range maps back to frame 0, so frames stay within 0..15 and wrap
-                // around.
-                frame = ((i < constants[36]) ? i : constants[39]);
-                break;
-            }
-        }
+	public final void draw(ScaledGraphics graphics) {
+		// Screen y grows downward, so the y difference is negated.
+		int angle = MathUtil.atan2(this.targetX - this.x, -(this.targetY - this.y));
+		int index = constants[39];
 
-        // Any exception while drawing, including a null sprites table, skips this draw and nothing
-        // else.
-        try {
-            SpriteCache.drawFrame(graphics,
-                    this.sprites.table[SpriteFollower.frameIndexes[frame]], this.x, this.y,
-                    SpriteFollower.frameOffsets[frame], constants[3]);
-        } catch (Exception ex) {
-            return;
-        }
-    }
+		// pick the frame whose angle range contains the current heading
+		int frame;
+		while(true) {
+			// Scans consecutive pairs of range bounds. With no match, frame 0 is used.
+			if (index >= frameRanges.length - constants[1]) {
+				frame = constants[39];
+				break;
+			}
 
-    private static void initConstants() {
-        SpriteFollower.constants = new int[43];
-        SpriteFollower.constants[0] = (0xAB ^ 0xB2);
-        SpriteFollower.constants[1] = (0xB6 ^ 0xB7);
-        SpriteFollower.constants[2] = SpriteFollower.constants[1] << SpriteFollower.constants[1];
-        SpriteFollower.constants[3] = "   ".length();
-        SpriteFollower.constants[4] = 5;
-        SpriteFollower.constants[5] = "   ".length() << SpriteFollower.constants[1];
-        SpriteFollower.constants[6] = (0x62 ^ 0x65);
-        SpriteFollower.constants[7] = 9;
-        SpriteFollower.constants[8] = 10;
-        SpriteFollower.constants[9] = 11;
-        SpriteFollower.constants[10] = (0xF4 ^ 0xF9);
-        SpriteFollower.constants[11] = 14;
-        SpriteFollower.constants[12] = 15;
-        SpriteFollower.constants[13] = 17;
-        SpriteFollower.constants[14] = 18;
-        SpriteFollower.constants[15] = 19;
-        SpriteFollower.constants[16] = 21;
-        SpriteFollower.constants[17] = 22;
-        SpriteFollower.constants[18] = 23;
-        SpriteFollower.constants[19] = 37;
-        SpriteFollower.constants[20] = 52;
-        SpriteFollower.constants[21] = 4;
-        SpriteFollower.constants[22] = 75;
-        SpriteFollower.constants[23] = 105;
-        SpriteFollower.constants[24] = 127;
-        SpriteFollower.constants[25] = 142;
-        SpriteFollower.constants[26] = SpriteFollower.constants[1] << "   ".length();
-        SpriteFollower.constants[27] = 165;
-        SpriteFollower.constants[28] = 195;
-        SpriteFollower.constants[29] = 217;
-        SpriteFollower.constants[30] = 232;
-        SpriteFollower.constants[31] = 12;
-        SpriteFollower.constants[32] = 255;
-        SpriteFollower.constants[33] = 285;
-        SpriteFollower.constants[34] = 307;
-        SpriteFollower.constants[35] = 322;
-        SpriteFollower.constants[36] = SpriteFollower.constants[1] << (SpriteFollower.constants[1] << (SpriteFollower.constants[1] << SpriteFollower.constants[1]));
-        SpriteFollower.constants[37] = 345;
-        SpriteFollower.constants[38] = 370;
-        SpriteFollower.constants[39] = 0;
-        SpriteFollower.constants[40] = 60;
-        SpriteFollower.constants[41] = 30;
-        SpriteFollower.constants[42] = -5;
-    }
+			if (angle >= frameRanges[index] && angle <= frameRanges[index + constants[1]]) {
+				// Only the first 16 ranges select their own frame, which keeps frameOffsets in
+				// bounds.
+				frame = index >= constants[36] ? constants[39] : index;
+				break;
+			}
 
-    /**
-     * After this, constructing or updating throws until cinitclone() runs again.
-     */
-    public static void clears() {
-        frameIndexes = null;
-        frameRanges = null;
-        frameOffsets = null;
-        SpriteFollower.constants = null;
-    }
+			++index;
+		}
 
-    /**
-     * initConstants() has to run first, because every array size and index below reads constants.
-     */
-    public static void cinitclone() {
-        initConstants();
-        frameIndexes = new byte[SpriteFollower.constants[0]];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[1]] = (byte) SpriteFollower.constants[1];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[2]] = (byte) SpriteFollower.constants[2];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[3]] = (byte) SpriteFollower.constants[1];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[4]] = (byte) SpriteFollower.constants[1];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[5]] = (byte) SpriteFollower.constants[2];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[6]] = (byte) SpriteFollower.constants[1];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[7]] = (byte) SpriteFollower.constants[1];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[8]] = (byte) SpriteFollower.constants[2];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[9]] = (byte) SpriteFollower.constants[1];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[10]] = (byte) SpriteFollower.constants[1];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[11]] = (byte) SpriteFollower.constants[2];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[12]] = (byte) SpriteFollower.constants[1];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[13]] = (byte) SpriteFollower.constants[1];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[14]] = (byte) SpriteFollower.constants[2];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[15]] = (byte) SpriteFollower.constants[1];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[16]] = (byte) SpriteFollower.constants[1];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[17]] = (byte) SpriteFollower.constants[2];
-        SpriteFollower.frameIndexes[SpriteFollower.constants[18]] = (byte) SpriteFollower.constants[1];
-        // Entry 0 is left at 0 and serves as the lower bound of the first range.
-        SpriteFollower.frameRanges = new int[SpriteFollower.constants[14]];
-        SpriteFollower.frameRanges[SpriteFollower.constants[1]] = SpriteFollower.constants[12];
-        SpriteFollower.frameRanges[SpriteFollower.constants[2]] = SpriteFollower.constants[19];
-        SpriteFollower.frameRanges[SpriteFollower.constants[3]] = SpriteFollower.constants[20];
-        SpriteFollower.frameRanges[SpriteFollower.constants[21]] = SpriteFollower.constants[22];
-        SpriteFollower.frameRanges[SpriteFollower.constants[4]] = SpriteFollower.constants[23];
-        SpriteFollower.frameRanges[SpriteFollower.constants[5]] = SpriteFollower.constants[24];
-        SpriteFollower.frameRanges[SpriteFollower.constants[6]] = SpriteFollower.constants[25];
-        SpriteFollower.frameRanges[SpriteFollower.constants[26]] = SpriteFollower.constants[27];
-        SpriteFollower.frameRanges[SpriteFollower.constants[7]] = SpriteFollower.constants[28];
-        SpriteFollower.frameRanges[SpriteFollower.constants[8]] = SpriteFollower.constants[29];
-        SpriteFollower.frameRanges[SpriteFollower.constants[9]] = SpriteFollower.constants[30];
-        SpriteFollower.frameRanges[SpriteFollower.constants[31]] = SpriteFollower.constants[32];
-        SpriteFollower.frameRanges[SpriteFollower.constants[10]] = SpriteFollower.constants[33];
-        SpriteFollower.frameRanges[SpriteFollower.constants[11]] = SpriteFollower.constants[34];
-        SpriteFollower.frameRanges[SpriteFollower.constants[12]] = SpriteFollower.constants[35];
-        SpriteFollower.frameRanges[SpriteFollower.constants[36]] = SpriteFollower.constants[37];
-        SpriteFollower.frameRanges[SpriteFollower.constants[13]] = SpriteFollower.constants[38];
-        // frameOffsets has one entry per frame. Entries not set below stay 0.
-        SpriteFollower.frameOffsets = new int[SpriteFollower.constants[36]];
-        SpriteFollower.frameOffsets[SpriteFollower.constants[3]] = SpriteFollower.constants[6];
-        SpriteFollower.frameOffsets[SpriteFollower.constants[21]] = SpriteFollower.constants[5];
-        SpriteFollower.frameOffsets[SpriteFollower.constants[4]] = SpriteFollower.constants[5];
-        SpriteFollower.frameOffsets[SpriteFollower.constants[5]] = SpriteFollower.constants[5];
-        SpriteFollower.frameOffsets[SpriteFollower.constants[6]] = SpriteFollower.constants[2];
-        SpriteFollower.frameOffsets[SpriteFollower.constants[26]] = SpriteFollower.constants[2];
-        SpriteFollower.frameOffsets[SpriteFollower.constants[7]] = SpriteFollower.constants[3];
-        SpriteFollower.frameOffsets[SpriteFollower.constants[8]] = SpriteFollower.constants[3];
-        SpriteFollower.frameOffsets[SpriteFollower.constants[9]] = SpriteFollower.constants[21];
-        SpriteFollower.frameOffsets[SpriteFollower.constants[31]] = SpriteFollower.constants[4];
-        SpriteFollower.frameOffsets[SpriteFollower.constants[10]] = SpriteFollower.constants[4];
-        SpriteFollower.frameOffsets[SpriteFollower.constants[11]] = SpriteFollower.constants[4];
-        SpriteFollower.frameOffsets[SpriteFollower.constants[12]] = SpriteFollower.constants[1];
-    }
+		// Any exception while drawing is swallowed, so that frame is simply not drawn.
+		try {
+			SpriteCache.drawFrame(graphics, this.sprites.table[frameIndexes[frame]], this.x, this.y, frameOffsets[frame], constants[3]);
+		} catch (Exception e) {
+		}
+
+	}
+
+	public static void cinitclone() {
+		// Must run first, because the table sizes and entries come from constants.
+		initConstants();
+		frameIndexes = new byte[constants[0]];
+		frameIndexes[constants[1]] = (byte)constants[1];
+		frameIndexes[constants[2]] = (byte)constants[2];
+		frameIndexes[constants[3]] = (byte)constants[1];
+		frameIndexes[constants[4]] = (byte)constants[1];
+		frameIndexes[constants[5]] = (byte)constants[2];
+		frameIndexes[constants[6]] = (byte)constants[1];
+		frameIndexes[constants[7]] = (byte)constants[1];
+		frameIndexes[constants[8]] = (byte)constants[2];
+		frameIndexes[constants[9]] = (byte)constants[1];
+		frameIndexes[constants[10]] = (byte)constants[1];
+		frameIndexes[constants[11]] = (byte)constants[2];
+		frameIndexes[constants[12]] = (byte)constants[1];
+		frameIndexes[constants[13]] = (byte)constants[1];
+		frameIndexes[constants[14]] = (byte)constants[2];
+		frameIndexes[constants[15]] = (byte)constants[1];
+		frameIndexes[constants[16]] = (byte)constants[1];
+		frameIndexes[constants[17]] = (byte)constants[2];
+		frameIndexes[constants[18]] = (byte)constants[1];
+		frameRanges = new int[constants[14]];
+		frameRanges[constants[1]] = constants[12];
+		frameRanges[constants[2]] = constants[19];
+		frameRanges[constants[3]] = constants[20];
+		frameRanges[constants[21]] = constants[22];
+		frameRanges[constants[4]] = constants[23];
+		frameRanges[constants[5]] = constants[24];
+		frameRanges[constants[6]] = constants[25];
+		frameRanges[constants[26]] = constants[27];
+		frameRanges[constants[7]] = constants[28];
+		frameRanges[constants[8]] = constants[29];
+		frameRanges[constants[9]] = constants[30];
+		frameRanges[constants[31]] = constants[32];
+		frameRanges[constants[10]] = constants[33];
+		frameRanges[constants[11]] = constants[34];
+		frameRanges[constants[12]] = constants[35];
+		frameRanges[constants[36]] = constants[37];
+		frameRanges[constants[13]] = constants[38];
+		frameOffsets = new int[constants[36]];
+		frameOffsets[constants[3]] = constants[6];
+		frameOffsets[constants[21]] = constants[5];
+		frameOffsets[constants[4]] = constants[5];
+		frameOffsets[constants[5]] = constants[5];
+		frameOffsets[constants[6]] = constants[2];
+		frameOffsets[constants[26]] = constants[2];
+		frameOffsets[constants[7]] = constants[3];
+		frameOffsets[constants[8]] = constants[3];
+		frameOffsets[constants[9]] = constants[21];
+		frameOffsets[constants[31]] = constants[4];
+		frameOffsets[constants[10]] = constants[4];
+		frameOffsets[constants[11]] = constants[4];
+		frameOffsets[constants[12]] = constants[1];
+	}
+
+	private static void initConstants() {
+		constants = new int[43];
+		constants[0] = 171 ^ 178;
+		constants[1] = " ".length();
+		constants[2] = " ".length() << " ".length();
+		constants[3] = "   ".length();
+		constants[4] = 191 ^ 186;
+		constants[5] = "   ".length() << " ".length();
+		constants[6] = 21 ^ 18;
+		constants[7] = 178 ^ 187;
+		constants[8] = (196 ^ 193) << " ".length();
+		constants[9] = 186 ^ 177;
+		constants[10] = 93 ^ 80;
+		constants[11] = (58 ^ 61) << " ".length();
+		constants[12] = 185 ^ 182;
+		constants[13] = 54 ^ 39;
+		constants[14] = (141 ^ 132) << " ".length();
+		constants[15] = 151 ^ 132;
+		constants[16] = 91 ^ 78;
+		constants[17] = (204 ^ 199) << " ".length();
+		constants[18] = 59 ^ 44;
+		constants[19] = 161 ^ 132;
+		constants[20] = (121 ^ 116) << (" ".length() << " ".length());
+		constants[21] = " ".length() << (" ".length() << " ".length());
+		constants[22] = 9 ^ 66;
+		constants[23] = 197 ^ 172;
+		constants[24] = 121 + 17 - 61 + 50;
+		constants[25] = (110 ^ 41) << " ".length();
+		constants[26] = " ".length() << "   ".length();
+		constants[27] = 5 + 82 - 2 + 80;
+		constants[28] = 50 + 159 - 51 + 37;
+		constants[29] = 32 + 95 - 109 + 199;
+		constants[30] = (25 ^ 4) << "   ".length();
+		constants[31] = "   ".length() << (" ".length() << " ".length());
+		constants[32] = 151 + 204 - 330 + 230;
+		constants[33] = 253 + 231 - 469 + 270;
+		constants[34] = 141 + 102 - -53 + 11;
+		constants[35] = 120 + 8 - 102 + 135 << " ".length();
+		constants[36] = " ".length() << (" ".length() << (" ".length() << " ".length()));
+		constants[37] = 104 + 275 - 235 + 201;
+		constants[38] = 174 + 168 - 319 + 162 << " ".length();
+		constants[39] = "   ".length() << (67 ^ 70) & ~("   ".length() << (3 ^ 6));
+		constants[40] = (10 ^ 5) << (" ".length() << " ".length());
+		constants[41] = (156 ^ 147) << " ".length();
+		constants[42] = -(87 ^ 82);
+	}
+
+	/**
+	 * After this call, constructing or using this class fails until cinitclone() runs again.
+	 */
+	public static void clears() {
+		frameIndexes = null;
+		frameRanges = null;
+		frameOffsets = null;
+		constants = null;
+	}
 }
