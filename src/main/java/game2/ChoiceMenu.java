@@ -32,9 +32,9 @@ public final class ChoiceMenu extends Widget implements EventListener {
     */
    public final void setOptions(String labelA, String labelB) {
       // Calculate maximum text width between the two option labels
-      this.textWidth = BitmapFont.font.getStringWidth(labelA) > BitmapFont.font.getStringWidth(labelB) 
-              ? BitmapFont.font.getStringWidth(labelA) 
-              : BitmapFont.font.getStringWidth(labelB);
+      this.textWidth = BitmapFont.fifteenthType.getStringWidth(labelA) > BitmapFont.fifteenthType.getStringWidth(labelB) 
+              ? BitmapFont.fifteenthType.getStringWidth(labelA) 
+              : BitmapFont.fifteenthType.getStringWidth(labelB);
       // Set base positioning
       this.rowHeight = consts[1];
       this.selected = consts[2];
@@ -70,9 +70,9 @@ public final class ChoiceMenu extends Widget implements EventListener {
       this.optionA.setInputMode(inputModeA);
       this.optionB.setText("");
       this.optionB.setInputMode(inputModeB);
-      this.lines = BitmapFont.font.wrapLines(text,
+      this.lines = BitmapFont.fifteenthType.wrapLines(text,
             GameScreen2.screenWidth - this.rowHeight * consts[10]);
-      this.lineCount = BitmapFont.font.wrapText(text,
+      this.lineCount = BitmapFont.fifteenthType.wrapText(text,
             GameScreen2.screenWidth - this.rowHeight * consts[10]).size();
       this.leftButton = leftButton;
       this.centerButton = centerButton;
@@ -91,7 +91,7 @@ public final class ChoiceMenu extends Widget implements EventListener {
             GameScreen2.screenWidth - (this.rowHeight << consts[8]),
             consts[13] + this.lineCount * consts[12], this.lines, null);
       // The label is drawn at margin + 5, ending 5 pixels before the field.
-      BitmapFont.font.drawString(g,
+      BitmapFont.fifteenthType.drawString(g,
             new StringBuilder(String.valueOf(optionA.emptyText))
                   .append(StringDecoder.decodePairs(new byte[]{0, (byte) consts[15], 0, (byte) consts[16]}))
                   .toString(),
@@ -102,7 +102,7 @@ public final class ChoiceMenu extends Widget implements EventListener {
       // second label.
       g.setClipScaled(consts[2], consts[2], GameScreen2.screenWidth,
             GameScreen2.screenHeight);
-      BitmapFont.font.drawString(g,
+      BitmapFont.fifteenthType.drawString(g,
             new StringBuilder(String.valueOf(optionB.emptyText))
                   .append(StringDecoder.decodePairs(new byte[]{0, (byte) consts[15], 0, (byte) consts[16]}))
                   .toString(),

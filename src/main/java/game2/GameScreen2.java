@@ -1274,7 +1274,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
                         int i = Integer.parseInt(q2);
                         if (Player.getLocalPlayer().level >= i && i >= 0)
                             PacketSender.getInstance().sendLevelAmount(i);
-                        else DialogueTicker.enqueueStyled(Resources.invalidLevelText, constants[31], BitmapFont.alertColor);
+                        else DialogueTicker.enqueueStyled(Resources.invalidLevelText, constants[31], BitmapFont.slotJ);
                     } catch (Exception e) {}
                 }
 
@@ -1357,7 +1357,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
                     Integer.parseInt(entered);
                     showTwoOptions(Resources.confirmNumberText, constants[52], entered, constants[42], null);
                 } catch (Exception e) {
-                    DialogueTicker.enqueueStyled(Resources.notNumberText, constants[31], BitmapFont.alertColor);
+                    DialogueTicker.enqueueStyled(Resources.notNumberText, constants[31], BitmapFont.slotJ);
                 }
                 return;
             }

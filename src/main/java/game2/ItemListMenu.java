@@ -85,8 +85,8 @@ public final class ItemListMenu implements Callback {
         this.rowHeight = i;
         for (int i2 = CONST[1]; i2 < items.size(); ++i2) {
             ClickableItem clickableItem = (ClickableItem)items.elementAt(i2);
-            if (BitmapFont.normal.getStringWidth(clickableItem.text) > this.itemWidth - CONST[12]) {
-                clickableItem.lines = BitmapFont.normal.wrapLines(clickableItem.text, this.itemWidth - CONST[12]);
+            if (BitmapFont.slotJ.getStringWidth(clickableItem.text) > this.itemWidth - CONST[12]) {
+                clickableItem.lines = BitmapFont.slotJ.wrapLines(clickableItem.text, this.itemWidth - CONST[12]);
             }
         }
         // Centres the strip. With 2 items on a 176 px screen, (176 - 120) / 2 = 28. A strip wider
@@ -346,15 +346,15 @@ public final class ItemListMenu implements Callback {
                                 // Visited entries blink, using the highlighted font when
                                 // frameCounter % 10 is 6 to 9.
                                 if (GameScreen2.frameCounter % CONST[15] > CONST[8]) {
-                                    BitmapFont.highlighted.drawString(scaledGraphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + j * CONST[21], CONST[4]);
+                                    BitmapFont.slotL.drawString(scaledGraphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + j * CONST[21], CONST[4]);
                                 } else {
-                                    BitmapFont.normal.drawString(scaledGraphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + j * CONST[21], CONST[4]);
+                                    BitmapFont.slotJ.drawString(scaledGraphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + j * CONST[21], CONST[4]);
                                 }
                             } else {
-                                BitmapFont.normal.drawString(scaledGraphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + j * CONST[21], CONST[4]);
+                                BitmapFont.slotJ.drawString(scaledGraphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + j * CONST[21], CONST[4]);
                             }
                         } else {
-                            BitmapFont.normal.drawString(scaledGraphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + j * CONST[21], CONST[4]);
+                            BitmapFont.slotJ.drawString(scaledGraphics, lines[j], this.startX + i * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + j * CONST[21], CONST[4]);
                         }
                     }
                 }
@@ -374,15 +374,15 @@ public final class ItemListMenu implements Callback {
                         if (Controller.optionsEnabled) {
                             if (NavigationHistory.getInstance().isVisited(lines[l])) {
                                 if (GameScreen2.frameCounter % CONST[15] > CONST[8]) {
-                                    BitmapFont.highlighted.drawString(scaledGraphics, lines[l], this.startX + k * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + l * CONST[21], CONST[4]);
+                                    BitmapFont.slotL.drawString(scaledGraphics, lines[l], this.startX + k * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + l * CONST[21], CONST[4]);
                                 } else {
-                                    BitmapFont.normal.drawString(scaledGraphics, lines[l], this.startX + k * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + l * CONST[21], CONST[4]);
+                                    BitmapFont.slotJ.drawString(scaledGraphics, lines[l], this.startX + k * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + l * CONST[21], CONST[4]);
                                 }
                             } else {
-                                BitmapFont.normal.drawString(scaledGraphics, lines[l], this.startX + k * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + l * CONST[21], CONST[4]);
+                                BitmapFont.slotJ.drawString(scaledGraphics, lines[l], this.startX + k * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + l * CONST[21], CONST[4]);
                             }
                         } else {
-                            BitmapFont.normal.drawString(scaledGraphics, lines[l], this.startX + k * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + l * CONST[21], CONST[4]);
+                            BitmapFont.slotJ.drawString(scaledGraphics, lines[l], this.startX + k * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + l * CONST[21], CONST[4]);
                         }
                     }
                 }
@@ -469,8 +469,8 @@ public final class ItemListMenu implements Callback {
             this.items.addElement(new ClickableItem(Texts.footerSecond, null, CONST[57], null));
             for (int j = CONST[1]; j < this.items.size(); ++j) {
                 final ClickableItem clickableItem = (ClickableItem)this.items.elementAt(j);
-                if (BitmapFont.normal.getStringWidth(clickableItem.text) > this.itemWidth - CONST[12]) {
-                    clickableItem.lines = BitmapFont.normal.wrapLines(clickableItem.text, this.itemWidth - CONST[12]);
+                if (BitmapFont.slotJ.getStringWidth(clickableItem.text) > this.itemWidth - CONST[12]) {
+                    clickableItem.lines = BitmapFont.slotJ.wrapLines(clickableItem.text, this.itemWidth - CONST[12]);
                 }
             }
             // Only the scroll range and target are recomputed after the rebuild, using the same

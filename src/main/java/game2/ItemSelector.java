@@ -265,9 +265,9 @@ public final class ItemSelector extends Screen implements EventListener {
                // Without a pointer, only the selected slot shows its name, subtitle and
                // description. They are centred at tileWidth, 45, 28 and 16 pixels above the row.
                if(this.selectedIndex == slot) {
-                  BitmapFont.titleFont.drawString(g, (new StringBuilder(String.valueOf(Resources.characterLabels[constants[21]]))).append(StringDecoder.decodePairs(new byte[]{(byte)constants[21], (byte)constants[27], (byte)constants[21], (byte)constants[5]})).append(this.names[slot]).toString(), GameScreen2.tileWidth, this.originY - constants[28], constants[1]);
-                  BitmapFont.bodyFont.drawStringWithShadow(g, (new StringBuilder(String.valueOf(Resources.characterLabels[constants[0]]))).append(StringDecoder.decodePairs(new byte[]{(byte)constants[21], (byte)constants[27], (byte)constants[21], (byte)constants[5]})).append(this.subtitles[slot]).toString(), GameScreen2.tileWidth, this.originY - constants[29], constants[1], BitmapFont.shadowFont);
-                  BitmapFont.bodyFont.drawStringWithShadow(g, this.descriptions[slot], GameScreen2.tileWidth, this.originY - constants[26], constants[1], BitmapFont.shadowFont);
+                  BitmapFont.fifteenthType.drawString(g, (new StringBuilder(String.valueOf(Resources.characterLabels[constants[21]]))).append(StringDecoder.decodePairs(new byte[]{(byte)constants[21], (byte)constants[27], (byte)constants[21], (byte)constants[5]})).append(this.names[slot]).toString(), GameScreen2.tileWidth, this.originY - constants[28], constants[1]);
+                  BitmapFont.fifthType.drawStringWithShadow(g, (new StringBuilder(String.valueOf(Resources.characterLabels[constants[0]]))).append(StringDecoder.decodePairs(new byte[]{(byte)constants[21], (byte)constants[27], (byte)constants[21], (byte)constants[5]})).append(this.subtitles[slot]).toString(), GameScreen2.tileWidth, this.originY - constants[29], constants[1], BitmapFont.secondType);
+                  BitmapFont.fifthType.drawStringWithShadow(g, this.descriptions[slot], GameScreen2.tileWidth, this.originY - constants[26], constants[1], BitmapFont.secondType);
                }
             } else {
                baseY = this.originY + this.cellHeight / constants[1] - constants[8];
@@ -277,10 +277,10 @@ public final class ItemSelector extends Screen implements EventListener {
                SpriteCache.drawFrame(g, firstGrid.cells[Player.partOffsets[constants[21]][constants[21]][constants[21]]].code, centerX + Player.partOffsets[constants[21]][constants[21]][constants[0]] + firstGrid.cells[Player.partOffsets[constants[21]][constants[21]][constants[21]]].slot, baseY - Player.partOffsets[constants[21]][constants[21]][constants[1]] + firstGrid.cells[Player.partOffsets[constants[21]][constants[21]][constants[21]]].label, constants[21], constants[21]);
                // With a pointer, every filled slot shows its text under its own cell. The
                // description appears only on screens wider than 200.
-               BitmapFont.titleFont.drawString(g, this.names[slot], centerX, this.originY + this.cellHeight / constants[1] + constants[8], constants[1]);
-               BitmapFont.bodyFont.drawString(g, (new StringBuilder(String.valueOf(Resources.characterLabels[constants[0]]))).append(StringDecoder.decodePairs(new byte[]{(byte)constants[21], (byte)constants[27], (byte)constants[21], (byte)constants[5]})).append(this.subtitles[slot]).toString(), centerX, this.originY + this.cellHeight / constants[1] + constants[30], constants[1]);
+               BitmapFont.fifteenthType.drawString(g, this.names[slot], centerX, this.originY + this.cellHeight / constants[1] + constants[8], constants[1]);
+               BitmapFont.fifthType.drawString(g, (new StringBuilder(String.valueOf(Resources.characterLabels[constants[0]]))).append(StringDecoder.decodePairs(new byte[]{(byte)constants[21], (byte)constants[27], (byte)constants[21], (byte)constants[5]})).append(this.subtitles[slot]).toString(), centerX, this.originY + this.cellHeight / constants[1] + constants[30], constants[1]);
                if(GameScreen2.screenWidth > constants[10]) {
-                  BitmapFont.bodyFont.drawString(g, this.descriptions[slot], centerX, this.originY + this.cellHeight / constants[1] + constants[31], constants[1]);
+                  BitmapFont.fifthType.drawString(g, this.descriptions[slot], centerX, this.originY + this.cellHeight / constants[1] + constants[31], constants[1]);
                }
             }
          }

@@ -98,7 +98,7 @@ public final class MenuScreen2 extends Screen implements Callback {
             if (this.textIndex >= Resources.tips.length) {
                 this.textIndex = 0;
             }
-            this.wrappedLines = BitmapFont.messageFont.wrapLines(Resources.tips[this.textIndex], GameScreen2.screenWidth - 40);
+            this.wrappedLines = BitmapFont.ninthType.wrapLines(Resources.tips[this.textIndex], GameScreen2.screenWidth - 40);
         }
     }
 
@@ -152,56 +152,56 @@ public final class MenuScreen2 extends Screen implements Callback {
             if (GameScreen2.screenWidth > 200) {
                 if (this.firstItem.getText().equals("")) {
                     if (!this.firstItem.focused) {
-                        BitmapFont.normalFont.drawString(graphics, Resources.loginLabel, this.firstItem.left + 5, this.firstItem.top + 7, 0);
+                        BitmapFont.fifthType.drawString(graphics, Resources.loginLabel, this.firstItem.left + 5, this.firstItem.top + 7, 0);
                     } else {
-                        BitmapFont.focusFont.drawString(graphics, Resources.loginLabel, this.firstItem.left + 5, this.firstItem.top + 7, 0);
+                        BitmapFont.eleventhType.drawString(graphics, Resources.loginLabel, this.firstItem.left + 5, this.firstItem.top + 7, 0);
                     }
                 }
                 if (this.secondItem.getText().equals("")) {
                     if (!this.secondItem.focused) {
-                        BitmapFont.normalFont.drawString(graphics, Resources.secretLabel, this.secondItem.left + 5, this.secondItem.top + 7, 0);
+                        BitmapFont.fifthType.drawString(graphics, Resources.secretLabel, this.secondItem.left + 5, this.secondItem.top + 7, 0);
                     } else {
-                        BitmapFont.focusFont.drawString(graphics, Resources.secretLabel, this.secondItem.left + 5, this.secondItem.top + 7, 0);
+                        BitmapFont.eleventhType.drawString(graphics, Resources.secretLabel, this.secondItem.left + 5, this.secondItem.top + 7, 0);
                     }
                 }
                 if (this.extendedLayout) {
                     if (this.thirdItem.getText().equals("")) {
                         if (!this.thirdItem.focused) {
-                            BitmapFont.normalFont.drawString(graphics, Resources.retypeLabel, this.thirdItem.left + 5, this.thirdItem.top + 7, 0);
-                            BitmapFont.normalFont.drawString(graphics, Resources.secretLabel, this.thirdItem.left + 50, this.thirdItem.top + 7, 0);
+                            BitmapFont.fifthType.drawString(graphics, Resources.retypeLabel, this.thirdItem.left + 5, this.thirdItem.top + 7, 0);
+                            BitmapFont.fifthType.drawString(graphics, Resources.secretLabel, this.thirdItem.left + 50, this.thirdItem.top + 7, 0);
                         } else {
-                            BitmapFont.focusFont.drawString(graphics, Resources.retypeLabel, this.thirdItem.left + 5, this.thirdItem.top + 7, 0);
-                            BitmapFont.focusFont.drawString(graphics, Resources.secretLabel, this.thirdItem.left + 50, this.thirdItem.top + 7, 0);
+                            BitmapFont.eleventhType.drawString(graphics, Resources.retypeLabel, this.thirdItem.left + 5, this.thirdItem.top + 7, 0);
+                            BitmapFont.eleventhType.drawString(graphics, Resources.secretLabel, this.thirdItem.left + 50, this.thirdItem.top + 7, 0);
                         }
                     }
                     if (this.fourthItem.getText().equals("")) {
                         if (!this.fourthItem.focused) {
-                            BitmapFont.normalFont.drawString(graphics, StringDecoder.decode(""), this.fourthItem.left + 5, this.fourthItem.top + 5, 0);
+                            BitmapFont.fifthType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.left + 5, this.fourthItem.top + 5, 0);
                         } else {
-                            BitmapFont.focusFont.drawString(graphics, StringDecoder.decode(""), this.fourthItem.left + 5, this.fourthItem.top + 5, 0);
+                            BitmapFont.eleventhType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.left + 5, this.fourthItem.top + 5, 0);
                         }
                     }
                 }
             } else {
                 if (this.firstItem.getText().equals("")) {
-                    BitmapFont.normalFont.drawString(graphics, Resources.loginShortLabel, this.firstItem.left - 35, this.firstItem.top + 7, 0);
+                    BitmapFont.fifthType.drawString(graphics, Resources.loginShortLabel, this.firstItem.left - 35, this.firstItem.top + 7, 0);
                 }
                 if (this.secondItem.getText().equals("")) {
-                    BitmapFont.normalFont.drawString(graphics, Resources.secretShortLabel, this.secondItem.left - 35, this.secondItem.top + 7, 0);
+                    BitmapFont.fifthType.drawString(graphics, Resources.secretShortLabel, this.secondItem.left - 35, this.secondItem.top + 7, 0);
                 }
                 if (this.extendedLayout) {
-                    BitmapFont.normalFont.drawString(graphics, Resources.retypeShortLabel, this.thirdItem.left - 35, this.thirdItem.top - 1, 0);
-                    BitmapFont.normalFont.drawString(graphics, Resources.secretShortLabel, this.thirdItem.left - 35, this.thirdItem.top + 13, 0);
-                    BitmapFont.normalFont.drawString(graphics, StringDecoder.decode(""), this.fourthItem.left - 35, this.fourthItem.top + 5, 0);
+                    BitmapFont.fifthType.drawString(graphics, Resources.retypeShortLabel, this.thirdItem.left - 35, this.thirdItem.top - 1, 0);
+                    BitmapFont.fifthType.drawString(graphics, Resources.secretShortLabel, this.thirdItem.left - 35, this.thirdItem.top + 13, 0);
+                    BitmapFont.fifthType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.left - 35, this.fourthItem.top + 5, 0);
                 }
             }
         } else if (this.wrappedLines != null) {
             for (int n = 0; n < this.wrappedLines.length; ++n) {
-                BitmapFont.messageFont.drawStringWithShadow(graphics, this.wrappedLines[n], GameScreen2.screenWidth / 2, this.firstItem.top - 15 + n * 10, 2, BitmapFont.focusFont);
+                BitmapFont.ninthType.drawStringWithShadow(graphics, this.wrappedLines[n], GameScreen2.screenWidth / 2, this.firstItem.top - 15 + n * 10, 2, BitmapFont.eleventhType);
             }
         }
         String text = StringDecoder.decode("");
-        BitmapFont.focusFont.drawString(graphics, text, GameScreen2.screenWidth - 5, 5, 1);
+        BitmapFont.eleventhType.drawString(graphics, text, GameScreen2.screenWidth - 5, 5, 1);
         super.paint(graphics);
     }
 

@@ -53,7 +53,7 @@ public final class MessageBubble extends Renderable implements EventListener {
          bubble.width = constants[8];
       }
 
-      bubble.textLines = BitmapFont.twelfthType.splitLines(text, bubble.width - constants[4]);
+      bubble.textLines = BitmapFont.slotL.wrapLines(text, bubble.width - constants[4]);
       bubble.duration = duration;
       bubble.anchor = anchor;
       bubble.anchorX = anchor.posX;

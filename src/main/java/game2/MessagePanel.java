@@ -41,7 +41,7 @@ public final class MessagePanel extends Widget {
          // Set input mode
          this.textBox.setInputMode(inputType);
          // Wrap text to fit screen width
-         this.lines = BitmapFont.font.wrapLines(text,
+         this.lines = BitmapFont.fifteenthType.wrapLines(text,
                GameScreen2.screenWidth - (this.startX << consts[5]));
          // Create the left button
          this.leftButton = new ClickableItem(Texts.buttonLabel,
@@ -72,7 +72,7 @@ public final class MessagePanel extends Widget {
          // Set input mode
          this.textBox.setInputMode(inputType);
          // Wrap text to fit screen width
-         this.lines = BitmapFont.font.wrapLines(text,
+         this.lines = BitmapFont.fifteenthType.wrapLines(text,
                GameScreen2.screenWidth - (this.startX << consts[5]));
          this.centerButton = cancelBtn;
          // Position the center button (if it exists)

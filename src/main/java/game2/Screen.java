@@ -18,13 +18,13 @@ public class Screen {
     }
 
     /**
-     * Needs ScaledGraphics.scale and BitmapFont.gravel set up first. barHeight is the font line
+     * Needs ScaledGraphics.scale and BitmapFont.fifteenthType set up first. barHeight is the font line
      * height plus 8, buttonWidth is 70 times scale, and buttonHeight starts at 22.
      */
     public static void initStatics() {
         initConstants();
         textIndex = constants[0];
-        barHeight = BitmapFont.gravel.getLineHeight() + constants[1];
+        barHeight = BitmapFont.fifteenthType.getLineHeight() + constants[1];
         buttonWidth = constants[2] * ScaledGraphics.scale;
         buttonHeight = constants[3];
         // hitIndex -1 means no soft-key zone is touched; 0, 1 and 2 mean left, center and right.
@@ -175,11 +175,11 @@ public class Screen {
      */
     private static BitmapFont fontForIndex(int index) {
         if ((index >= constants[0]) && (index < constants[11]))
-            return BitmapFont.grass;
+            return BitmapFont.defaultFont;
         if ((index >= constants[11]) && (index < constants[13]))
             return BitmapFont.secondType;
         if ((index >= constants[13]) && (index < constants[14]))
-            return BitmapFont.thirdType;
+            return BitmapFont.slotC;
         if ((index >= constants[14]) && (index < constants[15]))
             return BitmapFont.fourthType;
         if ((index >= constants[15]) && (index < constants[16]))
@@ -237,10 +237,10 @@ public class Screen {
             encoded[constants[38]] = (byte) constants[39];
             // The line starts 40 pixels left of tileWidth, at y 5, or at y 25 while a message box
             // is current.
-            font.drawString(g, StringDecoder.toStringFromPairs(encoded), MainGameCanvas.tileWidth - constants[15], MessageBox.current == null ? constants[8] : constants[40], constants[0], BitmapFont.clay);
+            font.drawStringWithShadow(g, StringDecoder.toStringFromPairs(encoded), MainGameCanvas.tileWidth - constants[15], MessageBox.current == null ? constants[8] : constants[40], constants[0], BitmapFont.eleventhType);
         }
         if (MainGameCanvas.currentScreen instanceof GameWorld) {
-            BitmapFont mapIdFont = BitmapFont.infoFont;
+            BitmapFont mapIdFont = BitmapFont.slotJ;
             // Game-world info lines for map id, map state and player info, drawn at viewX + 5 and
             // at viewY + 5, 15 and 25.
             byte[] mapIdText = new byte[constants[11]];
@@ -254,8 +254,8 @@ public class Screen {
             mapIdText[constants[24]] = (byte) constants[44];
             mapIdText[constants[1]] = (byte) constants[0];
             mapIdText[constants[26]] = (byte) constants[45];
-            mapIdFont.drawString(g, new StringBuilder(StringDecoder.toStringFromPairs(mapIdText)).append(GameMap.currentMapId).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[8], constants[0], BitmapFont.clay);
-            BitmapFont stateFont = BitmapFont.infoFont;
+            mapIdFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.toStringFromPairs(mapIdText)).append(GameMap.currentMapId).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[8], constants[0], BitmapFont.eleventhType);
+            BitmapFont stateFont = BitmapFont.slotJ;
             byte[] stateText = new byte[constants[11]];
             stateText[constants[0]] = (byte) constants[0];
             stateText[constants[5]] = (byte) constants[25];
@@ -267,8 +267,8 @@ public class Screen {
             stateText[constants[24]] = (byte) constants[44];
             stateText[constants[1]] = (byte) constants[0];
             stateText[constants[26]] = (byte) constants[45];
-            stateFont.drawString(g, new StringBuilder(StringDecoder.toStringFromPairs(stateText)).append(GameMap.mapState).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[31], constants[0], BitmapFont.clay);
-            BitmapFont playerFont = BitmapFont.infoFont;
+            stateFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.toStringFromPairs(stateText)).append(GameMap.mapState).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[31], constants[0], BitmapFont.eleventhType);
+            BitmapFont playerFont = BitmapFont.slotJ;
             byte[] playerText = new byte[constants[1]];
             playerText[constants[0]] = (byte) constants[0];
             playerText[constants[5]] = (byte) constants[48];
@@ -282,7 +282,7 @@ public class Screen {
             byte[] middleText = new byte[constants[12]];
             middleText[constants[0]] = (byte) constants[0];
             middleText[constants[5]] = (byte) constants[50];
-            playerFont.drawString(g, builder.append(StringDecoder.toStringFromPairs(middleText)).append(Player.getInfo().value).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[40], constants[0], BitmapFont.clay);
+            playerFont.drawStringWithShadow(g, builder.append(StringDecoder.toStringFromPairs(middleText)).append(Player.getInfo().value).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[40], constants[0], BitmapFont.eleventhType);
         }
     }
 

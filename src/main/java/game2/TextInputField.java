@@ -207,23 +207,23 @@ public final class TextInputField
 
     // If the text end has scrolled left of the right margin, shift it back so no empty space is
     // left on the right.
-    if ((this.scrollX < 0) && (this.scrollX + BitmapFont.fifteenthType.measureWidth(this.displayText) < this.width - constants[9] - constants[24]))
+    if ((this.scrollX < 0) && (this.scrollX + BitmapFont.fifteenthType.getStringWidth(this.displayText) < this.width - constants[9] - constants[24]))
     {
-      this.scrollX = (this.width - constants[22] - BitmapFont.fifteenthType.measureWidth(this.displayText));
+      this.scrollX = (this.width - constants[22] - BitmapFont.fifteenthType.getStringWidth(this.displayText));
     }
 
     // Caret off the left edge: place it at the left edge plus constants[38]. For example, with
     // scrollX -35 and a prefix 30 wide, the caret sits at -5. scrollX then becomes -30 plus that
     // margin.
-    if (this.scrollX + BitmapFont.fifteenthType.measureWidth(this.displayText.substring(constants[2], this.caretPos)) <= 0)
+    if (this.scrollX + BitmapFont.fifteenthType.getStringWidth(this.displayText.substring(constants[2], this.caretPos)) <= 0)
     {
-      this.scrollX = (-BitmapFont.fifteenthType.measureWidth(this.displayText.substring(constants[2], this.caretPos)));
+      this.scrollX = (-BitmapFont.fifteenthType.getStringWidth(this.displayText.substring(constants[2], this.caretPos)));
 
       this.scrollX += constants[38];
     }
-    else if (this.scrollX + BitmapFont.fifteenthType.measureWidth(this.displayText.substring(constants[2], this.caretPos)) >= this.width - constants[12])
+    else if (this.scrollX + BitmapFont.fifteenthType.getStringWidth(this.displayText.substring(constants[2], this.caretPos)) >= this.width - constants[12])
     {
-      this.scrollX = (this.width - constants[22] - BitmapFont.fifteenthType.measureWidth(this.displayText.substring(constants[2], this.caretPos)) - constants[20]);
+      this.scrollX = (this.width - constants[22] - BitmapFont.fifteenthType.getStringWidth(this.displayText.substring(constants[2], this.caretPos)) - constants[20]);
     }
 
     // The text never starts right of the left inset.
@@ -503,7 +503,7 @@ public final class TextInputField
 
       // Each caret position is the width of the visible prefix, offset by the same scroll as the
       // text.
-      paramScaledGraphics.fillRect(constants[11] + this.scrollX + this.posX + BitmapFont.fifteenthType.measureWidth(this.displayText.substring(constants[2], this.caretPos)) - constants[4], this.posY + (this.height - cursorHeight) / constants[0] + constants[4], constants[4], cursorHeight);
+      paramScaledGraphics.fillRect(constants[11] + this.scrollX + this.posX + BitmapFont.fifteenthType.getStringWidth(this.displayText.substring(constants[2], this.caretPos)) - constants[4], this.posY + (this.height - cursorHeight) / constants[0] + constants[4], constants[4], cursorHeight);
     }
   }
 
@@ -530,7 +530,7 @@ public final class TextInputField
     {
       paramScaledGraphics.setColor(constants[174]);
 
-      paramScaledGraphics.fillRect(constants[11] + this.scrollX + this.posX + BitmapFont.fifteenthType.measureWidth(this.displayText.substring(constants[2], this.caretPos)) - constants[4], this.posY + (this.height - cursorHeight) / constants[0] + constants[4], constants[4], cursorHeight);
+      paramScaledGraphics.fillRect(constants[11] + this.scrollX + this.posX + BitmapFont.fifteenthType.getStringWidth(this.displayText.substring(constants[2], this.caretPos)) - constants[4], this.posY + (this.height - cursorHeight) / constants[0] + constants[4], constants[4], cursorHeight);
     }
   }
 

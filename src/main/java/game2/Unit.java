@@ -205,11 +205,11 @@ public final class Unit extends Player
                     // drawn. Otherwise the name is raised by 3 plus the line height.
                     if(Player.getLocal().focusTarget != null && Player.getLocal().focusTarget.equals(this))
                     {
-                        BitmapFont.tenthType.drawStringWithShadow(graphics, this.entry.imageName, this.x, this.y - this.height - BitmapFont.seventhType.getLineHeight() - constants[2], constants[5], BitmapFont.eleventhType);
+                        BitmapFont.slotJ.drawStringWithShadow(graphics, this.entry.imageName, this.x, this.y - this.height - BitmapFont.seventhType.getLineHeight() - constants[2], constants[5], BitmapFont.eleventhType);
                         SpriteCache.drawFrame(graphics, constants[16], this.x, this.y - this.height - constants[5], constants[0], constants[17]);
                     }
                     else
-                        BitmapFont.tenthType.drawStringWithShadow(graphics, this.entry.imageName, this.x, this.y - this.height - constants[6] - BitmapFont.seventhType.getLineHeight(), constants[5], BitmapFont.eleventhType);
+                        BitmapFont.slotJ.drawStringWithShadow(graphics, this.entry.imageName, this.x, this.y - this.height - constants[6] - BitmapFont.seventhType.getLineHeight(), constants[5], BitmapFont.eleventhType);
                 }
                 }
             }

@@ -549,18 +549,18 @@ public final class WorldScreen extends Screen implements EventListener {
     updateLayout();
     updateTarget();
     BitmapFont.eighteenthType.releaseImage();
-    BitmapFont.twentiethType.releaseImage();
+    BitmapFont.slotT.releaseImage();
     BitmapFont.seventeenthType.releaseImage();
     BitmapFont.nineteenthType.releaseImage();
     BitmapFont.nineteenthType.releaseImage();
     BitmapFont.sixteenthType.releaseImage();
     BitmapFont.seventhType.releaseImage();
-    BitmapFont.thirteenthType.releaseImage();
+    BitmapFont.slotM.releaseImage();
     BitmapFont.eighthType.releaseImage();
     BitmapFont.fourteenthType.releaseImage();
-    BitmapFont.twelfthType.releaseImage();
+    BitmapFont.slotL.releaseImage();
     BitmapFont.secondType.releaseImage();
-    BitmapFont.thirdType.releaseImage();
+    BitmapFont.slotC.releaseImage();
     BitmapFont.defaultFont.releaseImage();
     BitmapFont.fifthType.releaseImage();
     System.gc();
@@ -577,18 +577,18 @@ public final class WorldScreen extends Screen implements EventListener {
     TileMap.loadTileset();
     SpriteCache.loadImages();
     BitmapFont.eighteenthType.loadImage();
-    BitmapFont.twentiethType.loadImage();
+    BitmapFont.slotT.loadImage();
     BitmapFont.seventeenthType.loadImage();
     BitmapFont.nineteenthType.loadImage();
     BitmapFont.nineteenthType.loadImage();
     BitmapFont.sixteenthType.loadImage();
     BitmapFont.seventhType.loadImage();
-    BitmapFont.thirteenthType.loadImage();
+    BitmapFont.slotM.loadImage();
     BitmapFont.eighthType.loadImage();
     BitmapFont.fourteenthType.loadImage();
-    BitmapFont.twelfthType.loadImage();
+    BitmapFont.slotL.loadImage();
     BitmapFont.secondType.loadImage();
-    BitmapFont.thirdType.loadImage();
+    BitmapFont.slotC.loadImage();
     BitmapFont.defaultFont.loadImage();
     BitmapFont.fifthType.loadImage();
   }
@@ -756,7 +756,7 @@ public final class WorldScreen extends Screen implements EventListener {
         } else if (posXs[TileMap.currentLevel] != constants8[2]
                 || posYs[TileMap.currentLevel] != constants8[2]) {
           floorY = posYs[TileMap.currentLevel] - constants8[39];
-          BitmapFont.tenthType.drawStringWithShadow(graphics,
+          BitmapFont.slotJ.drawStringWithShadow(graphics,
                   TileMap.tileNames[TileMap.currentLevel],
                   posXs[TileMap.currentLevel] + originX,
                   posYs[TileMap.currentLevel] + originY - constants8[39], zone,
@@ -796,7 +796,7 @@ public final class WorldScreen extends Screen implements EventListener {
             nameY -= 5;
           }
 
-          BitmapFont.tenthType.drawStringWithShadow(graphics, TileMap.tileNames[targetIndex], idx + originX, nameY + originY, zoneJ, BitmapFont.eleventhType);
+          BitmapFont.slotJ.drawStringWithShadow(graphics, TileMap.tileNames[targetIndex], idx + originX, nameY + originY, zoneJ, BitmapFont.eleventhType);
         }
       }
 
@@ -807,7 +807,7 @@ public final class WorldScreen extends Screen implements EventListener {
 
     if (targetIndex > 0) {
       int labelY = hasMarker != 0 ? constants8[35] : constants8[10];
-      BitmapFont.tenthType.drawStringWithShadow(graphics,
+      BitmapFont.slotJ.drawStringWithShadow(graphics,
               new StringBuilder(StringDecoder.decode("")).append(targetIndex)
                       .toString(), constants8[10], labelY, constants8[0],
               BitmapFont.eleventhType);
