@@ -1,6 +1,6 @@
 package game2;
 
-public final class NamedValue {
+public final class Descriptor {
    public int id;
    public String displayName;
    public String description;
