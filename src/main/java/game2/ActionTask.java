@@ -48,7 +48,7 @@ public class ActionTask
         Actor.walkTo(Settings.retryCount, Settings.timeoutSeconds);
         if (this.x == constants[1])
         {
-          ObjectList targets = new ObjectList();
+          ItemList targets = new ItemList();
           if (Action.getCountdown() != null)
           {
             Countdown countdown = getCountdown();
@@ -66,7 +66,7 @@ public class ActionTask
             if ((targets.size() > 0) && (System.currentTimeMillis() - countdown.startTime >= countdown.duration))
             {
               Service.getInstance().sendShortId(countdown.info.id);
-              Service.getInstance().sendTwoLists(new ObjectList(), targets, constants[6]);
+              Service.getInstance().sendTwoLists(new ItemList(), targets, constants[6]);
               // Restarting the timer after sending makes the next send wait a full duration again.
               countdown.startTime = System.currentTimeMillis();
               countdown.flashing = constants[1] != 0;

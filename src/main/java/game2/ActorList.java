@@ -5,7 +5,7 @@ package game2;
  * earlier ones.
  */
 public class ActorList {
-    public SyncVector entries = new SyncVector();
+    public ItemList entries = new ItemList();
     private static int[] constants;
 
     public final void paintEntries(ScaledGraphics g, int scrollX, int offsetY, int parallaxY)

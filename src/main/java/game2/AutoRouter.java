@@ -70,7 +70,7 @@ public class AutoRouter extends Actor3
                 // lastActionTime is static, so the 300 ms attack gap is shared by every instance.
                 // It starts at 0, so the first attack is never held back.
                 if (System.currentTimeMillis() - AutoRouter.lastActionTime >= 300L) {
-                    final SyncVector nearby = new SyncVector();
+                    final ItemList nearby = new ItemList();
                     // Every entry in GameWorld.entities is cast to Player, so the vector must hold
                     // only Player objects.
                     for (int i = AutoRouter.constants[0]; i < GameWorld.entities.size(); ++i) {
@@ -83,7 +83,7 @@ public class AutoRouter extends Actor3
                             if (player.hp > 0 && Math.abs(Player.current().tileX - player.tileX) <= AutoRouter.constants[34] && Math.abs(Player.current().tileY - player.tileY) <= AutoRouter.constants[34]) {
                                 // An attack goes out after each addition, carrying every target
                                 // gathered so far. Each one restamps lastActionTime.
-                                PacketSender.getInstance().attack(new SyncVector(), nearby, AutoRouter.constants[4]);
+                                PacketSender.getInstance().attack(new ItemList(), nearby, AutoRouter.constants[4]);
                                 AutoRouter.lastActionTime = System.currentTimeMillis();
                             }
                         }

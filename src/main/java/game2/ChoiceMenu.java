@@ -179,7 +179,7 @@ public final class ChoiceMenu extends Widget implements EventListener {
    }
 
    @Override
-   public final void onEvent(int eventId, Object eventData) {
+   public final void accept(int eventId, Object eventData) {
       //do nothing
    }
 

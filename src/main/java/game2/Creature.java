@@ -11,7 +11,7 @@ public final class Creature extends SpriteGroup {
      */
     public static ResourcePack[] spriteTypes;
     public static Player player;
-    public static SyncVector secondary;
+    public static ItemList secondary;
     private static Actor2 handler;
     private static long timestamp;
     private static byte[][] animTableA;

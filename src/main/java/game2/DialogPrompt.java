@@ -4,7 +4,7 @@ package game2;
  * Behaves like HintPrompt but keeps its own instance and table. Only button and box placement
  * differ.
  */
-public final class DialogPrompt implements Callback {
+public final class DialogPrompt implements EventListener {
    private static DialogPrompt instance;
    /**
     * Reads enemySpawnRates, so after clears() getInstance() throws NullPointerException until

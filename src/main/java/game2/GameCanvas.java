@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Canvas;
  */
 public final class GameCanvas extends Canvas {
     public static GameCanvas instance;
-    public Widget scene;
+    public CanvasScene scene;
     /**
      * Scale stays 1 in this class, so the screen size comes straight from the canvas.
      */
@@ -34,7 +34,7 @@ public final class GameCanvas extends Canvas {
         ScaledGraphics.scale = 1;
     }
 
-    public final void setScene(Widget scene) {
+    public final void setScene(CanvasScene scene) {
         this.scene = scene;
     }
 
@@ -45,31 +45,31 @@ public final class GameCanvas extends Canvas {
 
     @Override
     protected final void keyPressed(int keyCode) {
-        this.scene.handleKeyPress(keyCode);
+        this.scene.keyPressed(keyCode);
     }
 
     @Override
     protected final void keyReleased(int keyCode) {
-        this.scene.handleKeyRelease(keyCode);
+        this.scene.keyReleased(keyCode);
     }
 
     protected final void pointerDragged(int x, int y) {
         // Converts device pixels to logical coordinates. Integer division truncates.
         x /= this.scale;
         y /= this.scale;
-        this.scene.handlePointerPressed(x, y);
+        this.scene.pointerDragged(x, y);
     }
 
     protected final void pointerPressed(int x, int y) {
         x /= this.scale;
         y /= this.scale;
-        this.scene.handlePointerDragged(x, y);
+        this.scene.pointerPressed(x, y);
     }
 
     protected final void pointerReleased(int x, int y) {
         x /= this.scale;
         y /= this.scale;
-        this.scene.handlePointerReleased(x, y);
+        this.scene.pointerReleased(x, y);
     }
 
     /**

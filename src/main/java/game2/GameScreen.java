@@ -477,7 +477,7 @@ public final class GameScreen extends Screen implements EventListener {
 	}
 
 	@Override
-	public final void onMessage(final int message, final Object param) {
+	public final void accept(final int message, final Object param) {
 		switch (message) {
 		// Back goes to the hud when ItemSelector has options, and opens ItemSelector otherwise.
 		case 8001:

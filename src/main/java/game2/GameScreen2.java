@@ -3,7 +3,7 @@ package game2;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GameScreen2 extends Scene implements EventListener, Runnable {
+public final class GameScreen2 extends CanvasScene implements EventListener, Runnable {
 
     private ScaledGraphics gfx = new ScaledGraphics();
 
@@ -278,7 +278,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
                     DelayedCommand.pending = constants[0]!=0;
                     try {
                         if(DelayedCommand.commandId > 0)
-                            Viewport.getInstance().onCommand(DelayedCommand.commandId, null);
+                            Viewport.getInstance().accept(DelayedCommand.commandId, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1031,7 +1031,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
 
     }
     @Override
-    public final void onCommand(int cmd, Object data) {
+    public final void accept(int cmd, Object data) {
         switch (cmd) {
             default:
                 break;

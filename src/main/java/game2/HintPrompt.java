@@ -3,7 +3,7 @@ package game2;
 /**
  * One shared text-entry prompt. It stays hidden until show() or showText() makes it visible.
  */
-public final class HintPrompt implements Callback {
+public final class HintPrompt implements EventListener {
    private static HintPrompt instance;
    /**
     * Reads timeStamps, so after clears() getInstance() throws NullPointerException until

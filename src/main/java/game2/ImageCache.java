@@ -33,16 +33,16 @@ public final class ImageCache {
 	 * throws. A returned entry may still hold a null image, so callers must check it and ask again
 	 * later.
 	 */
-	public static CachedImage loadImage(final short id) {
+	public static CacheEntry loadImage(final short id) {
 		try {
-			CachedImage entry;
-			if ((entry = (CachedImage)imageCache.get(String.valueOf(id))) != null && (entry == null || entry.image != null)) {
+			CacheEntry entry;
+			if ((entry = (CacheEntry)imageCache.get(String.valueOf(id))) != null && (entry == null || entry.image != null)) {
 				System.currentTimeMillis();
 			} else {
 				// The entry is stored before any loading, so a failed load still leaves a
 				// timestamp that limits how often the next attempt happens.
 				if (entry == null) {
-					entry = new CachedImage();
+					entry = new CacheEntry();
 					imageCache.put(String.valueOf(id), entry);
 				}
 				final byte[] recordNameBytes = new byte[constants[1]];
@@ -128,9 +128,9 @@ public final class ImageCache {
 	 */
 	public static void storeImage(final short id, final byte[] data) {
 		try {
-			CachedImage entry;
-			if ((entry = (CachedImage)imageCache.get(String.valueOf(id))) == null) {
-				entry = new CachedImage();
+			CacheEntry entry;
+			if ((entry = (CacheEntry)imageCache.get(String.valueOf(id))) == null) {
+				entry = new CacheEntry();
 			}
 			imageCache.put(String.valueOf(id), entry);
 			if (data.length > 0) {

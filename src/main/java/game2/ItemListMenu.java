@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * scroll position and renderedOffset is the one drawn; animate() eases the second toward the
  * first. The scroll state is static, so every instance shares it.
  */
-public final class ItemListMenu implements Callback {
+public final class ItemListMenu implements EventListener {
 
     public boolean active;
     private ItemList items;

@@ -2,7 +2,7 @@ package game2;
 
 /**
  * Character-choice screen with three cells in a row. Commands raise event 1000 (open the selected
- * cell) or 1001 (exit); see onEvent. The cell arrays are indexed by slot 0 to 2. In activate the
+ * cell) or 1001 (exit); see accept. The cell arrays are indexed by slot 0 to 2. In activate the
  * names array is also scanned to its full length.
  */
 public final class ItemSelector extends Screen implements EventListener {
@@ -291,7 +291,7 @@ public final class ItemSelector extends Screen implements EventListener {
    }
 
    @Override
-   public final void onEvent(int eventId, Object source) {
+   public final void accept(int eventId, Object source) {
       switch(eventId) {
       case 1000:
          this.openSelected();

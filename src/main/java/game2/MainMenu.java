@@ -181,7 +181,7 @@ public final class MainMenu extends Screen implements EventListener {
             }
             ++i;
         }
-        // Left command with id 1, which handleEvent answers by sending the fields.
+        // Left command with id 1, which accept answers by sending the fields.
         this.leftCommand = new ClickableItem(Resources.titleText, this, constants11[4], null);
     }
 
@@ -334,7 +334,7 @@ public final class MainMenu extends Screen implements EventListener {
     }
 
     @Override
-    final public void handleEvent(final int n, final Object setNumbers5) {
+    final public void accept(final int n, final Object setNumbers5) {
         switch (n) {
             case 1:
                 // The seven field texts are sent in field order, 0 through 6. That order must

@@ -2,7 +2,7 @@ package game2;
 
 import javax.microedition.lcdui.Display;
 
-public class MenuCommands implements Callback {
+public class MenuCommands implements EventListener {
 
     /* singleton */
     private static MenuCommands instance;

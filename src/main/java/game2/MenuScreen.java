@@ -65,7 +65,7 @@ public final class MenuScreen extends Screen implements EventListener {
             offsetY -= constants6[15];
         }
         // In pointer mode the center command has no label. Its message 1000 is the one
-        // handleMessage acts on. The back command sends 8885 to GameScreen2.instance.
+        // accept acts on. The back command sends 8885 to GameScreen2.instance.
         centerCommand = new MenuCommand(GameScreen2.pointerMode ? "" : Resources.centerLabel, this, constants6[16], null);
         rightCommand = new MenuCommand(Resources.backIcon, GameScreen2.instance, constants6[17], null);
         selected = constants6[0];
@@ -207,7 +207,7 @@ public final class MenuScreen extends Screen implements EventListener {
                 selected = (GameScreen2.pointerY - (offsetY + constants6[50])) / constants6[19];
             }
             // A release inside the area confirms at once, the same as the center command.
-            handleMessage(constants6[16], null);
+            accept(constants6[16], null);
         }
         super.processCommands();
         // Key states are cleared after super.processCommands, so each press is handled once.
@@ -215,7 +215,7 @@ public final class MenuScreen extends Screen implements EventListener {
     }
 
     @Override
-    public final void handleMessage(int msg, Object data) {
+    public final void accept(int msg, Object data) {
         switch (msg) {
             // Drops the active menu, clears every saved record, rebuilds the screens, stores 0
             // through MenuScreen3.zoneFor and resets the HUD. The chosen row does not change what

@@ -2,7 +2,7 @@ package game2;
 
 import javax.microedition.lcdui.Image;
 
-public final class MenuScreen2 extends Screen implements Callback {
+public final class MenuScreen2 extends Screen implements EventListener {
     private TextInputField firstItem;
     private TextInputField secondItem;
     private TextInputField thirdItem;
@@ -414,7 +414,7 @@ public final class MenuScreen2 extends Screen implements Callback {
     }
 
     @Override
-    public final void onCommand(int id, Object item) {
+    public final void accept(int id, Object item) {
         switch (id) {
             case 1003: {
                 try {

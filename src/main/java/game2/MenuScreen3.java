@@ -627,7 +627,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
     }
 
     @Override
-    public final void onCommand(int command, Object arg) {
+    public final void accept(int command, Object arg) {
         if (command >= constants13[59]) {
             if (ConnectionManager.getInstance().isConnected()) {
                 ConnectionManager.getInstance().close();

@@ -32,7 +32,7 @@ public final class MessageBubble extends Renderable implements EventListener {
          // several parts: show the first one and step through the rest on each timer event
          (current = create(parts[constants[1]], constants[5], player)).lineIndex = constants[1];
          current.lineTexts = parts;
-         // handleEvent only reacts to event id constants[6], the same value given to this
+         // accept only reacts to event id constants[6], the same value given to this
          // ClickableItem.
          current.timer = new ClickableItem(Resources.nextLabel, current, constants[6], null);
       }
@@ -114,7 +114,7 @@ public final class MessageBubble extends Renderable implements EventListener {
    }
 
    @Override
-   public final void handleEvent(int eventId, Object data) {
+   public final void accept(int eventId, Object data) {
       if(eventId == constants[6]) {
          int i = current.lineIndex;
          if(++i >= current.lineTexts.length) {

@@ -11,7 +11,7 @@ public final class MessagePanel extends Widget {
    private int startX;
    private static int[] consts;
    static {
-      Static.regClass(0x1a);
+      Static.regClass(27);
       cinitclone();
    }
 

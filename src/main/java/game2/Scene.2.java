@@ -1,10 +1,10 @@
 package game2;
 
 public abstract class Scene {
-   public static SyncVector idleState;
-   public static SyncVector activeState;
-   public static SyncVector pausedState;
-   public static SyncVector overState;
+   public static ItemList idleState;
+   public static ItemList activeState;
+   public static ItemList pausedState;
+   public static ItemList overState;
 
    public abstract void render(ScaledGraphics graphics);
 
@@ -12,10 +12,10 @@ public abstract class Scene {
 
    public static void cinitclone() {
       // Shared by all scenes and created once at class load.
-      idleState = new SyncVector();
-      activeState = new SyncVector();
-      pausedState = new SyncVector();
-      overState = new SyncVector();
+      idleState = new ItemList();
+      activeState = new ItemList();
+      pausedState = new ItemList();
+      overState = new ItemList();
    }
 
    /**

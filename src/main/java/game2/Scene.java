@@ -4,10 +4,10 @@ package game2;
  * Four shared SyncVectors, one per state, which all scenes see.
  */
 public abstract class Scene {
-    public static SyncVector idleState;
-    public static SyncVector activeState;
-    public static SyncVector pausedState;
-    public static SyncVector overState;
+    public static ItemList idleState;
+    public static ItemList activeState;
+    public static ItemList pausedState;
+    public static ItemList overState;
 
     static {
         Static.regClass(20);
@@ -30,9 +30,9 @@ public abstract class Scene {
      * dropped.
      */
     public static void cinitclone() {
-        Scene.idleState = new SyncVector();
-        Scene.activeState = new SyncVector();
-        Scene.pausedState = new SyncVector();
-        Scene.overState = new SyncVector();
+        Scene.idleState = new ItemList();
+        Scene.activeState = new ItemList();
+        Scene.pausedState = new ItemList();
+        Scene.overState = new ItemList();
     }
 }

@@ -4,7 +4,7 @@ public final class Session {
    public long startTime;
    public long elapsed;
    public short[] indices;
-   public PolygonData[] tracks;
+   public Animation2[] tracks;
    public Rect[] keyframes;
 
    public static void cinitclone() {

@@ -5,7 +5,7 @@ package game2;
  */
 public final class Session {
     public short[] indices;
-    public PolygonData[] tracks;
+    public Animation2[] tracks;
     public Rect[] keyframes;
     public long elapsed;
     public long startTime;

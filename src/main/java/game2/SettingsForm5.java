@@ -40,7 +40,7 @@ public class SettingsForm5 extends Form implements CommandListener {
     
     private Command saveCommand;
     
-    public static SyncVector selectedIds; 
+    public static ItemList selectedIds; 
     
     private ChoiceGroup musicChoice;
     
@@ -74,7 +74,7 @@ public class SettingsForm5 extends Form implements CommandListener {
         firstNumber = constants[0];
         secondNumber = constants[0];   
         spareNumber = constants[0];
-        selectedIds = new SyncVector();
+        selectedIds = new ItemList();
     }
     
     /**
@@ -312,7 +312,7 @@ public class SettingsForm5 extends Form implements CommandListener {
                     // A new vector replaces the old one before filling. If a later token fails to
                     // parse, the partly filled vector stays in place and the remaining steps are
                     // skipped.
-                    selectedIds = new SyncVector();
+                    selectedIds = new ItemList();
                     for(int i = constants[0]; i < data.length; i++) {
                         // Surrounding spaces are trimmed. A token that is empty or not an integer
                         // makes new Integer throw, which ends loading at this point.
@@ -386,7 +386,7 @@ public class SettingsForm5 extends Form implements CommandListener {
                     String[] data = GameLoop.splitText(str1,delim);
                     // On a bad id the vector stays partly filled, and the exception skips the
                     // record write.
-                    selectedIds = new SyncVector();
+                    selectedIds = new ItemList();
                     for(int i = constants[0]; i < data.length; i++) {
                         selectedIds.addElement(new Integer((data[i]).trim()));
                     }

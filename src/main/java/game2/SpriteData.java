@@ -12,7 +12,7 @@ public final class SpriteData
     public byte count;
     public byte defaultFrame;
     public Rect[] parts;
-    public PolygonData[] anchors;
+    public Animation2[] anchors;
     public byte[] bitmap;
     public byte[] palette;
     public Image[] images;

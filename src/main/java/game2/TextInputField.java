@@ -168,7 +168,7 @@ public final class TextInputField
     this.text = "";
 
     cursorHeight = (BitmapFont.fifteenthType.getLineHeight() + constants[4]);
-    // The delete menu item reports back through handleEvent.
+    // The delete menu item reports back through accept.
     this.menu = new ClickableItem(Texts.deleteLabel, this, constants[171], null);
 
     // The saved flag can only switch direct input on here, never off.
@@ -662,7 +662,7 @@ public final class TextInputField
   }
 
   @Override
-  public final void handleEvent(int paramInt, Object paramObject)
+  public final void accept(int paramInt, Object paramObject)
   {
     switch (paramInt)
     {

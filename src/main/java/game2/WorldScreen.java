@@ -984,7 +984,7 @@ public final class WorldScreen extends Screen implements EventListener {
   }
 
   @Override
-  public final void handleEvent(int eventId, Object payload) {
+  public final void accept(int eventId, Object payload) {
     switch (eventId) {
       case 1000:
         if (Player.getInstance().hp <= 0

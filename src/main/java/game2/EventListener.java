@@ -1,6 +1,8 @@
+package game2;
+
 /**
  * Single-method callback that takes an int id and an arbitrary value.
  */
-public interface Callback {
+public interface EventListener {
     void accept(int id, Object value);
 }

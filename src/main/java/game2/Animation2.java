@@ -1,8 +1,10 @@
+package game2;
+
 /**
  * Parallel per-point arrays. parsePage gives xs, ys and types equal length and leaves flags and
  * extras null.
  */
-public final class PolygonData {
+public final class Animation2 {
 
     public short[] xs;
     public short[] ys;

@@ -1,13 +1,15 @@
+package game2;
+
 import javax.microedition.lcdui.Image;
 
-public final class CachedImage2 {
+public final class CachedImage {
 
     static {
         Static.regClass(166);
         cinitclone();
     }
 
-    public CachedImage2() {
+    public CachedImage() {
         image = null;
         lastAccess = 0L;
         // Only creation time is stamped; lastAccess stays 0 until a caller sets it.

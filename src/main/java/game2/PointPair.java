@@ -1,7 +1,9 @@
+package game2;
+
 public final class PointPair {
 
-    public SyncVector first = new SyncVector();
-    public SyncVector second = new SyncVector();
+    public ItemList first = new ItemList();
+    public ItemList second = new ItemList();
 
     static {
         Static.regClass(13);
@@ -12,7 +14,7 @@ public final class PointPair {
      * Stores the given references as they are, replacing the vectors made by the field
      * initializers.
      */
-    public PointPair(SyncVector a, SyncVector b) {
+    public PointPair(ItemList a, ItemList b) {
         first = a;
         second = b;
     }

@@ -1,7 +1,9 @@
+package game2;
+
 public final class Slot2 {
 
 	public int amount;
-	public Unit owner;
+	public Reminder owner;
 	public String label;
 	public int posX, posY;
 

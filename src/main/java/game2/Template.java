@@ -1,3 +1,5 @@
+package game2;
+
 /**
  * Fields are filled in by callers. Tile2 reads flag and kind to choose its text format.
  */

@@ -1,9 +1,11 @@
+package game2;
+
 import javax.microedition.lcdui.Image;
 
 /**
  * Cache entry. ImageCache reads timestamp in seconds to throttle reloads.
  */
-public final class CachedImage {
+public final class CacheEntry {
     public Image image;
     public long timestamp;
     

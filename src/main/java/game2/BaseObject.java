@@ -1,3 +1,5 @@
+package game2;
+
 public class BaseObject
 {
 

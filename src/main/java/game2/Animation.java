@@ -1,7 +1,9 @@
+package game2;
+
 /**
- * frames is indexed by MapObject.index. count is stored separately from frames.length.
+ * frames is indexed by ItemSlot.slotIndex. count is stored separately from frames.length.
  */
-public final class SpriteFrames {
+public final class Animation {
 
     public TileRef[] frames;
     public int count;

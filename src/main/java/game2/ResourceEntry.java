@@ -1,8 +1,10 @@
-public final class MapMarker {
-   public short xPos;
-   public short yPos;
+package game2;
+
+public final class ResourceEntry {
+   public short code;
+   public short slot;
    public String label;
-   public boolean enabled;
+   public boolean active;
    private static int[] constants;
 
    static {
@@ -13,10 +15,10 @@ public final class MapMarker {
     /**
      * Markers always start disabled, because constants[0] is (7 << 3) & ~(7 << 3) = 0.
      */
-    public MapMarker(String label, short xPos, short yPos) {
-        this.enabled = constants[0] != 0;
-        this.xPos = xPos;
-        this.yPos = yPos;
+    public ResourceEntry(String label, short code, short slot) {
+        this.active = constants[0] != 0;
+        this.code = code;
+        this.slot = slot;
         this.label = label;
     }
 

@@ -1,4 +1,6 @@
-public final class Slot {
+package game2;
+
+public final class SlotRect {
 
    public int x;
    public int y;

@@ -1,3 +1,5 @@
+package game2;
+
 /**
  * Holds a byte array. bytes stays null until assigned.
  */
@@ -13,8 +15,8 @@ public final class DataBlock {
     public static void cinitclone() { }
 
     public DataBlock() {
-        new SyncVector();
-        new SyncVector();
+        new ItemList();
+        new ItemList();
     }
 
     public static void clears() { }

@@ -1,6 +1,8 @@
+package game2;
+
 import java.util.Vector;
 
-public final class SyncVector extends Vector {
+public final class ItemList extends Vector {
 
     static {
         Static.regClass(29);

@@ -1,10 +1,12 @@
-public final class ScreenHolder extends BaseObject
+package game2;
+
+public final class Emitter extends BaseObject
 {
 
     /**
      * All arguments are ignored, and no state is kept.
      */
-    ScreenHolder(WeatherEffect effect, IntRect rect, int i, int j)
+    Emitter(ParticleEffect effect, IntRect rect, int i, int j)
     {
     }
 
