@@ -1,7 +1,9 @@
+package game2;
+
 /**
  * Script driven by the local player's stage and current step; finishes once the stage reaches the last one.
  */
-public class ActionHandler extends Actor3 {
+public class ActionHandler extends Action {
 
 	static {
 		// Registers with id 157, then fills the table. Every method reads the table, so it must be
@@ -14,15 +16,15 @@ public class ActionHandler extends Actor3 {
 	 * Only calls the superclass init.
 	 */
 	public ActionHandler() {
-		super.init();
+		super.reset();
 	}
 	
 	/**
-	 * Returns true when stage is at least entry 0 (9), since entry 1 is 1. Below that it returns
+	 * Returns true when state is at least entry 0 (9), since entry 1 is 1. Below that it returns
 	 * false, since entry 2 is 0.
 	 */
 	public boolean isReady(final Player localPlayer) {
-		if (localPlayer.stage >= ActionHandler.constants[0])
+		if (localPlayer.state >= ActionHandler.constants[0])
 			return ActionHandler.constants[1] != 0;
 		return ActionHandler.constants[2] != 0;
 	}
@@ -32,8 +34,8 @@ public class ActionHandler extends Actor3 {
 	 * location type, both supplied by update. Stages 0 to 7 do nothing for a step they do not
 	 * list, stage 8 handles every step above 0 the same way, and any other stage does nothing.
 	 */
-	public void action(final Player player, final int id, final byte type) {
-		switch (player.stage) {
+	public void handleState(final Player player, final int id, final byte type) {
+		switch (player.state) {
 			case 0: {
 				final CreatureType creatureType = Creature2.types[type];
 				// Targets the first row whose column 0 equals the name built from the 20-byte
@@ -62,9 +64,9 @@ public class ActionHandler extends Actor3 {
 					locationTypes[ActionHandler.constants[27]] = (byte) ActionHandler.constants[28];
 					locationTypes[ActionHandler.constants[29]] = (byte) ActionHandler.constants[2];
 					locationTypes[ActionHandler.constants[30]] = (byte) ActionHandler.constants[31];
-					if (creatureName.equals(StringDecoder.toStringFromPairs(locationTypes))) {
-						GameWorld.setTarget(type, creatureID, ActionHandler.constants[2]);
-						SignalGate.awaitLoad();
+					if (creatureName.equals(StringDecoder.decodePairs(locationTypes))) {
+						Viewport.openMenu(type, creatureID, ActionHandler.constants[2]);
+						Waiter.awaitReadyH();
 						return;
 					}
 				}
@@ -74,58 +76,58 @@ public class ActionHandler extends Actor3 {
 				// Steps 0 to 4 each send one sendTripleB on type, and only step 0 sets the target
 				// first. The middle argument per step is 1, 0, 1, 2, 0, and the last one is always
 				// -1.
-				if (player.task.step == 0 ) {
-					GameWorld.setTarget(type, ActionHandler.constants[2], ActionHandler.constants[2]);
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[1], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == 0 ) {
+					Viewport.openMenu(type, ActionHandler.constants[2], ActionHandler.constants[2]);
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[1], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[1]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[2], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[1]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[2], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[5]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[1], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[5]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[1], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[6]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[5], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[6]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[5], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[8]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[2], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[8]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[2], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
 				break;
 			}
 			case 2: {
-				if (player.task.step == 0) {
-					Unit unit;
+				if (player.sequence.step == 0) {
+					Reminder unit;
 					// Sends at most one item interaction, for the first non-null unit whose type
 					// id matches. The load wait runs even when no unit matches.
-					for (int loopIndex = ActionHandler.constants[2]; loopIndex < player.units.length; ++loopIndex) {
-						unit = player.units[loopIndex];
+					for (int loopIndex = ActionHandler.constants[2]; loopIndex < player.cells.length; ++loopIndex) {
+						unit = player.cells[loopIndex];
 						if (unit != null) {
-							if (unit.stats.typeId != ActionHandler.constants[33])
+							if (unit.owner.id != ActionHandler.constants[33])
 								continue;
-							PacketSender.getInstance().sendItemInteract(unit.rank);
+							PacketSender.getInstance().sendAttackTarget(unit.rank);
 							break;
 						}
 					}
-					SignalGate.awaitLoad();
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[1]) {
+				if (player.sequence.step == ActionHandler.constants[1]) {
 					// The interaction happens only when the player is already on the map.
 					// Otherwise moveTo is issued and the step is left unchanged, so the next call
 					// with the same step checks the map again.
-					if (GameMap.currentMapId == ActionHandler.constants[34]) {
-						setTargetId(ActionHandler.constants[32]);
-						interact(ActionHandler.constants[2], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
+					if (TileMap.currentLevel == ActionHandler.constants[34]) {
+						setTarget(ActionHandler.constants[32]);
+						walkTo(ActionHandler.constants[2], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
 					moveTo(ActionHandler.constants[34], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
@@ -134,44 +136,44 @@ public class ActionHandler extends Actor3 {
 				break;
 			}
 			case 3: {
-				if (player.task.step == 0) {
+				if (player.sequence.step == 0) {
 					// The 2000 ms pause comes before targeting location 4 and sending the action
 					// with 9, 0 and 3.
 					GameUtil.sleepFor(2000L);
-					GameWorld.setTarget(ActionHandler.constants[8], ActionHandler.constants[2], ActionHandler.constants[2]);
-					PacketSender.getInstance().sendTripleAction(ActionHandler.constants[0], ActionHandler.constants[2], ActionHandler.constants[6]);
-					SignalGate.awaitLoad();
+					Viewport.openMenu(ActionHandler.constants[8], ActionHandler.constants[2], ActionHandler.constants[2]);
+					PacketSender.getInstance().sendActionWithValue(ActionHandler.constants[0], ActionHandler.constants[2], ActionHandler.constants[6]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[1]) {
-					Unit unit;
-					for (int loopIndex = ActionHandler.constants[2]; loopIndex < player.units.length; ++loopIndex) {
-						unit = player.units[loopIndex];
+				if (player.sequence.step == ActionHandler.constants[1]) {
+					Reminder unit;
+					for (int loopIndex = ActionHandler.constants[2]; loopIndex < player.cells.length; ++loopIndex) {
+						unit = player.cells[loopIndex];
 						if (unit != null) {
 							// The wanted unit type id here is entry 35, the same value used as the
 							// map id in steps 2 and 3.
-							if (unit.stats.typeId != ActionHandler.constants[35])
+							if (unit.owner.id != ActionHandler.constants[35])
 								continue;
-							PacketSender.getInstance().sendItemInteract(unit.rank);
+							PacketSender.getInstance().sendAttackTarget(unit.rank);
 							break;
 						}
 					}
-					SignalGate.awaitLoad();
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[5]) {
-					if (GameMap.currentMapId == ActionHandler.constants[35]) {
-						setTargetId(ActionHandler.constants[32]);
-						interact(ActionHandler.constants[1], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
+				if (player.sequence.step == ActionHandler.constants[5]) {
+					if (TileMap.currentLevel == ActionHandler.constants[35]) {
+						setTarget(ActionHandler.constants[32]);
+						walkTo(ActionHandler.constants[1], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
 					moveTo(ActionHandler.constants[35], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[6]) {
-					if (GameMap.currentMapId == ActionHandler.constants[35]) {
-						setTargetId(ActionHandler.constants[32]);
-						interact(ActionHandler.constants[5], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
+				if (player.sequence.step == ActionHandler.constants[6]) {
+					if (TileMap.currentLevel == ActionHandler.constants[35]) {
+						setTarget(ActionHandler.constants[32]);
+						walkTo(ActionHandler.constants[5], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
 					moveTo(ActionHandler.constants[35], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
@@ -180,29 +182,29 @@ public class ActionHandler extends Actor3 {
 				break;
 			}
 			case 4: {
-				if (player.task.step == 0) {
-					if (GameMap.currentMapId == ActionHandler.constants[36]) {
-						setTargetId(ActionHandler.constants[32]);
-						interact(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
+				if (player.sequence.step == 0) {
+					if (TileMap.currentLevel == ActionHandler.constants[36]) {
+						setTarget(ActionHandler.constants[32]);
+						walkTo(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
 					moveTo(ActionHandler.constants[36], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[1]) {
-					if (GameMap.currentMapId == ActionHandler.constants[36]) {
-						setTargetId(ActionHandler.constants[37]);
-						interact(ActionHandler.constants[6], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
+				if (player.sequence.step == ActionHandler.constants[1]) {
+					if (TileMap.currentLevel == ActionHandler.constants[36]) {
+						setTarget(ActionHandler.constants[37]);
+						walkTo(ActionHandler.constants[6], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
 					moveTo(ActionHandler.constants[36], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
 				// Step 2 uses map entry 35, not the entry 36 used by steps 0 and 1.
-				if (player.task.step == ActionHandler.constants[5]) {
-					if (GameMap.currentMapId == ActionHandler.constants[35]) {
-						setTargetId(ActionHandler.constants[38]);
-						interact(ActionHandler.constants[8], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
+				if (player.sequence.step == ActionHandler.constants[5]) {
+					if (TileMap.currentLevel == ActionHandler.constants[35]) {
+						setTarget(ActionHandler.constants[38]);
+						walkTo(ActionHandler.constants[8], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
 					moveTo(ActionHandler.constants[35], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
@@ -211,19 +213,19 @@ public class ActionHandler extends Actor3 {
 				break;
 			}
 			case 5: {
-				if (player.task.step == 0) {
-					if (GameMap.currentMapId == ActionHandler.constants[3]) {
-						setTargetId(ActionHandler.constants[32]);
-						interact(ActionHandler.constants[6], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
+				if (player.sequence.step == 0) {
+					if (TileMap.currentLevel == ActionHandler.constants[3]) {
+						setTarget(ActionHandler.constants[32]);
+						walkTo(ActionHandler.constants[6], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
 					moveTo(ActionHandler.constants[3], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[1]) {
-					if (GameMap.currentMapId == ActionHandler.constants[3]) {
-						setTargetId(ActionHandler.constants[39]);
-						interact(ActionHandler.constants[40], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
+				if (player.sequence.step == ActionHandler.constants[1]) {
+					if (TileMap.currentLevel == ActionHandler.constants[3]) {
+						setTarget(ActionHandler.constants[39]);
+						walkTo(ActionHandler.constants[40], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
 					moveTo(ActionHandler.constants[3], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
@@ -232,28 +234,28 @@ public class ActionHandler extends Actor3 {
 				break;
 			}
 			case 6: {
-				if (player.task.step == 0) {
-					if (GameMap.currentMapId == ActionHandler.constants[41]) {
-						setTargetId(ActionHandler.constants[32]);
-						interact(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
+				if (player.sequence.step == 0) {
+					if (TileMap.currentLevel == ActionHandler.constants[41]) {
+						setTarget(ActionHandler.constants[32]);
+						walkTo(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
 					moveTo(ActionHandler.constants[41], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[1]) {
+				if (player.sequence.step == ActionHandler.constants[1]) {
 					// Steps 1 to 3 walk to map 2, then entry 43, then entry 41, with -2 as the
 					// second argument. Each pauses 500 ms and sends no interaction.
 					moveTo(ActionHandler.constants[5], ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 					GameUtil.sleepFor(500L);
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[5]) {
+				if (player.sequence.step == ActionHandler.constants[5]) {
 					moveTo(ActionHandler.constants[43], ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 					GameUtil.sleepFor(500L);
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[6]) {
+				if (player.sequence.step == ActionHandler.constants[6]) {
 					moveTo(ActionHandler.constants[41], ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 					GameUtil.sleepFor(500L);
 					return;
@@ -261,104 +263,104 @@ public class ActionHandler extends Actor3 {
 				break;
 			}
 			case 7: {
-				if (player.task.step == 0) {
-					if (GameMap.currentMapId == ActionHandler.constants[43]) {
-						setTargetId(ActionHandler.constants[32]);
-						interact(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
+				if (player.sequence.step == 0) {
+					if (TileMap.currentLevel == ActionHandler.constants[43]) {
+						setTarget(ActionHandler.constants[32]);
+						walkTo(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
 					moveTo(ActionHandler.constants[43], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[1]) {
+				if (player.sequence.step == ActionHandler.constants[1]) {
 					// Step 1 walks to the stair map first, then targets the location at index 0.
 					// Steps 2 to 15 send one sendTripleB each, and steps 6 and 11 set the target
 					// again first.
 					moveTo(id, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
-					GameWorld.setTarget(type, ActionHandler.constants[2], ActionHandler.constants[2]);
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[1], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+					Viewport.openMenu(type, ActionHandler.constants[2], ActionHandler.constants[2]);
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[1], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[5]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[2], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[5]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[2], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[6]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[1], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[6]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[1], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[8]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[1], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[8]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[1], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[9]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[5], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[9]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[5], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[11]) {
-					GameWorld.setTarget(type, ActionHandler.constants[2], ActionHandler.constants[2]);
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[5], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[11]) {
+					Viewport.openMenu(type, ActionHandler.constants[2], ActionHandler.constants[2]);
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[5], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[12]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[2], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[12]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[2], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[14]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[5], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[14]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[5], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[0]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[5], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[0]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[5], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[16]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[1], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[16]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[1], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[17]) {
-					GameWorld.setTarget(type, ActionHandler.constants[2], ActionHandler.constants[2]);
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[2], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[17]) {
+					Viewport.openMenu(type, ActionHandler.constants[2], ActionHandler.constants[2]);
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[2], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[19]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[1], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[19]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[1], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[20]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[5], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[20]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[5], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[22]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[5], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[22]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[5], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
-				if (player.task.step == ActionHandler.constants[23]) {
-					PacketSender.getInstance().sendTripleB(type, ActionHandler.constants[1], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+				if (player.sequence.step == ActionHandler.constants[23]) {
+					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[1], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					return;
 				}
 				break;
 			}
 			case 8: {
-				if (player.task.step == 0) {
-					if (GameMap.currentMapId == ActionHandler.constants[41]) {
-						setTargetId(ActionHandler.constants[32]);
-						interact(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
+				if (player.sequence.step == 0) {
+					if (TileMap.currentLevel == ActionHandler.constants[41]) {
+						setTarget(ActionHandler.constants[32]);
+						walkTo(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
 					moveTo(ActionHandler.constants[41], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
@@ -368,7 +370,7 @@ public class ActionHandler extends Actor3 {
 				// target on type, and then searches the names as stage 0 does. The 1000 ms pause
 				// follows a match only; with no match the target stays cleared.
 				moveTo(id, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
-				GameWorld.clearTarget(type);
+				Viewport.clearTarget(type);
 				final CreatureType creatureType = Creature2.types[type];
 				for (int creatureID = ActionHandler.constants[2]; creatureID < creatureType.names.length; ++creatureID) {
 					final String creatureName = creatureType.names[creatureID][ActionHandler.constants[2]];
@@ -393,9 +395,9 @@ public class ActionHandler extends Actor3 {
 					locationTypes[ActionHandler.constants[27]] = (byte) ActionHandler.constants[28];
 					locationTypes[ActionHandler.constants[29]] = (byte) ActionHandler.constants[2];
 					locationTypes[ActionHandler.constants[30]] = (byte) ActionHandler.constants[31];
-					if (creatureName.equals(StringDecoder.toStringFromPairs(locationTypes))) {
-						GameWorld.setTarget(type, creatureID, ActionHandler.constants[2]);
-						SignalGate.awaitLoad();
+					if (creatureName.equals(StringDecoder.decodePairs(locationTypes))) {
+						Viewport.openMenu(type, creatureID, ActionHandler.constants[2]);
+						Waiter.awaitReadyH();
 						GameUtil.sleepFor(1000L);
 						return;
 					}
@@ -409,8 +411,8 @@ public class ActionHandler extends Actor3 {
 
 	@Override
 	protected void update() {
-		final Player localPlayer = Player.getLocal();
-		// This holds once stage is 9 or more. The 10-byte array has every index from 0 to 9 set
+		final Player localPlayer = Player.current();
+		// This holds once state is 9 or more. The 10-byte array has every index from 0 to 9 set
 		// before it is shown, and currentState is cleared after the message.
 		if (this.isReady(localPlayer)) {
 			final byte[] packetSig = new byte[ActionHandler.constants[16]];
@@ -424,55 +426,55 @@ public class ActionHandler extends Actor3 {
 			packetSig[ActionHandler.constants[12]] = (byte) ActionHandler.constants[46];
 			packetSig[ActionHandler.constants[14]] = (byte) ActionHandler.constants[2];
 			packetSig[ActionHandler.constants[0]] = (byte) ActionHandler.constants[47];
-			GameLoop.showMessage(StringDecoder.toStringFromPairs(packetSig));
+			GameLoop.showMessage(StringDecoder.decodePairs(packetSig));
 			GameLoop.currentState = null;
 			return;
 		}
-		final byte stairMapID = GameWorld.getStairMapId();
-		final byte stairLocType = GameWorld.getStairLocType();
+		final byte stairMapID = Viewport.getStairMapId();
+		final byte stairLocType = Viewport.getStairLocType();
 		// An interrupt takes priority over every stage, and nothing else runs on that call.
-		if (this.checkInterrupt(localPlayer)) {
-			this.handleInterrupt(ActionHandler.constants[2] != 0);
+		if (this.isBlocked(localPlayer)) {
+			this.finish(ActionHandler.constants[2] != 0);
 		}
 		else {
 			// With no task, and again when the task is done, the script walks to the stair map and
 			// then uses the stair location. The same map check gates both branches.
-			if (localPlayer.task == null) {
-				if (GameMap.currentMapId != stairMapID) {
+			if (localPlayer.sequence == null) {
+				if (TileMap.currentLevel != stairMapID) {
 					this.moveTo(stairMapID, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 				}
 				else {
-					GameWorld.setTarget(stairLocType, ActionHandler.constants[2], ActionHandler.constants[2]);
-					PacketSender.getInstance().sendTripleB(stairLocType, ActionHandler.constants[2], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+					Viewport.openMenu(stairLocType, ActionHandler.constants[2], ActionHandler.constants[2]);
+					PacketSender.getInstance().sendTripleBytes(stairLocType, ActionHandler.constants[2], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					// stepState becomes -1 only after the load wait has returned.
 					this.stepState = ActionHandler.constants[32];
 				}
 				return;
 			}
 			// A task counts as done once its step reaches the last index, so the last step itself
-			// is never passed to action. With an empty steps array the bound is -1, so every step
+			// is never passed to handleState. With an empty steps array the bound is -1, so every step
 			// qualifies.
-			if (localPlayer.task.step >= localPlayer.task.steps.length - ActionHandler.constants[1]) {
-				if (GameMap.currentMapId != stairMapID) {
+			if (localPlayer.sequence.step >= localPlayer.sequence.steps.length - ActionHandler.constants[1]) {
+				if (TileMap.currentLevel != stairMapID) {
 					this.moveTo(stairMapID, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 				}
 				else {
-					GameWorld.setTarget(stairLocType, ActionHandler.constants[2], ActionHandler.constants[2]);
-					PacketSender.getInstance().sendTripleB(stairLocType, ActionHandler.constants[2], ActionHandler.constants[32]);
-					SignalGate.awaitLoad();
+					Viewport.openMenu(stairLocType, ActionHandler.constants[2], ActionHandler.constants[2]);
+					PacketSender.getInstance().sendTripleBytes(stairLocType, ActionHandler.constants[2], ActionHandler.constants[32]);
+					Waiter.awaitReadyH();
 					this.stepState = ActionHandler.constants[32];
 				}
 				return;
 			}
-			this.action(localPlayer, stairMapID, stairLocType);
+			this.handleState(localPlayer, stairMapID, stairLocType);
 		}
 	}
 
 	@Override
 	public String toString() {
 		// Builds a 20-byte array with every index from 0 to 19 set. The result of
-		// toStringFromPairs on it is the returned name.
+		// decodePairs on it is the returned name.
 		final byte[] array2 = new byte[ActionHandler.constants[3]];
 		array2[ActionHandler.constants[2]] = (byte) ActionHandler.constants[2];
 		array2[ActionHandler.constants[1]] = (byte) ActionHandler.constants[48];
@@ -494,7 +496,7 @@ public class ActionHandler extends Actor3 {
 		array2[ActionHandler.constants[27]] = (byte) ActionHandler.constants[51];
 		array2[ActionHandler.constants[29]] = (byte) ActionHandler.constants[2];
 		array2[ActionHandler.constants[30]] = (byte) ActionHandler.constants[52];
-		return StringDecoder.toStringFromPairs(array2);
+		return StringDecoder.decodePairs(array2);
 	}
 	
 	public static void cinitclone() {
@@ -545,7 +547,7 @@ public class ActionHandler extends Actor3 {
 		ActionHandler.constants[30] = 0x3f ^ 0x2c;
 		ActionHandler.constants[31] = (0x11 ^ 0x26) << " ".length();
 		// Entry 32 (-1) and entry 42 (-2) are the fixed trailing arguments passed to moveTo,
-		// setTargetId and sendTripleB throughout the class.
+		// setTarget and sendTripleBytes throughout the class.
 		ActionHandler.constants[32] = -" ".length();
 		ActionHandler.constants[33] = (0x6f ^ 0xe) << " ".length();
 		ActionHandler.constants[34] = (0xbb ^ 0xb0) << " ".length();
