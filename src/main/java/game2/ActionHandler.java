@@ -123,14 +123,14 @@ public class ActionHandler extends Action {
 				}
 				if (player.sequence.step == ActionHandler.constants[1]) {
 					// The interaction happens only when the player is already on the map.
-					// Otherwise moveTo is issued and the step is left unchanged, so the next call
+					// Otherwise travelTo is issued and the step is left unchanged, so the next call
 					// with the same step checks the map again.
 					if (TileMap.currentLevel == ActionHandler.constants[34]) {
 						setTarget(ActionHandler.constants[32]);
 						walkTo(ActionHandler.constants[2], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
-					moveTo(ActionHandler.constants[34], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[34], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
 				break;
@@ -167,7 +167,7 @@ public class ActionHandler extends Action {
 						walkTo(ActionHandler.constants[1], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
-					moveTo(ActionHandler.constants[35], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[35], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
 				if (player.sequence.step == ActionHandler.constants[6]) {
@@ -176,7 +176,7 @@ public class ActionHandler extends Action {
 						walkTo(ActionHandler.constants[5], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
-					moveTo(ActionHandler.constants[35], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[35], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
 				break;
@@ -188,7 +188,7 @@ public class ActionHandler extends Action {
 						walkTo(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
-					moveTo(ActionHandler.constants[36], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[36], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
 				if (player.sequence.step == ActionHandler.constants[1]) {
@@ -197,7 +197,7 @@ public class ActionHandler extends Action {
 						walkTo(ActionHandler.constants[6], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
-					moveTo(ActionHandler.constants[36], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[36], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
 				// Step 2 uses map entry 35, not the entry 36 used by steps 0 and 1.
@@ -207,7 +207,7 @@ public class ActionHandler extends Action {
 						walkTo(ActionHandler.constants[8], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
-					moveTo(ActionHandler.constants[35], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[35], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
 				break;
@@ -219,7 +219,7 @@ public class ActionHandler extends Action {
 						walkTo(ActionHandler.constants[6], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
-					moveTo(ActionHandler.constants[3], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[3], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
 				if (player.sequence.step == ActionHandler.constants[1]) {
@@ -228,7 +228,7 @@ public class ActionHandler extends Action {
 						walkTo(ActionHandler.constants[40], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
-					moveTo(ActionHandler.constants[3], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[3], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
 				break;
@@ -240,23 +240,23 @@ public class ActionHandler extends Action {
 						walkTo(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
-					moveTo(ActionHandler.constants[41], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[41], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
 				if (player.sequence.step == ActionHandler.constants[1]) {
 					// Steps 1 to 3 walk to map 2, then entry 43, then entry 41, with -2 as the
 					// second argument. Each pauses 500 ms and sends no interaction.
-					moveTo(ActionHandler.constants[5], ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[5], ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 					GameUtil.sleepFor(500L);
 					return;
 				}
 				if (player.sequence.step == ActionHandler.constants[5]) {
-					moveTo(ActionHandler.constants[43], ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[43], ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 					GameUtil.sleepFor(500L);
 					return;
 				}
 				if (player.sequence.step == ActionHandler.constants[6]) {
-					moveTo(ActionHandler.constants[41], ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[41], ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 					GameUtil.sleepFor(500L);
 					return;
 				}
@@ -269,14 +269,14 @@ public class ActionHandler extends Action {
 						walkTo(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
-					moveTo(ActionHandler.constants[43], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[43], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
 				if (player.sequence.step == ActionHandler.constants[1]) {
 					// Step 1 walks to the stair map first, then targets the location at index 0.
 					// Steps 2 to 15 send one sendTripleB each, and steps 6 and 11 set the target
 					// again first.
-					moveTo(id, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(id, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 					Viewport.openMenu(type, ActionHandler.constants[2], ActionHandler.constants[2]);
 					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[1], ActionHandler.constants[32]);
 					Waiter.awaitReadyH();
@@ -363,13 +363,13 @@ public class ActionHandler extends Action {
 						walkTo(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
-					moveTo(ActionHandler.constants[41], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
+					travelTo(ActionHandler.constants[41], ActionHandler.constants[32], ActionHandler.constants[32], ActionHandler.constants[32]);
 					return;
 				}
 				// Every step above 0 lands here. The script walks to the stair map, clears the
 				// target on type, and then searches the names as stage 0 does. The 1000 ms pause
 				// follows a match only; with no match the target stays cleared.
-				moveTo(id, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
+				travelTo(id, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 				Viewport.clearTarget(type);
 				final CreatureType creatureType = Creature2.types[type];
 				for (int creatureID = ActionHandler.constants[2]; creatureID < creatureType.names.length; ++creatureID) {
@@ -433,15 +433,15 @@ public class ActionHandler extends Action {
 		final byte stairMapID = Viewport.getStairMapId();
 		final byte stairLocType = Viewport.getStairLocType();
 		// An interrupt takes priority over every stage, and nothing else runs on that call.
-		if (this.isBlocked(localPlayer)) {
-			this.finish(ActionHandler.constants[2] != 0);
+		if (this.shouldStop(localPlayer)) {
+			this.setRunning(ActionHandler.constants[2] != 0);
 		}
 		else {
 			// With no task, and again when the task is done, the script walks to the stair map and
 			// then uses the stair location. The same map check gates both branches.
 			if (localPlayer.sequence == null) {
 				if (TileMap.currentLevel != stairMapID) {
-					this.moveTo(stairMapID, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
+					this.travelTo(stairMapID, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 				}
 				else {
 					Viewport.openMenu(stairLocType, ActionHandler.constants[2], ActionHandler.constants[2]);
@@ -457,7 +457,7 @@ public class ActionHandler extends Action {
 			// qualifies.
 			if (localPlayer.sequence.step >= localPlayer.sequence.steps.length - ActionHandler.constants[1]) {
 				if (TileMap.currentLevel != stairMapID) {
-					this.moveTo(stairMapID, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
+					this.travelTo(stairMapID, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 				}
 				else {
 					Viewport.openMenu(stairLocType, ActionHandler.constants[2], ActionHandler.constants[2]);
@@ -546,7 +546,7 @@ public class ActionHandler extends Action {
 		ActionHandler.constants[29] = (0x5c ^ 0x55) << " ".length();
 		ActionHandler.constants[30] = 0x3f ^ 0x2c;
 		ActionHandler.constants[31] = (0x11 ^ 0x26) << " ".length();
-		// Entry 32 (-1) and entry 42 (-2) are the fixed trailing arguments passed to moveTo,
+		// Entry 32 (-1) and entry 42 (-2) are the fixed trailing arguments passed to travelTo,
 		// setTarget and sendTripleBytes throughout the class.
 		ActionHandler.constants[32] = -" ".length();
 		ActionHandler.constants[33] = (0x6f ^ 0xe) << " ".length();
