@@ -1,8 +1,10 @@
+package game2;
+
 /**
  * Task that keeps the player on the map recorded at construction. It requests the unit list,
  * confirms after a fixed delay, then idles while the world stays active.
  */
-public class ConnectWaitTask extends Actor3
+public class ConnectWaitTask extends Action
 {
 	static {
         Static.regClass(106);
@@ -14,41 +16,41 @@ public class ConnectWaitTask extends Actor3
      * not when it runs.
      */
     ConnectWaitTask() {
-        super.init();
-        this.currentMapId = GameMap.currentMapId;
-        this.flagA = GameMap.flagA;
+        super.reset();
+        this.mapId = TileMap.currentLevel;
+        this.flagValue = TileMap.flagByteA;
     }
     
     @Override
-    protected void process() {
-        if (this.shouldAbort(Player.getCurrent())) {
-            this.finish(ConnectWaitTask.constants[0] != 0);
+    protected void update() {
+        if (this.shouldStop(Player.current())) {
+            this.setRunning(ConnectWaitTask.constants[0] != 0);
             return;
         }
         // A mismatch in either value starts travel and returns. The request steps run only on a
         // later call made back on the recorded map.
-        if (this.currentMapId != GameMap.currentMapId || this.flagA != GameMap.flagA) {
-            this.travelTo(this.currentMapId, this.flagA, ConnectWaitTask.constants[4], ConnectWaitTask.constants[4]);
+        if (this.mapId != TileMap.currentLevel || this.flagValue != TileMap.flagByteA) {
+            this.travelTo(this.mapId, this.flagValue, ConnectWaitTask.constants[4], ConnectWaitTask.constants[4]);
             return;
         }
         // Nothing is requested while the world is inactive, and the call returns at once.
-        if (!GameWorld.active) {
+        if (!Viewport.waiting) {
             return;
         }
-        GameWorld.getInstance().listPage = ConnectWaitTask.constants[0];
-        // A fresh array replaces the shared unitList, and that new array is the one passed to
-        // requestUnits.
-        GameWorld.unitList = new Unit[ConnectWaitTask.constants[1]];
-        PacketSender.getInstance().requestUnits(ConnectWaitTask.constants[0], GameWorld.unitList);
+        Viewport.getSession().mode = ConnectWaitTask.constants[0];
+        // A fresh array replaces the shared pendingCells, and that new array is the one passed to
+        // sendIntAndItems.
+        Viewport.pendingCells = new Reminder[ConnectWaitTask.constants[1]];
+        PacketSender.getInstance().sendIntAndItems(ConnectWaitTask.constants[0], Viewport.pendingCells);
         // Set after the request is sent. The wait below compares responseState with this same
         // value.
-        GameWorld.getInstance().requestState = ConnectWaitTask.constants[2];
+        Viewport.getSession().status = ConnectWaitTask.constants[2];
         // wait for the response, then give it a fixed delay before confirming
-        while (GameWorld.getInstance().responseState != ConnectWaitTask.constants[2]) {
+        while (Viewport.getSession().responseState != ConnectWaitTask.constants[2]) {
             // There is no timeout here. The wait ends only on a matching response, or on the world
             // going inactive, polled every 100 ms.
             GameUtil.sleepFor(100L);
-            if (!GameWorld.active) {
+            if (!Viewport.waiting) {
                 return;
             }
         }
@@ -57,16 +59,16 @@ public class ConnectWaitTask extends Actor3
         final long currentTimeMillis = System.currentTimeMillis();
         while (System.currentTimeMillis() - currentTimeMillis < 1234L) {
             GameUtil.sleepFor(100L);
-            if (!GameWorld.active) {
+            if (!Viewport.waiting) {
                 return;
             }
         }
         // Sent only after both the response and the fixed delay. An inactive world at any poll
         // returns without confirming.
-        PacketSender.getInstance().sendConfirm();
-        // requestState is set once, then the call sleeps in 100 ms steps until the world goes
-        // inactive. So process does not return while the world is active.
-        for (GameWorld.getInstance().requestState = ConnectWaitTask.constants[3]; GameWorld.active; GameUtil.sleepFor(100L)) {}
+        PacketSender.getInstance().sendEmpty();
+        // status is set once, then the call sleeps in 100 ms steps until the world goes
+        // inactive. So update does not return while the world is active.
+        for (Viewport.getSession().status = ConnectWaitTask.constants[3]; Viewport.waiting; GameUtil.sleepFor(100L)) {}
 	}
     
     @Override
@@ -97,7 +99,7 @@ public class ConnectWaitTask extends Actor3
         array[ConnectWaitTask.constants[32]] = (byte)ConnectWaitTask.constants[28];
         array[ConnectWaitTask.constants[33]] = (byte)ConnectWaitTask.constants[24];
         array[ConnectWaitTask.constants[34]] = (byte)ConnectWaitTask.constants[35];
-        return StringDecoder.toStringFromPairs(array);
+        return StringDecoder.decodePairs(array);
     }
     
     public static void cinitclone() {
