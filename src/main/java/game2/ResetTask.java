@@ -1,8 +1,10 @@
+package game2;
+
 /**
  * Task that returns to a reference entity, performs one world action, then sends each held unit.
  * Every index and value it uses comes from the constants table.
  */
-public class ResetTask extends Actor3
+public class ResetTask extends Action
 {
 	static {
         // Runs when the class loads, so the constants table is filled before any constructor or
@@ -12,33 +14,33 @@ public class ResetTask extends Actor3
     }
 
     public ResetTask() {
-        init();
+        reset();
     }
     
     @Override
-    protected void process() {
+    protected void update() {
         // The abort check comes before any movement, so a stopped task neither moves nor sends.
-        if (shouldAbort(Player.getCurrent())) {
-            finish(ResetTask.constants[0] != 0);
+        if (shouldStop(Player.current())) {
+            setRunning(ResetTask.constants[0] != 0);
             return;
         }
         // walk back to the reference entity when the player has strayed too far from it
-        if (GameWorld.getEntity(ResetTask.constants[1]) != null && (Math.abs(GameWorld.getEntity(ResetTask.constants[1]).x - Player.getCurrent().x) > ResetTask.constants[2] || Math.abs(GameWorld.getEntity(ResetTask.constants[1]).y - Player.getCurrent().y) > ResetTask.constants[2])) {
+        if (Viewport.getEntity(ResetTask.constants[1]) != null && (Math.abs(Viewport.getEntity(ResetTask.constants[1]).x - Player.current().x) > ResetTask.constants[2] || Math.abs(Viewport.getEntity(ResetTask.constants[1]).y - Player.current().y) > ResetTask.constants[2])) {
             // The check is per axis, so being past the threshold on x or y alone triggers the
             // move. A missing entity skips the move.
-            Player.moveTo(GameWorld.getEntity(ResetTask.constants[1]).x, GameWorld.getEntity(ResetTask.constants[1]).y);
+            Player.moveTo(Viewport.getEntity(ResetTask.constants[1]).x, Viewport.getEntity(ResetTask.constants[1]).y);
             GameUtil.sleepFor(1000L);
         }
-        GameWorld.getInstance().performAction(ResetTask.constants[3]);
+        Viewport.getInstance().performAction(ResetTask.constants[3]);
         GameUtil.sleepFor(1000L);
         // The empty-slot count is read once, so every unit is sent if any slot was free, even as
         // slots fill.
         if (GameLoop.countEmptySlots() > 0) {
-            for (int i = ResetTask.constants[0]; i < Player.getCurrent().units.length; ++i) {
-                final Unit unit = Player.getCurrent().units[i];
+            for (int i = ResetTask.constants[0]; i < Player.current().cells.length; ++i) {
+                final Reminder unit = Player.current().cells[i];
                 // Null slots are skipped, and each send is followed by a 100 ms pause.
                 if (unit != null) {
-                    PacketSender.getInstance().sendUnit(unit.id);
+                    PacketSender.getInstance().sendUnit(unit.rank);
                     GameUtil.sleepFor(100L);
                 }
 			}
@@ -63,7 +65,7 @@ public class ResetTask extends Actor3
         array[ResetTask.constants[16]] = (byte)ResetTask.constants[17];
         array[ResetTask.constants[18]] = (byte)ResetTask.constants[8];
         array[ResetTask.constants[19]] = (byte)ResetTask.constants[20];
-        return StringDecoder.toStringFromPairs(array);
+        return StringDecoder.decodePairs(array);
     }
     
     public static void cinitclone() {
