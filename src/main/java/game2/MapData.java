@@ -1,3 +1,5 @@
+package game2;
+
 /**
  * Node of the zone tables. A top-level entry keeps its level and its children keyed by child key;
  * a child keeps its local x and y.
@@ -44,7 +46,7 @@ public final class MapData {
     }
 
     // Reads the zone tables; child entries come as (key, x, y) triples of shorts.
-    public static void load(PacketBuffer buffer) {
+    public static void load(MessageStream buffer) {
         // Any exception, including running out of data, ends loading silently. The tables keep
         // whatever was put into them before the failure.
         try {
@@ -59,22 +61,22 @@ public final class MapData {
             tileMap.map.clear();
             // One unsigned count (0 to 255) drives tables A, B and C. Each reads exactly that many
             // entries, in this order.
-            int zoneCount = buffer.getDataInput().readUnsignedByte();
+            int zoneCount = buffer.getInput().readUnsignedByte();
 
             for (int i = constants[0]; i < zoneCount; ++i) {
                 // entryLength is a signed byte. Children are read in steps of 3 while j <
                 // entryLength - 2, so an entryLength of 8 gives j = 0 and 3, which is two (key, x,
                 // y) triples. A value of 2 or less, or a negative one, reads no children.
-                int entryLength = buffer.getDataInput().readByte();
-                int key = buffer.getDataInput().readShort();
-                int level = buffer.getDataInput().readShort();
+                int entryLength = buffer.getInput().readByte();
+                int key = buffer.getInput().readShort();
+                int level = buffer.getInput().readShort();
                 MapData entry;
                 (entry = new MapData()).level = level;
 
                 for (int j = constants[0]; j < entryLength - constants[1]; j += "   ".length()) {
-                    short childKey = buffer.getDataInput().readShort();
-                    short childX = buffer.getDataInput().readShort();
-                    short childY = buffer.getDataInput().readShort();
+                    short childKey = buffer.getInput().readShort();
+                    short childX = buffer.getInput().readShort();
+                    short childY = buffer.getInput().readShort();
                     MapData child;
                     (child = new MapData()).localX = childX;
                     child.localY = childY;
@@ -85,16 +87,16 @@ public final class MapData {
             }
 
             for (int i = constants[0]; i < zoneCount; ++i) {
-                int entryLength = buffer.getDataInput().readByte();
-                int key = buffer.getDataInput().readShort();
-                int level = buffer.getDataInput().readShort();
+                int entryLength = buffer.getInput().readByte();
+                int key = buffer.getInput().readShort();
+                int level = buffer.getInput().readShort();
                 MapData entry;
                 (entry = new MapData()).level = level;
 
                 for (int j = constants[0]; j < entryLength - constants[1]; j += "   ".length()) {
-                    short childKey = buffer.getDataInput().readShort();
-                    short childX = buffer.getDataInput().readShort();
-                    short childY = buffer.getDataInput().readShort();
+                    short childKey = buffer.getInput().readShort();
+                    short childX = buffer.getInput().readShort();
+                    short childY = buffer.getInput().readShort();
                     MapData child;
                     (child = new MapData()).localX = childX;
                     child.localY = childY;
@@ -105,16 +107,16 @@ public final class MapData {
             }
 
             for (int i = constants[0]; i < zoneCount; ++i) {
-                int entryLength = buffer.getDataInput().readByte();
-                int key = buffer.getDataInput().readShort();
-                int level = buffer.getDataInput().readShort();
+                int entryLength = buffer.getInput().readByte();
+                int key = buffer.getInput().readShort();
+                int level = buffer.getInput().readShort();
                 MapData entry;
                 (entry = new MapData()).level = level;
 
                 for (int j = constants[0]; j < entryLength - constants[1]; j += "   ".length()) {
-                    short childKey = buffer.getDataInput().readShort();
-                    short childX = buffer.getDataInput().readShort();
-                    short childY = buffer.getDataInput().readShort();
+                    short childKey = buffer.getInput().readShort();
+                    short childX = buffer.getInput().readShort();
+                    short childY = buffer.getInput().readShort();
                     MapData child;
                     (child = new MapData()).localX = childX;
                     child.localY = childY;
@@ -124,32 +126,32 @@ public final class MapData {
                 zoneC.put(String.valueOf(key), entry);
             }
 
-            int linkCount = buffer.getDataInput().readUnsignedByte();
+            int linkCount = buffer.getInput().readUnsignedByte();
 
             // i advances by 2, so a count of 5 reads three key/level pairs. Entries here have no
             // children.
             for (int i = constants[0]; i < linkCount; i += " ".length() << " ".length()) {
-                int key = buffer.getDataInput().readShort();
-                int level = buffer.getDataInput().readShort();
+                int key = buffer.getInput().readShort();
+                int level = buffer.getInput().readShort();
                 MapData entry;
                 (entry = new MapData()).level = level;
                 zoneL.put(String.valueOf(key), entry);
             }
 
             // A second unsigned count drives tables D, E and F, in that order.
-            int sectionCount = buffer.getDataInput().readUnsignedByte();
+            int sectionCount = buffer.getInput().readUnsignedByte();
 
             for (int i = constants[0]; i < sectionCount; ++i) {
-                int entryLength = buffer.getDataInput().readByte();
-                int key = buffer.getDataInput().readShort();
-                int level = buffer.getDataInput().readShort();
+                int entryLength = buffer.getInput().readByte();
+                int key = buffer.getInput().readShort();
+                int level = buffer.getInput().readShort();
                 MapData entry;
                 (entry = new MapData()).level = level;
 
                 for (int j = constants[0]; j < entryLength - constants[1]; j += "   ".length()) {
-                    short childKey = buffer.getDataInput().readShort();
-                    short childX = buffer.getDataInput().readShort();
-                    short childY = buffer.getDataInput().readShort();
+                    short childKey = buffer.getInput().readShort();
+                    short childX = buffer.getInput().readShort();
+                    short childY = buffer.getInput().readShort();
                     MapData child;
                     (child = new MapData()).localX = childX;
                     child.localY = childY;
@@ -160,16 +162,16 @@ public final class MapData {
             }
 
             for (int i = constants[0]; i < sectionCount; ++i) {
-                int entryLength = buffer.getDataInput().readByte();
-                int key = buffer.getDataInput().readShort();
-                int level = buffer.getDataInput().readShort();
+                int entryLength = buffer.getInput().readByte();
+                int key = buffer.getInput().readShort();
+                int level = buffer.getInput().readShort();
                 MapData entry;
                 (entry = new MapData()).level = level;
 
                 for (int j = constants[0]; j < entryLength - constants[1]; j += "   ".length()) {
-                    short childKey = buffer.getDataInput().readShort();
-                    short childX = buffer.getDataInput().readShort();
-                    short childY = buffer.getDataInput().readShort();
+                    short childKey = buffer.getInput().readShort();
+                    short childX = buffer.getInput().readShort();
+                    short childY = buffer.getInput().readShort();
                     MapData child;
                     (child = new MapData()).localX = childX;
                     child.localY = childY;
@@ -180,16 +182,16 @@ public final class MapData {
             }
 
             for (int i = constants[0]; i < sectionCount; ++i) {
-                int entryLength = buffer.getDataInput().readByte();
-                int key = buffer.getDataInput().readShort();
-                int level = buffer.getDataInput().readShort();
+                int entryLength = buffer.getInput().readByte();
+                int key = buffer.getInput().readShort();
+                int level = buffer.getInput().readShort();
                 MapData entry;
                 (entry = new MapData()).level = level;
 
                 for (int j = constants[0]; j < entryLength - constants[1]; j += "   ".length()) {
-                    short childKey = buffer.getDataInput().readShort();
-                    short childX = buffer.getDataInput().readShort();
-                    short childY = buffer.getDataInput().readShort();
+                    short childKey = buffer.getInput().readShort();
+                    short childX = buffer.getInput().readShort();
+                    short childY = buffer.getInput().readShort();
                     MapData child;
                     (child = new MapData()).localX = childX;
                     child.localY = childY;
@@ -201,20 +203,20 @@ public final class MapData {
 
             // This is read as a signed byte, so a count of 128 or more comes out negative and no
             // tiles are read.
-            int tileCount = buffer.getDataInput().readByte();
+            int tileCount = buffer.getInput().readByte();
 
             for (int i = constants[0]; i < tileCount; ++i) {
-                int key = buffer.getDataInput().readShort();
+                int key = buffer.getInput().readShort();
                 // constants[2] is 6, so every tile holds six layers, each prefixed by its own
                 // signed byte length. A negative length throws and ends loading.
                 int[][] layers = new int[constants[2]][];
 
                 for (int layer = constants[0]; layer < constants[2]; ++layer) {
-                    int length = buffer.getDataInput().readByte();
+                    int length = buffer.getInput().readByte();
                     layers[layer] = new int[length];
 
                     for (int k = constants[0]; k < length; ++k) {
-                        layers[layer][k] = buffer.getDataInput().readShort();
+                        layers[layer][k] = buffer.getInput().readShort();
                     }
                 }
 
