@@ -1,10 +1,12 @@
+package game2;
+
 /**
  * Per-slot automation actor. Each tick it either hands off to auto mode, resets, walks back to the
  * recorded map, sweeps matching units when space runs low, or works on the slot given to init.
  */
-public class AutoTask extends Actor3 {
+public class AutoTask extends Action {
     private int slot;
-    static SyncVector helper;
+    static ItemList helper;
     private int mode;
     public static int target;
     public static boolean paused;
@@ -21,18 +23,18 @@ public class AutoTask extends Actor3 {
 
     public static void initStatics() {
         initConstants();
-        helper = new SyncVector();
+        helper = new ItemList();
     }
 
     /**
-     * Captures the current map id and flagA value. tick treats any later difference from these as
+     * Captures the current map id and flagByteA value. update treats any later difference from these as
      * having left the spot, and moves back to them.
      */
     public void init(int slot, int mode) {
         super.reset();
         this.slot = slot;
-        this.mapId = GameMap.currentMapId;
-        this.flagValue = GameMap.flagA;
+        this.mapId = TileMap.currentLevel;
+        this.flagValue = TileMap.flagByteA;
         this.mode = mode;
     }
 
@@ -45,12 +47,12 @@ public class AutoTask extends Actor3 {
     void sweepAll() {
         Player player = Player.current();
 
-        for (int i = constants[0]; i < player.units.length; ++i) {
-            Unit unit = player.units[i];
+        for (int i = constants[0]; i < player.cells.length; ++i) {
+            Reminder unit = player.cells[i];
 
             for (int j = constants[0]; j < GameLoop.ignoredIds.length; ++j) {
-                if (unit != null && GameLoop.ignoredIds[j] > 0 && unit.stats.statId == GameLoop.ignoredIds[j] && !unit.active) {
-                    PacketSender.getInstance().sendByteR(unit.rank);
+                if (unit != null && GameLoop.ignoredIds[j] > 0 && unit.owner.id == GameLoop.ignoredIds[j] && !unit.active) {
+                    PacketSender.getInstance().sendByteA(unit.rank);
                     GameUtil.sleepFor(50L);
                 }
             }
@@ -64,11 +66,11 @@ public class AutoTask extends Actor3 {
     boolean hasPending() {
         Player player = Player.current();
 
-        for (int i = constants[0]; i < player.units.length; ++i) {
-            Unit unit = player.units[i];
+        for (int i = constants[0]; i < player.cells.length; ++i) {
+            Reminder unit = player.cells[i];
 
             for (int j = constants[0]; j < GameLoop.ignoredIds.length; ++j) {
-                if (unit != null && GameLoop.ignoredIds[j] > 0 && unit.stats.statId == GameLoop.ignoredIds[j] && !unit.active) {
+                if (unit != null && GameLoop.ignoredIds[j] > 0 && unit.owner.id == GameLoop.ignoredIds[j] && !unit.active) {
                     // constants[1] is 1, so this yields true. The fall-through below uses
                     // constants[0], which is 0, so it yields false.
                     return constants[1] != 0;
@@ -84,12 +86,12 @@ public class AutoTask extends Actor3 {
      * typeId equals the static target. Returns null when nothing matches, including for an empty
      * list.
      */
-    private static Creature findTarget() {
-        Creature target = null;
+    private static Actor findTarget() {
+        Actor target = null;
 
-        for (int i = constants[0]; i < GameWorld.creatures.size(); ++i) {
-            Creature creature;
-            if ((creature = (Creature) GameWorld.creatures.elementAt(i)).state != 0
+        for (int i = constants[0]; i < Viewport.actors.size(); ++i) {
+            Actor creature;
+            if ((creature = (Actor) Viewport.actors.elementAt(i)).state != 0
                     && creature.state != constants[1]
                     && creature.typeId == AutoTask.target) {
                 target = creature;
@@ -100,12 +102,12 @@ public class AutoTask extends Actor3 {
     }
 
     @Override
-    protected void tick() {
+    protected void update() {
         // When ready, a player who can act is switched with setAuto(false). Nothing else runs this
         // tick.
         if (isReady(Player.current())) {
             if (Player.canAct) {
-                this.setAuto(constants[0] != 0);
+                this.setActive(constants[0] != 0);
             }
         } else {
             // Busy and blocked together reset the whole task before any map check is made.
@@ -116,7 +118,7 @@ public class AutoTask extends Actor3 {
 
             // Work happens only on the map and flag captured by init. Otherwise the else branch
             // walks back there.
-            if (mapId == GameMap.currentMapId && flagValue == GameMap.flagA) {
+            if (mapId == TileMap.currentLevel && flagValue == TileMap.flagByteA) {
                 // constants[2] is 5. With five or fewer empty slots the task only sweeps, and it
                 // does nothing when no unit is pending.
                 if (GameLoop.countEmptySlots() <= constants[2]) {
@@ -131,14 +133,14 @@ public class AutoTask extends Actor3 {
                     // value does nothing in this branch.
                     if (mode == 0) {
                         if (GameLoop.hasCellWithId(slot)) {
-                            // The found creature is only a presence check. performAction below
+                            // The found creature is only a presence check. walkTo below
                             // receives the static type id target, not that instance.
                             if (findTarget() == null) {
-                                PacketSender.getInstance().sendItemInteract(GameLoop.getCellById(slot).rank);
+                                PacketSender.getInstance().sendAttackTarget(GameLoop.getCellById(slot).rank);
                                 GameUtil.sleepFor(300L);
                             } else {
-                                int routeIndex = pickIndex(Player.routeA, Player.routeB, Player.routeC);
-                                performAction(target, routeIndex, constants[0] != 0);
+                                int routeIndex = locate(Player.homeCol, Player.homeRow, Player.homeLayer);
+                                walkTo(target, routeIndex, constants[0] != 0);
                             }
                         } else {
                             // When the slot cell is gone, a command string is built from this byte
@@ -199,7 +201,7 @@ public class AutoTask extends Actor3 {
                             message[constants[68]] = (byte) constants[50];
                             message[constants[69]] = (byte) constants[0];
                             message[constants[70]] = (byte) constants[71];
-                            GameLoop.queueCommand(StringDecoder.toStringFromPairs(message));
+                            GameLoop.showMessage(StringDecoder.decodePairs(message));
                             GameLoop.currentState = null;
                         }
                     }
@@ -208,7 +210,7 @@ public class AutoTask extends Actor3 {
                     // against 300 ms in mode 0, and never looks for a creature.
                     if (this.mode == constants[1]) {
                         if (GameLoop.hasCellWithId(this.slot)) {
-                            PacketSender.getInstance().sendItemInteract(GameLoop.getCellById(this.slot).rank);
+                            PacketSender.getInstance().sendAttackTarget(GameLoop.getCellById(this.slot).rank);
                             GameUtil.sleepFor(25L);
                         } else {
                             // Same table and queue step as in mode 0. Keep the two copies
@@ -268,7 +270,7 @@ public class AutoTask extends Actor3 {
                             message[constants[68]] = (byte) constants[50];
                             message[constants[69]] = (byte) constants[0];
                             message[constants[70]] = (byte) constants[71];
-                            GameLoop.queueCommand(StringDecoder.toStringFromPairs(message));
+                            GameLoop.showMessage(StringDecoder.decodePairs(message));
                             GameLoop.currentState = null;
                         }
                     }
@@ -276,7 +278,7 @@ public class AutoTask extends Actor3 {
 
             } else {
                 // constants[72] is -1, passed for both trailing arguments.
-                this.moveTo(this.mapId, this.flagValue, constants[72], constants[72]);
+                this.travelTo(this.mapId, this.flagValue, constants[72], constants[72]);
             }
         }
     }
@@ -303,7 +305,7 @@ public class AutoTask extends Actor3 {
         name[constants[23]] = (byte) constants[55];
         name[constants[4]] = (byte) constants[0];
         name[constants[25]] = (byte) constants[76];
-        return StringDecoder.toStringFromPairs(name);
+        return StringDecoder.decodePairs(name);
     }
 
    private static void initConstants() {
