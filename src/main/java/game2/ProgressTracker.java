@@ -1,4 +1,6 @@
-public final class ProgressTracker extends Actor3 {
+package game2;
+
+public final class ProgressTracker extends Action {
     private static String[] strings;
     private static int value;
     public static boolean enabled;
@@ -162,7 +164,7 @@ public final class ProgressTracker extends Actor3 {
         tempArray2[constants[147]] = (byte) constants[114];
         tempArray2[constants[148]] = (byte) constants[0];
         tempArray2[constants[149]] = (byte) constants[61];
-        temp[i] = StringDecoder.toStringFromPairs(tempArray2);
+        temp[i] = StringDecoder.decodePairs(tempArray2);
         int i1 = constants[3];
         byte[] tempArray = new byte[constants[75]];
         tempArray[constants[0]] = (byte) constants[3];
@@ -223,7 +225,7 @@ public final class ProgressTracker extends Actor3 {
         tempArray[constants[72]] = (byte) constants[153];
         tempArray[constants[73]] = (byte) constants[0];
         tempArray[constants[74]] = (byte) constants[12];
-        temp[i1] = StringDecoder.toStringFromPairs(tempArray);
+        temp[i1] = StringDecoder.decodePairs(tempArray);
         int i2 = constants[5];
         byte[] tempArray1 = new byte[constants[132]];
         tempArray1[constants[0]] = (byte) constants[0];
@@ -350,14 +352,14 @@ public final class ProgressTracker extends Actor3 {
         tempArray1[constants[21]] = (byte) constants[153];
         tempArray1[constants[130]] = (byte) constants[0];
         tempArray1[constants[131]] = (byte) constants[61];
-        temp[i2] = StringDecoder.toStringFromPairs(tempArray1);
+        temp[i2] = StringDecoder.decodePairs(tempArray1);
         strings = temp;
     }
 
     public static void parseLine(String arg1) {
         if (arg1.equals(strings[constants[0]])) {
             value = constants[31];
-            SignalGate.releaseFlush();
+            Waiter.signalReadyF();
             return;
         } else {
             int i = arg1.indexOf(strings[constants[3]]);
@@ -375,28 +377,28 @@ public final class ProgressTracker extends Actor3 {
 
     public final void init() {
         value = constants[0];
-        page = Player.getPlayer(constants[0]);
-        super.initBase();
-        if (GameMap.isDoorTile(GameMap.currentMapId)) {
-            game = GameMap.currentMapId;
+        page = Player.findLink(constants[0]);
+        super.reset();
+        if (TileMap.isDoorTile(TileMap.currentLevel)) {
+            targetMapId = TileMap.currentLevel;
         } else {
-            game = constants[3];
+            targetMapId = constants[3];
         }
     }
 
     @Override
-    public final void reset() {
-        page = Player.getPlayer(constants[0]);
+    public final void refresh() {
+        page = Player.findLink(constants[0]);
     }
 
     @Override
     public final void update() {
         if (value <= constants[30]) {
-            if (handlePlayer(Player.getPlayer())) {
-                Actor3.setFlag(constants[0] != 0);
+            if (isBlocked(Player.current())) {
+                Action.handleBlocked(constants[0] != 0);
                 return;
             }
-            if (GameMap.isDoorTile(GameMap.currentMapId)) {
+            if (TileMap.isDoorTile(TileMap.currentLevel)) {
                 if (page == null) {
                     byte[] arg4 = new byte[constants[24]];
                     arg4[constants[0]] = (byte) constants[0];
@@ -415,7 +417,7 @@ public final class ProgressTracker extends Actor3 {
                     arg4[constants[20]] = (byte) constants[105];
                     arg4[constants[22]] = (byte) constants[0];
                     arg4[constants[23]] = (byte) constants[12];
-                    StringBuilder arg1 = new StringBuilder(StringDecoder.toStringFromPairs(arg4)).append(value + constants[3]);
+                    StringBuilder arg1 = new StringBuilder(StringDecoder.decodePairs(arg4)).append(value + constants[3]);
                     byte[] arg5 = new byte[constants[10]];
                     arg5[constants[0]] = (byte) constants[0];
                     arg5[constants[3]] = (byte) constants[62];
@@ -423,13 +425,13 @@ public final class ProgressTracker extends Actor3 {
                     arg5[constants[1]] = (byte) constants[65];
                     arg5[constants[7]] = (byte) constants[0];
                     arg5[constants[8]] = (byte) constants[63];
-                    GameLoop.sendText(arg1.append(StringDecoder.toStringFromPairs(arg5)).toString());
-                    GameWorld.sendEvent(constants[35], constants[3], constants[0]);
-                    SignalGate.awaitFlush();
-                    page = Player.getPlayer(constants[0]);
+                    GameLoop.showMessage(arg1.append(StringDecoder.decodePairs(arg5)).toString());
+                    Viewport.sendCommand(constants[35], constants[3], constants[0]);
+                    Waiter.awaitReadyF();
+                    page = Player.findLink(constants[0]);
                     return;
                 }
-                if (page.done >= page.total) {
+                if (page.progress >= page.goal) {
                     if (GameLoop.countEmptySlots() <= 0) {
                         byte[] arg8 = new byte[constants[39]];
                         arg8[constants[0]] = (byte) constants[0];
@@ -460,7 +462,7 @@ public final class ProgressTracker extends Actor3 {
                         arg8[constants[35]] = (byte) constants[151];
                         arg8[constants[36]] = (byte) constants[0];
                         arg8[constants[37]] = (byte) constants[21];
-                        GameLoop.sendText(StringDecoder.toStringFromPairs(arg8));
+                        GameLoop.showMessage(StringDecoder.decodePairs(arg8));
                         return;
                     }
                     byte[] arg8 = new byte[constants[39]];
@@ -492,7 +494,7 @@ public final class ProgressTracker extends Actor3 {
                     arg8[constants[35]] = (byte) constants[105];
                     arg8[constants[36]] = (byte) constants[0];
                     arg8[constants[37]] = (byte) constants[12];
-                    StringBuilder arg7 = new StringBuilder(StringDecoder.toStringFromPairs(arg8)).append(value);
+                    StringBuilder arg7 = new StringBuilder(StringDecoder.decodePairs(arg8)).append(value);
                     byte[] arg5 = new byte[constants[10]];
                     arg5[constants[0]] = (byte) constants[0];
                     arg5[constants[3]] = (byte) constants[62];
@@ -500,8 +502,8 @@ public final class ProgressTracker extends Actor3 {
                     arg5[constants[1]] = (byte) constants[65];
                     arg5[constants[7]] = (byte) constants[0];
                     arg5[constants[8]] = (byte) constants[63];
-                    GameLoop.sendText(arg7.append(StringDecoder.toStringFromPairs(arg5)).toString());
-                    GameWorld.sendEvent(constants[35], constants[3], constants[5]);
+                    GameLoop.showMessage(arg7.append(StringDecoder.decodePairs(arg5)).toString());
+                    Viewport.sendCommand(constants[35], constants[3], constants[5]);
                     page = null;
                     return;
                 }
@@ -526,7 +528,7 @@ public final class ProgressTracker extends Actor3 {
                 arg6[constants[25]] = (byte) constants[105];
                 arg6[constants[27]] = (byte) constants[0];
                 arg6[constants[28]] = (byte) constants[12];
-                StringBuilder arg7 = new StringBuilder(StringDecoder.toStringFromPairs(arg6)).append(value);
+                StringBuilder arg7 = new StringBuilder(StringDecoder.decodePairs(arg6)).append(value);
                 byte[] arg8 = new byte[constants[10]];
                 arg8[constants[0]] = (byte) constants[0];
                 arg8[constants[3]] = (byte) constants[62];
@@ -534,18 +536,18 @@ public final class ProgressTracker extends Actor3 {
                 arg8[constants[1]] = (byte) constants[65];
                 arg8[constants[7]] = (byte) constants[0];
                 arg8[constants[8]] = (byte) constants[63];
-                GameLoop.sendText(arg7.append(StringDecoder.toStringFromPairs(arg8)).toString());
-                GameWorld.sendEvent(constants[35], constants[3], constants[1]);
-                GameMap.resetState();
+                GameLoop.showMessage(arg7.append(StringDecoder.decodePairs(arg8)).toString());
+                Viewport.sendCommand(constants[35], constants[3], constants[1]);
+                TileMap.resetState();
                 enterMap(lastMapId);
                 return;
             }
-            if (page != null && GameMap.currentMapId == page.map) {
-                if (page.done >= page.total) {
-                    Actor3.clearState();
+            if (page != null && TileMap.currentLevel == page.mapId) {
+                if (page.progress >= page.goal) {
+                    Action.resetState();
                     return;
                 }
-                moveToCell(page.target,
+                walkTo(page.slot,
                         constants[3],
                         constants[0] != 0);
                 if (enabled) {
@@ -568,7 +570,7 @@ public final class ProgressTracker extends Actor3 {
                     arg0[constants[23]] = (byte) constants[80];
                     arg0[constants[24]] = (byte) constants[0];
                     arg0[constants[25]] = (byte) constants[12];
-                    StringBuilder arg1 = new StringBuilder(StringDecoder.toStringFromPairs(arg0)).append(value);
+                    StringBuilder arg1 = new StringBuilder(StringDecoder.decodePairs(arg0)).append(value);
                     byte[] arg2 = new byte[constants[16]];
                     arg2[constants[0]] = (byte) constants[0];
                     arg2[constants[3]] = (byte) constants[62];
@@ -580,26 +582,26 @@ public final class ProgressTracker extends Actor3 {
                     arg2[constants[11]] = (byte) constants[75];
                     arg2[constants[13]] = (byte) constants[0];
                     arg2[constants[14]] = (byte) constants[12];
-                    StringBuilder arg3 = arg1.append(StringDecoder.toStringFromPairs(arg2)).append(page.done);
+                    StringBuilder arg3 = arg1.append(StringDecoder.decodePairs(arg2)).append(page.progress);
                     byte[] arg4 = new byte[constants[5]];
                     arg4[constants[0]] = (byte) constants[0];
                     arg4[constants[3]] = (byte) constants[62];
-                    StringBuilder arg5 = arg3.append(StringDecoder.toStringFromPairs(arg4)).append(page.total);
+                    StringBuilder arg5 = arg3.append(StringDecoder.decodePairs(arg4)).append(page.goal);
                     byte[] arg6 = new byte[constants[5]];
                     arg6[constants[0]] = (byte) constants[0];
                     arg6[constants[3]] = (byte) constants[12];
-                    GameLoop.sendText(arg5.append(StringDecoder.toStringFromPairs(arg6)).append(Creature.spriteTypes[page.target].name)
+                    GameLoop.showMessage(arg5.append(StringDecoder.decodePairs(arg6)).append(Creature.spriteTypes[page.slot].name)
                             .toString());
                     enabled = (constants[0] != 0);
                     return;
                 }
                 return;
             }
-            if (GameMap.currentMapId != game) {
-                if (!GameMap.isDoorTile(game)) {
-                    game = constants[3];
+            if (TileMap.currentLevel != targetMapId) {
+                if (!TileMap.isDoorTile(targetMapId)) {
+                    targetMapId = constants[3];
                 }
-                moveToMap(game,
+                travelTo(targetMapId,
                         constants[157],
                         constants[158],
                         constants[158]);
@@ -629,7 +631,7 @@ public final class ProgressTracker extends Actor3 {
             arg0[constants[28]] = (byte) constants[52];
             arg0[constants[30]] = (byte) constants[0];
             arg0[constants[31]] = (byte) constants[44];
-            GameLoop.sendText(StringDecoder.toStringFromPairs(arg0));
+            GameLoop.showMessage(StringDecoder.decodePairs(arg0));
             GameLoop.pop();
         }
     }
@@ -687,7 +689,7 @@ public final class ProgressTracker extends Actor3 {
         arg0[constants[62]] = (byte) constants[75];
         arg0[constants[63]] = (byte) constants[0];
         arg0[constants[64]] = (byte) constants[12];
-        StringBuilder arg1 = new StringBuilder(StringDecoder.toStringFromPairs(arg0)).append(value);
+        StringBuilder arg1 = new StringBuilder(StringDecoder.decodePairs(arg0)).append(value);
         byte[] arg2 = new byte[constants[10]];
         arg2[constants[0]] = (byte) constants[0];
         arg2[constants[3]] = (byte) constants[62];
@@ -695,7 +697,7 @@ public final class ProgressTracker extends Actor3 {
         arg2[constants[1]] = (byte) constants[65];
         arg2[constants[7]] = (byte) constants[0];
         arg2[constants[8]] = (byte) constants[63];
-        return arg1.append(StringDecoder.toStringFromPairs(arg2)).toString();
+        return arg1.append(StringDecoder.decodePairs(arg2)).toString();
     }
 
     private static void initConstants() {
