@@ -75,12 +75,12 @@ public final class GameCanvas extends Canvas {
     /**
      * scaledHeight is only used when scale is not 1.
      */
-    public final int getScreenHeight() {
+    public final int getScaledHeight() {
         return this.scale == 1 ? this.getHeight()
                 : this.scaledHeight;
     }
 
-    public final int getScreenWidth() {
+    public final int getScaledWidth() {
         return this.scale == 1 ? this.getWidth()
                 : this.scaledWidth;
     }
