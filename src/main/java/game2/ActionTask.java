@@ -54,9 +54,9 @@ public class ActionTask
             Countdown countdown = getCountdown();
             // The scan stops early once the list holds countdown.left actors, so at most that many
             // targets are sent.
-            for (int i = constants[0]; (i < GameData.actors.size()) && (targets.size() < countdown.left); i++)
+            for (int i = constants[0]; (i < Viewport.actors.size()) && (targets.size() < countdown.left); i++)
             {
-              Actor actor = (Actor)GameData.actors.elementAt(i);
+              Actor actor = (Actor)Viewport.actors.elementAt(i);
               if ((actor != null) && (actor.hp > 0) && (actor.type != constants[2]) && (actor.type != constants[3]) && (actor.type != constants[4]) && (actor.state == constants[5])) {
                 targets.addElement(actor);
               }
@@ -71,7 +71,7 @@ public class ActionTask
               countdown.startTime = System.currentTimeMillis();
               countdown.flashing = constants[1] != 0;
               if (!AutoPlay.autoAttack) {
-                Actor.getSelf().announce(GameData.names[countdown.info.id], constants[0]);
+                Actor.getSelf().announce(Viewport.names[countdown.info.id], constants[0]);
               }
             }
           }

@@ -96,7 +96,7 @@ public class AutoPilot extends Action
         }
         
         // More than one queued request triggers sendSimpleI.
-        if (GameWorld.requests.size() > constants[20]) PacketSender.getInstance().sendSimpleI();
+        if (Viewport.requests.size() > constants[20]) PacketSender.getInstance().sendSimpleI();
         
         if (SettingsForm8.useLogging)
         {
@@ -352,9 +352,9 @@ public class AutoPilot extends Action
      */
     public static boolean hasBlockingEntry()
     {
-        for (int i = constants[0]; i < GameWorld.movers.size(); i++)
+        for (int i = constants[0]; i < Viewport.movers.size(); i++)
         {
-            Mover mover = (Mover)GameWorld.movers.elementAt(i);
+            Mover mover = (Mover)Viewport.movers.elementAt(i);
             if (mover.info.kind == constants[61])
             {
                 return constants[20] != 0;
@@ -373,9 +373,9 @@ public class AutoPilot extends Action
         Mover bestMover = null;
         Player player = Player.getInstance();
         
-        for (int i = constants[0]; i < GameWorld.movers.size(); i++)
+        for (int i = constants[0]; i < Viewport.movers.size(); i++)
         {
-            Mover mover = (Mover)GameWorld.movers.elementAt(i);
+            Mover mover = (Mover)Viewport.movers.elementAt(i);
             int dist = approxDistance(player.posX, player.posY, mover.posX, mover.posY);
             
             if (bestDist == constants[18] || dist < bestDist)

@@ -34,7 +34,7 @@ public class AutoRouter extends Actor3
             return;
         }
         // experience against the current level's table entry, in percent
-        final long expPercent = ((Player.current().exp > 0L) ? Player.current().exp : Player.current().storedExp) * 100L / GameWorld.expTable[Player.current().level];
+        final long expPercent = ((Player.current().exp > 0L) ? Player.current().exp : Player.current().storedExp) * 100L / Viewport.expTable[Player.current().level];
         // With exp at or below zero the abs test is always true, so the route continues. With
         // positive exp it continues only up to 15 percent.
         if ((Player.current().exp > 0L && Math.abs(expPercent) <= 15L) || (Player.current().exp <= 0L && Math.abs(expPercent) >= 0L)) {
@@ -71,10 +71,10 @@ public class AutoRouter extends Actor3
                 // It starts at 0, so the first attack is never held back.
                 if (System.currentTimeMillis() - AutoRouter.lastActionTime >= 300L) {
                     final SyncVector nearby = new SyncVector();
-                    // Every entry in GameWorld.entities is cast to Player, so the vector must hold
+                    // Every entry in Viewport.players is cast to Player, so the vector must hold
                     // only Player objects.
-                    for (int i = AutoRouter.constants[0]; i < GameWorld.entities.size(); ++i) {
-                        final Player player = (Player)GameWorld.entities.elementAt(i);
+                    for (int i = AutoRouter.constants[0]; i < Viewport.players.size(); ++i) {
+                        final Player player = (Player)Viewport.players.elementAt(i);
                         // Range is a square of constants[34] tiles per axis around the player, not
                         // a circle. The size test runs before the add, so nearby can reach
                         // maxTargets + 1 entries.

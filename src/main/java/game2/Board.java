@@ -109,9 +109,9 @@ public class Board extends ActionHandler {
             Card c;
             if ((c = heldCards[i]) != null && c.stats.kind == constants31[38]
                     && c.stats.typeId <= constants31[5]) {
-                // typeId indexes GameWorld.unitSizes directly, so that array must cover at least
+                // typeId indexes Viewport.unitSizes directly, so that array must cover at least
                 // indexes 0 to 4.
-                total += GameWorld.unitSizes[c.stats.typeId];
+                total += Viewport.unitSizes[c.stats.typeId];
             }
         }
         return total;
@@ -159,7 +159,7 @@ public class Board extends ActionHandler {
                 } else {
                     // On the right map, the room menu is opened, then the gate released, then
                     // Actor3 reset.
-                    GameWorld.openMenu(roomCode, constants31[18], constants31[18]);
+                    Viewport.setCell(roomCode, constants31[18], constants31[18]);
                     SignalGate.release();
                     Actor3.resetState();
                 }
@@ -387,9 +387,9 @@ public class Board extends ActionHandler {
                 } else if (p.action.index == constants31[1]) {
                     // One info request is sent for each non-null entry in playerList. An empty
                     // list sends none.
-                    for (int i = constants31[18]; i < GameWorld.playerList.size(); i++) {
+                    for (int i = constants31[18]; i < Viewport.players.size(); i++) {
                         Player avatar;
-                        if ((avatar = (Player) GameWorld.playerList.elementAt(i)) != null) {
+                        if ((avatar = (Player) Viewport.players.elementAt(i)) != null) {
                             PacketSender.getInstance().requestInfo(avatar.id);
                         }
                     }
@@ -466,14 +466,14 @@ public class Board extends ActionHandler {
                     // The quotient is cast to byte, so a halved size above 127 wraps negative; 300
                     // / 2 = 150 becomes -106. A card that is none of the three kinds keeps
                     // unitCount and totalCost at 0, which always passes the check below.
-                    unitCount = (byte) (GameWorld.unitSizes[targetCard.group] / constants31[2]);
-                    totalCost = GameWorld.unitFlagsA[targetCard.group];
+                    unitCount = (byte) (Viewport.unitSizes[targetCard.group] / constants31[2]);
+                    totalCost = Viewport.unitFlagsA[targetCard.group];
                 } else if (targetCard.isWater()) {
-                    unitCount = (byte) (GameWorld.unitSizesB[targetCard.group] / constants31[2]);
-                    totalCost = GameWorld.unitFlagsB[targetCard.group];
+                    unitCount = (byte) (Viewport.unitSizesB[targetCard.group] / constants31[2]);
+                    totalCost = Viewport.unitFlagsB[targetCard.group];
                 } else if (targetCard.isSpecialB()) {
-                    unitCount = (byte) (GameWorld.unitSizesC[targetCard.group] / constants31[2]);
-                    totalCost = GameWorld.unitFlagsC[targetCard.group];
+                    unitCount = (byte) (Viewport.unitSizesC[targetCard.group] / constants31[2]);
+                    totalCost = Viewport.unitFlagsC[targetCard.group];
                 }
 
                 // Both sides are doubled before comparing, and unitCount was halved with integer
@@ -508,17 +508,17 @@ public class Board extends ActionHandler {
                 // both compare against it.
                 int startGroup = targetCard.group;
 
-                GameWorld.openMenu(constants31[8], constants31[18], constants31[18]);
+                Viewport.setCell(constants31[8], constants31[18], constants31[18]);
                 SignalGate.waitForReply();
                 // selectedCard stays set for the whole combine loop because every sendCombine call
                 // reads it, and it is cleared only afterwards.
-                GameWorld.selectedCard = targetCard;
+                Viewport.selectedCard = targetCard;
 
                 // At most two rounds, stopping once the card's group has changed
                 for (int phase = constants31[18]; phase < constants31[2] && targetCard.group == startGroup; phase++) {
                     // Each round gets a fresh buffer of 18 entries. More than 18 matching cards
                     // taken in one round would overrun it.
-                    GameWorld.cardBuffer = new Card[constants31[55]];
+                    Viewport.cardBuffer = new Card[constants31[55]];
                     int fill = constants31[18];
                     int bufCount = constants31[18];
 
@@ -532,8 +532,8 @@ public class Board extends ActionHandler {
                             // The card leaves p.cards here, before any reply to the combine
                             // request arrives.
                             p.cards[pos] = null;
-                            GameWorld.cardBuffer[fill++] = c;
-                            bufCount += GameWorld.unitSizes[c.stats.typeId];
+                            Viewport.cardBuffer[fill++] = c;
+                            bufCount += Viewport.unitSizes[c.stats.typeId];
                         }
                     }
 
@@ -544,12 +544,12 @@ public class Board extends ActionHandler {
                         // the first entry; if no reply ever does, the loop never ends. The
                         // one-second sleep comes before every send, including the first.
                         GameUtil.sleepFor((long) 1000);
-                        PacketSender.getInstance().sendCombine(GameWorld.selectedCard, GameWorld.cardBuffer, constants31[18] != 0);
+                        PacketSender.getInstance().sendCombine(Viewport.selectedCard, Viewport.cardBuffer, constants31[18] != 0);
                         SignalGate.waitForReply();
-                    } while (GameWorld.cardBuffer[constants31[18]] != null);
+                    } while (Viewport.cardBuffer[constants31[18]] != null);
                 }
 
-                GameWorld.selectedCard = null;
+                Viewport.selectedCard = null;
                 PacketSender.getInstance().useCard(targetCard.rank);
 
                 // The gate is released only if the group went up during the rounds. An unchanged
@@ -661,11 +661,11 @@ public class Board extends ActionHandler {
                     if (p.mana < p.maxMana / constants31[2] && p.hp > 0) {
                         p.useSkill(constants31[39]);
                     }
-                    if (GameWorld.playerList.size() > 0) {
+                    if (Viewport.players.size() > 0) {
                         Player partyLead;
                         // The first entry of playerList is treated as the one to follow. Null
                         // entries are skipped without looking further.
-                        if ((partyLead = (Player) GameWorld.playerList.elementAt(constants31[18])) != null) {
+                        if ((partyLead = (Player) Viewport.players.elementAt(constants31[18])) != null) {
                             Countdown countdown = Actor3.getCountdown();
                             // The player walks only when the gap on either axis is larger than the
                             // countdown's width or height. Within that box the walk is skipped,
@@ -718,14 +718,14 @@ public class Board extends ActionHandler {
                     // The cost scales with the phases left below 10. At phaseIndex 7, 3 are bought
                     // and at least 900 gold (300 × 3) is needed. At phaseIndex 10 or more, the
                     // room path is taken instead.
-                    if (GameWorld.phaseIndex < constants31[10]
-                            && p.gold >= constants31[73] * (constants31[10] - GameWorld.phaseIndex)) {
-                        GameWorld.openMenu(constants31[3], constants31[18], constants31[18]);
+                    if (Viewport.phaseIndex < constants31[10]
+                            && p.gold >= constants31[73] * (constants31[10] - Viewport.phaseIndex)) {
+                        Viewport.setCell(constants31[3], constants31[18], constants31[18]);
                         PacketSender.getInstance().sendBuy(constants31[0], constants31[1],
-                            constants31[10] - GameWorld.phaseIndex);
+                            constants31[10] - Viewport.phaseIndex);
                         SignalGate.signal();
                     } else {
-                        GameWorld.openMenu(roomCode, constants31[18], constants31[18]);
+                        Viewport.setCell(roomCode, constants31[18], constants31[18]);
                         PacketSender.getInstance().sendRoom(roomCode, constants31[18]);
                         GameMap.reload();
                     }

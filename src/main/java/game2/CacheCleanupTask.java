@@ -22,7 +22,7 @@ public class CacheCleanupTask implements Runnable {
     }
     System.gc();
     if (ConnectionManager.getInstance().connected) {
-      Viewport.currentView().close();
+      Viewport.getInstance().close();
     }
     GameScreen2.closeMenu();
     GameScreen2.paused = constants[0] != 0;

@@ -81,7 +81,7 @@ public final class ClickableItem {
 		if (this.listener != null) {
 			this.listener.accept(this.actionId, this.payload);
 		} else {
-			Viewport.getController().dispatch(this.actionId, this.payload);
+			Viewport.getInstance().accept(this.actionId, this.payload);
 		}
 	}
 

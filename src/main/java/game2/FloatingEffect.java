@@ -35,7 +35,7 @@ public final class FloatingEffect extends Renderable {
 
    public static void spawnAt(int animationId, int x, int y, int lives) {
       FloatingEffect effect;
-      (effect = new FloatingEffect()).animation = Viewport.animations[animationId];
+      (effect = new FloatingEffect()).animation = Viewport.effectAnimations[animationId];
       effect.x = x;
       effect.y = y;
       // The count is cast to short, so values outside the short range wrap.
@@ -45,7 +45,7 @@ public final class FloatingEffect extends Renderable {
 
    public static void spawnAt(int animationId, int x, int y, int lives, byte direction) {
       FloatingEffect effect;
-      (effect = new FloatingEffect()).animation = Viewport.animations[animationId];
+      (effect = new FloatingEffect()).animation = Viewport.effectAnimations[animationId];
       effect.x = x;
       effect.y = y;
       effect.lives = (short)lives;
@@ -55,7 +55,7 @@ public final class FloatingEffect extends Renderable {
 
    public static void attachTo(int animationId, Player target, int lives) {
       FloatingEffect effect;
-      (effect = new FloatingEffect()).animation = Viewport.animations[animationId];
+      (effect = new FloatingEffect()).animation = Viewport.effectAnimations[animationId];
       effect.target = target;
       effect.lives = (short)lives;
       Renderable.renderList.addElement(effect);
@@ -64,7 +64,7 @@ public final class FloatingEffect extends Renderable {
    // plays in a loop until the given number of seconds has passed
    public static void attachFor(int animationId, Player target, int seconds) {
       FloatingEffect effect;
-      (effect = new FloatingEffect()).animation = Viewport.animations[animationId];
+      (effect = new FloatingEffect()).animation = Viewport.effectAnimations[animationId];
       effect.target = target;
       // seconds * 1000 is computed in int, so it holds for up to about 2,147,483 seconds.
       effect.expireAt = System.currentTimeMillis() + seconds * constants[2];
@@ -125,9 +125,9 @@ public final class FloatingEffect extends Renderable {
       }
 
       // Every 11 frames, an attached effect is dropped if its target is neither the local player
-      // nor in Viewport.targets.
+      // nor in Viewport.players.
       if(GameScreen2.frameCounter % constants[6] == 0) {
-         if(this.target != null && this.target != Player.getLocalPlayer() && !Viewport.targets.contains(this.target)) {
+         if(this.target != null && this.target != Player.getLocalPlayer() && !Viewport.players.contains(this.target)) {
             Renderable.renderList.removeElement(this);
             return;
          }

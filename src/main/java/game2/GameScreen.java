@@ -73,17 +73,17 @@ public final class GameScreen extends Screen implements EventListener {
 		// The small display uses a fixed panel size at the top; larger ones center it.
 		if (GameCanvas.screenWidth == GameScreen.constants5[14]) {
 			// 128x120 panel. panelX works out to (128 - 128) / 2 = 0.
-			PanelLayout.setSize(GameScreen.constants5[14], GameScreen.constants5[15]);
-			PanelLayout.panelX = (GameCanvas.screenWidth - GameScreen.constants5[14])
+			Viewport.setSize(GameScreen.constants5[14], GameScreen.constants5[15]);
+			Viewport.panelX = (GameCanvas.screenWidth - GameScreen.constants5[14])
 					/ GameScreen.constants5[0];
-			PanelLayout.panelY = GameScreen.constants5[1];
+			Viewport.panelY = GameScreen.constants5[1];
 		} else {
 			// 170x190 panel. Horizontal centering uses 170 but vertical uses 220, so a 240x320
 			// screen puts the origin at (35, 50).
-			PanelLayout.setSize(GameScreen.constants5[16], GameScreen.constants5[17]);
-			PanelLayout.panelX = (GameCanvas.screenWidth - GameScreen.constants5[16])
+			Viewport.setSize(GameScreen.constants5[16], GameScreen.constants5[17]);
+			Viewport.panelX = (GameCanvas.screenWidth - GameScreen.constants5[16])
 					/ GameScreen.constants5[0];
-			PanelLayout.panelY = (GameCanvas.screenHeight - GameScreen.constants5[18])
+			Viewport.panelY = (GameCanvas.screenHeight - GameScreen.constants5[18])
 					/ GameScreen.constants5[0];
 		}
 		GameScreen.column = GameScreen.constants5[4];
@@ -91,14 +91,14 @@ public final class GameScreen extends Screen implements EventListener {
 		GameScreen.panel.title = Resources.nameLabel;
 		GameScreen.panel.width = GameScreen.constants5[19];
 		final TextInputField panel = GameScreen.panel;
-		panel.posX = PanelLayout.panelX + GameScreen.constants5[20];
+		panel.posX = Viewport.panelX + GameScreen.constants5[20];
 		final TextInputField panel2 = GameScreen.panel;
 		// Overrides the line above and centers a 100-wide field: on a 128-wide screen, 0 + 64 - 50
 		// = 14.
-		panel2.posX = PanelLayout.panelX + PanelLayout.panelWidth / GameScreen.constants5[0] - GameScreen.panel.width
+		panel2.posX = Viewport.panelX + Viewport.panelWidth / GameScreen.constants5[0] - GameScreen.panel.width
 				/ GameScreen.constants5[0];
 		final TextInputField panel3 = GameScreen.panel;
-		panel3.posY = PanelLayout.panelY + GameScreen.constants5[21];
+		panel3.posY = Viewport.panelY + GameScreen.constants5[21];
 		// The width shrinks to 60 after posX was centered for 100. paint() recomputes posX each
 		// frame, giving 64 - 30 = 34.
 		if (GameCanvas.screenWidth == GameScreen.constants5[14]) {
@@ -118,12 +118,12 @@ public final class GameScreen extends Screen implements EventListener {
 		// Both bars are centered on the panel, the top one 100 px below panelY and the bottom one
 		// 140 px below.
 		this.topBar = new ClickableItem("", this, GameScreen.constants5[25],
-				null, PanelLayout.panelX + PanelLayout.panelWidth / GameScreen.constants5[0]
-						- Screen.itemWidth / GameScreen.constants5[0], PanelLayout.panelY
+				null, Viewport.panelX + Viewport.panelWidth / GameScreen.constants5[0]
+						- Screen.itemWidth / GameScreen.constants5[0], Viewport.panelY
 						+ GameScreen.constants5[26] + GameScreen.constants5[27]);
 		this.bottomBar = new ClickableItem("", this, GameScreen.constants5[28],
-				null, PanelLayout.panelX + PanelLayout.panelWidth / GameScreen.constants5[0]
-						- Screen.itemWidth / GameScreen.constants5[0], PanelLayout.panelY
+				null, Viewport.panelX + Viewport.panelWidth / GameScreen.constants5[0]
+						- Screen.itemWidth / GameScreen.constants5[0], Viewport.panelY
 						+ GameScreen.constants5[26] + GameScreen.constants5[26]);
 		// The right command is the text field's own menu. processCommands clears it while the
 		// column picker is active and restores it for the text field.
@@ -150,10 +150,10 @@ public final class GameScreen extends Screen implements EventListener {
 	public final void onTick() {
 		// Scroll advances 1 per tick and drops back to 100 once past 3 * screenWidth + 100, e.g.
 		// past 820 on a 240-wide screen.
-		PanelLayout.backgroundScroll += GameScreen.constants5[4];
-		if (PanelLayout.backgroundScroll > GameCanvas.screenWidth * GameScreen.constants5[7]
+		Viewport.viewX += GameScreen.constants5[4];
+		if (Viewport.viewX > GameCanvas.screenWidth * GameScreen.constants5[7]
 				+ GameScreen.constants5[19]) {
-			PanelLayout.backgroundScroll = GameScreen.constants5[19];
+			Viewport.viewX = GameScreen.constants5[19];
 		}
 		// Pointer screens at least 320 wide get the three commands in a row 26 px above the
 		// bottom, at w/2 - 160, w/2 - 35 and w/2 + 88. For w = 320 that is 0, 125 and 248.
@@ -243,8 +243,8 @@ public final class GameScreen extends Screen implements EventListener {
 		// returns to the text field. It is checked after the keys, so a tap overrides a key press
 		// in the same frame.
 		if (GameCanvas.released
-				&& GameCanvas.isPointerInRect(PanelLayout.panelX + GameScreen.constants5[35],
-						PanelLayout.panelY + GameScreen.constants5[36], PanelLayout.panelWidth
+				&& GameCanvas.isPointerInRect(Viewport.panelX + GameScreen.constants5[35],
+						Viewport.panelY + GameScreen.constants5[36], Viewport.panelWidth
 								- GameScreen.constants5[35], Screen.menuY)) {
 			GameScreen.phase = GameScreen.constants5[1];
 		}
@@ -261,7 +261,7 @@ public final class GameScreen extends Screen implements EventListener {
 		try {
 			GameCanvas.paintBackground(g);
 			final int drawnBackground = GameScreen.constants5[4];
-			UiDrawer.drawPanelBorder(PanelLayout.panelX, PanelLayout.panelY, PanelLayout.panelWidth, PanelLayout.panelHeight,
+			UiDrawer.drawPanelBorder(Viewport.panelX, Viewport.panelY, Viewport.panelWidth, Viewport.panelHeight,
 					g);
 			// 40 px between option lines, or 20 px on 128-wide screens.
 			int lineSpacing = GameScreen.constants5[37];
@@ -273,12 +273,12 @@ public final class GameScreen extends Screen implements EventListener {
 			final int iconIndex = GameScreen.icons[GameScreen.column];
 			final int offsetIndex = GameScreen.offsets[GameScreen.column];
 			final int pickedSprites = GameScreen.constants5[4];
-			final CellGrid layoutGrid = PanelLayout.cellGrids[layoutIndex];
-			final CellGrid iconGrid = PanelLayout.cellGrids[iconIndex];
-			final CellGrid offsetGrid = PanelLayout.cellGrids[offsetIndex];
+			final CellGrid layoutGrid = Viewport.cellGrids[layoutIndex];
+			final CellGrid iconGrid = Viewport.cellGrids[iconIndex];
+			final CellGrid offsetGrid = Viewport.cellGrids[offsetIndex];
 			final int centerX = GameCanvas.screenWidth / GameScreen.constants5[0];
 			// Parts hang from a point 50 px below the panel top, at screen center.
-			final int baseY = PanelLayout.panelY + GameScreen.constants5[39];
+			final int baseY = Viewport.panelY + GameScreen.constants5[39];
 			final int placedOrigin = GameScreen.constants5[4];
 			// Each part reads Player.partLayout[0][k] as {cell, dx, dy}: x = centerX + dx +
 			// cell.offsetX and y = baseY - dy + cell.offsetY. Parts are drawn in the order 1, 2,
@@ -328,11 +328,11 @@ public final class GameScreen extends Screen implements EventListener {
 						SpriteCache.drawFrame(
 								g,
 								GameScreen.constants5[41],
-								PanelLayout.panelX
+								Viewport.panelX
 										+ GameScreen.constants5[13]
 										+ (((GameCanvas.frameCounter % GameScreen.constants5[42] > GameScreen.constants5[7]) ? GameScreen.constants5[4]
 												: GameScreen.constants5[1])),
-								PanelLayout.panelY
+								Viewport.panelY
 										+ GameScreen.constants5[43]
 										+ option
 										* lineSpacing + cursorShift,
@@ -343,12 +343,12 @@ public final class GameScreen extends Screen implements EventListener {
 						SpriteCache.drawFrame(
 								g,
 								GameScreen.constants5[41],
-								PanelLayout.panelX
-										+ PanelLayout.panelWidth
+								Viewport.panelX
+										+ Viewport.panelWidth
 										- GameScreen.constants5[44]
 										- (((GameCanvas.frameCounter % GameScreen.constants5[42] > GameScreen.constants5[7]) ? GameScreen.constants5[4]
 												: GameScreen.constants5[1])),
-								PanelLayout.panelY
+								Viewport.panelY
 										+ GameScreen.constants5[43]
 										+ option
 										* lineSpacing + cursorShift,
@@ -395,7 +395,7 @@ public final class GameScreen extends Screen implements EventListener {
 				// The column name goes one lineSpacing below panelY + 66 and the row name two.
 				BitmapFont.fifthType.drawString(g,
 						Resources.columnNames[GameScreen.column],
-						PanelLayout.panelX + GameScreen.constants5[45], PanelLayout.panelY
+						Viewport.panelX + GameScreen.constants5[45], Viewport.panelY
 								+ GameScreen.constants5[46]
 								+ lineSpacing
 								* GameScreen.constants5[4],
@@ -403,19 +403,19 @@ public final class GameScreen extends Screen implements EventListener {
 				BitmapFont.fifthType.drawString(
 						g,
 						Resources.rowNames[GameScreen.column][GameScreen.row],
-						PanelLayout.panelX + GameScreen.constants5[45], PanelLayout.panelY
+						Viewport.panelX + GameScreen.constants5[45], Viewport.panelY
 								+ GameScreen.constants5[46]
 								+ lineSpacing
 								* GameScreen.constants5[0],
 						GameScreen.constants5[0]);
 			}
 			// Recomputed every frame, so a changed panel origin or field width takes effect here.
-			GameScreen.panel.posX = PanelLayout.panelX
-					+ PanelLayout.panelWidth
+			GameScreen.panel.posX = Viewport.panelX
+					+ Viewport.panelWidth
 					/ GameScreen.constants5[0]
 					- GameScreen.panel.width
 					/ GameScreen.constants5[0];
-			GameScreen.panel.posY = PanelLayout.panelY
+			GameScreen.panel.posY = Viewport.panelY
 					+ GameScreen.constants5[21];
 			GameScreen.panel.hint = Resources.nameLabel;
 			GameScreen.panel.paint(g);

@@ -323,7 +323,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
             closeMenu();
             MessageBanner.reset();
             Viewport.setActive(constants[1]!=0);
-            Viewport.scrollX = constants[14];
+            Viewport.viewX = constants[14];
             onTick(TileMap.flagByteB);
             Viewport.pendingItems.removeAllElements();
             Viewport.messageQueue.removeAllElements();
@@ -346,7 +346,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
         for (int i = 0; i < sparkX.length; i++){
             if(frameCounter % (i + constants[4] << constants[15]) == 0){
                 sparkX[i] = sparkX[i] + constants[1];
-                if(sparkX[i] > Viewport.width + (ScaledGraphics.getImageWidth(cloudImage) >> constants[1]))sparkX[i] = -(ScaledGraphics.getImageWidth(cloudImage) >> constants[1]);
+                if(sparkX[i] > Viewport.viewWidth + (ScaledGraphics.getImageWidth(cloudImage) >> constants[1]))sparkX[i] = -(ScaledGraphics.getImageWidth(cloudImage) >> constants[1]);
             }
         }
 
@@ -357,26 +357,26 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
         if(flashing) {
             if(frameCounter % constants[16] > constants[17]) gfx.setColor(constants[18]);
                 else gfx.setColor(constants[0]);
-            gfx.fillRect(constants[0], constants[0], Viewport.width, Viewport.height);
+            gfx.fillRect(constants[0], constants[0], Viewport.viewWidth, Viewport.viewHeight);
         }else if (!layersReady || suspended || layerImages==null) {
             gfx.setColor(bgColor);
-            gfx.fillRect(constants[0], constants[0], Viewport.width, Viewport.height);
+            gfx.fillRect(constants[0], constants[0], Viewport.viewWidth, Viewport.viewHeight);
             return;
         }else {
             gfx.setColor(bgColor);
-            gfx.fillRect(constants[0], constants[0], Viewport.width, layerTopY);
+            gfx.fillRect(constants[0], constants[0], Viewport.viewWidth, layerTopY);
             if(sceneType >= 0 && sceneType <= constants[1]){
                 int i;
                 if(layerImages[constants[0]]!=null)
-                    for (i = -(((Viewport.scrollX >> constants[1]) % constants[19])); i < Viewport.width; i += 24)
+                    for (i = -(((Viewport.viewX >> constants[1]) % constants[19])); i < Viewport.viewWidth; i += 24)
                         gfx.drawImage(layerImages[constants[0]], i, layerMidY, constants[0]);
 
                 if(layerImages[constants[1]]!=null)
-                    for (i =- (((Viewport.scrollX >> constants[4]) % constants[19])); i < Viewport.width; i += 24)
+                    for (i =- (((Viewport.viewX >> constants[4]) % constants[19])); i < Viewport.viewWidth; i += 24)
                         gfx.drawImage(layerImages[constants[1]], i, layerNearY, constants[0]);
 
                 if(layerImages[constants[15]]!=null)
-                    for (i = -((Viewport.scrollX >> constants[3]) % constants[20]); i < Viewport.width; i += 64)
+                    for (i = -((Viewport.viewX >> constants[3]) % constants[20]); i < Viewport.viewWidth; i += 64)
                         gfx.drawImage(layerImages[constants[15]], i, groundLineY, constants[0]);
 
                 if(sunImage!=null)gfx.drawImage(sunImage, sunX, sunY, constants[15]);
@@ -386,7 +386,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
                         gfx.drawImage(cloudImage, sparkX[j], sparkY[j], constants[15]);
 
                 if(layerImages[constants[4]]!=null)
-                    for(i = -((Viewport.scrollX >> constants[15]) % constants[21]); i < Viewport.width; i += 192)
+                    for(i = -((Viewport.viewX >> constants[15]) % constants[21]); i < Viewport.viewWidth; i += 192)
                         gfx.drawImage(layerImages[constants[4]], i, groundY, constants[0]);
 
             }else if(sceneType >= constants[4] && sceneType <= constants[22]){
@@ -398,54 +398,54 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
                 if(sceneType != constants[4]){
                     int i;
                     if(layerImages[constants[15]]!=null)
-                        for(i = -((Viewport.scrollX >> layerShift[constants[15]]) % layerSpacing[constants[15]]); i < Viewport.width; i += layerSpacing[constants[15]])
+                        for(i = -((Viewport.viewX >> layerShift[constants[15]]) % layerSpacing[constants[15]]); i < Viewport.viewWidth; i += layerSpacing[constants[15]])
                             gfx.drawImage(layerImages[constants[15]], i, groundLineY, constants[0]);
 
                     if(layerImages[constants[4]]!=null)
-                        for(i = -((Viewport.scrollX >> layerShift[constants[4]]) % layerSpacing[constants[4]]); i < Viewport.width; i += layerSpacing[constants[4]])
+                        for(i = -((Viewport.viewX >> layerShift[constants[4]]) % layerSpacing[constants[4]]); i < Viewport.viewWidth; i += layerSpacing[constants[4]])
                             gfx.drawImage(layerImages[constants[4]], i, groundY, constants[0]);
 
                     if(layerImages[constants[1]]!=null)
-                        for(i = -((Viewport.scrollX >> layerShift[constants[1]]) % layerSpacing[constants[1]]); i < Viewport.width; i += layerSpacing[constants[1]])
+                        for(i = -((Viewport.viewX >> layerShift[constants[1]]) % layerSpacing[constants[1]]); i < Viewport.viewWidth; i += layerSpacing[constants[1]])
                             gfx.drawImage(layerImages[constants[1]], i, cloudY, constants[0]);
 
 
                     if(layerImages[constants[0]]!=null)
-                        for(i = -((Viewport.scrollX >> layerShift[constants[0]]) % layerSpacing[constants[0]]); i < Viewport.width; i += layerSpacing[constants[0]])
+                        for(i = -((Viewport.viewX >> layerShift[constants[0]]) % layerSpacing[constants[0]]); i < Viewport.viewWidth; i += layerSpacing[constants[0]])
                             gfx.drawImage(layerImages[constants[0]], i, skyY, constants[0]);
                 }
             }else if(sceneType >= constants[17] && sceneType <= constants[23]){
                gfx.setColor(bgColor);
-               gfx.fillRect(constants[0], constants[0], Viewport.width, Viewport.height);
+               gfx.fillRect(constants[0], constants[0], Viewport.viewWidth, Viewport.viewHeight);
                if(sceneType != constants[24] && layerImages[constants[15]] != null){
-                   for(int i = -((Viewport.scrollX>>layerShift[constants[15]])%layerSpacing[constants[15]]) ; i < Viewport.width ; i += layerSpacing[constants[15]]){
-                       if(sceneType == constants[25] || sceneType == constants[26]){gfx.drawImage(layerImages[constants[15]], i, Viewport.height - ScaledGraphics.getImageHeight(layerImages[constants[15]]), constants[0]);}
+                   for(int i = -((Viewport.viewX>>layerShift[constants[15]])%layerSpacing[constants[15]]) ; i < Viewport.viewWidth ; i += layerSpacing[constants[15]]){
+                       if(sceneType == constants[25] || sceneType == constants[26]){gfx.drawImage(layerImages[constants[15]], i, Viewport.viewHeight - ScaledGraphics.getImageHeight(layerImages[constants[15]]), constants[0]);}
                        else {gfx.drawImage(layerImages[constants[15]], i, groundLineY, constants[0]);}
                    }
                }
 
                if(sceneType != constants[24] && sceneType != constants[25] && sceneType != constants[26] && layerImages[constants[4]] != null){
                    if(TileMap.currentLevel != constants[27]){
-                       for(int i = -((Viewport.scrollX>>layerShift[constants[4]])%layerSpacing[constants[4]]) ; i < Viewport.width ; i += layerSpacing[constants[4]]){
+                       for(int i = -((Viewport.viewX>>layerShift[constants[4]])%layerSpacing[constants[4]]) ; i < Viewport.viewWidth ; i += layerSpacing[constants[4]]){
                            if(sceneType == constants[2]){gfx.drawImage(layerImages[constants[4]], i, (groundY + constants[26]), constants[0]);}
                            else {gfx.drawImage(layerImages[constants[4]], i, groundY, constants[0]);}
                        }
-                   }else {gfx.drawImage(layerImages[constants[4]], Viewport.width, groundY, constants[0]);}
+                   }else {gfx.drawImage(layerImages[constants[4]], Viewport.viewWidth, groundY, constants[0]);}
                }
 
                if(sceneType != constants[25] && sceneType != constants[26] && layerImages[constants[1]] != null && TileMap.currentLevel != constants[28]){
-                   for(int i = -((Viewport.scrollX>> layerShift[constants[1]])%layerSpacing[constants[1]]) ; i < Viewport.width ; i += layerSpacing[constants[1]]){
+                   for(int i = -((Viewport.viewX>> layerShift[constants[1]])%layerSpacing[constants[1]]) ; i < Viewport.viewWidth ; i += layerSpacing[constants[1]]){
                        gfx.drawImage(layerImages[constants[1]], i, cloudY, constants[0]);
                    }
                }
 
                if(TileMap.currentLevel == constants[27] || TileMap.currentLevel == constants[29]){
                    gfx.setColor(constants[30]);
-                   gfx.fillRect(constants[0], skyY + constants[31], Viewport.width, Viewport.height);
+                   gfx.fillRect(constants[0], skyY + constants[31], Viewport.viewWidth, Viewport.viewHeight);
                }
 
                if(layerImages[constants[0]] != null){
-                   for(int i = -((Viewport.scrollX>>layerShift[constants[0]])%layerSpacing[constants[0]]) ; i < Viewport.width ; i += layerSpacing[constants[0]]){
+                   for(int i = -((Viewport.viewX>>layerShift[constants[0]])%layerSpacing[constants[0]]) ; i < Viewport.viewWidth ; i += layerSpacing[constants[0]]){
                        gfx.drawImage(layerImages[constants[0]], i, skyY, constants[0]);
                    }
 
@@ -781,8 +781,8 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
     }
 
     public static boolean isPointerIn(int x, int y, int w, int h) {
-        int pX = pointerX + Viewport.scrollX;
-        int pY = Viewport.scrollY + pointerY;
+        int pX = pointerX + Viewport.viewX;
+        int pY = Viewport.viewY + pointerY;
         if ((!pointerDown) && (!pointerReleasedFlag)) return constants[0]!=0;
         else {
             if ((pX < x) || (pX > x + w)) return constants[0]!=0;
@@ -995,10 +995,10 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
     }
 
     public static boolean isInView(int x, int y) {
-        if (x < Viewport.scrollX) return constants[0]!=0;
-        else if (x > Viewport.scrollX + Viewport.width) return constants[0]!=0;
-        else if (y < Viewport.scrollY) return constants[0]!=0;
-        else return (y > Viewport.scrollY + Viewport.height + constants[47]) ? constants[0]!=0 : constants[1]!=0;
+        if (x < Viewport.viewX) return constants[0]!=0;
+        else if (x > Viewport.viewX + Viewport.viewWidth) return constants[0]!=0;
+        else if (y < Viewport.viewY) return constants[0]!=0;
+        else return (y > Viewport.viewY + Viewport.viewHeight + constants[47]) ? constants[0]!=0 : constants[1]!=0;
     }
 
     public final void drawEffects(ScaledGraphics g){
@@ -1184,7 +1184,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
             case 88819: {
                 short type = ((Short) data).shortValue();
                 PacketSender.getInstance().sendType(type);
-                Viewport.getInstance().refreshPanel();
+                Viewport.getInstance().refresh();
                 return;
             }
 

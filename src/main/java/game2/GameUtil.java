@@ -34,8 +34,8 @@ public class GameUtil {
 	 */
 	public static boolean isEntryActive(final int id) {
 		int index = constants[0];
-		while (index < GameWorld.movements.size()) {
-			final Movement movement = (Movement)GameWorld.movements.elementAt(index);
+		while (index < Viewport.movers.size()) {
+			final Movement movement = (Movement)Viewport.movers.elementAt(index);
 			if (movement != null && movement.template.id == id) {
 				return constants[1] != 0;
 			}
@@ -45,8 +45,8 @@ public class GameUtil {
 	}
 	public static Player findByName(final String name) {
 		int index = constants[0];
-		while (index < GameWorld.players.size()) {
-			final Player player = (Player)GameWorld.players.elementAt(index);
+		while (index < Viewport.players.size()) {
+			final Player player = (Player)Viewport.players.elementAt(index);
 			// Unlike isEntryActive, this loop does not skip null elements; a null player here
 			// throws.
 			if (player.name.equals(name)) {
@@ -58,8 +58,8 @@ public class GameUtil {
 	}
 	public static Player findById(final int id) {
 		int index = constants[0];
-		while (index < GameWorld.players.size()) {
-			final Player player = (Player)GameWorld.players.elementAt(index);
+		while (index < Viewport.players.size()) {
+			final Player player = (Player)Viewport.players.elementAt(index);
 			if (player.id == id) {
 				return player;
 			}
@@ -339,22 +339,22 @@ public class GameUtil {
 	}
 	public static void activateSlot(final int id) {
 		// Each pause gives the previous request time to take effect before units is read.
-		GameWorld.sendRequest(constants[17], constants[0], constants[0]);
+		Viewport.setCell(constants[17], constants[0], constants[0]);
 		sleepFor(500L);
-		GameWorld.getInstance().openTab(constants[26]);
+		Viewport.getInstance().openPanel(constants[26]);
 		sleepFor(500L);
 		// With no units loaded, the method returns without using anything.
-		if (GameWorld.units == null) {
+		if (Viewport.tabUnits == null) {
 			return;
 		}
 		int index = constants[0];
-		while (index < GameWorld.units.length) {
-			final Unit unit = GameWorld.units[index];
+		while (index < Viewport.tabUnits.length) {
+			final Unit unit = Viewport.tabUnits[index];
 			// Only the first matching unit is used, and the tab is closed only after that match.
 			if (unit != null && unit.template.id == id) {
 				PacketSender.getInstance().sendUse(unit.type, unit.index, constants[1]);
 				sleepFor(1000L);
-				GameWorld.getInstance().close();
+				Viewport.getInstance().close();
                 return;
 			}
 			++index;

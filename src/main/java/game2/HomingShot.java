@@ -53,7 +53,7 @@ public final class HomingShot
             // homing toward the first player
             Object cleared = null;
             // Always chases players[0]. The target point is its position raised by hitRadiusY.
-            Player player = (Player)GameWorld.players.elementAt(HomingShot.constants[1]);
+            Player player = (Player)Viewport.players.elementAt(HomingShot.constants[1]);
             this.targetX = player.x;
             this.targetY = player.y - player.hitRadiusY;
             this.x += this.velocityX;
@@ -69,13 +69,13 @@ public final class HomingShot
                 this.state = HomingShot.constants[1];
             }
 
-            // Strict box around the target. Removal only takes the shot out of GameWorld.shots;
+            // Strict box around the target. Removal only takes the shot out of Viewport.shots;
             // this call still completes.
             if (this.x < this.targetX + player.hitRadiusX &&
                 this.x > this.targetX - player.hitRadiusX &&
                 this.y < this.targetY + player.hitRadiusY &&
                 this.y > this.targetY - player.hitRadiusY) {
-                GameWorld.shots.removeElement(this);
+                Viewport.shots.removeElement(this);
             }
         }
     }

@@ -119,7 +119,7 @@ public class IntroScreen extends Screen {
 
    @Override
    public final void activate() {
-      GameWorld.viewHeight = MainGameCanvas.screenHeight;
+      Viewport.viewHeight = MainGameCanvas.screenHeight;
       // The previous flagB is passed on here, before a new one is picked below.
       if (MainGameCanvas.mode == 2) {
          MainGameCanvas.onStateChanged(0);
@@ -129,8 +129,8 @@ public class IntroScreen extends Screen {
 
       super.activate();
 
-      if (GameWorld.backdrop != null) {
-         GameWorld.backdrop = null;
+      if (Viewport.cachedImage != null) {
+         Viewport.cachedImage = null;
       }
 
       // This gives 0..8; 5 and 6 are folded into 4, so only 0-4, 7 and 8 remain.
@@ -140,8 +140,8 @@ public class IntroScreen extends Screen {
          GameMap.flagB = (byte)(4);
       }
 
-      GameWorld.setScrollEnabled(true);
-      GameWorld.scrollX = 100;
+      Viewport.setActive(true);
+      Viewport.viewX = 100;
       this.panelWidth = 120;
       this.panelHeight = 38;
       // With a screen of 240x320 the panel sits at x=60 and y=160-19+22=163.
@@ -234,10 +234,10 @@ public class IntroScreen extends Screen {
             }
         }
 
-        GameWorld.scrollX++;
+        Viewport.viewX++;
         // With a 240 px screen the scroll wraps back to 100 after passing 820.
-        if (GameWorld.scrollX > MainGameCanvas.screenWidth * 3 + 100) {
-            GameWorld.scrollX = 100;
+        if (Viewport.viewX > MainGameCanvas.screenWidth * 3 + 100) {
+            Viewport.viewX = 100;
         }
         super.onTick();
     }

@@ -144,28 +144,28 @@ public class ItemCollectTask extends Actor3 {
 						}
 					}
 				}
-				if(GameWorld.waiting) {
+				if(Viewport.waiting) {
 					// The count is capped at constants[0] so findAnyItems never writes past its
 					// result array.
 					Reminder[] cc=findAnyItems(GameLoop.countActive()>=constants[0]?constants[0]:GameLoop.countActive());
-					GameWorld.getSession().mode=constants[1];
+					Viewport.getInstance().mode=constants[1];
 					// pendingCells is set before the send and is the same array passed to it.
-					GameWorld.pendingCells=cc;
-					PacketSender.getInstance().sendIndexedCards(constants[1], GameWorld.pendingCells);
-					GameWorld.getSession().status=constants[4];
+					Viewport.pendingCells=cc;
+					PacketSender.getInstance().sendIndexedCards(constants[1], Viewport.pendingCells);
+					Viewport.getInstance().status=constants[4];
 					// Polls every 100 ms for up to 1000 ms, waiting for the waiting flag to clear.
 					long start=System.currentTimeMillis();
-					while(GameWorld.waiting && System.currentTimeMillis()-start<1000L) GameUtil.sleepFor(100L);
+					while(Viewport.waiting && System.currentTimeMillis()-start<1000L) GameUtil.sleepFor(100L);
 					// still waiting after the timeout: cancel and drop the offered cells
-					if(GameWorld.waiting) {
+					if(Viewport.waiting) {
 						PacketSender.getInstance().sendEmptyJ();
-						GameWorld.getSession().status=constants[4];
+						Viewport.getInstance().status=constants[4];
 						start=System.currentTimeMillis();
 						// Removes each offered cell from the player's cells by its rank. Null
 						// slots past the filled ones are skipped.
 						for(int i=constants[1];i<constants[0];++i) if(cc[i]!=null) Player.getPlayer().cells[cc[i].rank]=null;
 						// This loop has no time limit and returns only once waiting clears.
-						while(GameWorld.waiting)
+						while(Viewport.waiting)
 							GameUtil.sleepFor(200L);
 					}
 				}
@@ -186,23 +186,23 @@ public class ItemCollectTask extends Actor3 {
 						}
 					}
 				}
-				if(GameWorld.waiting) {
+				if(Viewport.waiting) {
 					// Same cap as the any-item branch, so findItemsOfKind stays within its result
 					// array.
 					Reminder[] cc=findItemsOfKind(GameLoop.countWeighted(itemId)>=constants[0]?constants[0]:GameLoop.countWeighted(itemId), itemId);
-					GameWorld.getSession().mode=constants[1];
-					GameWorld.pendingCells=cc;
-					PacketSender.getInstance().sendIndexedCards(constants[1], GameWorld.pendingCells);
-					GameWorld.getSession().status=constants[4];
+					Viewport.getInstance().mode=constants[1];
+					Viewport.pendingCells=cc;
+					PacketSender.getInstance().sendIndexedCards(constants[1], Viewport.pendingCells);
+					Viewport.getInstance().status=constants[4];
 					long start=System.currentTimeMillis();
-					while(GameWorld.waiting && System.currentTimeMillis()-start<5000L) GameUtil.sleepFor(100L);
+					while(Viewport.waiting && System.currentTimeMillis()-start<5000L) GameUtil.sleepFor(100L);
 					// still waiting after the timeout: cancel and drop the offered cells
-					if(GameWorld.waiting) {
+					if(Viewport.waiting) {
 						PacketSender.getInstance().sendEmptyJ();
-						GameWorld.getSession().status=constants[4];
+						Viewport.getInstance().status=constants[4];
 						start=System.currentTimeMillis();
 						for(int i=constants[1];i<constants[0];++i) if(cc[i]!=null) Player.getPlayer().cells[cc[i].rank]=null;
-						while(GameWorld.waiting)
+						while(Viewport.waiting)
 							GameUtil.sleepFor(200L);
 					}
 				}

@@ -149,8 +149,8 @@ public final class ItemListMenu implements Callback {
                 // further down each tick.
                 if (this.popupItem != null) {
                     if (this.popupItem.actionId > 0) {
-                        if (this.popupItem.listener == Controller.getInstance()) {
-                            Controller.getInstance().handleAction(this.popupItem.actionId, this.popupItem.payload);
+                        if (this.popupItem.listener == Viewport.getInstance()) {
+                            Viewport.getInstance().accept(this.popupItem.actionId, this.popupItem.payload);
                         } else {
                             this.accept(this.popupItem.actionId, this.popupItem.payload);
                         }
@@ -179,7 +179,7 @@ public final class ItemListMenu implements Callback {
                 }
             }
             this.popupItem = null;
-            if (Controller.optionsEnabled && !GameScreen2.pointerMode) {
+            if (Viewport.optionsEnabled && !GameScreen2.pointerMode) {
                 ClickableItem clickableItem = null;
                 if (this.selectedIndex != CONST[50]) {
                     clickableItem = (ClickableItem)this.items.elementAt(this.selectedIndex);
@@ -341,7 +341,7 @@ public final class ItemListMenu implements Callback {
                     // 28) / 2 + 1 = 17 px below currentY.
                     final int n = this.currentY + (this.rowHeight - lines.length * CONST[21]) / CONST[4] + CONST[2];
                     for (int j = CONST[1]; j < lines.length; ++j) {
-                        if (Controller.optionsEnabled) {
+                        if (Viewport.optionsEnabled) {
                             if (NavigationHistory.getInstance().isVisited(lines[j])) {
                                 // Visited entries blink, using the highlighted font when
                                 // frameCounter % 10 is 6 to 9.
@@ -371,7 +371,7 @@ public final class ItemListMenu implements Callback {
                     }
                     final int n = this.currentY + (this.rowHeight - lines.length * CONST[21]) / CONST[4] + CONST[2] - CONST[34];
                     for (int l = CONST[1]; l < lines.length; ++l) {
-                        if (Controller.optionsEnabled) {
+                        if (Viewport.optionsEnabled) {
                             if (NavigationHistory.getInstance().isVisited(lines[l])) {
                                 if (GameScreen2.frameCounter % CONST[15] > CONST[8]) {
                                     BitmapFont.highlighted.drawString(scaledGraphics, lines[l], this.startX + k * this.itemWidth + this.itemWidth / CONST[4] - CONST[4], n + l * CONST[21], CONST[4]);
@@ -440,7 +440,7 @@ public final class ItemListMenu implements Callback {
         // the item runs, and a selection of -1 activates nothing.
         if (this.actionDelay > 0) {
             --this.actionDelay;
-            Controller.optionsEnabled = (CONST[1] != 0);
+            Viewport.optionsEnabled = (CONST[1] != 0);
             if (this.actionDelay == 0) {
                 this.active = (CONST[1] != 0);
                 ClickableItem clickableItem;

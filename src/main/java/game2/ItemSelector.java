@@ -174,8 +174,8 @@ public final class ItemSelector extends Screen implements EventListener {
    public final void onTick() {
       // The shared tick runs from 100 up to 3 * screenWidth + 100, then wraps back to 100. At a
       // width of 240 it wraps after 820.
-      if((Viewport.tick = Viewport.tick + constants[0]) > GameScreen2.screenWidth * constants[7] + constants[24]) {
-         Viewport.tick = constants[24];
+      if((Viewport.viewX = Viewport.viewX + constants[0]) > GameScreen2.screenWidth * constants[7] + constants[24]) {
+         Viewport.viewX = constants[24];
       }
 
       if(this.holdTimer > 0) {

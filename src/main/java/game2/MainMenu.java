@@ -189,10 +189,10 @@ public final class MainMenu extends Screen implements EventListener {
     final public void onTick() {
         super.onTick();
         // Advance the background offset and wrap it around.
-        GameWorld.backgroundOffset += constants11[4];
+        Viewport.viewX += constants11[4];
         // With a width of 240, the offset climbs from 100 to 820, then restarts at 100.
-        if (GameWorld.backgroundOffset > GameScreen2.screenWidth * constants11[8] + constants11[69]) {
-            GameWorld.backgroundOffset = constants11[69];
+        if (Viewport.viewX > GameScreen2.screenWidth * constants11[8] + constants11[69]) {
+            Viewport.viewX = constants11[69];
         }
         final boolean bl;
         int index = (bl = false) ? 1 : 0;
@@ -345,7 +345,7 @@ public final class MainMenu extends Screen implements EventListener {
                         items[constants11[11]].getText(), items[constants11[13]].getText());
                 // outroDone is cleared before going back.
                 GameScreen2.outroDone = constants11[2] != 0;
-                GameWorld.getInstance().goBack();
+                Viewport.getInstance().activate();
                 break;
             default:
                 break;

@@ -116,12 +116,12 @@ public class MenuCommands implements Callback {
         switch (command) {
             case 99: {
                 Unit atkUnit;
-                if ((atkUnit = GameWorld.findUnit(5)) != null
+                if ((atkUnit = Viewport.findUnit(5)) != null
                         && (Math.abs(atkUnit.x - Player.getActiveUnit().x) > 22
                                 || Math.abs(atkUnit.y - Player.getActiveUnit().y) > 22)) {
                     Player.moveTo(atkUnit.x, atkUnit.y);
                 }
-                GameWorld.getScreen().openPanel(4);
+                Viewport.getInstance().openPanel(4);
                 return true;
             }
             case 100:
@@ -150,27 +150,27 @@ public class MenuCommands implements Callback {
                 return true;
             case 109: {
                 GroundItem groundItem;
-                if ((groundItem = GameWorld.findItem(3)) != null) {
+                if ((groundItem = Viewport.findItem(3)) != null) {
                     GameLoop.addItemType(groundItem.template.id);
                 }
                 return true;
             }
             case 110: {
                 GroundItem groundItem;
-                if ((groundItem = GameWorld.findItem(3)) != null) {
+                if ((groundItem = Viewport.findItem(3)) != null) {
                     GameLoop.removeItemType(groundItem.template.id);
                 }
                 return true;
             }
             case 111:
-                new Thread(new ItemActionTask(GameWorld.findItem(3))).start();
+                new Thread(new ItemActionTask(Viewport.findItem(3))).start();
                 return true;
             case 114: {
                 // one entry per distinct unit type
                 ItemList list = new ItemList();
                 ItemList displayedTypes = new ItemList();
-                for (int k = 0; k < GameWorld.units.size(); k++) {
-                    Unit unit = (Unit) GameWorld.units.elementAt(k);
+                for (int k = 0; k < Viewport.units.size(); k++) {
+                    Unit unit = (Unit) Viewport.units.elementAt(k);
                     if (!displayedTypes.contains(unit.tileType)) {
                         displayedTypes.addElement(unit.tileType);
                         list.addElement(new ClickableItem(unit.tileType.name, 115, unit));
@@ -190,20 +190,20 @@ public class MenuCommands implements Callback {
                 return true;
             }
             case 118:
-                GameWorld.getScreen().listPanel = GameWorld.getScreen().messagePanel;
-                GameWorld.pendingIndex = 0;
+                Viewport.getInstance().listPanel = Viewport.getInstance().messagePanel;
+                Viewport.pendingIndex = 0;
                 useAltOrder = true;
-                GameWorld.setView(175, 200);
+                Viewport.setView(175, 200);
                 return true;
             case 119:
-                GameWorld.getScreen().listPanel = GameWorld.getScreen().messagePanel;
-                GameWorld.pendingIndex = 0;
+                Viewport.getInstance().listPanel = Viewport.getInstance().messagePanel;
+                Viewport.pendingIndex = 0;
                 useSecondOrder = true;
-                GameWorld.setView(175, 200);
+                Viewport.setView(175, 200);
                 return true;
             case 120: {
                 Unit inventoryParent;
-                if ((inventoryParent = GameWorld.findUnit(13)) != null
+                if ((inventoryParent = Viewport.findUnit(13)) != null
                         && (Math.abs(inventoryParent.x - Player.getActiveUnit().x) > 22
                                 || Math.abs(inventoryParent.y - Player.getActiveUnit().y) > 22)) {
                     Player.moveTo(inventoryParent.x, inventoryParent.y);
@@ -266,14 +266,14 @@ public class MenuCommands implements Callback {
             }
             return true;
             case 131:
-                if (Player.getActiveUnit().slots[GameWorld.selectedIndex].count > 1) {
+                if (Player.getActiveUnit().slots[Viewport.selectedIndex].count > 1) {
                     MenuCommands.showConfirmMenu();
                 } else {
-                    PacketSender.getInstance().sendRequestCount(GameWorld.selectedIndex, 1);
+                    PacketSender.getInstance().sendRequestCount(Viewport.selectedIndex, 1);
                 }
                 return true;
             case 132:
-                PacketSender.getInstance().sendRequestCount(GameWorld.selectedIndex, 1);
+                PacketSender.getInstance().sendRequestCount(Viewport.selectedIndex, 1);
                 return true;
             case 133:
                 GameScreen2.nameForm.show(StringDecoder.decode(""),
@@ -281,8 +281,8 @@ public class MenuCommands implements Callback {
                 GameScreen2.nameForm.textBox.setText("");
                 return true;
             case 134:
-                PacketSender.getInstance().sendRequestCount(GameWorld.selectedIndex,
-                        Player.getActiveUnit().slots[GameWorld.selectedIndex].count);
+                PacketSender.getInstance().sendRequestCount(Viewport.selectedIndex,
+                        Player.getActiveUnit().slots[Viewport.selectedIndex].count);
                 return true;
             case 135:
                 if (GameLoop.showFps) {
@@ -296,14 +296,14 @@ public class MenuCommands implements Callback {
                 Display.getDisplay(AppLoader.instance).setCurrent(new OptionsForm());
                 return true;
             case 137: {
-                Player player = (Player) GameWorld.players.elementAt(GameWorld.playerIndex);
+                Player player = (Player) Viewport.players.elementAt(Viewport.playerIndex);
                 Player.moveTo(player.x, player.y);
                 Player.getActiveUnit().selectedUnit = player;
-                GameWorld.getScreen().refresh();
+                Viewport.getInstance().refresh();
                 return true;
             }
             case 138:
-                GameWorld.getScreen().showEntry(StringDecoder.decode(""),
+                Viewport.getInstance().showEntry(StringDecoder.decode(""),
                         AppLoader.readResource(StringDecoder.decode("")), false);
                 return true;
             case 140:
@@ -321,10 +321,10 @@ public class MenuCommands implements Callback {
                 GameScreen2.nameForm.textBox.setText("");
                 return true;
             case 143:
-                GameLoop.addSlotItem(Player.getActiveUnit().slots[GameWorld.selectedIndex]);
+                GameLoop.addSlotItem(Player.getActiveUnit().slots[Viewport.selectedIndex]);
                 return true;
             case 144:
-                GameLoop.removeSlotItem(Player.getActiveUnit().slots[GameWorld.selectedIndex]);
+                GameLoop.removeSlotItem(Player.getActiveUnit().slots[Viewport.selectedIndex]);
                 return true;
             case 145:
                 GameScreen2.nameForm.show(StringDecoder.decode(""), new ClickableItem(StringDecoder.decode(""),
@@ -359,22 +359,22 @@ public class MenuCommands implements Callback {
                 Display.getDisplay(AppLoader.instance).setCurrent(new ConfigForm());
                 return true;
             case 1181:
-                GameLoop.removeId(GameLoop.primaryIds, GameLoop.primaryIds[GameWorld.selectedIndex]);
+                GameLoop.removeId(GameLoop.primaryIds, GameLoop.primaryIds[Viewport.selectedIndex]);
                 return true;
             case 1182:
                 GameLoop.clearIds(GameLoop.primaryIds);
                 return true;
             case 1183:
-                GameLoop.addId(GameLoop.primaryIds, Player.getActiveUnit().slots[GameWorld.selectedIndex].template.id);
+                GameLoop.addId(GameLoop.primaryIds, Player.getActiveUnit().slots[Viewport.selectedIndex].template.id);
                 return true;
             case 1191:
-                GameLoop.removeId(GameLoop.secondaryIds, GameLoop.secondaryIds[GameWorld.selectedIndex]);
+                GameLoop.removeId(GameLoop.secondaryIds, GameLoop.secondaryIds[Viewport.selectedIndex]);
                 return true;
             case 1192:
                 GameLoop.clearIds(GameLoop.secondaryIds);
                 return true;
             case 1193:
-                GameLoop.addId(GameLoop.secondaryIds, Player.getActiveUnit().slots[GameWorld.selectedIndex].template.id);
+                GameLoop.addId(GameLoop.secondaryIds, Player.getActiveUnit().slots[Viewport.selectedIndex].template.id);
                 return true;
             case 1211:
                 try {
@@ -409,7 +409,7 @@ public class MenuCommands implements Callback {
                     i = Integer.parseInt(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                PacketSender.getInstance().sendRequestCount(GameWorld.selectedIndex, i);
+                PacketSender.getInstance().sendRequestCount(Viewport.selectedIndex, i);
                 GameScreen2.closeMenu();
                 return true;
             }

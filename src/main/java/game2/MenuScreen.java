@@ -35,8 +35,8 @@ public final class MenuScreen extends Screen implements EventListener {
 
         super.activate();
 
-        if (Viewport.cache != null) {
-            Viewport.cache = null;
+        if (Viewport.cachedImage != null) {
+            Viewport.cachedImage = null;
         }
 
         // Rolls flagByteB from the clock into 0..8. A roll of 5 or 6 becomes 4, so the result is
@@ -46,8 +46,8 @@ public final class MenuScreen extends Screen implements EventListener {
         }
 
         // The timer starts at 100, the same value onTick wraps it back to.
-        Viewport.setEnabled(constants6[6] != 0);
-        Viewport.timer = constants6[7];
+        Viewport.setActive(constants6[6] != 0);
+        Viewport.viewX = constants6[7];
         // The default panel is 170x175. A screen exactly 128 wide, or one at most 208 high, gets
         // 126x160 instead.
         width = constants6[8];
@@ -185,8 +185,8 @@ public final class MenuScreen extends Screen implements EventListener {
     public final void onTick() {
         // Advances the timer by 1 per tick and resets it to 100 once it passes screenWidth*3+100,
         // for example 820 on a 240-wide screen.
-        if ((Viewport.timer += constants6[6]) > GameScreen2.screenWidth * constants6[33] + constants6[7]) {
-            Viewport.timer = constants6[7];
+        if ((Viewport.viewX += constants6[6]) > GameScreen2.screenWidth * constants6[33] + constants6[7]) {
+            Viewport.viewX = constants6[7];
         }
         super.onTick();
     }

@@ -49,8 +49,8 @@ public final class MenuScreen2 extends Screen implements Callback {
 
     @Override
     public final void onTick() {
-        if ((Viewport.scrollPos += 1) > GameScreen2.screenWidth * 3 + 100) {
-            Viewport.scrollPos = 100;
+        if ((Viewport.viewX += 1) > GameScreen2.screenWidth * 3 + 100) {
+            Viewport.viewX = 100;
         }
 
         this.firstItem.update();
@@ -220,8 +220,8 @@ public final class MenuScreen2 extends Screen implements Callback {
         if (TileMap.pm == 5 || TileMap.pm == 6) {
             TileMap.pm = 4;
         }
-        Viewport.setup(true);
-        Viewport.scrollPos = 100;
+        Viewport.setActive(true);
+        Viewport.viewX = 100;
         if (GameScreen2.screenHeight > 200) {
             this.scrollTarget = GameScreen2.tileHeight - 80;
         } else {

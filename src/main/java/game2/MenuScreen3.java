@@ -116,8 +116,8 @@ public final class MenuScreen3 extends Screen implements EventListener {
 
         super.activate();
 
-        if (Viewport.viewRef != null) {
-            Viewport.viewRef = null;
+        if (Viewport.cachedImage != null) {
+            Viewport.cachedImage = null;
         }
 
         TileMap.flagByteB = (byte) (System.currentTimeMillis() % 9);
@@ -126,8 +126,8 @@ public final class MenuScreen3 extends Screen implements EventListener {
             TileMap.flagByteB = (byte) constants13[8];
         }
 
-        Viewport.setViewActive(constants13[3] != 0);
-        Viewport.viewTimer = constants13[10];
+        Viewport.setActive(constants13[3] != 0);
+        Viewport.viewX = constants13[10];
 
         width = constants13[27];
         height = constants13[28];
@@ -526,10 +526,10 @@ public final class MenuScreen3 extends Screen implements EventListener {
             }
         }
 
-        Viewport.viewTimer += constants13[3];
-        if (Viewport.viewTimer > GameScreen2.screenWidth
+        Viewport.viewX += constants13[3];
+        if (Viewport.viewX > GameScreen2.screenWidth
                 * constants13[6] + constants13[10]) {
-            Viewport.viewTimer = constants13[10];
+            Viewport.viewX = constants13[10];
         }
 
         LocalTime time = LocalTime.now().withSecond(constants13[2]).withNano(constants13[2]);

@@ -271,20 +271,20 @@ public final class Missile extends Renderable {
         if (!this.homing) {
             if (tier > 100) {
                 g.drawRegionScaled(
-                        GameWorld.missileImage, 0, this.imageIndex * 23,
+                        Viewport.missileImage, 0, this.imageIndex * 23,
                         31, 23, frame, this.posX,
                         this.posY, 0);
             } else if (tier > 50 && tier <= 100) {
                 g.drawRegionScaled(
-                        GameWorld.missileImage, 0, 0, 14, 14, frame,
+                        Viewport.missileImage, 0, 0, 14, 14, frame,
                         this.posX, this.posY, 0);
             } else if (tier > 30 && tier <= 50) {
                 g.drawRegionScaled(
-                        GameWorld.missileImage, 0, 0, 8, 8, frame,
+                        Viewport.missileImage, 0, 0, 8, 8, frame,
                         this.posX, this.posY, 0);
             } else if (tier > 0 && tier <= 30) {
                 g.drawRegionScaled(
-                        GameWorld.missileImage, 0, 0, 8, 8, frame,
+                        Viewport.missileImage, 0, 0, 8, 8, frame,
                         this.posX, this.posY, 0);
             }
 

@@ -227,7 +227,7 @@ public class MoveSolver {
                 }
             }
             if (Viewport.isBusy()) {
-                Viewport.controller().flush();
+                Viewport.getInstance().close();
             }
             // The attack goes ahead only if the target slot has been filled again by the time this
             // runs.
@@ -421,7 +421,7 @@ public class MoveSolver {
                                 }
                             }
                             if (Viewport.isBusy()) {
-                                Viewport.controller().flush();
+                                Viewport.getInstance().close();
                             }
                             if (Player.current().cells[target.level] != null) {
                                 Viewport.selectedId = target.level;
@@ -540,7 +540,7 @@ public class MoveSolver {
                         }
                     }
                     if (Viewport.isBusy()) {
-                        Viewport.controller().flush();
+                        Viewport.getInstance().close();
                         Game.pause(1000L);
                     }
                     if (useItems) {
@@ -553,7 +553,7 @@ public class MoveSolver {
                                 || Math.abs(Viewport.findUnit(constants[16]).stage - Player.current().y) > constants[24])) {
                             Player.moveTo(Viewport.findUnit(constants[16]).phase, Viewport.findUnit(constants[16]).stage);
                         }
-                        Viewport.controller().pick(constants[13]);
+                        Viewport.getInstance().openPanel(constants[13]);
                         int slot = constants[0];
                         int remaining = GameLoop.countFreeDeckSlots();
                         for (; slot < Player.current().cells.length; slot++) {

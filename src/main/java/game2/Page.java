@@ -55,7 +55,7 @@ public final class Page {
       }
 
       if(refresh != 0) {
-         Viewport.getView().refresh();
+         Viewport.getInstance().refresh();
       }
 
       this.trimLines();
@@ -88,7 +88,7 @@ public final class Page {
       }
 
       if(refresh != 0) {
-         Viewport.getView().refresh();
+         Viewport.getInstance().refresh();
       }
 
       this.trimLines();

@@ -239,7 +239,7 @@ public class Screen {
             // is current.
             font.drawString(g, StringDecoder.toStringFromPairs(encoded), MainGameCanvas.tileWidth - constants[15], MessageBox.current == null ? constants[8] : constants[40], constants[0], BitmapFont.clay);
         }
-        if (MainGameCanvas.currentScreen instanceof GameWorld) {
+        if (MainGameCanvas.currentScreen instanceof Viewport) {
             BitmapFont mapIdFont = BitmapFont.infoFont;
             // Game-world info lines for map id, map state and player info, drawn at viewX + 5 and
             // at viewY + 5, 15 and 25.

@@ -88,8 +88,8 @@ public final class Slot {
     * Rebinds owners for all entries except the local player's, which keep their source.
     */
    public static void refreshOwners() {
-      for(int index = codeTable[7]; index < Viewport.slotList.size(); ++index) {
-         Slot slot = (Slot)Viewport.slotList.elementAt(index);
+      for(int index = codeTable[7]; index < Viewport.slots.size(); ++index) {
+         Slot slot = (Slot)Viewport.slots.elementAt(index);
          if (slot.itemKey != Player.localPlayer().id) {
             slot.source = Viewport.findOwner(slot.itemKey);
          }
@@ -101,8 +101,8 @@ public final class Slot {
     * Clears only the first entry whose itemKey matches; later duplicates keep their source.
     */
    public static void clearOwner(int itemKey) {
-      for(int index = codeTable[7]; index < Viewport.slotList.size(); ++index) {
-         Slot slot = (Slot)Viewport.slotList.elementAt(index);
+      for(int index = codeTable[7]; index < Viewport.slots.size(); ++index) {
+         Slot slot = (Slot)Viewport.slots.elementAt(index);
          if (slot.itemKey == itemKey) {
             slot.source = null;
             break;

@@ -57,7 +57,7 @@ public final class Swarm
     public final void update() {
         if (this.mode == Swarm.constants[2]) {
             if (this.target == null) {
-                GameWorld.swarms.removeElement(this);
+                Viewport.swarms.removeElement(this);
                 return;
             }
 
@@ -98,12 +98,12 @@ public final class Swarm
                     this.y = this.target.y - this.target.height / Swarm.constants[3];
 
                     if (this.lifetime < Swarm.constants[13]) {
-                        GameWorld.swarms.removeElement(this);
+                        Viewport.swarms.removeElement(this);
                         return;
                     }
                 } else if (MathUtil.abs(this.target.x - this.x) < Swarm.constants[7] &&
                            MathUtil.abs(this.target.y - this.y) < Swarm.constants[7]) {
-                    GameWorld.swarms.removeElement(this);
+                    Viewport.swarms.removeElement(this);
                     return;
                 }
             }
@@ -128,7 +128,7 @@ public final class Swarm
                 // Any single particle above y 0 removes the whole swarm. The loop still moves the
                 // remaining particles this frame.
                 if (this.ys[i] < 0) {
-                    GameWorld.swarms.removeElement(this);
+                    Viewport.swarms.removeElement(this);
                 }
             }
         }

@@ -46,7 +46,7 @@ public class SyncTask implements Runnable {
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }
-        } while (GameUtil.paused && MainGameCanvas.currentScreen != GameWorld.gameScreen);
+        } while (GameUtil.paused && MainGameCanvas.currentScreen != Viewport.instance);
     }
 
     public static void cinitclone() {

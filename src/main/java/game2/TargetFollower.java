@@ -50,7 +50,7 @@ public final class TargetFollower extends Actor3
                 // On a door tile with no link, a command is sent and the link is looked up again
                 // after two seconds. The zone is updated only under the same map and multiple-of
                 // rule as enter().
-                GameWorld.sendCommand(TargetFollower.constants[2], TargetFollower.constants[3], TargetFollower.constants[4]);
+                Viewport.setCell(TargetFollower.constants[2], TargetFollower.constants[3], TargetFollower.constants[4]);
                 GameUtil.sleepFor(2000L);
                 this.target = Player.findLink(TargetFollower.constants[0]);
                 this.slot = this.target.slot;

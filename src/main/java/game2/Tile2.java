@@ -18,8 +18,8 @@ public final class Tile2 {
 
    public Tile2(int templateIndex, int code) {
       this.code = code;
-      // templateIndex must be a valid index into GameWorld.templates, or the array access throws.
-      this.template = GameWorld.templates[templateIndex];
+      // templateIndex must be a valid index into Viewport.templates, or the array access throws.
+      this.template = Viewport.templates[templateIndex];
    }
 
    public final String describe() {

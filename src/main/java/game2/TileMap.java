@@ -1017,8 +1017,8 @@ public final class TileMap {
    }
 
    public static final void drawTiles(ScaledGraphics graphics) {
-      for(int col = GameWorld.startCol; col < GameWorld.endCol; ++col) {
-         for(int row = GameWorld.startRow; row < GameWorld.endRow; ++row) {
+      for(int col = Viewport.startCol; col < Viewport.endCol; ++col) {
+         for(int row = Viewport.startRow; row < Viewport.endRow; ++row) {
             int tile = tileIds[row * mapWidth + col] - constants[4];
             if((flagAt(col, row) & constants[177]) != constants[177]) {
                if(layerType == constants[11] && (flagAt(col, row) & constants[79]) == constants[79]) {
@@ -1151,9 +1151,9 @@ public final class TileMap {
 
                if((flagAt(col, row) & constants[40]) == constants[40]) {
                   // parallax tiles are shifted toward the screen centre
-                  offsetXDelta = (offsetX = col * tileSize - GameWorld.cameraX) - GameWorld.centerX;
-                  screenX = (scaledX = (tileSize - constants[2]) * offsetXDelta / tileSize) + GameWorld.centerX;
-                  graphics.drawRegion(tileset, constants[1], tile * tileSize, constants[0], constants[0], constants[1], screenX + GameWorld.cameraX, row * tileSize, constants[1]);
+                  offsetXDelta = (offsetX = col * tileSize - Viewport.viewX) - Viewport.centerX;
+                  screenX = (scaledX = (tileSize - constants[2]) * offsetXDelta / tileSize) + Viewport.centerX;
+                  graphics.drawRegion(tileset, constants[1], tile * tileSize, constants[0], constants[0], constants[1], screenX + Viewport.viewX, row * tileSize, constants[1]);
                } else if((flagAt(col, row) & constants[187]) == constants[187]) {
                   if(tile != constants[172]) {
                      graphics.drawRegion(tileset, constants[1], tile * tileSize, constants[0], constants[4], constants[1], col * tileSize, row * tileSize, constants[1]);
@@ -1188,9 +1188,9 @@ public final class TileMap {
 
          graphics.drawImage(mapImage, constants[1], constants[1], constants[1]);
 
-         for(int index = constants[1]; index < Action.actors.size(); ++index) {
+         for(int index = constants[1]; index < Viewport.actors.size(); ++index) {
             Actor actor;
-            int x = (actor = (Actor)Action.actors.elementAt(index)).posX / constants[27];
+            int x = (actor = (Actor)Viewport.actors.elementAt(index)).posX / constants[27];
             int y = actor.posY / constants[27];
             if(x < scrollX) {
                x = scrollX;
@@ -1236,9 +1236,9 @@ public final class TileMap {
             }
          }
 
-         for(int index = constants[1]; index < GameWorld.slots.size(); ++index) {
+         for(int index = constants[1]; index < Viewport.slots.size(); ++index) {
             Slot slot;
-            if((slot = (Slot)GameWorld.slots.elementAt(index)).source != null && slot.source != Player.getLocal()) {
+            if((slot = (Slot)Viewport.slots.elementAt(index)).source != null && slot.source != Player.getLocal()) {
                int x = slot.source.x / constants[27];
                int y = slot.source.y / constants[27];
                if(x < scrollX) {
@@ -1268,7 +1268,7 @@ public final class TileMap {
 
          MathUtil.flip(graphics);
          if(GameScreen2.pointerMode) {
-            graphics.drawImage(GameWorld.minimapFrame, viewLeft - constants[4], viewTop, constants[1]);
+            graphics.drawImage(Viewport.minimapFrame, viewLeft - constants[4], viewTop, constants[1]);
          }
       }
 
@@ -1276,8 +1276,8 @@ public final class TileMap {
 
    public static final void drawFog(ScaledGraphics graphics) {
       if(!GameScreen2.suspended) {
-         for(int col = GameWorld.startCol; col < GameWorld.endCol; ++col) {
-            for(int row = GameWorld.startRow; row < GameWorld.endRow; ++row) {
+         for(int col = Viewport.startCol; col < Viewport.endCol; ++col) {
+            for(int row = Viewport.startRow; row < Viewport.endRow; ++row) {
                Object unused = null;
                Image image;
                if(layerType == constants[11]) {
@@ -1300,8 +1300,8 @@ public final class TileMap {
             }
          }
 
-         if(layerType != constants[11] && GameScreen2.pointerMode && GameScreen2.wideScreen && GameWorld.endRow >= mapHeight - constants[2]) {
-            for(int col = GameWorld.startCol; col < GameWorld.endCol; ++col) {
+         if(layerType != constants[11] && GameScreen2.pointerMode && GameScreen2.wideScreen && Viewport.endRow >= mapHeight - constants[2]) {
+            for(int col = Viewport.startCol; col < Viewport.endCol; ++col) {
                int row = mapHeight - constants[2];
                int tile = tileIds[row * mapWidth + col] - constants[4];
                if((flagAt(col, row) & constants[33]) == constants[33]) {
@@ -1631,7 +1631,7 @@ public final class TileMap {
 
                            step = step | 0x80000000 | constants[203] | gate << constants[29] & constants[200];
                         } else if(spawn != null && node == spawn.maxValue) {
-                           int zone = GameWorld.zoneIndex;
+                           int zone = Viewport.zoneIndex;
                            step = step | 0x80000000 | constants[204] | zone << constants[29] & constants[200] | constants[205];
                         } else {
                            switch(node) {
@@ -1645,12 +1645,12 @@ public final class TileMap {
                               step = step | 0x80000000 | constants[202] | constants[182];
                               break;
                            case 98: {
-                              int zone = GameWorld.zoneIndex + constants[2];
+                              int zone = Viewport.zoneIndex + constants[2];
                               step = step | 0x80000000 | constants[204] | zone << constants[29] & constants[200];
                               break;
                            }
                            case 104: {
-                              int zone = GameWorld.zoneIndex + constants[2];
+                              int zone = Viewport.zoneIndex + constants[2];
                               step = step | 0x80000000 | constants[204] | zone << constants[29] & constants[200] | constants[180];
                               break;
                            }
@@ -1658,7 +1658,7 @@ public final class TileMap {
                               step = step | 0x80000000 | constants[202] | constants[205];
                               break;
                            case 113: {
-                              int zone = GameWorld.zoneIndex + constants[9];
+                              int zone = Viewport.zoneIndex + constants[9];
                               step = step | 0x80000000 | constants[204] | zone << constants[29] & constants[200];
                               break;
                            }
@@ -1720,7 +1720,7 @@ public final class TileMap {
                      }
 
                      if(walkable) {
-                        short exitNode = (short)(GameWorld.altRoute ? constants[107] : constants[114]);
+                        short exitNode = (short)(Viewport.altRoute ? constants[107] : constants[114]);
                         if(pathDistances[exitNode] == constants[172] || pathDistances[exitNode] > pathDistances[bestNode] + constants[4]) {
                            pathDistances[exitNode] = pathDistances[bestNode] + constants[4];
                            pathPrevious[exitNode] = (short)bestNode;
@@ -1790,7 +1790,7 @@ public final class TileMap {
             int step = (Integer)steps.elementAt(index - constants[4]);
             next = ((Integer)steps.elementAt(index)).intValue() & constants[193];
             if(step < 0) {
-               GameWorld.teleport(step >> constants[0] & constants[132], step >> constants[29] & constants[39], step >> constants[40] & constants[39]);
+               Viewport.setCell(step >> constants[0] & constants[132], step >> constants[29] & constants[39], step >> constants[40] & constants[39]);
             } else if(step >= constants[139] && step <= constants[140] || next != constants[140]) {
                if(step != 0 && step != constants[82] && step != constants[85]) {
                   int exitIndex = constants[172];
@@ -1810,7 +1810,7 @@ public final class TileMap {
                   followPath(exitIndex);
                } else {
                   Unit unit;
-                  if((unit = (Unit)GameWorld.npcs.elementAt(constants[1])) != null && unit.state != constants[39]) {
+                  if((unit = (Unit)Viewport.npcs.elementAt(constants[1])) != null && unit.state != constants[39]) {
                      Player.moveTo(unit.x, unit.y);
                      Player.getLocal().target = unit;
                      PacketSender.getInstance().sendSlotRef(unit.tileType.id);

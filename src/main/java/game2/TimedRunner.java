@@ -44,8 +44,8 @@ public class TimedRunner implements Runnable
         try
         {
         
-          // Stops once the screen leaves GameWorld or free slots drop to 5 or fewer.
-          while(GameScreen2.currentState instanceof GameWorld && this.running && GameLoop.countFreeSlots() > TimedRunner.constants[2])
+          // Stops once the screen leaves Viewport or free slots drop to 5 or fewer.
+          while(GameScreen2.currentState instanceof Viewport && this.running && GameLoop.countFreeSlots() > TimedRunner.constants[2])
             {
              if(this.elapsed < this.source.zone && GameLoop.countFreeSlots() > TimedRunner.constants[2])
                 {

@@ -27,7 +27,7 @@ extends Action {
                 Player.moveTo(Viewport.findUnit(offsets[1]).phase, Viewport.findUnit(offsets[1]).stage);
                 Game.pause(1000L);
             }
-            Viewport.controller().pick(offsets[3]);
+            Viewport.getInstance().openPanel(offsets[3]);
             Game.pause(1000L);
             // Every non-null cell is used, regardless of how many deck slots are free, with 100 ms
             // between sends.

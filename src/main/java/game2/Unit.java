@@ -15,16 +15,16 @@ public final class Unit extends Player
 	}
 
     /**
-     * Clears the effect of every unit in GameWorld.units. An effectFrame of -1 keeps draw from
+     * Clears the effect of every unit in Viewport.units. An effectFrame of -1 keeps draw from
      * showing an effect until updateFrame assigns a new one.
      */
     public static void resetAnimations()
     {
         int index = constants[0];//0
 
-        while(index < GameWorld.units.size())
+        while(index < Viewport.units.size())
         {
-            final Unit unit = (Unit)GameWorld.units.elementAt(index);
+            final Unit unit = (Unit)Viewport.units.elementAt(index);
             unit.effect = null;
             unit.effectFrame=constants[1];//-1
             ++index;
@@ -73,13 +73,13 @@ public final class Unit extends Player
                     // frame.
                     if(Player.getLocal().sequence != null && Player.getLocal().sequence.step + constants[3]==Player.getLocal().sequence.steps.length)
                     {
-                        this.effect = GameWorld.effectAnimations[constants[12]];
+                        this.effect = Viewport.effectAnimations[constants[12]];
                         this.effectFrame = constants[0];
                     }
                 }
                 else
                 {
-                    this.effect = GameWorld.effectAnimations[constants[13]];
+                    this.effect = Viewport.effectAnimations[constants[13]];
                     this.effectFrame = constants[0];
                 }
             }
@@ -87,20 +87,20 @@ public final class Unit extends Player
             {
                 // The target is refreshed before its type is read, so the comparison uses the
                 // current target.
-                GameWorld.refreshTarget();
-                byte targetType = GameWorld.getTargetType();
+                Viewport.refreshTarget();
+                byte targetType = Viewport.getTargetType();
                 
                 if(Player.getLocal().sequence == null && targetType == this.entry.type)
                 {
-                    this.effect = GameWorld.effectAnimations[constants[13]];
+                    this.effect = Viewport.effectAnimations[constants[13]];
                     this.effectFrame = constants[0];
                 }
                 else if(Player.getLocal().sequence != null && targetType == this.entry.type)
                 {
                     if(Player.getLocal().sequence.step + constants[3] == Player.getLocal().sequence.steps.length)
-                        this.effect = GameWorld.effectAnimations[constants[12]];
+                        this.effect = Viewport.effectAnimations[constants[12]];
                     else
-                        this.effect = GameWorld.effectAnimations[constants[13]];
+                        this.effect = Viewport.effectAnimations[constants[13]];
                     this.effectFrame = constants[0];
                 }
             }
@@ -161,9 +161,9 @@ public final class Unit extends Player
                 }else {
                     // Each partOffsets[animFrame][part] row holds a cell index, an x offset and a
                     // y offset. Parts 0, 1 and 2 use the first, second and third grid in turn.
-                    final CellGrid first = GameWorld.cellGrids[this.entry.firstGrid];
-                    final CellGrid second = GameWorld.cellGrids[this.entry.secondGrid];
-                    final CellGrid third = GameWorld.cellGrids[this.entry.thirdGrid];
+                    final CellGrid first = Viewport.cellGrids[this.entry.firstGrid];
+                    final CellGrid second = Viewport.cellGrids[this.entry.secondGrid];
+                    final CellGrid third = Viewport.cellGrids[this.entry.thirdGrid];
                     // the three part grids, mirrored when the direction is not 1
                     if(direction == constants[3]){
                     	 SpriteCache.drawFrame(graphics, first.cells[partOffsets[animFrame][constants[0]][constants[0]]].spriteId, this.x + partOffsets[animFrame][constants[0]][constants[3]] + first.cells[partOffsets[animFrame][constants[0]][constants[0]]].dx,
