@@ -24,26 +24,26 @@ public class ActionTask
     this.mapId = Settings.pageCount;
     // Only x of 0 uses the cache-limit layer; every other value uses the page-size layer.
     if (this.x == 0) {
-      this.layer = Settings.cacheLimit;
+      this.targetZone = Settings.cacheLimit;
     } else {
-      this.layer = Settings.pageSize;
+      this.targetZone = Settings.pageSize;
     }
   }
   
   @Override
-  protected void process()
+  protected void update()
   {
-    // constants[0] is 0, so a blocked task only clears its flag and does nothing else this tick.
+    // constants[0] is 0, so a blocked task only calls handleBlocked(false) and does nothing else this tick.
     if (isBlocked(Actor.getSelf()))
     {
-      setBlocked(constants[0] != 0);
+      handleBlocked(constants[0] != 0);
     }
     else
     {
       AutoPlay.periodicSync();
       // Work happens only once the player is on the target map and layer; otherwise the else
       // branch travels there first.
-      if ((GameState.currentLevel == this.mapId) && (this.layer == GameState.flagByteA))
+      if ((GameState.currentLevel == this.mapId) && (this.targetZone == GameState.flagByteA))
       {
         Actor.walkTo(Settings.retryCount, Settings.timeoutSeconds);
         if (this.x == constants[1])
@@ -80,7 +80,7 @@ public class ActionTask
       else
       {
         // Both trailing arguments are constants[7], which evaluates to -1.
-        travelTo(this.mapId, this.layer, constants[7], constants[7]);
+        travelTo(this.mapId, this.targetZone, constants[7], constants[7]);
       }
     }
   }
@@ -166,7 +166,7 @@ public class ActionTask
   }
   
   /**
-   * After this, process and toString throw NullPointerException until cinitclone runs again.
+   * After this, update and toString throw NullPointerException until cinitclone runs again.
    */
   public static void clears()
   {

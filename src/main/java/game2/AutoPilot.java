@@ -73,9 +73,9 @@ public class AutoPilot extends Action
     public void initState()
     {
         super.reset();
-        targetLevel = getLevel();
-        kind = TileMap.isWaterTile(getLevel());
-        targetY = constants[29];
+        mapId = getLevel();
+        water = TileMap.isWaterTile(getLevel());
+        targetZone = constants[29];
         ready = constants[0] != 0;
         startTime = System.currentTimeMillis();
         phase1Done = constants[0] != 0;
@@ -87,11 +87,11 @@ public class AutoPilot extends Action
     }
     
     @Override
-    protected void tick()
+    protected void update()
     {
-        if (shouldStop(Player.getInstance()))
+        if (isBlocked(Player.getInstance()))
         {
-            setRunning(constants[0] != 0);
+            handleBlocked(constants[0] != 0);
             return;
         }
         
@@ -141,14 +141,14 @@ public class AutoPilot extends Action
             return;
         }
         
-        if (TileMap.currentLevel == targetLevel)
+        if (TileMap.currentLevel == mapId)
         {
-            setTarget(constants[18]);
-            goTo(constants[18], findZone(Player.layer, Player.tileX, Player.tileY), constants[0] != 0);
+            setStep(constants[18]);
+            walkTo(constants[18], locate(Player.layer, Player.tileX, Player.tileY), constants[0] != 0);
             return;
         }
         
-        changeMap(targetLevel, targetY, constants[18], constants[18]);
+        travelTo(mapId, targetZone, constants[18], constants[18]);
     }
     
     /**
@@ -173,7 +173,7 @@ public class AutoPilot extends Action
                 waitingA = constants[0] != 0;
                 waitingB = constants[0] != 0;
                 waitingC = constants[0] != 0;
-                targetLevel = constants[17];
+                mapId = constants[17];
             }
         }
         
@@ -189,7 +189,7 @@ public class AutoPilot extends Action
                 
                 if (!waitingA && !hasBlockingEntry())
                 {
-                    goTo(constants[38], constants[18], constants[0] != 0);
+                    walkTo(constants[38], constants[18], constants[0] != 0);
                     return;
                 }
                 
@@ -201,7 +201,7 @@ public class AutoPilot extends Action
                 }
                 return;
             }
-            changeMap(constants[17], constants[29], constants[18], constants[18]);
+            travelTo(constants[17], constants[29], constants[18], constants[18]);
             return;
         }
         
@@ -217,7 +217,7 @@ public class AutoPilot extends Action
                 
                 if (!waitingB && !hasBlockingEntry())
                 {
-                    goTo(constants[39], constants[18], constants[0] != 0);
+                    walkTo(constants[39], constants[18], constants[0] != 0);
                     return;
                 }
                 
@@ -229,7 +229,7 @@ public class AutoPilot extends Action
                 }
                 return;
             }
-            changeMap(constants[36], constants[29], constants[18], constants[18]);
+            travelTo(constants[36], constants[29], constants[18], constants[18]);
             return;
         }
         
@@ -252,7 +252,7 @@ public class AutoPilot extends Action
                     {
                         // Below 61 resources it keeps moving to spot 198 instead of posting.
                         if (Player.resourceCount < constants[40]) {
-                            goTo(constants[41], constants[18], constants[0] != 0);
+                            walkTo(constants[41], constants[18], constants[0] != 0);
                             return;
                         }
                         
@@ -269,7 +269,7 @@ public class AutoPilot extends Action
                     }
                     else
                     {
-                        goTo(constants[41], constants[18], constants[0] != 0);
+                        walkTo(constants[41], constants[18], constants[0] != 0);
                     }
                 }
                 
@@ -283,7 +283,7 @@ public class AutoPilot extends Action
                 }
                 return;
             }
-            changeMap(constants[37], constants[29], constants[18], constants[18]);
+            travelTo(constants[37], constants[29], constants[18], constants[18]);
             return;
         }
         
@@ -305,7 +305,7 @@ public class AutoPilot extends Action
                 }
                 return;
             }
-            changeMap(constants[17], constants[29], constants[18], constants[18]);
+            travelTo(constants[17], constants[29], constants[18], constants[18]);
         }
     }
     

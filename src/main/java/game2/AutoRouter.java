@@ -4,7 +4,7 @@ package game2;
  * Drives the player between a hunt spot and a rest spot on RouteConfig.mapId, switching on
  * supplyCount. It leaves the state once experience for the level passes the percent limit.
  */
-public class AutoRouter extends Actor3
+public class AutoRouter extends Action
 {
     private static long lastActionTime;
     /**
@@ -12,7 +12,7 @@ public class AutoRouter extends Actor3
      * a new instance throws NullPointerException until cinitclone() runs again.
      */
     private boolean waiting = AutoRouter.constants[0] != 0;
-    public static Actor3 pendingTarget;
+    public static Action pendingTarget;
     private static int[] constants;
     
     /**
@@ -22,7 +22,7 @@ public class AutoRouter extends Actor3
     public void enter() {
         super.reset();
         this.targetZone = RouteConfig.restZone;
-        this.targetMapId = RouteConfig.mapId;
+        this.mapId = RouteConfig.mapId;
     }
     
     @Override
@@ -47,7 +47,7 @@ public class AutoRouter extends Actor3
                 // Travels to the hunt zone first. constants[35] is passed for both coordinates,
                 // the same value that marks an unset spot below.
                 if (GameMap.currentMapId != RouteConfig.mapId || GameMap.flagA != RouteConfig.huntZone) {
-                    this.moveTo(RouteConfig.mapId, RouteConfig.huntZone, AutoRouter.constants[35], AutoRouter.constants[35]);
+                    this.travelTo(RouteConfig.mapId, RouteConfig.huntZone, AutoRouter.constants[35], AutoRouter.constants[35]);
                     return;
                 }
                 if (Player.current().tileX != RouteConfig.spotX || Player.current().tileY != RouteConfig.spotY) {
@@ -78,7 +78,7 @@ public class AutoRouter extends Actor3
                         // Range is a square of constants[34] tiles per axis around the player, not
                         // a circle. The size test runs before the add, so nearby can reach
                         // maxTargets + 1 entries.
-                        if (player.hp > 0 && Math.abs(Player.current().tileX - player.tileX) <= AutoRouter.constants[34] && Math.abs(Player.current().tileY - player.tileY) <= AutoRouter.constants[34] && nearby.size() <= this.getConfig().maxTargets) {
+                        if (player.hp > 0 && Math.abs(Player.current().tileX - player.tileX) <= AutoRouter.constants[34] && Math.abs(Player.current().tileY - player.tileY) <= AutoRouter.constants[34] && nearby.size() <= this.getCountdown().maxTargets) {
                             nearby.addElement(player);
                             if (player.hp > 0 && Math.abs(Player.current().tileX - player.tileX) <= AutoRouter.constants[34] && Math.abs(Player.current().tileY - player.tileY) <= AutoRouter.constants[34]) {
                                 // An attack goes out after each addition, carrying every target
@@ -101,7 +101,7 @@ public class AutoRouter extends Actor3
                 return;
             }
             if (GameMap.currentMapId != RouteConfig.mapId || GameMap.flagA != RouteConfig.restZone) {
-                this.moveTo(RouteConfig.mapId, RouteConfig.restZone, AutoRouter.constants[35], AutoRouter.constants[35]);
+                this.travelTo(RouteConfig.mapId, RouteConfig.restZone, AutoRouter.constants[35], AutoRouter.constants[35]);
                 return;
             }
             if (Player.current().tileX != RouteConfig.spotX || Player.current().tileY != RouteConfig.spotY) {

@@ -13,22 +13,22 @@ public final class AutoWalkTask extends Action {
 
   public final void configure(int mode, int arg1, boolean waiting, boolean redInit) {
     super.reset();
-    level = mode;
-    flag = arg1;
+    mapId = mode;
+    targetZone = arg1;
     water = TileMap.isWaterTile(mode);
     running = waiting;
     waitPending = redInit;
-    active = constants[0] != 0;
+    autoMoving = constants[0] != 0;
   }
 
   @Override
-  public final void execute() {
-    if (canRun(Player.getCurrent())) {
-      setActive(constants[0] != 0);
+  public final void update() {
+    if (isBlocked(Player.getCurrent())) {
+      handleBlocked(constants[0] != 0);
       return;
     }
-    if (level != TileMap.currentLevel || !water && flag != TileMap.flagByteA) {
-      configure(level, flag, constants[7] != 0, constants[7] != 0);
+    if (mapId != TileMap.currentLevel || !water && targetZone != TileMap.flagByteA) {
+      configure(mapId, targetZone, constants[7] != 0, constants[7] != 0);
       return;
     }
     GameLoop.periodicSync();
@@ -48,7 +48,7 @@ public final class AutoWalkTask extends Action {
                 Player target;
                 Player.teleport((target = slot.source).x, target.y);
                 SaveManager.pause(500L);
-                if (canRun(target)) {
+                if (isBlocked(target)) {
                   lastActionTime = System.currentTimeMillis();
                   PacketSender.getInstance().sendIntF(slot.itemKey);
                   widget.startTime = System.currentTimeMillis();

@@ -4,7 +4,7 @@ package game2;
  * This actor handles automatic walking behaviour.
  *
  */
-public class AutoWalker extends Actor3 {
+public class AutoWalker extends Action {
     private boolean recovering = constants[0] != 0;
     private int x, y;
     private static int[] constants;
@@ -16,17 +16,17 @@ public class AutoWalker extends Actor3 {
 
     /**
      * Prepares a walk to the current level and flag. x and y default to -1 (constants[1]); only
-     * mode 2 (constants[2]) records the player's current position, which step() later moves back
+     * mode 2 (constants[2]) records the player's current position, which update() later moves back
      * to.
      */
     public void init(int execToRun) {
         reset();
-        targetLevel = TileMap.currentLevel;
-        targetFlag = TileMap.flagByteA;
+        mapId = TileMap.currentLevel;
+        targetZone = TileMap.flagByteA;
         x = constants[1];
         y = constants[1];
         // SettingsForm.spare is static, so this mode is shared by every walker: a later init()
-        // changes how existing walkers behave in step() and toString().
+        // changes how existing walkers behave in update() and toString().
         SettingsForm.spare = execToRun;
         if (SettingsForm.spare == constants[2]) {
             x = Player.current().posX;
@@ -42,8 +42,8 @@ public class AutoWalker extends Actor3 {
      */
     public void setPosition(int ir, int ic) {
         reset();
-        targetLevel = ir;
-        targetFlag = ic;
+        mapId = ir;
+        targetZone = ic;
     }
 
     /**
@@ -121,12 +121,12 @@ public class AutoWalker extends Actor3 {
     }//percentOf(int,int)
 
     @Override
-    protected void step() {
-        // While the player is blocked, the walk only ends if Player.autoStop is set. Otherwise the
+    protected void update() {
+        // While the player is blocked, handleBlocked only runs if Player.autoStop is set. Otherwise the
         // tick does nothing and the walk waits.
         if (isBlocked(Player.current())) {
             if (Player.autoStop) {
-                finish(constants[4] != 0);
+                handleBlocked(constants[4] != 0);
             }//if
         } else {
             GameLoop.periodicSync();
@@ -161,17 +161,17 @@ public class AutoWalker extends Actor3 {
             }// if timeout enabled
 
             //keep walking until the target level and flag are reached
-            if ((TileMap.currentLevel != targetLevel) || (TileMap.flagByteA != targetFlag)) {
-                walkTo(targetLevel, targetFlag, x, y);
+            if ((TileMap.currentLevel != mapId) || (TileMap.flagByteA != targetZone)) {
+                travelTo(mapId, targetZone, x, y);
                 return;
             }//if
             // In mode 2, the walker steps back to the position saved in init() before it finishes.
             if (SettingsForm.spare == constants[2]) {
                 Player.moveTo(x, y);
             }//if
-            complete();
+            GameLoop.pop();
         }//if
-    }//step()
+    }//update()
 
     @Override
     public String toString() {
@@ -374,4 +374,4 @@ public class AutoWalker extends Actor3 {
     public static void clears() {
         constants = null;
     }/*clears()*/
-}//public class AutoWalker extends  Actor3
+}//public class AutoWalker extends  Action

@@ -149,19 +149,19 @@ public class Board extends ActionHandler {
                 // already matches.
                 if (p.action.index == 0) {
                     if (GameMap.currentMapId == constants31[105]) {
-                        setOption(constants31[19]);
-                        moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[19]);
+                        walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[105], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[105], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (GameMap.currentMapId != mapId) {
-                    goToMap(mapId, constants31[70], constants31[19], constants31[19]);
+                    travelTo(mapId, constants31[70], constants31[19], constants31[19]);
                 } else {
                     // On the right map, the room menu is opened, then the gate released, then
-                    // Actor3 reset.
+                    // GameLoop popped.
                     GameWorld.openMenu(roomCode, constants31[18], constants31[18]);
                     SignalGate.release();
-                    Actor3.resetState();
+                    GameLoop.pop();
                 }
                 break;
 
@@ -170,10 +170,10 @@ public class Board extends ActionHandler {
                 // happens for slot 0.
                 if (p.target.slotIndex != 0) {
                     if (GameMap.currentMapId == constants31[40]) {
-                        setOption(constants31[19]);
-                        moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[19]);
+                        walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[40], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[40], constants31[19], constants31[19], constants31[19]);
                     }
                     break;
                 }
@@ -216,24 +216,24 @@ public class Board extends ActionHandler {
                 // Action indexes other than 0, 1 and 2 do nothing in this state.
                 if (p.action.index == 0) {
                     if (GameMap.currentMapId == constants31[40]) {
-                        setOption(constants31[19]);
-                        moveTo(constants31[6], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[19]);
+                        walkTo(constants31[6], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[40], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[40], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[1]) {
                     if (GameMap.currentMapId == constants31[5]) {
-                        setOption(constants31[19]);
-                        moveTo(constants31[8], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[19]);
+                        walkTo(constants31[8], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[5], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[5], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[2]) {
                     if (GameMap.currentMapId == constants31[65]) {
-                        setOption(constants31[19]);
-                        moveTo(constants31[0], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[19]);
+                        walkTo(constants31[0], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[65], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[65], constants31[19], constants31[19], constants31[19]);
                     }
                 }
                 break;
@@ -288,18 +288,18 @@ public class Board extends ActionHandler {
 
                 if (p.action.index == 0) {
                     if (GameMap.currentMapId == constants31[83]) {
-                        setOption(constants31[19]);
-                        moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[19]);
+                        walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[83], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[83], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[1]) {
                     if (GameMap.currentMapId == constants31[83]) {
                         if (GameLoop.entryCount() > constants31[1]) {
-                            // Returning here skips the goToMap below, so the option is set and
+                            // Returning here skips the travelTo below, so the option is set and
                             // this call ends without travelling.
                             if (GameUtil.isEntryActive(constants31[86])) {
-                                setOption(constants31[86]);
+                                setStep(constants31[86]);
                                 return;
                             } else {
                                 handleFlag(GameMap.flagA);
@@ -363,15 +363,15 @@ public class Board extends ActionHandler {
                     // This call runs on every path through action 1 except the early return above,
                     // including when the player is already on the map and after the message has
                     // cleared currentState.
-                    goToMap(constants31[83], entryPoint, constants31[19], constants31[19]);
+                    travelTo(constants31[83], entryPoint, constants31[19], constants31[19]);
                 } else if (p.action.index == constants31[2]) {
                     if (GameMap.currentMapId == constants31[20]) {
                         // This branch moves before setting the option, the reverse of the other
                         // branches.
-                        moveTo(constants31[52], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
-                        setOption(constants31[104]);
+                        walkTo(constants31[52], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[104]);
                     } else {
-                        goToMap(constants31[20], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[20], constants31[19], constants31[19], constants31[19]);
                     }
                 }
                 break;
@@ -379,10 +379,10 @@ public class Board extends ActionHandler {
             case 11: {
                 if (p.action.index == 0) {
                     if (GameMap.currentMapId == constants31[40]) {
-                        setOption(constants31[19]);
-                        moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[19]);
+                        walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[40], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[40], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[1]) {
                     // One info request is sent for each non-null entry in playerList. An empty
@@ -400,10 +400,10 @@ public class Board extends ActionHandler {
             case 12: {
                 if (p.action.index == 0) {
                     if (GameMap.currentMapId == constants31[3]) {
-                        setOption(constants31[19]);
-                        moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[19]);
+                        walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[3], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[3], constants31[19], constants31[19], constants31[19]);
                     }
                     break;
                 }
@@ -449,13 +449,13 @@ public class Board extends ActionHandler {
                 }
 
                 // An action index other than 1, 2 or 3 leaves slot at -1 and targetCard null.
-                // setOption then receives -1.
+                // setStep then receives -1.
                 if (targetCard == null) {
                     if (GameMap.currentMapId == constants31[5]) {
-                        setOption(slot);
-                        moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(slot);
+                        walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[5], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[5], constants31[19], constants31[19], constants31[19]);
                     }
                     break;
                 }
@@ -482,10 +482,10 @@ public class Board extends ActionHandler {
                 // the player to another map with option 1 instead of combining.
                 if (unitCount << constants31[1] > totalUnitSize() || totalCost << constants31[1] > p.gold) {
                     if (GameMap.currentMapId == constants31[65]) {
-                        setOption(constants31[1]);
-                        moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[1]);
+                        walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[65], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[65], constants31[19], constants31[19], constants31[19]);
                     }
                     break;
                 }
@@ -493,7 +493,7 @@ public class Board extends ActionHandler {
                 // Combining happens only on this map; otherwise the call travels there with -2 and
                 // stops.
                 if (GameMap.currentMapId != constants31[62]) {
-                    goToMap(constants31[62], constants31[70], constants31[19], constants31[19]);
+                    travelTo(constants31[62], constants31[70], constants31[19], constants31[19]);
                     break;
                 }
 
@@ -609,24 +609,24 @@ public class Board extends ActionHandler {
                 // 23).
                 if (p.action.index == 0) {
                     if (GameMap.currentMapId == constants31[105]) {
-                        setOption(constants31[19]);
-                        moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[19]);
+                        walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[105], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[105], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[1]) {
                     if (GameMap.currentMapId == constants31[105]) {
-                        setOption(constants31[19]);
-                        moveTo(constants31[63], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[19]);
+                        walkTo(constants31[63], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[105], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[105], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[2]) {
                     if (GameMap.currentMapId == constants31[102]) {
-                        setOption(constants31[19]);
-                        moveTo(constants31[41], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[19]);
+                        walkTo(constants31[41], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[102], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[102], constants31[19], constants31[19], constants31[19]);
                     }
                 }
                 break;
@@ -634,10 +634,10 @@ public class Board extends ActionHandler {
             case 13: {
                 if (p.action.index == 0) {
                     if (GameMap.currentMapId == constants31[5]) {
-                        setOption(constants31[19]);
-                        moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
+                        setStep(constants31[19]);
+                        walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
-                        goToMap(constants31[5], constants31[19], constants31[19], constants31[19]);
+                        travelTo(constants31[5], constants31[19], constants31[19], constants31[19]);
                     }
                     break;
                 }
@@ -666,7 +666,7 @@ public class Board extends ActionHandler {
                         // The first entry of playerList is treated as the one to follow. Null
                         // entries are skipped without looking further.
                         if ((partyLead = (Player) GameWorld.playerList.elementAt(constants31[18])) != null) {
-                            Countdown countdown = Actor3.getCountdown();
+                            Countdown countdown = Action.getCountdown();
                             // The player walks only when the gap on either axis is larger than the
                             // countdown's width or height. Within that box the walk is skipped,
                             // but targeting below still runs.
@@ -701,10 +701,10 @@ public class Board extends ActionHandler {
 
                             // Both target lists are cleared before the lead is added, so only the
                             // lead is sent as a target.
-                            Actor3.objectTargets.removeAllElements();
-                            Actor3.playerTargets.removeAllElements();
-                            Actor3.playerTargets.addElement(partyLead);
-                            PacketSender.getInstance().sendTargets(Actor3.objectTargets, Actor3.playerTargets, constants31[1]);
+                            Action.objectTargets.removeAllElements();
+                            Action.playerTargets.removeAllElements();
+                            Action.playerTargets.addElement(partyLead);
+                            PacketSender.getInstance().sendTargets(Action.objectTargets, Action.playerTargets, constants31[1]);
 
                             // The countdown restarts only once its full duration has passed since
                             // startTime.
@@ -730,7 +730,7 @@ public class Board extends ActionHandler {
                         GameMap.reload();
                     }
                 } else {
-                    goToMap(mapId, constants31[70], constants31[19], constants31[19]);
+                    travelTo(mapId, constants31[70], constants31[19], constants31[19]);
                     break;
                 }
                 break;

@@ -22,7 +22,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
     public static boolean largeScreen = false;
 
     public static GameScreen2 instance = null;
-    public static World world = null;
+    public static RecordStorage world = null;
     static boolean running;
 
     public static boolean[] keyDown;
@@ -151,7 +151,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
             Screen.itemHeight=constants[10];
         }
 
-        world = new World();
+        world = new RecordStorage();
         instance = this;
         System.gc();
         resources = new UiDrawer();
@@ -615,7 +615,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
                     return;
             }
         }else{
-            activeMenu.handleKey(key);
+            activeMenu.setAlpha(key);
             lastKey = 0;
         }
     }
@@ -836,7 +836,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
             MessageBanner.render(gfx);
 
             if (activeMenu != null) {
-                activeMenu.render(gfx);
+                activeMenu.draw(gfx);
             } else if (messageBox.active) {
                 messageBox.paint(gfx);
             }

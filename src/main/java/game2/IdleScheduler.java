@@ -20,27 +20,27 @@ public class IdleScheduler extends Action
     public final void capture() {
         super.reset();
         this.mapId = TileMap.currentLevel;
-        this.flagValue = TileMap.currentFlag;
+        this.targetZone = TileMap.currentFlag;
         this.posX = Player.current().posX;
         this.posY = Player.current().posY;
     }
     
     @Override
     public final void update() {
-        // lookupTable[0] is 1, so end receives true.
-        if (canPoll(Player.current())) {
+        // lookupTable[0] is 1, so handleBlocked receives true.
+        if (isBlocked(Player.current())) {
             if (Player.hasTarget) {
-                this.end(IdleScheduler.lookupTable[0] != 0);
+                this.handleBlocked(IdleScheduler.lookupTable[0] != 0);
             }
         }
-        else if (this.mapId == TileMap.currentLevel && this.flagValue == TileMap.currentFlag) {
+        else if (this.mapId == TileMap.currentLevel && this.targetZone == TileMap.currentFlag) {
             // lookupTable[1] is -1 and lookupTable[2] is 0 (0x2f & ~0x2f). Unlike Scheduler,
             // setStep runs after walkTo here.
             this.walkTo(IdleScheduler.lookupTable[1], this.locate(Player.homeCol, Player.homeRow, Player.homeLayer), IdleScheduler.lookupTable[2] != 0);
             this.setStep(IdleScheduler.lookupTable[1]);
         }
         else if (Player.hasTarget) {
-            this.travelTo(this.mapId, this.flagValue, this.posX, this.posY);
+            this.travelTo(this.mapId, this.targetZone, this.posX, this.posY);
         }
     }
     

@@ -51,7 +51,7 @@ public class IntroScreen extends Screen {
     footer = loadImage(decodeSegment(s, 1));
     i = new byte[]{0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103};
     s = StringDecoder.toStringFromPairs(i);
-    SplashArt.image = loadImage(decodeSegment(s, 0));
+    MenuScreen2.logoImage = loadImage(decodeSegment(s, 0));
 
 
       if (instance == null) {

@@ -4,7 +4,7 @@ package game2;
  * Task that walks to the player named playerName and sends them either any active cells or cells
  * of kind itemId, with the result sent through sendIndexedCards.
  */
-public class ItemCollectTask extends Actor3 {
+public class ItemCollectTask extends Action {
 	private String playerName;
 	
 	private int itemId;
@@ -53,10 +53,10 @@ public class ItemCollectTask extends Actor3 {
 	}
 	
 	@Override
-	protected void execute() {
-		// Once shouldStop matches, the task only clears its running flag and does nothing else
+	protected void update() {
+		// Once isBlocked matches, the task only calls handleBlocked(false) and does nothing else
 		// this tick.
-		if((shouldStop(Player.getPlayer())==(constants[4]!=0))) setRunning(constants[1]!=0);
+		if((isBlocked(Player.getPlayer())==(constants[4]!=0))) handleBlocked(constants[1]!=0);
 		else if(itemId==constants[2]) {//Any item
 			// With no active items there is nothing to send, so the task builds a message, passes
 			// it to splitString and clears currentState.

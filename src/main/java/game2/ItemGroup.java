@@ -1,5 +1,7 @@
 package game2;
 
+import javax.microedition.lcdui.Choice;
+
 /**
  * A plain holder. Nothing here ties count to either array's length.
  */

@@ -163,7 +163,7 @@ public class MenuCommands implements Callback {
                 return true;
             }
             case 111:
-                new Thread(new ItemActionTask(GameWorld.findItem(3))).start();
+                new Thread(new TimedRunner(GameWorld.findItem(3))).start();
                 return true;
             case 114: {
                 // one entry per distinct unit type

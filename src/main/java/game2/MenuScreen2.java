@@ -565,12 +565,12 @@ public final class MenuScreen2 extends Screen implements Callback {
             }
             case 10061: {
                 GameScreen2.closeMenu();
-                SoundManager.play(-1);
+                MenuScreen.zoneFor(-1);
                 TableLoader.instance.notifyDestroyed();
                 break;
             }
             case 20041: {
-                this.pendingText = GameScreen2.nameForm.input.getText().toString();
+                this.pendingText = GameScreen2.nameForm.textBox.getText().toString();
                 GameScreen2.closeMenu();
                 if (this.pendingText.equals("")) {
                     GameScreen2.showMenu(Resources.emptyNameMessage);

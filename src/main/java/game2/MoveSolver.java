@@ -567,10 +567,10 @@ public class MoveSolver {
                     }
                     PacketSender.getInstance().sendDone();
                     Waiter.awaitReadyRTimed();
-                    // Action.finish runs only when the tile was walkable at entry, before the tool
+                    // GameLoop.pop runs only when the tile was walkable at entry, before the tool
                     // request.
                     if (walkable) {
-                        Action.finish();
+                        GameLoop.pop();
                     }
                     return;
                 }

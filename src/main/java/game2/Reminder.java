@@ -36,7 +36,7 @@ public final class Reminder {
     public int limit = constantTable[0];
     public long elapsedMs = 0;
     public boolean flagged = constantTable[0] != 0;
-    public ItemSource source;
+    public Image source;
     public long lastSeenMs = 0;
     public boolean ready = constantTable[0] != 0;
     public long lastRefreshMs = 0;

@@ -30,9 +30,9 @@ public class Scheduler extends Action {
         // Reset comes first, so the fields assigned below keep these values whatever reset clears.
         super.reset();
         this.mapId = mapId;
-        this.flagValue = flagValue;
+        this.targetZone = flagValue;
         this.targetId = targetId;
-        this.inWater = TileMap.isWaterTile(mapId);
+        this.water = TileMap.isWaterTile(mapId);
     }
     
     // Reads a calendar field in the time zone whose id is decoded from the array.
@@ -80,10 +80,10 @@ public class Scheduler extends Action {
     
     @Override
     protected void update() {
-        // When the current player passes canPoll but has no target, this tick does nothing.
-        if (canPoll(Player.current())) {
+        // When the current player passes isBlocked but has no target, this tick does nothing.
+        if (isBlocked(Player.current())) {
             if (Player.hasTarget) {
-                this.end(constTable[2] != 0);
+                this.handleBlocked(constTable[2] != 0);
             }
         }
         else {
@@ -128,7 +128,7 @@ public class Scheduler extends Action {
                 }
             }
             if (!Action.stopOnEnd && Player.current().idle) {
-                this.stop();
+                GameLoop.pop();
                 return;
             }
             // constTable[5] is 3.
@@ -154,17 +154,17 @@ public class Scheduler extends Action {
                     }
                 }
             }
-            if (this.mapId == TileMap.currentLevel && this.flagValue == TileMap.currentFlag) {
+            if (this.mapId == TileMap.currentLevel && this.targetZone == TileMap.currentFlag) {
                 if (Player.inCombat || GameLoop.assistEnabled) {
                     // constTable[8] is 5, so at most five empty slots are allowed, and the current
                     // tile must be none of door, blocking or walkable.
                     if (GameLoop.hasReadyCell() && GameLoop.countEmptySlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
-                        Action.finish();
+                        GameLoop.pop();
                         return;
                     }
                 }
                 if (Player.canRetreat && GameLoop.findReadyCell() && GameLoop.countEmptySlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
-                    Action.finish();
+                    GameLoop.pop();
                     return;
                 }
                 // constTable[48] evaluates to (-1 - 8) >> 8 = -1.
@@ -172,7 +172,7 @@ public class Scheduler extends Action {
                 this.walkTo(this.targetId, this.locate(Player.homeCol, Player.homeRow, Player.homeLayer), constTable[0] != 0);
             }
             else {
-                this.travelTo(this.mapId, this.flagValue, this.posX, this.posY);
+                this.travelTo(this.mapId, this.targetZone, this.posX, this.posY);
             }
         }
     }

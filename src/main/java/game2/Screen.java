@@ -237,7 +237,7 @@ public class Screen {
             encoded[constants[38]] = (byte) constants[39];
             // The line starts 40 pixels left of tileWidth, at y 5, or at y 25 while a message box
             // is current.
-            font.drawString(g, StringDecoder.toStringFromPairs(encoded), MainGameCanvas.tileWidth - constants[15], MessageBox.current == null ? constants[8] : constants[40], constants[0], BitmapFont.clay);
+            font.drawString(g, StringDecoder.toStringFromPairs(encoded), MainGameCanvas.tileWidth - constants[15], TextTicker.current == null ? constants[8] : constants[40], constants[0], BitmapFont.clay);
         }
         if (MainGameCanvas.currentScreen instanceof GameWorld) {
             BitmapFont mapIdFont = BitmapFont.infoFont;

@@ -4,7 +4,7 @@ package game2;
  * Follows the Link returned by Player.findLink(constants[0]). It travels to the link's map and
  * zone and repeats an action on its slot until progress reaches goal, then leaves.
  */
-public final class TargetFollower extends Actor3
+public final class TargetFollower extends Action
 {
     private Link target;
     public int slot;
@@ -13,7 +13,7 @@ public final class TargetFollower extends Actor3
     private static int[] constants;
     
     /**
-     * Without a link, only targetZone is set and targetMapId keeps the value left by reset(). The
+     * Without a link, only targetZone is set and mapId keeps the value left by reset(). The
      * current zone is kept only when already on the link's map and flagA is a multiple of
      * constants[1].
      */
@@ -25,7 +25,7 @@ public final class TargetFollower extends Actor3
         }
         else {
             this.slot = this.target.slot;
-            this.targetMapId = this.target.mapId;
+            this.mapId = this.target.mapId;
             if (GameMap.currentMapId == this.target.mapId && GameMap.flagA % TargetFollower.constants[1] == 0) {
                 this.targetZone = GameMap.flagA;
             }
@@ -54,35 +54,35 @@ public final class TargetFollower extends Actor3
                 GameUtil.sleepFor(2000L);
                 this.target = Player.findLink(TargetFollower.constants[0]);
                 this.slot = this.target.slot;
-                this.targetMapId = this.target.mapId;
+                this.mapId = this.target.mapId;
                 if (GameMap.currentMapId == this.target.mapId && GameMap.flagA % TargetFollower.constants[1] == 0) {
                     this.targetZone = GameMap.flagA;
                 }
                 return;
             }
             // There is no return here, so the rest of the tick still runs with a null target.
-            this.moveTo(TargetFollower.constants[0], TargetFollower.constants[5], TargetFollower.constants[6], TargetFollower.constants[6]);
+            this.travelTo(TargetFollower.constants[0], TargetFollower.constants[5], TargetFollower.constants[6], TargetFollower.constants[6]);
         }
-        // A negative targetMapId ends the state.
-        if (this.targetMapId < 0) {
+        // A negative mapId ends the state.
+        if (this.mapId < 0) {
             GameLoop.pop();
             return;
         }
         // A blocked player ends the tick whether or not recovery is attempted. Recovery runs only
         // when Player.autoRecover is set.
-        if (Actor3.isBlocked(Player.current())) {
+        if (Action.isBlocked(Player.current())) {
             if (Player.autoRecover) {
-                Actor3.handleBlocked(TargetFollower.constants[0] != 0);
+                Action.handleBlocked(TargetFollower.constants[0] != 0);
             }
             return;
         }
-        if (GameMap.currentMapId != this.targetMapId || GameMap.flagA != this.targetZone) {
-            this.moveTo(this.targetMapId, this.targetZone, this.targetX, targetY);
+        if (GameMap.currentMapId != this.mapId || GameMap.flagA != this.targetZone) {
+            this.travelTo(this.mapId, this.targetZone, this.posX, posY);
             return;
         }
         // The action keeps running while there is no link or its progress is below goal.
         if (this.target == null || this.target.progress < this.target.goal) {
-            this.runAction(this.slot, TargetFollower.constants[16], TargetFollower.constants[4] != 0);
+            this.walkTo(this.slot, TargetFollower.constants[16], TargetFollower.constants[4] != 0);
             // Multiplying before dividing keeps small percentages from truncating to zero. maxMp *
             // mpPercent must stay within int range or the threshold wraps negative.
             if (Player.current().mp < Player.current().maxMp * Player.mpPercent / TargetFollower.constants[35]) {

@@ -1,7 +1,7 @@
 package game2;
 
 /**
- * Final turn action: once the player is not finished, it moves near unit 5, picks 4 and uses every
+ * Final turn action: once the player is not blocked, it moves near unit 5, picks 4 and uses every
  * held item before clearing GameLoop.state.
  */
 public class Turn
@@ -14,13 +14,13 @@ extends Action {
     }
 
     public Turn() {
-        this.init();
+        this.reset();
     }
 
     @Override
     protected void update() {
-        if (this.isFinished(Player.current())) {
-            this.endTurn(offsets[0] != 0);
+        if (this.isBlocked(Player.current())) {
+            this.handleBlocked(offsets[0] != 0);
         } else {
             // The player moves only when unit 5 lies more than 22 away on either axis.
             if (Viewport.findUnit(offsets[1]) != null && (Math.abs(Viewport.findUnit(offsets[1]).phase - Player.current().x) > offsets[2] || Math.abs(Viewport.findUnit(offsets[1]).stage - Player.current().y) > offsets[2])) {

@@ -1,0 +1,204 @@
+package game2;
+
+/**
+ * Base of the automatic tasks. GameLoop holds the current task and calls update() on it once per
+ * tick, and refresh() when it starts running again. A task first travels to its map with travelTo,
+ * then works a spot there with walkTo.
+ */
+public abstract class Action {
+    /** Where travelTo takes the task: map, zone and position. reset() sets each to -1 (unset). */
+    public int mapId;
+    public int targetZone;
+    public int posX;
+    public int posY;
+    /** Set by the tasks from TileMap.isWaterTile(mapId); on such a map the zone is not compared. */
+    public boolean water;
+    /** phase of the actor walkTo fights; -1 lets the next walkTo pick one. */
+    public int step;
+    /** The task this one interrupted; GameLoop goes back to it when this one ends. */
+    public Action previous;
+
+    /** Marked actors drawn on the map overlay; a dead actor leaves the list through release. */
+    public static ItemList actors = new ItemList();
+    /** Set after each path step of TileMap.followPath, cleared when a task is set up. */
+    public static boolean autoMoving;
+    public static boolean stopOnEnd;
+    /** The two lists an attack sends: actors, then players. */
+    public static ItemList objectTargets = new ItemList();
+    public static ItemList playerTargets = new ItemList();
+
+    /** One step of the task; GameLoop calls it on the current task every tick. */
+    protected abstract void update();
+
+    public void reset() {
+        this.mapId = -1;
+        this.targetZone = -1;
+        this.posX = -1;
+        this.posY = -1;
+        this.water = false;
+        this.step = -1;
+    }
+
+    /** Called when GameLoop starts running this task again; the fight target is picked anew. */
+    public void refresh() {
+        this.step = -1;
+    }
+
+    /** True while the player is dead: no health left, or in state 14. */
+    public static boolean isBlocked(Player player) {
+        return player.hp <= 0 || player.state == 14;
+    }
+
+    /** Asks the server to bring the dead player back; the flag is sent as it is given. */
+    public static void handleBlocked(boolean flag) {
+        PacketSender.getInstance().sendFlag(flag);
+    }
+
+    /**
+     * Goes to map mapId along TileMap's path, and on that map to the position x, y. A position of
+     * -1 leaves the player where the map is entered. The zone is not requested here.
+     */
+    public void travelTo(int mapId, int zone, int x, int y) {
+        if (TileMap.currentLevel != mapId) {
+            TileMap.findPath(mapId);
+            return;
+        }
+        if (x >= 0 && y >= 0) {
+            Player.moveTo(x, y);
+        }
+    }
+
+    /** The point x, y as walkTo takes it, or -1 when map mapId is not the current one. */
+    public int locate(int mapId, int x, int y) {
+        if (mapId != TileMap.currentLevel || x < 0 || y < 0) {
+            return -1;
+        }
+        return x << 16 | y & 0xFFFF;
+    }
+
+    public void setStep(int step) {
+        this.step = step;
+    }
+
+    /**
+     * Fights the actor resolve picks (of type typeId, any type when typeId is -1). With nothing to
+     * fight the player goes back to point, when point is not -1.
+     */
+    public void walkTo(int typeId, int point, boolean force) {
+        Player player = Player.current();
+        Actor target = this.resolve(player, typeId, point, null, force, false);
+        if (target == null) {
+            if (point >= 0) {
+                Player.moveTo(point >> 16, point & 0xFFFF);
+            }
+            return;
+        }
+        this.step = target.phase;
+        Player.moveTo(target.posX, target.posY);
+        objectTargets.removeAllElements();
+        playerTargets.removeAllElements();
+        objectTargets.addElement(target);
+        PacketSender.getInstance().sendTwoLists(objectTargets, playerTargets, 1);
+    }
+
+    /**
+     * The actor walkTo fights: the one chosen before while it lives, unless force is set, or else
+     * the live actor of type typeId nearest to the player.
+     */
+    protected Actor resolve(Player player, int typeId, int point, Player other, boolean force,
+            boolean first) {
+        Actor best = null;
+        int bestDistance = -1;
+        for (int i = 0; i < Viewport.actors.size(); i++) {
+            Actor actor = (Actor) Viewport.actors.elementAt(i);
+            if (actor == null || actor.health <= 0) {
+                continue;
+            }
+            if (!force && actor.phase == this.step) {
+                return actor;
+            }
+            if (typeId >= 0 && actor.typeId != typeId) {
+                continue;
+            }
+            int distance = Math.abs(actor.posX - player.posX) + Math.abs(actor.posY - player.posY);
+            if (bestDistance < 0 || distance < bestDistance) {
+                bestDistance = distance;
+                best = actor;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * Picks the actor nearest to point as the one walkTo fights; unless force is set, only while
+     * none is picked.
+     */
+    public void selectTarget(int point, boolean force) {
+        if (point < 0 || (!force && this.step >= 0)) {
+            return;
+        }
+        Actor target = nodeAt(point >> 16, point & 0xFFFF);
+        if (target != null) {
+            this.step = target.phase;
+        }
+    }
+
+    /** The live actor nearest to x, y, or null when there is none. */
+    public static Actor nodeAt(int x, int y) {
+        Actor best = null;
+        int bestDistance = -1;
+        for (int i = 0; i < Viewport.actors.size(); i++) {
+            Actor actor = (Actor) Viewport.actors.elementAt(i);
+            if (actor == null || actor.health <= 0) {
+                continue;
+            }
+            int distance = Math.abs(actor.posX - x) + Math.abs(actor.posY - y);
+            if (bestDistance < 0 || distance < bestDistance) {
+                bestDistance = distance;
+                best = actor;
+            }
+        }
+        return best;
+    }
+
+    /** True while one of the player's effects comes from item info; false for a null info. */
+    public boolean useItem(ItemInfo info) {
+        if (info == null) {
+            return false;
+        }
+        Player player = Player.current();
+        for (int i = 0; i < player.effects.size(); i++) {
+            SpawnInfo effect = (SpawnInfo) player.effects.elementAt(i);
+            if (effect != null && effect.template.tileId == info.id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** True while none of the player's skills is running. */
+    public boolean isIdle() {
+        Player player = Player.current();
+        for (int i = 0; i < player.widgets.size(); i++) {
+            Widget2 skill = (Widget2) player.widgets.elementAt(i);
+            if (skill != null && skill.isRunning()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The player's current skill, the first of its skills, or null when it has none. */
+    public static Widget2 getCountdown() {
+        Player player = Player.current();
+        if (player.widgets.size() > 0) {
+            return (Widget2) player.widgets.elementAt(0);
+        }
+        return null;
+    }
+
+    /** Drops a dead actor from the marked actors. */
+    public static void release(Actor actor) {
+        actors.removeElement(actor);
+    }
+}
