@@ -21,12 +21,12 @@ public class ActionTask
     // reset() runs first so it cannot overwrite the fields set below.
     reset();
     this.x = x;
-    this.mapId = Settings.pageCount;
+    this.mapId = SettingsForm8.pageCount;
     // Only x of 0 uses the cache-limit layer; every other value uses the page-size layer.
     if (this.x == 0) {
-      this.layer = Settings.cacheLimit;
+      this.layer = SettingsForm8.cacheLimit;
     } else {
-      this.layer = Settings.pageSize;
+      this.layer = SettingsForm8.pageSize;
     }
   }
   
@@ -40,12 +40,12 @@ public class ActionTask
     }
     else
     {
-      AutoPlay.periodicSync();
+      GameLoop.periodicSync();
       // Work happens only once the player is on the target map and layer; otherwise the else
       // branch travels there first.
-      if ((GameState.currentLevel == this.mapId) && (this.layer == GameState.flagByteA))
+      if ((TileMap.currentLevel == this.mapId) && (this.layer == TileMap.flagByteA))
       {
-        Actor.walkTo(Settings.retryCount, Settings.timeoutSeconds);
+        Actor.walkTo(SettingsForm8.retryCount, SettingsForm8.timeoutSeconds);
         if (this.x == constants[1])
         {
           ObjectList targets = new ObjectList();
@@ -70,7 +70,7 @@ public class ActionTask
               // Restarting the timer after sending makes the next send wait a full duration again.
               countdown.startTime = System.currentTimeMillis();
               countdown.flashing = constants[1] != 0;
-              if (!AutoPlay.autoAttack) {
+              if (!GameLoop.autoAttack) {
                 Actor.getSelf().announce(GameData.names[countdown.info.id], constants[0]);
               }
             }

@@ -140,7 +140,7 @@ public final class Actor extends ActorList {
     private void updateAction() {
         // While autoHeal is set, combat timers freeze entirely: cooldown2 is not decremented and
         // goal is kept.
-        if (GameState.autoHeal) {
+        if (GameLoop.autoHeal) {
             return;
         }
         // These checks use the definition's own id rather than typeId, so they follow whatever id
@@ -306,7 +306,7 @@ public final class Actor extends ActorList {
         // Any exception thrown here is caught and discarded. Fields already changed in this call
         // keep their new values.
         try {
-            if (GameState.autoHeal) {
+            if (GameLoop.autoHeal) {
                 return;
             }
             if (attacked) {

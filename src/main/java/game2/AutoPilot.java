@@ -260,7 +260,7 @@ public class AutoPilot extends Action
                         // that, the message and the pending actions run at most once every 30 s.
                         if (System.currentTimeMillis() - lastActionTime >= 30000L)
                         {
-                            GameLoop.showMessage(StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[43], (byte) constants[0], (byte) constants[44], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[21], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[57], (byte) constants[0], (byte) constants[44], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[67], (byte) constants[0], (byte) constants[67] }));
+                            GameLoop.log(StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[43], (byte) constants[0], (byte) constants[44], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[21], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[57], (byte) constants[0], (byte) constants[44], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[67], (byte) constants[0], (byte) constants[67] }));
                             
                             lastActionTime = System.currentTimeMillis();
                             flushPending();
@@ -297,7 +297,7 @@ public class AutoPilot extends Action
             {
                 if (System.currentTimeMillis() - lastActionTime >= 30000L)
                 {
-                    GameLoop.showMessage(StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[43], (byte) constants[0], (byte) constants[44], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[21], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[57], (byte) constants[0], (byte) constants[44], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[62] }));
+                    GameLoop.log(StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[43], (byte) constants[0], (byte) constants[44], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[21], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[57], (byte) constants[0], (byte) constants[44], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[62] }));
                     
                     lastActionTime = System.currentTimeMillis();
                     flushPending();
@@ -326,7 +326,7 @@ public class AutoPilot extends Action
                 playerList.addElement(Player.getInstance());
                 PacketSender.getInstance().sendTwoLists(new ItemList(), playerList, constants[22]);
                 pendingJoin = constants[0] != 0;
-                GameLoop.popState();
+                GameLoop.pop();
                 return;
             }
         }
@@ -340,7 +340,7 @@ public class AutoPilot extends Action
     {
         if (pendingLeave && !pendingJoin)
         {
-            GameLoop.popState();
+            GameLoop.pop();
             SaveManager.pause(1000L);
             SaveManager.resume();
             pendingLeave = constants[0] != 0;
@@ -385,7 +385,7 @@ public class AutoPilot extends Action
                 if (pushed || (player.classInfo.tier == constants[20] && mover.info.unitId == constants[70]))
                 {
                     // Check slots constraints
-                    if (GameLoop.countFreeSlots() > constants[22] || mover.info.kind == constants[61] || (mover.info.targetable && GameLoop.isOccupied(mover.info.unitId)))
+                    if (GameLoop.freeBagSlots() > constants[22] || mover.info.kind == constants[61] || (mover.info.targetable && GameLoop.isOccupied(mover.info.unitId)))
                     {
                         bestDist = dist;
                         bestMover = mover;

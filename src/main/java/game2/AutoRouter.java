@@ -117,7 +117,7 @@ public class AutoRouter extends Actor3
                 return;
             }
             // At the rest spot the only work is the periodic ping.
-            GameLoop.periodicPing();
+            GameLoop.periodicSync();
         }
         else {
             // Leaving the route: the message is shown, then control passes on.
@@ -147,11 +147,11 @@ public class AutoRouter extends Actor3
             encoded[AutoRouter.constants[30]] = (byte)AutoRouter.constants[31];
             encoded[AutoRouter.constants[32]] = (byte)AutoRouter.constants[0];
             encoded[AutoRouter.constants[33]] = (byte)AutoRouter.constants[31];
-            GameLoop.showMessage(StringDecoder.toStringFromPairs(encoded));
+            GameLoop.log(StringDecoder.toStringFromPairs(encoded));
             // pendingTarget is used once. It becomes the current state and is cleared, and only
             // without it is this state popped.
             if (AutoRouter.pendingTarget != null) {
-                GameLoop.currentState = AutoRouter.pendingTarget;
+                GameLoop.currentScreen = AutoRouter.pendingTarget;
                 AutoRouter.pendingTarget = null;
                 return;
             }

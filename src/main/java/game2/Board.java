@@ -178,7 +178,7 @@ public class Board extends ActionHandler {
                     break;
                 }
                 // stepFlag is only ever set to 0, in the constructor. A zero value shows the
-                // message, clears GameLoop.currentState, and leaves the switch. A nonzero value
+                // message, clears GameLoop.currentScreen, and leaves the switch. A nonzero value
                 // falls through into state 10 with slotIndex 0.
                 if (stepFlag == 0) {
                     byte[] encoded = new byte[constants31[41]];
@@ -206,8 +206,8 @@ public class Board extends ActionHandler {
                     encoded[constants31[60]] = (byte) constants31[61];
                     encoded[constants31[62]] = (byte) constants31[18];
                     encoded[constants31[63]] = (byte) constants31[64];
-                    GameLoop.show(StringDecoder.decodePairs(encoded));
-                    GameLoop.currentState = null;
+                    GameLoop.log(StringDecoder.decodePairs(encoded));
+                    GameLoop.currentScreen = null;
                     break;
                 }
                 // fall through
@@ -278,7 +278,7 @@ public class Board extends ActionHandler {
                         tmpBuf[constants31[83]] = (byte) constants31[82];
                         tmpBuf[constants31[56]] = (byte) constants31[18];
                         tmpBuf[constants31[84]] = (byte) constants31[85];
-                        GameLoop.show(StringDecoder.decodePairs(tmpBuf));
+                        GameLoop.log(StringDecoder.decodePairs(tmpBuf));
                         PacketSender.getInstance().useCard(sendCard.rank);
                         // One second of pause after using the card, before this call goes on to
                         // navigation.
@@ -356,8 +356,8 @@ public class Board extends ActionHandler {
                             encoded[constants31[102]] = (byte) constants31[87];
                             encoded[constants31[103]] = (byte) constants31[18];
                             encoded[constants31[21]] = (byte) constants31[50];
-                            GameLoop.show(StringDecoder.decodePairs(encoded));
-                            GameLoop.currentState = null;
+                            GameLoop.log(StringDecoder.decodePairs(encoded));
+                            GameLoop.currentScreen = null;
                         }
                     }
                     // This call runs on every path through action 1 except the early return above,
@@ -599,7 +599,7 @@ public class Board extends ActionHandler {
                         tmpBuf[constants31[83]] = (byte) constants31[82];
                         tmpBuf[constants31[56]] = (byte) constants31[18];
                         tmpBuf[constants31[84]] = (byte) constants31[85];
-                        GameLoop.show(StringDecoder.decodePairs(tmpBuf));
+                        GameLoop.log(StringDecoder.decodePairs(tmpBuf));
                         PacketSender.getInstance().useCard(sendCard.rank);
                         GameUtil.sleepFor((long) 1000);
                     }

@@ -84,7 +84,7 @@ public class ConfigForm extends Form implements CommandListener {
     // Splits the text into entries and adds each one to the list as an hour/minute LocalTime.
     static void parseTimes(List list, String text) {
         // The token list is appended to, never cleared, so existing entries in the list are kept.
-        String[] tokens = GameLoop.splitString(text, StringDecoder.toStringFromPairs(new byte[]{
+        String[] tokens = GameLoop.split(text, StringDecoder.toStringFromPairs(new byte[]{
                 (byte) constTable[1], (byte) constTable[18]
         }));
         // The loop starts at constTable[1], which is 0, so the first token is included.
@@ -92,7 +92,7 @@ public class ConfigForm extends Form implements CommandListener {
             // Trimming lets spaces around an entry parse. Integer.parseInt would reject them
             // otherwise.
             String trimmed = tokens[i].trim();
-            String[] hm = GameLoop.splitString(trimmed, StringDecoder.toStringFromPairs(new byte[]{
+            String[] hm = GameLoop.split(trimmed, StringDecoder.toStringFromPairs(new byte[]{
                     (byte) constTable[1], (byte) constTable[9]
             }));
             // Each entry needs at least two parts, or the index access throws. LocalTime.of throws
@@ -134,7 +134,7 @@ public class ConfigForm extends Form implements CommandListener {
 
                 // Parsing happens only after all four values are read. A bad entry in savedName
                 // throws here, so alarmTimes is then left unfilled.
-                parseTimes(GameLoop.list1, savedName);
+                parseTimes(GameLoop.scheduleList, savedName);
                 parseTimes(GameLoop.alarmTimes, savedAddress);
 
                 dis.close();
@@ -288,7 +288,7 @@ public class ConfigForm extends Form implements CommandListener {
                 dos.flush();
                 baos.flush();
 
-                GameLoop.showMessage(StringDecoder.toStringFromPairs(new byte[]{
+                GameLoop.log(StringDecoder.toStringFromPairs(new byte[]{
                         (byte) constTable[1], (byte) constTable[61], (byte) constTable[2], (byte) constTable[102],
                         (byte) constTable[1], (byte) constTable[53], (byte) constTable[1], (byte) constTable[40],
                         (byte) constTable[1], (byte) constTable[77], (byte) constTable[1], (byte) constTable[103],
@@ -304,7 +304,7 @@ public class ConfigForm extends Form implements CommandListener {
 
                 // These calls append to the lists without clearing them. A malformed entry throws
                 // here after the record is already stored and the message shown.
-                parseTimes(GameLoop.list1, savedName);
+                parseTimes(GameLoop.scheduleList, savedName);
                 parseTimes(GameLoop.alarmTimes, savedAddress);
             } catch (Exception e) {
             }

@@ -1,4 +1,4 @@
-package app.settings;
+package game2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -8,16 +8,16 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.Display;
+import javax.microedition.lcdui.Display;
 
-public class GameEngine implements Runnable {
-    public static GameEngine instance;
+public class GameLoop implements Runnable {
+    public static GameLoop instance;
     public static boolean running;
     private static Thread thread;
     public static GameScreen currentScreen;
     private static ScheduledTask worldScreen;
     private static AutoWalker2 pauseScreen;
-    public static boolean logging;
+    public static boolean soundOn;
     public static int[] savedValues;
     public static int valueCount;
     public static String ownerName;
@@ -40,10 +40,10 @@ public class GameEngine implements Runnable {
     public static int mpLimit;
     public static boolean levelStopEnabled;
     private static long lastSaveTime;
-    public static short[] discardIds;
-    public static short[] pickIds;
+    public static short[] ignoredIds;
+    public static short[] protectedIds;
     public static int preferredTargetId;
-    public static long delayMs;
+    public static long timeoutMs;
     public static boolean quietMode;
     private static ViewTask statsScreen;
     private static long lastJumpTime;
@@ -55,7 +55,7 @@ public class GameEngine implements Runnable {
     public static int pointsAmount;
     public static boolean autoRevive;
     public static boolean autoReconnect;
-    public static RaidTask raidScreen;
+    public static RaidTask resumeState;
     public static long tickCounter;
     public static long shortDelay;
     public static long mediumDelay;
@@ -72,7 +72,7 @@ public class GameEngine implements Runnable {
     private static PatrolTask hudScreen;
     public static boolean autoFarm;
     public static int maxSlots;
-    public static int maxDepth;
+    public static int minHp;
     public static int maxRetries;
     public static boolean nightMode;
     public static List scheduleList;
@@ -84,11 +84,11 @@ public class GameEngine implements Runnable {
     }
 
     public static void cinitclone() {
-        instance = new GameEngine();
+        instance = new GameLoop();
         running = false;
         worldScreen = new ScheduledTask();
         pauseScreen = new AutoWalker2();
-        logging = false;
+        soundOn = false;
         savedValues = new int[0];
         valueCount = 0;
         ownerName = null;
@@ -106,10 +106,10 @@ public class GameEngine implements Runnable {
         holdTarget = false;
         holdPosition = false;
         levelStopEnabled = Settings.getInt(StringDecoder.decode("")) == 1;
-        discardIds = new short[30];
-        pickIds = new short[30];
+        ignoredIds = new short[30];
+        protectedIds = new short[30];
         preferredTargetId = -1;
-        delayMs = 100L;
+        timeoutMs = 100L;
         quietMode = Settings.getInt(StringDecoder.decode("")) == 1;
         statsScreen = new ViewTask();
         inventoryScreen = new MoveTask2();
@@ -120,7 +120,7 @@ public class GameEngine implements Runnable {
         pointsAmount = 10;
         autoRevive = Settings.getInt(StringDecoder.decode("")) == 1;
         autoReconnect = Settings.getInt(StringDecoder.decode("")) == 1;
-        raidScreen = new RaidTask();
+        resumeState = new RaidTask();
         shortDelay = 100L;
         mediumDelay = 50L;
         longDelay = 200L;
@@ -133,7 +133,7 @@ public class GameEngine implements Runnable {
         hudScreen = new PatrolTask();
         autoFarm = false;
         maxSlots = 7;
-        maxDepth = -1;
+        minHp = -1;
         maxRetries = 5;
         nightMode = Settings.getInt(StringDecoder.decode("")) == 1;
         scheduleList = new ArrayList<>();
@@ -154,11 +154,11 @@ public class GameEngine implements Runnable {
                 bytes.close();
             } catch (Exception e) {}
         }
-        for (int i = 0; i < discardIds.length; i++) {
-            discardIds[i] = (short) -1;
+        for (int i = 0; i < ignoredIds.length; i++) {
+            ignoredIds[i] = (short) -1;
         }
-        for (int i = 0; i < pickIds.length; i++) {
-            pickIds[i] = (short) -1;
+        for (int i = 0; i < protectedIds.length; i++) {
+            protectedIds[i] = (short) -1;
         }
         for (int i = 0; i < slotsA.length; i++) {
             slotsA[i] = new ItemList();
@@ -166,7 +166,7 @@ public class GameEngine implements Runnable {
         }
         if (Settings.getString(StringDecoder.decode("")) != null) {
             try {
-                delayMs = Long.parseLong(Settings.getString(StringDecoder.decode("")));
+                timeoutMs = Long.parseLong(Settings.getString(StringDecoder.decode("")));
             } catch (Exception e) {}
         }
         if (Settings.getString(StringDecoder.decode("")) != null) {
@@ -240,11 +240,11 @@ public class GameEngine implements Runnable {
     }
 
     public static void pushScreen(GameScreen screen) {
-        screen.previous = GameEngine.currentScreen;
-        GameEngine.currentScreen = screen;
+        screen.previous = GameLoop.currentScreen;
+        GameLoop.currentScreen = screen;
     }
 
-    public static void popScreen() {
+    public static void pop() {
         currentScreen = currentScreen.previous;
     }
 
@@ -253,7 +253,7 @@ public class GameEngine implements Runnable {
         pushScreen(worldScreen);
     }
 
-    public static void sendToScreen(byte type, byte[] data) {
+    public static void sendPacket(byte type, byte[] data) {
         if (currentScreen != null) {
             try {
                 currentScreen.writeByte(type);
@@ -282,13 +282,13 @@ public class GameEngine implements Runnable {
         return pendingList.contains(item);
     }
 
-    public static void enqueue(Item item) {
+    public static void addSlotItem(Item item) {
         if (!pendingList.contains(item)) {
             pendingList.addElement(item);
         }
     }
 
-    public static void dequeue(Item item) {
+    public static void removeSlotItem(Item item) {
         pendingList.removeElement(item);
     }
 
@@ -372,7 +372,7 @@ public class GameEngine implements Runnable {
         return free;
     }
 
-    public static int freeBoxSlots() {
+    public static int countFreeDeckSlots() {
         if (Player.me().box == null) {
             Service.get().openContainer(4);
             Hud.refreshBox();
@@ -427,14 +427,14 @@ public class GameEngine implements Runnable {
         return watchedIds.contains(new Integer(id));
     }
 
-    public static void watch(int id) {
+    public static void addItemType(int id) {
         Integer value = new Integer(id);
         if (!watchedIds.contains(value)) {
             watchedIds.addElement(value);
         }
     }
 
-    public static void unwatch(int id) {
+    public static void removeItemType(int id) {
         watchedIds.removeElement(new Integer(id));
     }
 
@@ -556,7 +556,7 @@ public class GameEngine implements Runnable {
                             }
                         }
                         int slot;
-                        if ((slot = findItemSlot(id)) >= 0 && (findItem(id).template.kind < 16 || findItem(id).template.kind > 18)) {
+                        if ((slot = indexOfUnit(id)) >= 0 && (findUnitById(id).template.kind < 16 || findUnitById(id).template.kind > 18)) {
                             Service.get().useItem(slot);
                         } else {
                             watchedIds.removeElementAt(i);
@@ -958,8 +958,8 @@ public class GameEngine implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            raidScreen.prepare();
-            pushScreen(raidScreen);
+            resumeState.prepare();
+            pushScreen(resumeState);
             log(StringDecoder.decode(""));
             return true;
         }
@@ -996,7 +996,7 @@ public class GameEngine implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            eventHelper.toggle();
+            eventHelper.activate();
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -1059,8 +1059,8 @@ public class GameEngine implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            int enabled = logging ? 0 : 1;
-            logging = (enabled & 1) != 0;
+            int enabled = soundOn ? 0 : 1;
+            soundOn = (enabled & 1) != 0;
             if (enabled != 0) {
                 log(StringDecoder.decode(""));
             } else {
@@ -1087,7 +1087,7 @@ public class GameEngine implements Runnable {
         if (name.equals(StringDecoder.decode(""))) {
             ItemTemplate template = ItemTemplates.get((short) number);
             if (template != null) {
-                addId(pickIds, template.id);
+                addId(protectedIds, template.id);
                 log(new StringBuilder(StringDecoder.decode("")).append(template.name).append(StringDecoder.decode(""))
                         .toString());
             }
@@ -1497,8 +1497,8 @@ public class GameEngine implements Runnable {
             item.kept = true;
             return false;
         }
-        for (int i = 0; i < discardIds.length; i++) {
-            if (discardIds[i] > 0 && item.template.id == discardIds[i]) {
+        for (int i = 0; i < ignoredIds.length; i++) {
+            if (ignoredIds[i] > 0 && item.template.id == ignoredIds[i]) {
                 return true;
             }
         }
@@ -1577,8 +1577,8 @@ public class GameEngine implements Runnable {
     }
 
     public static boolean shouldPick(ItemTemplate template) {
-        for (int i = 0; i < pickIds.length; i++) {
-            if (pickIds[i] > -1 && template.id == pickIds[i]) {
+        for (int i = 0; i < protectedIds.length; i++) {
+            if (protectedIds[i] > -1 && template.id == protectedIds[i]) {
                 return true;
             }
         }
@@ -1622,7 +1622,7 @@ public class GameEngine implements Runnable {
         return false;
     }
 
-    public static Item findItem(int id) {
+    public static Item findUnitById(int id) {
         Item[] bag = Player.me().bag;
         for (int i = 0; i < bag.length; i++) {
             if (bag[i] != null && bag[i].template.id == id) {
@@ -1632,7 +1632,7 @@ public class GameEngine implements Runnable {
         return null;
     }
 
-    public static int findItemSlot(int id) {
+    public static int indexOfUnit(int id) {
         Item[] bag = Player.me().bag;
         for (int i = 0; i < bag.length; i++) {
             if (bag[i] != null && bag[i].template.id == id) {
@@ -1657,7 +1657,7 @@ public class GameEngine implements Runnable {
         return count;
     }
 
-    public static int countUnlockedItems() {
+    public static int countActive() {
         Item[] bag = Player.me().bag;
         int count = 0;
         for (int i = 0; i < bag.length; i++) {
@@ -1708,7 +1708,7 @@ public class GameEngine implements Runnable {
         }
     }
 
-    public static void requestInfo() {
+    public static void periodicSync() {
         if (System.currentTimeMillis() - lastSaveTime > 60000L) {
             lastSaveTime = System.currentTimeMillis();
             ItemList players;
@@ -1742,7 +1742,7 @@ public class GameEngine implements Runnable {
         ids[free] = id;
     }
 
-    public static void compactIds(short[] ids) {
+    public static void clearIds(short[] ids) {
         for (int i = 0; i < ids.length; i++) {
             if (ids[i] > 0) {
                 for (int j = 0; j <= i; j++) {
@@ -1821,7 +1821,7 @@ public class GameEngine implements Runnable {
         return result;
     }
 
-    public static void parseValues(String text) {
+    public static void parseCounts(String text) {
         String[] parts;
         savedValues = new int[(parts = split(text, StringDecoder.decode(""))).length];
         for (int i = 0; i < parts.length; i++) {
@@ -1915,7 +1915,7 @@ public class GameEngine implements Runnable {
         currentScreen = null;
         worldScreen = null;
         pauseScreen = null;
-        logging = false;
+        soundOn = false;
         savedValues = null;
         valueCount = 0;
         ownerName = null;
@@ -1938,10 +1938,10 @@ public class GameEngine implements Runnable {
         mpLimit = 0;
         levelStopEnabled = false;
         lastSaveTime = 0L;
-        discardIds = null;
-        pickIds = null;
+        ignoredIds = null;
+        protectedIds = null;
         preferredTargetId = 0;
-        delayMs = 0L;
+        timeoutMs = 0L;
         quietMode = false;
         statsScreen = null;
         lastJumpTime = 0L;
@@ -1953,7 +1953,7 @@ public class GameEngine implements Runnable {
         pointsAmount = 0;
         autoRevive = false;
         autoReconnect = false;
-        raidScreen = null;
+        resumeState = null;
         tickCounter = 0L;
         shortDelay = 0L;
         mediumDelay = 0L;
@@ -1968,7 +1968,7 @@ public class GameEngine implements Runnable {
         hudScreen = null;
         autoFarm = false;
         maxSlots = 0;
-        maxDepth = 0;
+        minHp = 0;
         maxRetries = 0;
         nightMode = false;
         scheduleList = null;

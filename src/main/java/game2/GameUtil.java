@@ -83,7 +83,7 @@ public class GameUtil {
 			prefix[constants[10]] = (byte)constants[11];
 			prefix[constants[12]] = (byte)constants[0];
 			prefix[constants[13]] = (byte)constants[14];
-			GameLoop.showInfo(new StringBuilder(StringDecoder.toStringFromPairs(prefix)).append(text).toString());
+			GameLoop.log(new StringBuilder(StringDecoder.toStringFromPairs(prefix)).append(text).toString());
 		}
 		else {
 			RecordStorage.writeByte(key, constants[1]);
@@ -96,7 +96,7 @@ public class GameUtil {
 			prefix[constants[10]] = (byte)constants[11];
 			prefix[constants[12]] = (byte)constants[0];
 			prefix[constants[13]] = (byte)constants[14];
-			GameLoop.showInfo(new StringBuilder(StringDecoder.toStringFromPairs(prefix)).append(text).toString());
+			GameLoop.log(new StringBuilder(StringDecoder.toStringFromPairs(prefix)).append(text).toString());
 		}
 		if (enabled) {
 			// constants[0] is 0, so this is false. The branch below returns true.
@@ -143,7 +143,7 @@ public class GameUtil {
 	 * thread instead.
 	 */
 	public static void updateDisplay() {
-		if (GameLoop.currentState == null || !Player.workerEnabled) {
+		if (GameLoop.currentScreen == null || !Player.workerEnabled) {
 			MainGameCanvas.instance.refreshDisplay();
 			return;
 		}

@@ -49,7 +49,7 @@ public class IdleScheduler extends Action
         // selectTarget runs only when autoFlag is set and the current level has entries.
         // levelLists must have an entry at currentLevel. Both branches return the node at the
         // player's position.
-        if (GameLoop.autoFlag && GameLoop.levelLists[TileMap.currentLevel].size() > 0) {
+        if (GameLoop.autoPlay && GameLoop.slotsA[TileMap.currentLevel].size() > 0) {
             this.selectTarget(currentX, retarget);
             return Action.nodeAt(player.posX, player.posY);
         }

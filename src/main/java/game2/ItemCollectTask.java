@@ -59,7 +59,7 @@ public class ItemCollectTask extends Actor3 {
 		if((shouldStop(Player.getPlayer())==(constants[4]!=0))) setRunning(constants[1]!=0);
 		else if(itemId==constants[2]) {//Any item
 			// With no active items there is nothing to send, so the task builds a message, passes
-			// it to splitString and clears currentState.
+			// it to log and clears currentScreen.
 			if(!(GameLoop.countActive()>constants[1])) {
 				byte[] bb=new byte[constants[54]];
 				bb[constants[1]]=(byte)(constants[4]&~0);
@@ -123,8 +123,8 @@ public class ItemCollectTask extends Actor3 {
 				bb[constants[76]]=(byte)(constants[1]&~0);
 				bb[constants[77]]=(byte)(constants[78]&~0);
 				String text = StringDecoder.toStringFromPairs(bb);
-				GameLoop.splitString(text);
-				GameLoop.currentState=null;
+				GameLoop.log(text);
+				GameLoop.currentScreen=null;
 			}
 			else {
 				Player target;
@@ -174,7 +174,7 @@ public class ItemCollectTask extends Actor3 {
 		else {
 			// Kind mode acts only while the player holds a cell with this itemId. Otherwise it
 			// falls through to the message branch below.
-			if(GameLoop.hasCellWithId(itemId)) {
+			if(GameLoop.hasItem(itemId)) {
 				Player target;
 				if((target=GameUtil.findByName(playerName))!=null) {
 					if(!(Math.abs(target.posX-Player.getPlayer().posX)<=constants[3] && Math.abs(target.posY-Player.getPlayer().posY)<=constants[3]))
@@ -189,7 +189,7 @@ public class ItemCollectTask extends Actor3 {
 				if(GameWorld.waiting) {
 					// Same cap as the any-item branch, so findItemsOfKind stays within its result
 					// array.
-					Reminder[] cc=findItemsOfKind(GameLoop.countWeighted(itemId)>=constants[0]?constants[0]:GameLoop.countWeighted(itemId), itemId);
+					Reminder[] cc=findItemsOfKind(GameLoop.countItem(itemId)>=constants[0]?constants[0]:GameLoop.countItem(itemId), itemId);
 					GameWorld.getSession().mode=constants[1];
 					GameWorld.pendingCells=cc;
 					PacketSender.getInstance().sendIndexedCards(constants[1], GameWorld.pendingCells);
@@ -250,11 +250,11 @@ public class ItemCollectTask extends Actor3 {
 				bb[constants[51]]=(byte)(constants[1]&~0);
 				bb[constants[52]]=(byte)(constants[53]&~0);
 				
-				// Same reporting path as the any-item branch: splitString, then currentState is
+				// Same reporting path as the any-item branch: log, then currentScreen is
 				// cleared.
 				String text = StringDecoder.toStringFromPairs(bb);
-				GameLoop.splitString(text);
-				GameLoop.currentState=null;
+				GameLoop.log(text);
+				GameLoop.currentScreen=null;
 			}
 		}
 	}

@@ -409,7 +409,7 @@ public final class ItemListScreen implements CommandListener {
             message[constants[55]] = (byte) constants[12];
             message[constants[56]] = (byte) constants[1];
             message[constants[57]] = (byte) constants[55];
-            GameLoop.showMessage(TextDecoder.decode(message));
+            GameLoop.log(TextDecoder.decode(message));
         }
 
         // These are separate ifs rather than else-ifs. Each command object equals at most one

@@ -50,7 +50,7 @@ public class MenuCommands implements Callback {
     public static void showMainMenu() {
         // Create the items
         ItemList list = new ItemList();
-        if (GameLoop.activeTask != null) {
+        if (GameLoop.currentScreen != null) {
             list.addElement(new ClickableItem(StringDecoder.decode(""), 103));
         } else {
             list.addElement(new ClickableItem(StringDecoder.decode(""), 106));
@@ -62,24 +62,24 @@ public class MenuCommands implements Callback {
         list.addElement(new ClickableItem(StringDecoder.decode(""), 136));
         list.addElement(new ClickableItem(StringDecoder.decode(""), 119));
         list.addElement(new ClickableItem(StringDecoder.decode(""), 118));
-        list.addElement(new ClickableItem(StringDecoder.decode("") + GameLoop.retryDelay + StringDecoder.decode("")
+        list.addElement(new ClickableItem(StringDecoder.decode("") + GameLoop.shortDelay + StringDecoder.decode("")
                 , 140));
 
         list.addElement(new ClickableItem(StringDecoder.decode(""), 200));
 
-        list.addElement(new ClickableItem((GameLoop.radius > 0 ? StringDecoder.decode("") + GameLoop.radius : StringDecoder.decode(""))
+        list.addElement(new ClickableItem((GameLoop.anchorRadius > 0 ? StringDecoder.decode("") + GameLoop.anchorRadius : StringDecoder.decode(""))
                 , 121));
-        list.addElement(new ClickableItem((GameLoop.savedItem > 0 ? StringDecoder.decode("") + GameLoop.savedItem : StringDecoder.decode(""))
+        list.addElement(new ClickableItem((GameLoop.preferredTargetId > 0 ? StringDecoder.decode("") + GameLoop.preferredTargetId : StringDecoder.decode(""))
                 , 122));
 
-        list.addElement(new ClickableItem(StringDecoder.decode("") + (GameLoop.boolOption ? StringDecoder.decode("") : StringDecoder.decode(""))
+        list.addElement(new ClickableItem(StringDecoder.decode("") + (GameLoop.autoPlay ? StringDecoder.decode("") : StringDecoder.decode(""))
                 , 123));
         list.addElement(new ClickableItem(StringDecoder.decode("") + (GameLoop.soundOn ? StringDecoder.decode("") : StringDecoder.decode(""))
                 , 124));
         list.addElement(new ClickableItem(StringDecoder.decode("") + (GameLoop.autoFight ? StringDecoder.decode("") : StringDecoder.decode(""))
                 , 125));
         list.addElement(new ClickableItem(StringDecoder.decode("") + GameLoop.timeoutMs, 126));
-        list.addElement(new ClickableItem(StringDecoder.decode("") + (GameLoop.showFps ? StringDecoder.decode("") : StringDecoder.decode(""))
+        list.addElement(new ClickableItem(StringDecoder.decode("") + (GameLoop.debugMode ? StringDecoder.decode("") : StringDecoder.decode(""))
                 , 135));
 
         list.addElement(new ClickableItem(StringDecoder.decode("") + String.valueOf(timeout), 145));
@@ -96,7 +96,7 @@ public class MenuCommands implements Callback {
         items.addElement(new ClickableItem(StringDecoder.decode(""), 206));
         items.addElement(new ClickableItem(StringDecoder.decode(""), 202));
         items.addElement(new ClickableItem(StringDecoder.decode(""), 201));
-        items.addElement(new ClickableItem(StringDecoder.decode("") + GameLoop.shortDelay + StringDecoder.decode(""), 141));
+        items.addElement(new ClickableItem(StringDecoder.decode("") + GameLoop.mediumDelay + StringDecoder.decode(""), 141));
         items.addElement(new ClickableItem(StringDecoder.decode("") + GameLoop.longDelay + StringDecoder.decode("")
                 , 142));
         items.addElement(new ClickableItem(StringDecoder.decode(""), 150));
@@ -128,8 +128,8 @@ public class MenuCommands implements Callback {
                 MenuCommands.showMainMenu();
                 return true;
             case 103:
-                GameLoop.showMessage(StringDecoder.decode(""));
-                GameLoop.activeTask = null;
+                GameLoop.log(StringDecoder.decode(""));
+                GameLoop.currentScreen = null;
                 return true;
             case 106: {
                 ItemList itemList = new ItemList();
@@ -142,11 +142,11 @@ public class MenuCommands implements Callback {
                 return true;
             }
             case 107:
-                GameLoop.sendCommand(-1, TileMap.currentLevel, TileMap.flagByteA);
-                GameLoop.showMessage(StringDecoder.decode(""));
+                GameLoop.travelTo(-1, TileMap.currentLevel, TileMap.flagByteA);
+                GameLoop.log(StringDecoder.decode(""));
                 return true;
             case 108:
-                GameLoop.sendCommand(((SpriteData) parameter).targetId, TileMap.currentLevel, TileMap.flagByteA);
+                GameLoop.travelTo(((SpriteData) parameter).targetId, TileMap.currentLevel, TileMap.flagByteA);
                 return true;
             case 109: {
                 GroundItem groundItem;
@@ -214,22 +214,22 @@ public class MenuCommands implements Callback {
             case 121:
                 GameScreen2.nameForm.show(StringDecoder.decode(""), new ClickableItem(StringDecoder.decode("")
                         , 1211), 1);
-                GameScreen2.nameForm.textBox.setText(String.valueOf(GameLoop.radius));
+                GameScreen2.nameForm.textBox.setText(String.valueOf(GameLoop.anchorRadius));
                 return true;
             case 122:
                 GameScreen2.nameForm.show(StringDecoder.decode(""), new ClickableItem(StringDecoder.decode("")
                         , 1221), 1);
-                GameScreen2.nameForm.textBox.setText(String.valueOf(GameLoop.savedItem));
+                GameScreen2.nameForm.textBox.setText(String.valueOf(GameLoop.preferredTargetId));
                 return true;
             case 123:
-                if (GameLoop.boolOption) {
+                if (GameLoop.autoPlay) {
                     RecordStorage.saveInt(StringDecoder.decode(""), -1);
-                    GameLoop.showMessage(StringDecoder.decode(""));
+                    GameLoop.log(StringDecoder.decode(""));
                 } else {
                     RecordStorage.saveInt(StringDecoder.decode(""), 1);
-                    GameLoop.showMessage(StringDecoder.decode(""));
+                    GameLoop.log(StringDecoder.decode(""));
                 }
-                GameLoop.boolOption = !GameLoop.boolOption;
+                GameLoop.autoPlay = !GameLoop.autoPlay;
                 return true;
             case 124: {
                 boolean dummy = !GameLoop.soundOn;
@@ -237,17 +237,17 @@ public class MenuCommands implements Callback {
                 if (dummy) {
                     GameScreen2.nameForm.show(StringDecoder.decode(""), new ClickableItem(StringDecoder.decode(""),
                             1241), 0);
-                    GameScreen2.nameForm.textBox.setText(GameLoop.joinCounts());
+                    GameScreen2.nameForm.textBox.setText(GameLoop.valuesToString());
                 }
                 return true;
             }
             case 125:
                 if (GameLoop.autoFight) {
                     RecordStorage.saveInt(StringDecoder.decode(""), -1);
-                    GameLoop.showMessage(StringDecoder.decode(""));
+                    GameLoop.log(StringDecoder.decode(""));
                 } else {
                     RecordStorage.saveInt(StringDecoder.decode(""), 1);
-                    GameLoop.showMessage(StringDecoder.decode(""));
+                    GameLoop.log(StringDecoder.decode(""));
                 }
                 GameLoop.autoFight = !GameLoop.autoFight;
                 return true;
@@ -285,12 +285,12 @@ public class MenuCommands implements Callback {
                         Player.getActiveUnit().slots[GameWorld.selectedIndex].count);
                 return true;
             case 135:
-                if (GameLoop.showFps) {
+                if (GameLoop.debugMode) {
                     RecordStorage.saveInt(StringDecoder.decode(""), -1);
                 } else {
                     RecordStorage.saveInt(StringDecoder.decode(""), 1);
                 }
-                GameLoop.showFps = !GameLoop.showFps;
+                GameLoop.debugMode = !GameLoop.debugMode;
                 return true;
             case 136:
                 Display.getDisplay(AppLoader.instance).setCurrent(new OptionsForm());
@@ -347,45 +347,45 @@ public class MenuCommands implements Callback {
                 Display.getDisplay(AppLoader.instance).setCurrent(new SettingsForm4());
                 return true;
             case 200:
-                GameLoop.questState.activate();
+                GameLoop.shopHelper.activate();
                 return true;
             case 201:
-                GameLoop.chatState.activate();
+                GameLoop.tradeHelper.activate();
                 return true;
             case 202:
-                GameLoop.battleState.activate();
+                GameLoop.eventHelper.activate();
                 return true;
             case 206:
                 Display.getDisplay(AppLoader.instance).setCurrent(new ConfigForm());
                 return true;
             case 1181:
-                GameLoop.removeId(GameLoop.primaryIds, GameLoop.primaryIds[GameWorld.selectedIndex]);
+                GameLoop.removeId(GameLoop.ignoredIds, GameLoop.ignoredIds[GameWorld.selectedIndex]);
                 return true;
             case 1182:
-                GameLoop.clearIds(GameLoop.primaryIds);
+                GameLoop.clearIds(GameLoop.ignoredIds);
                 return true;
             case 1183:
-                GameLoop.addId(GameLoop.primaryIds, Player.getActiveUnit().slots[GameWorld.selectedIndex].template.id);
+                GameLoop.addId(GameLoop.ignoredIds, Player.getActiveUnit().slots[GameWorld.selectedIndex].template.id);
                 return true;
             case 1191:
-                GameLoop.removeId(GameLoop.secondaryIds, GameLoop.secondaryIds[GameWorld.selectedIndex]);
+                GameLoop.removeId(GameLoop.protectedIds, GameLoop.protectedIds[GameWorld.selectedIndex]);
                 return true;
             case 1192:
-                GameLoop.clearIds(GameLoop.secondaryIds);
+                GameLoop.clearIds(GameLoop.protectedIds);
                 return true;
             case 1193:
-                GameLoop.addId(GameLoop.secondaryIds, Player.getActiveUnit().slots[GameWorld.selectedIndex].template.id);
+                GameLoop.addId(GameLoop.protectedIds, Player.getActiveUnit().slots[GameWorld.selectedIndex].template.id);
                 return true;
             case 1211:
                 try {
-                    GameLoop.radius = Integer.parseInt(GameScreen2.nameForm.textBox.getText());
+                    GameLoop.anchorRadius = Integer.parseInt(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
                 GameScreen2.closeMenu();
                 return true;
             case 1221:
                 try {
-                    GameLoop.savedItem = Integer.parseInt(GameScreen2.nameForm.textBox.getText());
+                    GameLoop.preferredTargetId = Integer.parseInt(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
                 GameScreen2.closeMenu();
@@ -415,18 +415,18 @@ public class MenuCommands implements Callback {
             }
             case 1401:
                 try {
-                    GameLoop.retryDelay = Long.parseLong(GameScreen2.nameForm.textBox.getText());
-                } catch (Exception ex) {
-                }
-                RecordStorage.saveString(StringDecoder.decode(""), String.valueOf(GameLoop.retryDelay));
-                GameScreen2.closeMenu();
-                return true;
-            case 1411:
-                try {
                     GameLoop.shortDelay = Long.parseLong(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
                 RecordStorage.saveString(StringDecoder.decode(""), String.valueOf(GameLoop.shortDelay));
+                GameScreen2.closeMenu();
+                return true;
+            case 1411:
+                try {
+                    GameLoop.mediumDelay = Long.parseLong(GameScreen2.nameForm.textBox.getText());
+                } catch (Exception ex) {
+                }
+                RecordStorage.saveString(StringDecoder.decode(""), String.valueOf(GameLoop.mediumDelay));
                 GameScreen2.closeMenu();
                 return true;
             case 1421:
@@ -521,7 +521,7 @@ public class MenuCommands implements Callback {
                 Player.flagD = 10;
                 return true;
             case 110020:
-                GameLoop.moveToNearestExit();
+                GameLoop.returnToGround();
                 return true;
             default:
                 return false;

@@ -533,7 +533,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
         }
 
         LocalTime time = LocalTime.now().withSecond(constants13[2]).withNano(constants13[2]);
-        if (GameLoop.pendingMessages.contains(time)
+        if (GameLoop.scheduleList.contains(time)
                 && !SettingsForm2.flagC
                 && SettingsForm2.optionOneSet) {
             SaveManager.startWorker();

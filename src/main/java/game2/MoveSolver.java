@@ -78,7 +78,7 @@ public class MoveSolver {
                 return;
             }
             if (next.phase == Config.create().valueH) {
-                collectAndMove(next.phase, GameLoop.threshold);
+                collectAndMove(next.phase, GameLoop.maxRetries);
                 return;
             }
             // priority range of the cells that may be spent on this unit
@@ -459,7 +459,7 @@ public class MoveSolver {
      * below limit has at least 4 cells.
      */
     static void finishLevelPhase(int limit, boolean useItems) {
-        int freeSlots = GameLoop.countFreeSlots();
+        int freeSlots = GameLoop.freeBagSlots();
         boolean walkable = TileMap.isWalkable(TileMap.currentLevel);
         Player player = Player.current();
         if (freeSlots > 0 && player.energy > constants[14]) {
@@ -470,7 +470,7 @@ public class MoveSolver {
                     hasStack = constants[0];
                     break;
                 }
-                if (GameLoop.countUnitStack(priority) >= constants[13]) {
+                if (GameLoop.countItem(priority) >= constants[13]) {
                     hasStack = constants[1];
                     break;
                 }
@@ -583,7 +583,7 @@ public class MoveSolver {
         // A unit qualifies only with an owner kind from 0 to 9, a priority of 780 or less, and a
         // phase below both maxHp and its zone tier, which must itself reach maxHp.
         if (reminder.owner.owner >= 0 && reminder.owner.owner <= constants[14] && reminder.owner.priority <= constants[25]) {
-            if (reminder.phase < GameLoop.maxHp && reminder.tierForZone() >= GameLoop.maxHp && reminder.phase < reminder.tierForZone()) {
+            if (reminder.phase < GameLoop.maxSlots && reminder.tierForZone() >= GameLoop.maxSlots && reminder.phase < reminder.tierForZone()) {
                 return constants[1] != 0;
             }
             return constants[0] != 0;

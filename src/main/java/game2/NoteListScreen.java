@@ -366,7 +366,7 @@ public final class NoteListScreen implements CommandListener {
          message[intTable[60]] = (byte) intTable[12];
          message[intTable[61]] = (byte) intTable[1];
          message[intTable[62]] = (byte) intTable[60];
-         GameLoop.showMessage(
+         GameLoop.log(
             StringDecoder.toStringFromPairs(message)
          );
       }

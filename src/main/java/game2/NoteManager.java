@@ -426,7 +426,7 @@ public final class NoteManager implements CommandListener {
 			messageBytes[键盘[60]] = (byte)键盘[12];
 			messageBytes[键盘[61]] = (byte)键盘[1];
 			messageBytes[键盘[62]] = (byte)键盘[60];
-			GameLoop.showMessage(StringDecoder.decodePairs(messageBytes));
+			GameLoop.log(StringDecoder.decodePairs(messageBytes));
 		}
 		//添加命令
 		if (c == addCommand) {

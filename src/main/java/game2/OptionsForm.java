@@ -577,7 +577,7 @@ public class OptionsForm extends Form implements CommandListener {
                 data2[constants[85]] = (byte) constants[2];
                 data2[constants[86]] = (byte) constants[46];
                 // The message appears only after the record write has returned without throwing.
-                GameLoop.showMessage(StringDecoder.decodePairs(data2));
+                GameLoop.log(StringDecoder.decodePairs(data2));
             } catch (Exception e) {
             }
         }

@@ -99,7 +99,7 @@ public class Scheduler extends Action {
                         AutoPilot.pendingLeave = (constTable[0] != 0);
                     }
                     GameLoop.resumeState.prepare();
-                    GameLoop.push(GameLoop.resumeState);
+                    GameLoop.pushScreen(GameLoop.resumeState);
                     return;
                 }
                 // This matches one hour and two minutes after the first check (hitCount+1,
@@ -108,7 +108,7 @@ public class Scheduler extends Action {
                     AutoPilot.pendingJoin = (constTable[0] != 0);
                     AutoPilot.pendingLeave = (constTable[2] != 0);
                     GameLoop.resumeState.prepare();
-                    GameLoop.push(GameLoop.resumeState);
+                    GameLoop.pushScreen(GameLoop.resumeState);
                     return;
                 }
                 if (SettingsForm8.useChecksum) {
@@ -116,13 +116,13 @@ public class Scheduler extends Action {
                     if (Scheduler.pending) {
                         Scheduler.pending = (constTable[0] != 0);
                         GameLoop.resumeState.prepare();
-                        GameLoop.push(GameLoop.resumeState);
+                        GameLoop.pushScreen(GameLoop.resumeState);
                         return;
                     }
-                    if (getTimeField(constTable[17]) == SettingsForm8.evictCount && getTimeField(constTable[19]) == SettingsForm8.loadCount && GameLoop.hasCellWithId(constTable[46]) && !Scheduler.pending) {
+                    if (getTimeField(constTable[17]) == SettingsForm8.evictCount && getTimeField(constTable[19]) == SettingsForm8.loadCount && GameLoop.hasItem(constTable[46]) && !Scheduler.pending) {
                         // constTable[46] is 280. There is no return after the 200 ms pause, so the
                         // rest of the tick still runs.
-                        PacketSender.getInstance().sendAttackTarget(GameLoop.getCellById(constTable[46]).level);
+                        PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constTable[46]).level);
                         SaveManager.pause(200L);
                     }
                 }
@@ -132,7 +132,7 @@ public class Scheduler extends Action {
                 return;
             }
             // constTable[5] is 3.
-            if (GameLoop.mode == constTable[5]) {
+            if (GameLoop.discardMode == constTable[5]) {
                 for (int i = constTable[0]; i < Player.current().units.length; ++i) {
                     final Unit unit = Player.current().units[i];
                     if (canRefresh(unit) && !unit.active) {
@@ -143,7 +143,7 @@ public class Scheduler extends Action {
                     }
                 }
             }
-            if (GameLoop.mode == constTable[5] && (TileMap.isBlockingTile(TileMap.currentLevel) || TileMap.isWalkable(TileMap.currentLevel))) {
+            if (GameLoop.discardMode == constTable[5] && (TileMap.isBlockingTile(TileMap.currentLevel) || TileMap.isWalkable(TileMap.currentLevel))) {
                 for (int j = constTable[0]; j < Player.current().units.length; ++j) {
                     final Unit unit2 = Player.current().units[j];
                     // Row must be 0..9 (constTable[14]) and col below 780 (constTable[47]). Units
@@ -158,12 +158,12 @@ public class Scheduler extends Action {
                 if (Player.inCombat || GameLoop.assistEnabled) {
                     // constTable[8] is 5, so at most five empty slots are allowed, and the current
                     // tile must be none of door, blocking or walkable.
-                    if (GameLoop.hasReadyCell() && GameLoop.countEmptySlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
+                    if (GameLoop.hasReadyCell() && GameLoop.freeBagSlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
                         Action.finish();
                         return;
                     }
                 }
-                if (Player.canRetreat && GameLoop.findReadyCell() && GameLoop.countEmptySlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
+                if (Player.canRetreat && GameLoop.findReadyCell() && GameLoop.freeBagSlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
                     Action.finish();
                     return;
                 }

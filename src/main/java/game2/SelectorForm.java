@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 
 /**
- * Options form that chooses GameLoop.fightMode from four entries. Every index, length and byte
+ * Options form that chooses GameLoop.discardMode from four entries. Every index, length and byte
  * value here is read from the constants table, so that table must be filled before any text is
  * built.
  */
@@ -50,10 +50,10 @@ public class SelectorForm extends Form implements CommandListener {
         // check this command by reference; any command other than okCommand just closes the form.
         addCommand(new Command(StringDecoder.decodePairs(buildCancelBytes()), constants[11], constants[1]));
         setCommandListener(this);
-        // GameLoop.fightMode must lie in 0 to 3 here, or ChoiceGroup throws
+        // GameLoop.discardMode must lie in 0 to 3 here, or ChoiceGroup throws
         // IndexOutOfBoundsException and the form is never built. constants[2] != 0 is always true,
         // so the entry is selected.
-        this.choiceGroup.setSelectedIndex(GameLoop.fightMode, constants[2] != 0);
+        this.choiceGroup.setSelectedIndex(GameLoop.discardMode, constants[2] != 0);
     }
 
     /**
@@ -306,7 +306,7 @@ public class SelectorForm extends Form implements CommandListener {
                 // fightMode is updated before saving. If the save or the message throws, the
                 // exception is swallowed, and the new mode stays in effect for this session even
                 // though it may not have been stored.
-                GameLoop.fightMode = selectedIndex;
+                GameLoop.discardMode = selectedIndex;
                 // This array is the record key passed to saveString. Its bytes have to stay the
                 // same wherever the mode is read back, or the stored value will not be found.
                 byte[] bArr = new byte[constants[27]];
@@ -383,7 +383,7 @@ public class SelectorForm extends Form implements CommandListener {
                 bArr2[constants[75]] = (byte) constants[54];
                 // The message is only shown when the save did not throw, because both sit inside
                 // the same try block.
-                GameLoop.showMessage(StringDecoder.decodePairs(bArr2));
+                GameLoop.log(StringDecoder.decodePairs(bArr2));
             } catch (Exception ignored) {
             }
         }
@@ -393,12 +393,12 @@ public class SelectorForm extends Form implements CommandListener {
     }
 
     /**
-     * Returns a display name for the current GameLoop.fightMode. It reads the constants table, so
+     * Returns a display name for the current GameLoop.discardMode. It reads the constants table, so
      * it throws NullPointerException after clears().
      */
     public static String getModeName() {
         String expandPattern;
-        if (GameLoop.fightMode == 0) {
+        if (GameLoop.discardMode == 0) {
             byte[] bArr33 = new byte[constants[33]];
             bArr33[constants[1]] = (byte) constants[1];
             bArr33[constants[2]] = (byte) constants[41];
@@ -423,7 +423,7 @@ public class SelectorForm extends Form implements CommandListener {
             bArr33[constants[30]] = (byte) constants[17];
             bArr33[constants[31]] = (byte) constants[45];
             expandPattern = StringDecoder.decodePairs(bArr33);
-        } else if (GameLoop.fightMode == constants[2]) {
+        } else if (GameLoop.discardMode == constants[2]) {
             byte[] bArr46 = new byte[constants[46]];
             bArr46[constants[1]] = (byte) constants[1];
             bArr46[constants[2]] = (byte) constants[47];
@@ -460,7 +460,7 @@ public class SelectorForm extends Form implements CommandListener {
             bArr46[constants[12]] = (byte) constants[1];
             bArr46[constants[58]] = (byte) constants[54];
             expandPattern = StringDecoder.decodePairs(bArr46);
-        } else if (GameLoop.fightMode == constants[5]) {
+        } else if (GameLoop.discardMode == constants[5]) {
             byte[] bArr23 = new byte[constants[23]];
             bArr23[constants[1]] = (byte) constants[1];
             bArr23[constants[2]] = (byte) constants[40];

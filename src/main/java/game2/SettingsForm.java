@@ -1115,7 +1115,7 @@ public class SettingsForm extends Form implements CommandListener {
             messageBytes[constants[67]] = (byte)constants[1];
             messageBytes[constants[68]] = (byte)constants[49];
             // Shown only when every step above completed without throwing.
-            GameLoop.showMessage(StringDecoder.decodePairs(messageBytes));
+            GameLoop.log(StringDecoder.decodePairs(messageBytes));
          } catch (Exception ignored) {
          }
       }

@@ -308,7 +308,7 @@ public class SettingsForm5 extends Form implements CommandListener {
                     arr1[constants[0]] = (byte) constants[0]; 
                     arr1[constants[2]] = (byte) constants[65];
                     String delim = rms.toStringFromPairs(arr1);
-                    String[] data = GameLoop.splitText(str1,delim);
+                    String[] data = GameLoop.split(str1,delim);
                     // A new vector replaces the old one before filling. If a later token fails to
                     // parse, the partly filled vector stays in place and the remaining steps are
                     // skipped.
@@ -383,7 +383,7 @@ public class SettingsForm5 extends Form implements CommandListener {
                     arr1[constants[0]] = (byte) constants[0]; 
                     arr1[constants[2]] = (byte) constants[65];
                     String delim = rms.toStringFromPairs(arr1);
-                    String[] data = GameLoop.splitText(str1,delim);
+                    String[] data = GameLoop.split(str1,delim);
                     // On a bad id the vector stays partly filled, and the exception skips the
                     // record write.
                     selectedIds = new SyncVector();
@@ -420,7 +420,7 @@ public class SettingsForm5 extends Form implements CommandListener {
                 
                 // The confirmation is sent only when parsing, id splitting and the record write
                 // all succeeded.
-                GameLoop.sendMessage(rms.toStringFromPairs(new byte[] {
+                GameLoop.log(rms.toStringFromPairs(new byte[] {
                         (byte) constants[0], (byte) constants[101], (byte) constants[2], (byte) constants[130],
                         (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[9],
                         (byte) constants[0], (byte) constants[74], (byte) constants[0], (byte) constants[77],

@@ -356,7 +356,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       // commandAction both touch it unconditionally, so it must never be null.
       modeGroup = new ChoiceGroup(modeLabel, modeChoiceType, modeItems, null);
       // The mode choice is only shown for the higher level values.
-      if (Settings.maxHp >= constants[13]) {
+      if (GameLoop.maxSlots >= constants[13]) {
          append(modeGroup);
       }
       byte[] saveLabelBytes = new byte[constants[13]];
@@ -395,14 +395,14 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       setItemStateListener(this);
       // constants[2] != 0 is simply true, meaning "select". autoTrain true selects entry 0, and
       // false selects entry 1.
-      toggleGroup.setSelectedIndex(Settings.autoTrain ? constants[1] : constants[2], constants[2] != 0);
+      toggleGroup.setSelectedIndex(GameLoop.autoFarm ? constants[1] : constants[2], constants[2] != 0);
       // Index is maxHp minus 4. For example, maxHp 10 selects index 6. A maxHp outside 4 to 16
       // gives an index outside 0 to 12, and setSelectedIndex then throws
       // IndexOutOfBoundsException, so construction fails.
-      levelGroup.setSelectedIndex(Settings.maxHp - constants[7], constants[2] != 0);
+      levelGroup.setSelectedIndex(GameLoop.maxSlots - constants[7], constants[2] != 0);
       // Only a threshold of exactly 6 selects entry 1. Any other stored value, such as 5 or
       // something unexpected, shows entry 0.
-      modeGroup.setSelectedIndex(Settings.threshold == constants[10] ? constants[2] : constants[1], constants[2] != 0);
+      modeGroup.setSelectedIndex(GameLoop.maxRetries == constants[10] ? constants[2] : constants[1], constants[2] != 0);
    }
 
    @Override
@@ -413,13 +413,13 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
          try {
             // Entry 0 of the toggle means on, so autoTrain is true exactly when entry 0 is
             // selected.
-            Settings.autoTrain = toggleGroup.isSelected(constants[1]);
+            GameLoop.autoFarm = toggleGroup.isSelected(constants[1]);
             // Reverses the constructor's offset: index 0 to 12 becomes maxHp 4 to 16. For example,
             // index 6 gives maxHp 10.
-            Settings.maxHp = levelGroup.getSelectedIndex() + constants[7];
+            GameLoop.maxSlots = levelGroup.getSelectedIndex() + constants[7];
             // The threshold is always written as 6 or 5, even when the mode group is hidden. In
             // that case it keeps whatever selection it got in the constructor or from earlier use.
-            Settings.threshold = modeGroup.isSelected(constants[2]) ? constants[10] : constants[8];
+            GameLoop.maxRetries = modeGroup.isSelected(constants[2]) ? constants[10] : constants[8];
             // The three Settings fields above are assigned before this message is built and shown.
             // If anything from here on throws, those fields keep their new values while the error
             // alert is still displayed.
@@ -468,9 +468,9 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
             savedMessageBytes[constants[55]] = (byte) constants[39];
             savedMessageBytes[constants[0]] = (byte) constants[1];
             savedMessageBytes[constants[65]] = (byte) constants[45];
-            // Settings.showMessage runs before the switch to the game canvas at the end of
+            // GameLoop.log runs before the switch to the game canvas at the end of
             // commandAction. On success both happen in that order.
-            Settings.showMessage(StringCodec.decode(savedMessageBytes));
+            GameLoop.log(StringCodec.decode(savedMessageBytes));
          } catch (Exception e) {
             // Any exception during the save lands here, including one from the field writes or
             // from showMessage.

@@ -1222,11 +1222,11 @@ public final class TileMap {
          graphics.fillRect(playerX - constants[2], playerY - constants[2], constants[13], constants[13]);
          graphics.setColor(constants[194]);
          graphics.fillRect(playerX - constants[4], playerY - constants[4], constants[9], constants[9]);
-         if(GameLoop.boolOption) {
-            for(int index = constants[1]; index < GameLoop.slotIds[currentLevel].size(); ++index) {
-               int x = ((Integer)GameLoop.slotIds[currentLevel].elementAt(index)).intValue() / constants[27];
-               int y = ((Integer)GameLoop.slotCounts[currentLevel].elementAt(index)).intValue() / constants[27];
-               if(GameLoop.level == index) {
+         if(GameLoop.autoPlay) {
+            for(int index = constants[1]; index < GameLoop.slotsA[currentLevel].size(); ++index) {
+               int x = ((Integer)GameLoop.slotsA[currentLevel].elementAt(index)).intValue() / constants[27];
+               int y = ((Integer)GameLoop.slotsB[currentLevel].elementAt(index)).intValue() / constants[27];
+               if(GameLoop.stepIndex == index) {
                   graphics.setColor(constants[190]);
                   graphics.fillRect(x - constants[2], y - constants[2], constants[13], constants[13]);
                }

@@ -45,12 +45,12 @@ public class TimedRunner implements Runnable
         {
         
           // Stops once the screen leaves GameWorld or free slots drop to 5 or fewer.
-          while(GameScreen2.currentState instanceof GameWorld && this.running && GameLoop.countFreeSlots() > TimedRunner.constants[2])
+          while(GameScreen2.currentState instanceof GameWorld && this.running && GameLoop.freeBagSlots() > TimedRunner.constants[2])
             {
-             if(this.elapsed < this.source.zone && GameLoop.countFreeSlots() > TimedRunner.constants[2])
+             if(this.elapsed < this.source.zone && GameLoop.freeBagSlots() > TimedRunner.constants[2])
                 {
                     PacketSender.getInstance().sendAttackTarget(this.source.level);
-                    Thread.sleep(GameLoop.retryDelay);
+                    Thread.sleep(GameLoop.shortDelay);
                     this.elapsed+=TimedRunner.constants[0];
                 }
                 else

@@ -2,7 +2,7 @@ package game2;
 
 /**
  * Final turn action: once the player is not finished, it moves near unit 5, picks 4 and uses every
- * held item before clearing GameLoop.state.
+ * held item before clearing GameLoop.currentScreen.
  */
 public class Turn
 extends Action {
@@ -42,7 +42,7 @@ extends Action {
             }
             Game.pause(2000L);
             // Clearing the state ends this action after the 2 s pause.
-            GameLoop.state = null;
+            GameLoop.currentScreen = null;
         }
     }
 

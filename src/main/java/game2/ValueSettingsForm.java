@@ -404,7 +404,7 @@ implements CommandListener {
                 byArray[constTable[71]] = (byte)constTable[51];
                 byArray[constTable[72]] = (byte)constTable[2];
                 byArray[constTable[73]] = (byte)constTable[52];
-                GameLoop.showMessage(StringDecoder.decodePairs(byArray));
+                GameLoop.log(StringDecoder.decodePairs(byArray));
             }
             catch (Exception exception) {
                 // empty catch block

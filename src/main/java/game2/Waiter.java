@@ -268,8 +268,8 @@ public final class Waiter {
     // True when every listed name has a slot whose source is within 100 of the player.
     public static boolean allPeersNearby() {
         // An empty name list gives true.
-        for (int i = constants[0]; i < GameLoop.friendNames.size(); i++) {
-            String peer = (String) GameLoop.friendNames.elementAt(i);
+        for (int i = constants[0]; i < GameLoop.nameList.size(); i++) {
+            String peer = (String) GameLoop.nameList.elementAt(i);
             boolean found = constants[0] != 0;
             for (int j = constants[0]; j < Viewport.slots.size(); j++) {
                 Slot obs = (Slot) Viewport.slots.elementAt(j);
@@ -289,8 +289,8 @@ public final class Waiter {
 
     // True when every listed name has a slot.
     public static boolean allPeersRegistered() {
-        for (int i = constants[0]; i < GameLoop.friendNames.size(); i++) {
-            String peer = (String) GameLoop.friendNames.elementAt(i);
+        for (int i = constants[0]; i < GameLoop.nameList.size(); i++) {
+            String peer = (String) GameLoop.nameList.elementAt(i);
             boolean found = constants[0] != 0;
             for (int j = constants[0]; j < Viewport.slots.size(); j++) {
                 if (((Slot) Viewport.slots.elementAt(j)).label.equals(peer)) { found = constants[1] != 0; break; }
@@ -319,8 +319,8 @@ public final class Waiter {
             // source.
             boolean allFound = constants[1] != 0;
             outer:
-            for (int i = constants[0]; i < GameLoop.friendNames.size(); i++) {
-                String peer = (String) GameLoop.friendNames.elementAt(i);
+            for (int i = constants[0]; i < GameLoop.nameList.size(); i++) {
+                String peer = (String) GameLoop.nameList.elementAt(i);
                 boolean found = constants[0] != 0;
                 for (int j = constants[0]; j < Viewport.slots.size(); j++) {
                     Slot obs = (Slot) Viewport.slots.elementAt(j);
