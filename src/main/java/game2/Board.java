@@ -243,7 +243,7 @@ public class Board extends ActionHandler {
                 // The navigation below runs whether or not that happens. Slot 0 maps to -1 in
                 // slotItems, so findCard is asked for -1.
                 if (p.energy >= constants31[52]) {
-                    Card sendCard = GameLoop.findCard(slotItems[p.target.slotIndex]);
+                    Card sendCard = GameLoop.findUnitById(slotItems[p.target.slotIndex]);
                     if (sendCard != null) {
                         byte[] tmpBuf = new byte[constants31[44]];
                         tmpBuf[constants31[18]] = (byte) constants31[18];
@@ -295,7 +295,7 @@ public class Board extends ActionHandler {
                     }
                 } else if (p.action.index == constants31[1]) {
                     if (GameMap.currentMapId == constants31[83]) {
-                        if (GameLoop.entryCount() > constants31[1]) {
+                        if (GameLoop.freeBagSlots() > constants31[1]) {
                             // Returning here skips the goToMap below, so the option is set and
                             // this call ends without travelling.
                             if (GameUtil.isEntryActive(constants31[86])) {
@@ -428,14 +428,14 @@ public class Board extends ActionHandler {
                     slot = unitSlots[p.target.slotIndex];
                     if ((targetCard = p.equipped[constants31[1]]) == null) {
                         isPurchase = constants31[18];
-                        targetCard = GameLoop.findCard(slot);
+                        targetCard = GameLoop.findUnitById(slot);
                     }
                 } else if (p.action.index == constants31[2]) {
                     isPurchase = constants31[1];
                     slot = constants31[67];
                     if ((targetCard = p.equipped[constants31[9]]) == null) {
                         isPurchase = constants31[18];
-                        targetCard = GameLoop.findCard(constants31[67]);
+                        targetCard = GameLoop.findUnitById(constants31[67]);
                     }
                 } else if (p.action.index == constants31[3]) {
                     isPurchase = constants31[1];
@@ -444,7 +444,7 @@ public class Board extends ActionHandler {
                     slot = p.side == constants31[1] ? constants31[68] : constants31[69];
                     if ((targetCard = p.equipped[constants31[45]]) == null) {
                         isPurchase = constants31[18];
-                        targetCard = GameLoop.findCard(slot);
+                        targetCard = GameLoop.findUnitById(slot);
                     }
                 }
 
@@ -564,7 +564,7 @@ public class Board extends ActionHandler {
                 // Same pattern as state 14, but with a threshold of 20 energy and the slotItemsB
                 // table.
                 if (p.energy >= constants31[59]) {
-                    Card sendCard = GameLoop.findCard(slotItemsB[p.target.slotIndex]);
+                    Card sendCard = GameLoop.findUnitById(slotItemsB[p.target.slotIndex]);
                     if (sendCard != null) {
                         byte[] tmpBuf = new byte[constants31[44]];
                         tmpBuf[constants31[18]] = (byte) constants31[18];

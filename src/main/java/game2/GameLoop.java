@@ -14,9 +14,9 @@ public class GameLoop implements Runnable {
     public static GameLoop instance;
     public static boolean running;
     private static Thread thread;
-    public static GameScreen currentScreen;
-    private static ScheduledTask worldScreen;
-    private static AutoWalker2 pauseScreen;
+    public static Action currentScreen;
+    private static Scheduler worldScreen;
+    private static AutoRouter pauseScreen;
     public static boolean soundOn;
     public static int[] savedValues;
     public static int valueCount;
@@ -45,9 +45,9 @@ public class GameLoop implements Runnable {
     public static int preferredTargetId;
     public static long timeoutMs;
     public static boolean quietMode;
-    private static ViewTask statsScreen;
+    private static IdleScheduler statsScreen;
     private static long lastJumpTime;
-    private static MoveTask2 inventoryScreen;
+    private static AutoWalker inventoryScreen;
     public static ShopHelper shopHelper;
     public static TradeHelper tradeHelper;
     public static EventHelper eventHelper;
@@ -55,7 +55,7 @@ public class GameLoop implements Runnable {
     public static int pointsAmount;
     public static boolean autoRevive;
     public static boolean autoReconnect;
-    public static RaidTask resumeState;
+    public static AutoPilot resumeState;
     public static long tickCounter;
     public static long shortDelay;
     public static long mediumDelay;
@@ -64,7 +64,7 @@ public class GameLoop implements Runnable {
     public static int pendingId;
     private long lastAnnounceTime;
     private String platformLabel;
-    private static AutoWalker chatScreen;
+    private static AutoWalkTask chatScreen;
     public static int discardMode;
     public static boolean debugMode;
     static GuardTask guardScreen;
@@ -86,15 +86,15 @@ public class GameLoop implements Runnable {
     public static void cinitclone() {
         instance = new GameLoop();
         running = false;
-        worldScreen = new ScheduledTask();
-        pauseScreen = new AutoWalker2();
+        worldScreen = new Scheduler();
+        pauseScreen = new AutoRouter();
         soundOn = false;
         savedValues = new int[0];
         valueCount = 0;
         ownerName = null;
         lastRefreshTime = 0L;
         nameList = new ItemList();
-        autoPlay = Settings.getInt(StringDecoder.decode("")) == 1;
+        autoPlay = RecordStorage.readByte(StringDecoder.decode("")) == 1;
         stepIndex = 0;
         slotsA = new ItemList[200];
         slotsB = new ItemList[200];
@@ -105,29 +105,29 @@ public class GameLoop implements Runnable {
         watchedIds = new ItemList();
         holdTarget = false;
         holdPosition = false;
-        levelStopEnabled = Settings.getInt(StringDecoder.decode("")) == 1;
+        levelStopEnabled = RecordStorage.readByte(StringDecoder.decode("")) == 1;
         ignoredIds = new short[30];
         protectedIds = new short[30];
         preferredTargetId = -1;
         timeoutMs = 100L;
-        quietMode = Settings.getInt(StringDecoder.decode("")) == 1;
-        statsScreen = new ViewTask();
-        inventoryScreen = new MoveTask2();
+        quietMode = RecordStorage.readByte(StringDecoder.decode("")) == 1;
+        statsScreen = new IdleScheduler();
+        inventoryScreen = new AutoWalker();
         shopHelper = new ShopHelper();
         tradeHelper = new TradeHelper();
         eventHelper = new EventHelper();
         autoPointsEnabled = true;
         pointsAmount = 10;
-        autoRevive = Settings.getInt(StringDecoder.decode("")) == 1;
-        autoReconnect = Settings.getInt(StringDecoder.decode("")) == 1;
-        resumeState = new RaidTask();
+        autoRevive = RecordStorage.readByte(StringDecoder.decode("")) == 1;
+        autoReconnect = RecordStorage.readByte(StringDecoder.decode("")) == 1;
+        resumeState = new AutoPilot();
         shortDelay = 100L;
         mediumDelay = 50L;
         longDelay = 200L;
         pendingList = new ItemList();
-        chatScreen = new AutoWalker();
+        chatScreen = new AutoWalkTask();
         discardMode = 2;
-        debugMode = Settings.getInt(StringDecoder.decode("")) == 1;
+        debugMode = RecordStorage.readByte(StringDecoder.decode("")) == 1;
         guardScreen = new GuardTask();
         soundScreen = new AutoTask();
         hudScreen = new PatrolTask();
@@ -135,13 +135,13 @@ public class GameLoop implements Runnable {
         maxSlots = 7;
         minHp = -1;
         maxRetries = 5;
-        nightMode = Settings.getInt(StringDecoder.decode("")) == 1;
+        nightMode = RecordStorage.readByte(StringDecoder.decode("")) == 1;
         scheduleList = new ArrayList<>();
         alarmTimes = new ArrayList<>();
-        OptionsForm.load();
-        if (Settings.getBytes(StringDecoder.decode("")) != null) {
+        OptionsForm.loadSettings();
+        if (RecordStorage.readRecord(StringDecoder.decode("")) != null) {
             try {
-                ByteArrayInputStream bytes = new ByteArrayInputStream(Settings.getBytes(StringDecoder.decode("")));
+                ByteArrayInputStream bytes = new ByteArrayInputStream(RecordStorage.readRecord(StringDecoder.decode("")));
                 DataInputStream in;
                 if ((ownerName = (in = new DataInputStream(bytes)).readUTF()).equals("")) {
                     ownerName = null;
@@ -164,44 +164,44 @@ public class GameLoop implements Runnable {
             slotsA[i] = new ItemList();
             slotsB[i] = new ItemList();
         }
-        if (Settings.getString(StringDecoder.decode("")) != null) {
+        if (RecordStorage.readString(StringDecoder.decode("")) != null) {
             try {
-                timeoutMs = Long.parseLong(Settings.getString(StringDecoder.decode("")));
+                timeoutMs = Long.parseLong(RecordStorage.readString(StringDecoder.decode("")));
             } catch (Exception e) {}
         }
-        if (Settings.getString(StringDecoder.decode("")) != null) {
+        if (RecordStorage.readString(StringDecoder.decode("")) != null) {
             try {
-                shortDelay = Long.parseLong(Settings.getString(StringDecoder.decode("")));
+                shortDelay = Long.parseLong(RecordStorage.readString(StringDecoder.decode("")));
             } catch (Exception e) {}
         }
-        if (Settings.getString(StringDecoder.decode("")) != null) {
+        if (RecordStorage.readString(StringDecoder.decode("")) != null) {
             try {
-                mediumDelay = Long.parseLong(Settings.getString(StringDecoder.decode("")));
+                mediumDelay = Long.parseLong(RecordStorage.readString(StringDecoder.decode("")));
             } catch (Exception e) {}
         }
-        if (Settings.getString(StringDecoder.decode("")) != null) {
+        if (RecordStorage.readString(StringDecoder.decode("")) != null) {
             try {
-                longDelay = Long.parseLong(Settings.getString(StringDecoder.decode("")));
+                longDelay = Long.parseLong(RecordStorage.readString(StringDecoder.decode("")));
             } catch (Exception e) {}
         }
-        if (Settings.getString(StringDecoder.decode("")) != null) {
+        if (RecordStorage.readString(StringDecoder.decode("")) != null) {
             try {
-                discardMode = Integer.parseInt(Settings.getString(StringDecoder.decode("")));
+                discardMode = Integer.parseInt(RecordStorage.readString(StringDecoder.decode("")));
             } catch (Exception e) {
                 discardMode = 2;
             }
         }
         loadPoints();
-        LevelForm.load();
+        SettingsForm8.loadSettings();
         TravelSettings.load();
-        PartySettings.load();
-        ExtraSettings.load();
-        ScheduleSettings.load();
-        EquipSettings.load();
+        SettingsForm2.load();
+        SettingsForm5.loadSettings();
+        ConfigForm.loadSettings();
+        ValueSettingsForm.loadSettings();
     }
 
     public static void log(String message) {
-        InfoLog.add(new StringBuilder(StringDecoder.decode("")).append(message).toString(), 0, Player.me());
+        MessageBubble.showMessage(new StringBuilder(StringDecoder.decode("")).append(message).toString(), 0, Player.current());
     }
 
     public void stop() {
@@ -216,16 +216,16 @@ public class GameLoop implements Runnable {
             if (currentScreen != null) {
                 currentScreen.resume();
             }
-            ScheduleSettings.armed = true;
+            ConfigForm.flagC = true;
             running = true;
             (thread = new Thread(this)).start();
-            if (App.platform.equals(StringDecoder.decode(""))) {
+            if (AppLoader.label.equals(StringDecoder.decode(""))) {
                 platformLabel = StringDecoder.decode("");
-            } else if (!App.platform.equals(StringDecoder.decode(""))
-                    && !App.platform.equals(StringDecoder.decode(""))) {
-                if (App.platform.equals(StringDecoder.decode(""))) {
+            } else if (!AppLoader.label.equals(StringDecoder.decode(""))
+                    && !AppLoader.label.equals(StringDecoder.decode(""))) {
+                if (AppLoader.label.equals(StringDecoder.decode(""))) {
                     platformLabel = StringDecoder.decode("");
-                } else if (App.platform.equals(StringDecoder.decode(""))) {
+                } else if (AppLoader.label.equals(StringDecoder.decode(""))) {
                     platformLabel = StringDecoder.decode("");
                 } else {
                     platformLabel = StringDecoder.decode("");
@@ -233,13 +233,13 @@ public class GameLoop implements Runnable {
             } else {
                 platformLabel = StringDecoder.decode("");
             }
-            ChatLog.get().add(Texts.channelNames[0], StringDecoder.decode(""), platformLabel);
-            Toast.show(new StringBuilder(StringDecoder.decode("")).append(platformLabel).toString(), 80, FontStyle.highlight);
+            NavigationHistory.getInstance().updatePage(Resources.channelNames[0], StringDecoder.decode(""), platformLabel);
+            DialogueTicker.enqueueStyled(new StringBuilder(StringDecoder.decode("")).append(platformLabel).toString(), 80, BitmapFont.alertColor);
             lastAnnounceTime = System.currentTimeMillis();
         }
     }
 
-    public static void pushScreen(GameScreen screen) {
+    public static void pushScreen(Action screen) {
         screen.previous = GameLoop.currentScreen;
         GameLoop.currentScreen = screen;
     }
@@ -249,7 +249,7 @@ public class GameLoop implements Runnable {
     }
 
     public static void travelTo(int target, int mapId, int zoneId) {
-        worldScreen.setTarget(target, mapId, zoneId);
+        worldScreen.init(target, mapId, zoneId);
         pushScreen(worldScreen);
     }
 
@@ -267,39 +267,39 @@ public class GameLoop implements Runnable {
     }
 
     public static ItemList itemsWithId(int id) {
-        Item[] bag = Player.me().bag;
+        Reminder[] bag = Player.current().cells;
         ItemList found = new ItemList();
         for (int i = 0; i < bag.length; i++) {
-            Item item;
-            if ((item = bag[i]) != null && item.template.id == id) {
+            Reminder item;
+            if ((item = bag[i]) != null && item.owner.id == id) {
                 found.addElement(item);
             }
         }
         return found;
     }
 
-    public static boolean isQueued(Item item) {
+    public static boolean isQueued(Reminder item) {
         return pendingList.contains(item);
     }
 
-    public static void addSlotItem(Item item) {
+    public static void addSlotItem(Reminder item) {
         if (!pendingList.contains(item)) {
             pendingList.addElement(item);
         }
     }
 
-    public static void removeSlotItem(Item item) {
+    public static void removeSlotItem(Reminder item) {
         pendingList.removeElement(item);
     }
 
     public static void refreshQueue() {
-        Player player = Player.me();
+        Player player = Player.current();
         for (int i = 0; i < pendingList.size(); i++) {
-            Item item;
-            if ((item = (Item) pendingList.elementAt(i)).index >= 0 && item.index < player.bag.length) {
-                if (player.bag[item.index] != null
-                        && (player.bag[item.index].targetUpgrade() >= 0 && player.bag[item.index].targetUpgrade() < 9 || player.bag[item.index].targetUpgrade() == -1)) {
-                    pendingList.setElementAt(player.bag[item.index], i);
+            Reminder item;
+            if ((item = (Reminder) pendingList.elementAt(i)).level >= 0 && item.level < player.cells.length) {
+                if (player.cells[item.level] != null
+                        && (player.cells[item.level].targetUpgrade() >= 0 && player.cells[item.level].targetUpgrade() < 9 || player.cells[item.level].targetUpgrade() == -1)) {
+                    pendingList.setElementAt(player.cells[item.level], i);
                 } else {
                     pendingList.removeElementAt(i--);
                 }
@@ -313,12 +313,12 @@ public class GameLoop implements Runnable {
             int[] costs = {150000, 247500, 408375, 673819, 1111801, 2056832, 4010822, 7420021, 12243035};
             byte[] counts = {3, 5, 9, 4, 7, 10, 5, 7, 9};
             for (int i = 0; i < pendingList.size(); i++) {
-                Item item;
-                int target = (item = (Item) pendingList.elementAt(i)).targetUpgrade();
+                Reminder item;
+                int target = (item = (Reminder) pendingList.elementAt(i)).targetUpgrade();
                 if (target == -1) {
                     item.upgradeTime = System.currentTimeMillis() - 1500L;
                     item.upgrading = true;
-                    Service.get().itemAction(3, item.index);
+                    PacketSender.getInstance().itemAction(3, item.level);
                 } else if (item.upgrading) {
                     if (System.currentTimeMillis() - item.upgradeTime > 2000L || item.pendingUpgrade < target) {
                         item.upgrading = false;
@@ -327,19 +327,19 @@ public class GameLoop implements Runnable {
                     ItemList stones = itemsWithId(target < 3 ? 455 : target < 6 ? 456 : 457);
                     int cost = costs[target];
                     byte needed = counts[target];
-                    if (Player.me().gold >= cost && stones.size() >= needed) {
-                        Item[] used = new Item[24];
+                    if (Player.current().gold >= cost && stones.size() >= needed) {
+                        Reminder[] used = new Reminder[24];
                         for (int j = 0; j < needed; j++) {
-                            Item stone = (Item) stones.elementAt(stones.size() - 1);
+                            Reminder stone = (Reminder) stones.elementAt(stones.size() - 1);
                             used[j] = stone;
-                            Player.me().bag[stone.index] = null;
+                            Player.current().cells[stone.level] = null;
                             stones.removeElementAt(stones.size() - 1);
                         }
-                        Service.get().upgrade(item, used);
+                        PacketSender.getInstance().upgrade(item, used);
                         item.upgrading = true;
                         item.pendingUpgrade = target;
                         item.upgradeTime = System.currentTimeMillis();
-                        item.options.removeAllElements();
+                        item.entries.removeAllElements();
                     }
                 } else {
                     pendingList.removeElementAt(i--);
@@ -351,10 +351,10 @@ public class GameLoop implements Runnable {
 
     private static int countGearOfLevel(int level) {
         int count = 0;
-        Player player = Player.me();
-        for (int i = 0; i < player.bag.length; i++) {
-            Item item;
-            if ((item = player.bag[i]) != null && item.template.kind == 18 && item.template.level == level) {
+        Player player = Player.current();
+        for (int i = 0; i < player.cells.length; i++) {
+            Reminder item;
+            if ((item = player.cells[i]) != null && item.owner.tier == 18 && item.owner.level == level) {
                 count++;
             }
         }
@@ -362,7 +362,7 @@ public class GameLoop implements Runnable {
     }
 
     public static int freeBagSlots() {
-        Item[] bag = Player.me().bag;
+        Reminder[] bag = Player.current().cells;
         int free = 0;
         for (int i = 0; i < bag.length; i++) {
             if (bag[i] == null) {
@@ -373,11 +373,11 @@ public class GameLoop implements Runnable {
     }
 
     public static int countFreeDeckSlots() {
-        if (Player.me().box == null) {
-            Service.get().openContainer(4);
+        if (Player.current().box == null) {
+            PacketSender.getInstance().openContainer(4);
             Hud.refreshBox();
         }
-        Item[] box = Player.me().box;
+        Reminder[] box = Player.current().box;
         int free = 0;
         for (int i = 0; i < box.length; i++) {
             if (box[i] == null) {
@@ -399,11 +399,11 @@ public class GameLoop implements Runnable {
     public static boolean shouldAccept(String name) {
         if (ownerName != null && !isSelfOrInParty(name)) {
             String myName;
-            if ((myName = Player.me().name).equals(ownerName)) {
+            if ((myName = Player.current().name).equals(ownerName)) {
                 if (isSavedMember(name)) {
                     return true;
                 }
-            } else if (GameData.partyList.size() > 1 && myName.equals(((PartyMember) GameData.partyList.firstElement()).name) && name.equals(ownerName)) {
+            } else if (Viewport.slots.size() > 1 && myName.equals(((Slot) Viewport.slots.firstElement()).label) && name.equals(ownerName)) {
                 return true;
             }
             return false;
@@ -412,11 +412,11 @@ public class GameLoop implements Runnable {
     }
 
     public static boolean isSelfOrInParty(String name) {
-        if (name.equals(Player.me().name)) {
+        if (name.equals(Player.current().name)) {
             return true;
         }
-        for (int i = 0; i < GameData.partyList.size(); i++) {
-            if (((PartyMember) GameData.partyList.elementAt(i)).name.equals(name)) {
+        for (int i = 0; i < Viewport.slots.size(); i++) {
+            if (((Slot) Viewport.slots.elementAt(i)).label.equals(name)) {
                 return true;
             }
         }
@@ -439,39 +439,39 @@ public class GameLoop implements Runnable {
     }
 
     private static void checkPendingRefresh() {
-        if (Player.autoRefresh && GameScreen.refreshPending) {
-            GameScreen.refreshPending = false;
-            GameScreen.refresh();
+        if (Player.autoRefresh && Action.refreshPending) {
+            Action.refreshPending = false;
+            Action.refresh();
         }
     }
 
     static void buyGear() {
-        Player player = Player.me();
+        Player player = Player.current();
         int free = freeBagSlots();
-        if ((MapInfo.isTown(MapInfo.mapId) || MapInfo.isHome(MapInfo.mapId)) && Player.autoBuyGear && free > 1 && player.energy > 3 && Player.gearLevel <= 50
+        if ((TileMap.isBlockingTile(TileMap.currentLevel) || TileMap.isWalkable(TileMap.currentLevel)) && Player.autoBuyGear && free > 1 && player.energy > 3 && Player.gearLevel <= 50
                 && countGearOfLevel(Player.gearLevel) == 0) {
             int amount = 2;
             for (int i = 0; i < player.effects.size(); i++) {
-                if (((ActiveEffect) player.effects.elementAt(i)).template.kind == 0) {
+                if (((SpawnInfo) player.effects.elementAt(i)).template.kind == 0) {
                     amount--;
                     break;
                 }
             }
-            Utils.sleep(200L);
-            GameData.openTab(4, 0, 0);
-            Utils.sleep(200L);
+            GameUtil.sleepFor(200L);
+            Viewport.setCell(4, 0, 0);
+            GameUtil.sleepFor(200L);
             if (Player.gearLevel == 50) {
-                Service.get().buy(9, 7, amount);
+                PacketSender.getInstance().sendActionWithValue(9, 7, amount);
                 return;
             }
-            Service.get().buy(9, Player.gearLevel / 10, amount);
+            PacketSender.getInstance().sendActionWithValue(9, Player.gearLevel / 10, amount);
             return;
         }
     }
 
     public static boolean isInParty(String name) {
-        for (int i = 0; i < GameData.partyList.size(); i++) {
-            if (((PartyMember) GameData.partyList.elementAt(i)).name.equals(name)) {
+        for (int i = 0; i < Viewport.slots.size(); i++) {
+            if (((Slot) Viewport.slots.elementAt(i)).label.equals(name)) {
                 return true;
             }
         }
@@ -479,56 +479,56 @@ public class GameLoop implements Runnable {
     }
 
     static void maintainParty() {
-        if (!PartySettings.enabled) {
+        if (!SettingsForm2.firstOption) {
             if (ownerName != null && System.currentTimeMillis() - lastRefreshTime > 5000L) {
                 if (ownerName != null && ownerName.length() > 0) {
-                    if (ownerName.equals(Player.me().name)) {
-                        if (GameData.partyList.size() == 0) {
-                            Service.get().createParty();
-                            Utils.sleep(50L);
+                    if (ownerName.equals(Player.current().name)) {
+                        if (Viewport.slots.size() == 0) {
+                            PacketSender.getInstance().createParty();
+                            GameUtil.sleepFor(50L);
                         }
                         if (nameList.size() > 0) {
                             for (int i = 0; i < nameList.size(); i++) {
                                 String name = (String) nameList.elementAt(i);
                                 if (!isInParty(name)) {
-                                    Service.get().invite(name);
-                                    Utils.sleep(50L);
+                                    PacketSender.getInstance().invite(name);
+                                    GameUtil.sleepFor(50L);
                                 }
                             }
                         }
-                    } else if (GameData.partyList.size() <= 0) {
-                        Service.get().joinParty(ownerName);
+                    } else if (Viewport.slots.size() <= 0) {
+                        PacketSender.getInstance().joinParty(ownerName);
                     }
                 }
                 lastRefreshTime = System.currentTimeMillis();
             }
         } else if (System.currentTimeMillis() - lastRefreshTime > 5000L) {
-            if (PartySettings.leaderMode) {
-                if (GameData.partyList.size() == 0) {
-                    Service.get().createParty();
-                    Utils.sleep(50L);
+            if (SettingsForm2.useFieldArray) {
+                if (Viewport.slots.size() == 0) {
+                    PacketSender.getInstance().createParty();
+                    GameUtil.sleepFor(50L);
                 }
-                if (PartySettings.member1 != null && !PartySettings.member1.equals("") && !isInParty(PartySettings.member1)) {
-                    Service.get().invite(PartySettings.member1);
+                if (SettingsForm2.firstText != null && !SettingsForm2.firstText.equals("") && !isInParty(SettingsForm2.firstText)) {
+                    PacketSender.getInstance().invite(SettingsForm2.firstText);
                 }
-                if (PartySettings.member2 != null && !PartySettings.member2.equals("") && !isInParty(PartySettings.member2)) {
-                    Service.get().invite(PartySettings.member2);
+                if (SettingsForm2.secondText != null && !SettingsForm2.secondText.equals("") && !isInParty(SettingsForm2.secondText)) {
+                    PacketSender.getInstance().invite(SettingsForm2.secondText);
                 }
-                if (PartySettings.member3 != null && !PartySettings.member3.equals("") && !isInParty(PartySettings.member3)) {
-                    Service.get().invite(PartySettings.member3);
+                if (SettingsForm2.thirdText != null && !SettingsForm2.thirdText.equals("") && !isInParty(SettingsForm2.thirdText)) {
+                    PacketSender.getInstance().invite(SettingsForm2.thirdText);
                 }
-                if (PartySettings.member4 != null && !PartySettings.member4.equals("") && !isInParty(PartySettings.member4)) {
-                    Service.get().invite(PartySettings.member4);
+                if (SettingsForm2.fourthText != null && !SettingsForm2.fourthText.equals("") && !isInParty(SettingsForm2.fourthText)) {
+                    PacketSender.getInstance().invite(SettingsForm2.fourthText);
                 }
-                if (PartySettings.member5 != null && !PartySettings.member5.equals("") && !isInParty(PartySettings.member5)) {
-                    Service.get().invite(PartySettings.member5);
+                if (SettingsForm2.fifthText != null && !SettingsForm2.fifthText.equals("") && !isInParty(SettingsForm2.fifthText)) {
+                    PacketSender.getInstance().invite(SettingsForm2.fifthText);
                 }
             } else {
-                if (GameData.partyList.size() > 0 && !((PartyMember) GameData.partyList.firstElement()).name.equals(PartySettings.leaderName)) {
-                    Service.get().leaveParty();
+                if (Viewport.slots.size() > 0 && !((Slot) Viewport.slots.firstElement()).label.equals(SettingsForm2.noteText)) {
+                    PacketSender.getInstance().leaveParty();
                 }
-                if (GameData.partyList.size() <= 0 && PartySettings.leaderName != null && PartySettings.leaderName.length() > 0) {
-                    Service.get().joinParty(PartySettings.leaderName);
+                if (Viewport.slots.size() <= 0 && SettingsForm2.noteText != null && SettingsForm2.noteText.length() > 0) {
+                    PacketSender.getInstance().joinParty(SettingsForm2.noteText);
                 }
             }
             lastRefreshTime = System.currentTimeMillis();
@@ -536,7 +536,7 @@ public class GameLoop implements Runnable {
     }
 
     static void useWatchedItems() {
-        Player player = Player.me();
+        Player player = Player.current();
         if (System.currentTimeMillis() - lastScanTime > 2000L) {
             int i = 0;
             while (true) {
@@ -545,19 +545,19 @@ public class GameLoop implements Runnable {
                     return;
                 }
                 int id;
-                ItemTemplate template = ItemTemplates.get((short) (id = ((Integer) watchedIds.elementAt(i)).intValue()));
+                ItemInfo template = ItemRegistry.find((short) (id = ((Integer) watchedIds.elementAt(i)).intValue()));
                 check: {
                     if (hasItem(id)) {
                         // skip while an effect of the same group is active
                         for (int j = 0; j < player.effects.size(); j++) {
-                            ActiveEffect effect;
-                            if ((effect = (ActiveEffect) player.effects.elementAt(j)) != null && effect.template.group == template.effectGroup) {
+                            SpawnInfo effect;
+                            if ((effect = (SpawnInfo) player.effects.elementAt(j)) != null && effect.template.group == template.effectGroup) {
                                 break check;
                             }
                         }
                         int slot;
-                        if ((slot = indexOfUnit(id)) >= 0 && (findUnitById(id).template.kind < 16 || findUnitById(id).template.kind > 18)) {
-                            Service.get().useItem(slot);
+                        if ((slot = indexOfUnit(id)) >= 0 && (findUnitById(id).owner.tier < 16 || findUnitById(id).owner.tier > 18)) {
+                            PacketSender.getInstance().sendUseItem(slot);
                         } else {
                             watchedIds.removeElementAt(i);
                             i--;
@@ -573,24 +573,24 @@ public class GameLoop implements Runnable {
     }
 
     static void autoPotions() {
-        if (Player.me().state != 14 && Player.me().state != 5 && Player.me().hp > 0) {
-            if (Player.autoMp && System.currentTimeMillis() - lastJumpTime > 500L && Player.me().mp < Player.me().maxMp * Player.mpPercent / 100) {
-                Player.me().usePotion(17);
+        if (Player.current().state != 14 && Player.current().state != 5 && Player.current().hp > 0) {
+            if (Player.autoMp && System.currentTimeMillis() - lastJumpTime > 500L && Player.current().mp < Player.current().maxMp * Player.mpPercent / 100) {
+                Player.current().useItem(17);
                 lastJumpTime = System.currentTimeMillis();
             }
-            if (Player.autoHp && System.currentTimeMillis() - Player.me().lastHpPotionTime > 2000L && Player.me().hp < Player.me().maxHp * Player.hpPercent / 100) {
+            if (Player.autoHp && System.currentTimeMillis() - Player.current().lastHpPotionTime > 2000L && Player.current().hp < Player.current().maxHp * Player.hpPercent / 100) {
                 int active = 0;
                 int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
-                for (int i = 0; i < Player.me().effects.size(); i++) {
-                    ActiveEffect effect;
-                    if ((effect = (ActiveEffect) Player.me().effects.elementAt(i)).template.id == 21 && effect.duration - (nowSeconds - effect.startSecond) >= 2) {
+                for (int i = 0; i < Player.current().effects.size(); i++) {
+                    SpawnInfo effect;
+                    if ((effect = (SpawnInfo) Player.current().effects.elementAt(i)).template.tileId == 21 && effect.delay - (nowSeconds - effect.level) >= 2) {
                         active = 1;
                         break;
                     }
                 }
                 if (active == 0) {
-                    Player.me().usePotion(16);
-                    Player.me().lastHpPotionTime = System.currentTimeMillis();
+                    Player.current().useItem(16);
+                    Player.current().lastHpPotionTime = System.currentTimeMillis();
                 }
                 return;
             }
@@ -598,10 +598,10 @@ public class GameLoop implements Runnable {
     }
 
     public static boolean useFirstUsable() {
-        for (int i = 0; i < Player.me().bag.length; i++) {
-            Item item = Player.me().bag[i];
-            if (item != null && item.template.kind >= 0 && item.template.kind <= 9 && ScheduledTask.canUse(item)) {
-                item.lastActionTime = System.currentTimeMillis();
+        for (int i = 0; i < Player.current().cells.length; i++) {
+            Reminder item = Player.current().cells[i];
+            if (item != null && item.owner.tier >= 0 && item.owner.tier <= 9 && Scheduler.canUse(item)) {
+                item.lastSeenMs = System.currentTimeMillis();
                 return true;
             }
         }
@@ -621,27 +621,27 @@ public class GameLoop implements Runnable {
         if (Player.combineSmall && freeBagSlots() > 0) {
             ItemList stones = itemsWithId(455);
             while (stones.size() >= 9) {
-                Item[] used = new Item[24];
+                Reminder[] used = new Reminder[24];
                 for (int i = 0; i < 9; i++) {
-                    Item stone = (Item) stones.elementAt(stones.size() - 1);
+                    Reminder stone = (Reminder) stones.elementAt(stones.size() - 1);
                     used[i] = stone;
-                    Player.me().bag[stone.index] = null;
+                    Player.current().cells[stone.level] = null;
                     stones.removeElementAt(stones.size() - 1);
                 }
-                Service.get().combine(used);
+                PacketSender.getInstance().sendItemListAlt(used);
             }
         }
         if (Player.combineLarge && freeBagSlots() > 0) {
             ItemList stones = itemsWithId(456);
             while (stones.size() >= 9) {
-                Item[] used = new Item[24];
+                Reminder[] used = new Reminder[24];
                 for (int i = 0; i < 9; i++) {
-                    Item stone = (Item) stones.elementAt(stones.size() - 1);
+                    Reminder stone = (Reminder) stones.elementAt(stones.size() - 1);
                     used[i] = stone;
-                    Player.me().bag[stone.index] = null;
+                    Player.current().cells[stone.level] = null;
                     stones.removeElementAt(stones.size() - 1);
                 }
-                Service.get().combine(used);
+                PacketSender.getInstance().sendItemListAlt(used);
             }
             return;
         }
@@ -653,53 +653,53 @@ public class GameLoop implements Runnable {
             try {
                 long start = System.currentTimeMillis();
                 if (currentScreen != null) {
-                    if (levelStopEnabled && !(currentScreen instanceof AutoWalker2) && Player.me().exp * 100L / GameData.expTable[Player.me().level] >= LevelForm.stopPercent) {
-                        AutoWalker2.previousScreen = currentScreen;
-                        pauseScreen.reset();
+                    if (levelStopEnabled && !(currentScreen instanceof AutoRouter) && Player.current().exp * 100L / Viewport.expTable[Player.current().level] >= SettingsForm8.expiryMillis) {
+                        AutoRouter.pendingTarget = currentScreen;
+                        pauseScreen.enter();
                         pushScreen(pauseScreen);
                         continue;
                     }
                     LocalTime time = LocalTime.now().withSecond(0).withNano(0);
-                    if (alarmTimes.contains(time) && ScheduleSettings.armed && ScheduleSettings.enabled) {
-                        ScheduleSettings.armed = false;
-                        Session.get().close();
-                        Ui.mainForm.showLogin();
+                    if (alarmTimes.contains(time) && ConfigForm.flagC && ConfigForm.secondOption) {
+                        ConfigForm.flagC = false;
+                        ConnectionManager.getInstance().close();
+                        GameScreen2.hud.activate();
                     }
-                    EquipSlot slot1 = GameData.equipment[0];
-                    if (EquipSettings.slot1 != -1 && slot1 != null && slot1.item.id != EquipSettings.slot1 || slot1 == null) {
+                    EquipSlot slot1 = Viewport.equipment[0];
+                    if (ValueSettingsForm.firstValue != -1 && slot1 != null && slot1.item.id != ValueSettingsForm.firstValue || slot1 == null) {
                         Object[] args;
-                        (args = new Object[2])[0] = GameScreen.itemFor(EquipSettings.slot1);
+                        (args = new Object[2])[0] = Action.itemFor(ValueSettingsForm.firstValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
-                        GameData.controller().dispatch(11120, args);
-                        Player.me().selectedItem = GameScreen.itemFor(EquipSettings.slot1);
+                        Viewport.controller().dispatch(11120, args);
+                        Player.current().selectedItem = Action.itemFor(ValueSettingsForm.firstValue);
                     }
-                    EquipSlot slot2 = GameData.equipment[1];
-                    if (EquipSettings.slot2 != -1 && slot2 != null && slot2.item.id != EquipSettings.slot2 || slot2 == null) {
+                    EquipSlot slot2 = Viewport.equipment[1];
+                    if (ValueSettingsForm.secondValue != -1 && slot2 != null && slot2.item.id != ValueSettingsForm.secondValue || slot2 == null) {
                         Object[] args;
-                        (args = new Object[2])[0] = GameScreen.itemFor(EquipSettings.slot2);
+                        (args = new Object[2])[0] = Action.itemFor(ValueSettingsForm.secondValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
-                        GameData.controller().dispatch(11120, args);
+                        Viewport.controller().dispatch(11120, args);
                     }
-                    EquipSlot slot3 = GameData.equipment[2];
-                    if (EquipSettings.slot3 != -1 && slot3 != null && slot3.item.id != EquipSettings.slot3 || slot3 == null) {
+                    EquipSlot slot3 = Viewport.equipment[2];
+                    if (ValueSettingsForm.thirdValue != -1 && slot3 != null && slot3.item.id != ValueSettingsForm.thirdValue || slot3 == null) {
                         Object[] args;
-                        (args = new Object[2])[0] = GameScreen.itemFor(EquipSettings.slot3);
+                        (args = new Object[2])[0] = Action.itemFor(ValueSettingsForm.thirdValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
-                        GameData.controller().dispatch(11120, args);
+                        Viewport.controller().dispatch(11120, args);
                     }
-                    EquipSlot slot4 = GameData.equipment[3];
-                    if (EquipSettings.slot4 != -1 && slot4 != null && slot4.item.id != EquipSettings.slot4 || slot4 == null) {
+                    EquipSlot slot4 = Viewport.equipment[3];
+                    if (ValueSettingsForm.fourthValue != -1 && slot4 != null && slot4.item.id != ValueSettingsForm.fourthValue || slot4 == null) {
                         Object[] args;
-                        (args = new Object[2])[0] = GameScreen.itemFor(EquipSettings.slot4);
+                        (args = new Object[2])[0] = Action.itemFor(ValueSettingsForm.fourthValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
-                        GameData.controller().dispatch(11120, args);
+                        Viewport.controller().dispatch(11120, args);
                     }
-                    EquipSlot slot5 = GameData.equipment[4];
-                    if (EquipSettings.slot5 != -1 && slot5 != null && slot5.item.id != EquipSettings.slot5 || slot5 == null) {
+                    EquipSlot slot5 = Viewport.equipment[4];
+                    if (ValueSettingsForm.fifthValue != -1 && slot5 != null && slot5.item.id != ValueSettingsForm.fifthValue || slot5 == null) {
                         Object[] args;
-                        (args = new Object[2])[0] = GameScreen.itemFor(EquipSettings.slot5);
+                        (args = new Object[2])[0] = Action.itemFor(ValueSettingsForm.fifthValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
-                        GameData.controller().dispatch(11120, args);
+                        Viewport.controller().dispatch(11120, args);
                     }
                     currentScreen.update();
                     discardItems();
@@ -708,62 +708,62 @@ public class GameLoop implements Runnable {
                     buyGear();
                     processUpgrades();
                     combineStones();
-                    if (Player.me().questSteps > 0 && currentScreen instanceof MainTask && GameScreen.questProgress() != null && GameScreen.questProgress().step < GameScreen.questProgress().quest.lastStep) {
-                        Quest quest = GameScreen.questProgress().quest;
+                    if (Player.current().questSteps > 0 && currentScreen instanceof MainTask && Action.questProgress() != null && Action.questProgress().step < Action.questProgress().quest.lastStep) {
+                        Quest quest = Action.questProgress().quest;
                         int count = 0;
-                        int step = GameScreen.questProgress().step + 1;
-                        for (; step <= quest.lastStep && quest.steps[step].requiredLevel <= Player.me().level && count < Player.me().questSteps; count++, step++) {}
+                        int step = Action.questProgress().step + 1;
+                        for (; step <= quest.lastStep && quest.steps[step].requiredLevel <= Player.current().level && count < Player.current().questSteps; count++, step++) {}
                         if (count > 0) {
                             log(new StringBuilder(StringDecoder.decode("")).append(quest.name).append(StringDecoder.decode(""))
                                     .append(count).append(StringDecoder.decode("")).toString());
-                            Service.get().completeQuest(quest.id, count);
+                            PacketSender.getInstance().completeQuest(quest.id, count);
                         }
                     }
-                    if (Player.me().freePoints > 0 && currentScreen instanceof MainTask) {
-                        int stat = Player.me().usesSecondaryStat() ? 3 : 0;
-                        if (Player.me().freePoints >= 100) {
-                            log(new StringBuilder(StringDecoder.decode("")).append(Texts.statNames[stat])
-                                    .append(StringDecoder.decode("")).append(Texts.statNames[2])
+                    if (Player.current().freePoints > 0 && currentScreen instanceof MainTask) {
+                        int stat = Player.current().usesSecondaryStat() ? 3 : 0;
+                        if (Player.current().freePoints >= 100) {
+                            log(new StringBuilder(StringDecoder.decode("")).append(Resources.statNames[stat])
+                                    .append(StringDecoder.decode("")).append(Resources.statNames[2])
                                     .append(StringDecoder.decode("")).toString());
-                            Service.get().addPoints(2, 40);
-                            Service.get().addPoints(stat, 60);
+                            PacketSender.getInstance().addPoints(2, 40);
+                            PacketSender.getInstance().addPoints(stat, 60);
                         } else {
-                            log(new StringBuilder(StringDecoder.decode("")).append(Texts.statNames[stat])
-                                    .append(StringDecoder.decode("")).append(Player.me().freePoints).append(StringDecoder.decode("")).toString());
-                            Service.get().addPoints(stat, Player.me().freePoints);
+                            log(new StringBuilder(StringDecoder.decode("")).append(Resources.statNames[stat])
+                                    .append(StringDecoder.decode("")).append(Player.current().freePoints).append(StringDecoder.decode("")).toString());
+                            PacketSender.getInstance().addPoints(stat, Player.current().freePoints);
                         }
                         Hud.refreshStats();
                     }
-                    if (MapInfo.isTown(MapInfo.mapId) || MapInfo.isHome(MapInfo.mapId)) {
-                        if (autoFarm && freeBagSlots() > 1 && Player.me().energy > 9 && discardMode != 3) {
-                            Crafter.craft();
+                    if (TileMap.isBlockingTile(TileMap.currentLevel) || TileMap.isWalkable(TileMap.currentLevel)) {
+                        if (autoFarm && freeBagSlots() > 1 && Player.current().energy > 9 && discardMode != 3) {
+                            MoveSolver.runAutoMoves();
                         }
-                        if (Player.autoCombine && !autoFarm && freeBagSlots() > 0 && freeBagSlots() < 10 && Player.me().energy > 9 && hasStonesToCombine()) {
-                            Crafter.combineUpTo(Player.defaultStoneLimit - 1, true);
+                        if (Player.autoCombine && !autoFarm && freeBagSlots() > 0 && freeBagSlots() < 10 && Player.current().energy > 9 && hasStonesToCombine()) {
+                            MoveSolver.finishLevelPhase(Player.defaultStoneLimit - 1, true);
                         }
                     }
                 }
                 maintainParty();
                 useWatchedItems();
-                if (levelStopEnabled && Player.me().exp * 100L / GameData.expTable[Player.me().level] >= 90L) {
+                if (levelStopEnabled && Player.current().exp * 100L / Viewport.expTable[Player.current().level] >= 90L) {
                     currentScreen = null;
-                    Session.get().close();
-                    Ui.mainForm.showLogin();
+                    ConnectionManager.getInstance().close();
+                    GameScreen2.hud.activate();
                 }
-                if (GameData.panelOpen) {
-                    if (GameData.panelType == 4) {
+                if (Viewport.panelOpen) {
+                    if (Viewport.panelType == 4) {
                         for (int i = 0; i < 16; i++) {
-                            Item item;
-                            if ((item = Player.me().wornItems[i]) != null && item.options == null) {
-                                Service.get().itemAction(item.slotType, item.index);
+                            Reminder item;
+                            if ((item = Player.current().wornItems[i]) != null && item.entries == null) {
+                                PacketSender.getInstance().itemAction(item.slotType, item.level);
                             }
                         }
                     }
-                    if (GameData.panelType == 5) {
+                    if (Viewport.panelType == 5) {
                         for (int i = 0; i < 5; i++) {
-                            Item item;
-                            if ((item = Player.me().petItems[i]) != null && item.options == null) {
-                                Service.get().itemAction(item.slotType, item.index);
+                            Reminder item;
+                            if ((item = Player.current().petItems[i]) != null && item.entries == null) {
+                                PacketSender.getInstance().itemAction(item.slotType, item.level);
                             }
                         }
                     }
@@ -776,17 +776,17 @@ public class GameLoop implements Runnable {
                 }
                 if (System.currentTimeMillis() - lastAnnounceTime >= 300000L) {
                     lastAnnounceTime = System.currentTimeMillis();
-                    if (App.platform.equals(StringDecoder.decode(""))) {
+                    if (AppLoader.label.equals(StringDecoder.decode(""))) {
                         platformLabel = StringDecoder.decode("");
-                    } else if (App.platform.equals(StringDecoder.decode(""))) {
+                    } else if (AppLoader.label.equals(StringDecoder.decode(""))) {
                         platformLabel = StringDecoder.decode("");
-                    } else if (App.platform.equals(StringDecoder.decode(""))) {
+                    } else if (AppLoader.label.equals(StringDecoder.decode(""))) {
                         platformLabel = StringDecoder.decode("");
                     } else {
                         platformLabel = StringDecoder.decode("");
                     }
-                    ChatLog.get().add(Texts.channelNames[0], StringDecoder.decode(""), platformLabel);
-                    Toast.show(new StringBuilder(StringDecoder.decode("")).append(platformLabel).toString(), 80, FontStyle.highlight);
+                    NavigationHistory.getInstance().updatePage(Resources.channelNames[0], StringDecoder.decode(""), platformLabel);
+                    DialogueTicker.enqueueStyled(new StringBuilder(StringDecoder.decode("")).append(platformLabel).toString(), 80, BitmapFont.alertColor);
                 }
                 long elapsed;
                 Thread.sleep((elapsed = System.currentTimeMillis() - start) < 100L ? 100L - elapsed : 1L);
@@ -824,7 +824,7 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            nightMode = Utils.toggle(nightMode, StringDecoder.decode(""), StringDecoder.decode(""));
+            nightMode = GameUtil.sendCommand(nightMode, StringDecoder.decode(""), StringDecoder.decode(""));
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -838,15 +838,15 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            pushScreen(new SwitchTask(0));
+            pushScreen(new ActionTask(0));
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            pushScreen(new SwitchTask(1));
+            pushScreen(new ActionTask(1));
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            Player.me().petItems[4].template.id = (short) number;
+            Player.current().petItems[4].owner.id = (short) number;
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -854,12 +854,12 @@ public class GameLoop implements Runnable {
                 log(StringDecoder.decode(""));
             } else {
                 long gained;
-                float percent = (gained = Player.me().totalExp - currentScreen.startExp) * 10000L / GameData.expTable[Player.me().level] / 100.0F;
+                float percent = (gained = Player.current().totalExp - currentScreen.startExp) * 10000L / Viewport.expTable[Player.current().level] / 100.0F;
                 int seconds = (int) ((System.currentTimeMillis() - currentScreen.startTime) / 1000L);
                 long perHour;
-                float percentPerHour = (perHour = gained * 3600L / seconds) * 10000L / GameData.expTable[Player.me().level] / 100.0F;
+                float percentPerHour = (perHour = gained * 3600L / seconds) * 10000L / Viewport.expTable[Player.current().level] / 100.0F;
                 log(new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(percent)
-                        .append(StringDecoder.decode("")).append(TimeFormat.format(seconds)).append(StringDecoder.decode("")).append(perHour)
+                        .append(StringDecoder.decode("")).append(Utils.formatDuration(seconds)).append(StringDecoder.decode("")).append(perHour)
                         .append(StringDecoder.decode("")).append(percentPerHour).append(StringDecoder.decode("")).toString());
             }
             return true;
@@ -889,7 +889,7 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            debugMode = Utils.toggle(debugMode, StringDecoder.decode(""), StringDecoder.decode(""));
+            debugMode = GameUtil.sendCommand(debugMode, StringDecoder.decode(""), StringDecoder.decode(""));
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -897,7 +897,7 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            PartySettings.open();
+            SettingsForm2.show();
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -911,12 +911,12 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            if (GameScreen.isMaster()) {
-                inventoryScreen.setMode(number);
+            if (Action.isMaster()) {
+                inventoryScreen.init(number);
                 pushScreen(inventoryScreen);
                 log(StringDecoder.decode(""));
-                Service.get().sendChat(new StringBuilder(StringDecoder.decode("")).append(MapInfo.mapId).append(StringDecoder.decode("")).append(MapInfo.zoneId).toString());
-                Service.get().sendChat(new StringBuilder(StringDecoder.decode("")).append(MapInfo.mapId).append(StringDecoder.decode("")).append(MapInfo.zoneId)
+                PacketSender.getInstance().sendChat(new StringBuilder(StringDecoder.decode("")).append(TileMap.currentLevel).append(StringDecoder.decode("")).append(TileMap.flagByteA).toString());
+                PacketSender.getInstance().sendChat(new StringBuilder(StringDecoder.decode("")).append(TileMap.currentLevel).append(StringDecoder.decode("")).append(TileMap.flagByteA)
                         .append(StringDecoder.decode("")).append(-1).toString());
             } else {
                 log(StringDecoder.decode(""));
@@ -924,15 +924,15 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            if (Player.me().targetPlayer != null) {
-                pushScreen(new FollowTask(Player.me().targetPlayer.name, -1));
+            if (Player.current().targetPlayer != null) {
+                pushScreen(new ItemCollectTask(Player.current().targetPlayer.name, -1));
             } else {
                 log(StringDecoder.decode(""));
             }
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            if (!MapInfo.isTown(MapInfo.mapId) && !MapInfo.isHome(MapInfo.mapId)) {
+            if (!TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
                 log(StringDecoder.decode(""));
             } else {
                 pushScreen(new DefenseTask());
@@ -940,7 +940,7 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            if (!MapInfo.isTown(MapInfo.mapId) && !MapInfo.isHome(MapInfo.mapId)) {
+            if (!TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
                 log(StringDecoder.decode(""));
             } else {
                 pushScreen(new SiegeTask());
@@ -948,27 +948,27 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            for (int i = 0; i < Player.me().effects.size(); i++) {
-                ActiveEffect effect = (ActiveEffect) Player.me().effects.elementAt(i);
+            for (int i = 0; i < Player.current().effects.size(); i++) {
+                SpawnInfo effect = (SpawnInfo) Player.current().effects.elementAt(i);
                 if (effect != null) {
-                    System.out.println(new StringBuilder(String.valueOf(effect.template.id)).append(StringDecoder.decode("")).append(effect.template.kind)
+                    System.out.println(new StringBuilder(String.valueOf(effect.template.tileId)).append(StringDecoder.decode("")).append(effect.template.kind)
                             .toString());
                 }
             }
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            resumeState.prepare();
+            resumeState.initState();
             pushScreen(resumeState);
             log(StringDecoder.decode(""));
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
             if (autoReconnect) {
-                Settings.putInt(StringDecoder.decode(""), -1);
+                RecordStorage.writeByte(StringDecoder.decode(""), -1);
                 log(StringDecoder.decode(""));
             } else {
-                Settings.putInt(StringDecoder.decode(""), 1);
+                RecordStorage.writeByte(StringDecoder.decode(""), 1);
                 log(StringDecoder.decode(""));
             }
             autoReconnect = !autoReconnect;
@@ -986,10 +986,10 @@ public class GameLoop implements Runnable {
         }
         if (name.equals(StringDecoder.decode(""))) {
             if (autoRevive) {
-                Settings.putInt(StringDecoder.decode(""), -1);
+                RecordStorage.writeByte(StringDecoder.decode(""), -1);
                 log(StringDecoder.decode(""));
             } else {
-                Settings.putInt(StringDecoder.decode(""), 1);
+                RecordStorage.writeByte(StringDecoder.decode(""), 1);
                 log(StringDecoder.decode(""));
             }
             autoRevive = !autoRevive;
@@ -1000,17 +1000,17 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            Display.getDisplay(App.midlet).setCurrent(new OptionsForm());
+            Display.getDisplay(AppLoader.instance).setCurrent(new OptionsForm());
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            inventoryScreen.setMode(number);
+            inventoryScreen.init(number);
             pushScreen(inventoryScreen);
             log(StringDecoder.decode(""));
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            if (!Player.me().name.equals(ownerName)) {
+            if (!Player.current().name.equals(ownerName)) {
                 log(StringDecoder.decode(""));
                 return true;
             }
@@ -1018,14 +1018,14 @@ public class GameLoop implements Runnable {
             for (int i = 0; i < nameList.size(); i++) {
                 String member;
                 if (!isSelfOrInParty(member = (String) nameList.elementAt(i))) {
-                    Service.get().invite(member);
+                    PacketSender.getInstance().invite(member);
                 }
             }
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            if (Player.me().targetPlayer != null) {
-                pushScreen(new FollowTask(Player.me().targetPlayer.name, number));
+            if (Player.current().targetPlayer != null) {
+                pushScreen(new ItemCollectTask(Player.current().targetPlayer.name, number));
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1036,25 +1036,25 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            if (!MapInfo.isTown(MapInfo.mapId) && !MapInfo.isHome(MapInfo.mapId)) {
+            if (!TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
                 log(StringDecoder.decode(""));
             } else {
-                GameData.selectNpc(5);
-                Service.get().openNpc(5);
-                Service.get().npcMenu((byte) 0, 5, 1, 0);
+                Viewport.selectNpc(5);
+                PacketSender.getInstance().sendSlotRef(5);
+                PacketSender.getInstance().sendTriple((byte) 0, 5, 1, 0);
             }
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            Display.getDisplay(App.midlet).setCurrent(new SettingsForm());
+            Display.getDisplay(AppLoader.instance).setCurrent(new SettingsForm());
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            GameData.controller().showPanel(number);
+            Viewport.controller().showPanel(number);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            statsScreen.reset();
+            statsScreen.capture();
             pushScreen(statsScreen);
             return true;
         }
@@ -1065,13 +1065,13 @@ public class GameLoop implements Runnable {
                 log(StringDecoder.decode(""));
             } else {
                 log(StringDecoder.decode(""));
-                Ui.dialog.show(StringDecoder.decode(""), new MenuCommand(StringDecoder.decode(""), 1241), 1);
-                Ui.dialog.textBox.setText(valuesToString());
+                GameScreen2.nameForm.show(StringDecoder.decode(""), new ClickableItem(StringDecoder.decode(""), 1241), 1);
+                GameScreen2.nameForm.textBox.setText(valuesToString());
             }
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            GameData.controller().showPanel(9);
+            Viewport.controller().showPanel(9);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -1079,54 +1079,54 @@ public class GameLoop implements Runnable {
                 number = -1;
             }
             log(new StringBuilder(StringDecoder.decode("")).append(number).toString());
-            anchorX = Player.me().x;
-            anchorY = Player.me().y;
+            anchorX = Player.current().x;
+            anchorY = Player.current().y;
             anchorRadius = number;
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            ItemTemplate template = ItemTemplates.get((short) number);
+            ItemInfo template = ItemRegistry.find((short) number);
             if (template != null) {
                 addId(protectedIds, template.id);
-                log(new StringBuilder(StringDecoder.decode("")).append(template.name).append(StringDecoder.decode(""))
+                log(new StringBuilder(StringDecoder.decode("")).append(template.title).append(StringDecoder.decode(""))
                         .toString());
             }
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
             if (autoPlay) {
-                Settings.putInt(StringDecoder.decode(""), -1);
+                RecordStorage.writeByte(StringDecoder.decode(""), -1);
                 log(StringDecoder.decode(""));
             } else {
-                Settings.putInt(StringDecoder.decode(""), 1);
+                RecordStorage.writeByte(StringDecoder.decode(""), 1);
                 log(StringDecoder.decode(""));
             }
             autoPlay = !autoPlay;
-            if (GameScreen.isMaster()) {
-                Service.get().sendChat(new StringBuilder(StringDecoder.decode("")).append(autoPlay ? 1 : 0).toString());
+            if (Action.isMaster()) {
+                PacketSender.getInstance().sendChat(new StringBuilder(StringDecoder.decode("")).append(autoPlay ? 1 : 0).toString());
             }
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            slotsA[MapInfo.mapId].addElement(new Integer(Player.me().x));
-            slotsB[MapInfo.mapId].addElement(new Integer(Player.me().y));
+            slotsA[TileMap.currentLevel].addElement(new Integer(Player.current().x));
+            slotsB[TileMap.currentLevel].addElement(new Integer(Player.current().y));
             savePoints();
-            log(new StringBuilder(StringDecoder.decode("")).append(slotsA[MapInfo.mapId].size())
-                    .append(StringDecoder.decode("")).append(String.valueOf(MapInfo.mapId)).toString());
-            if (GameScreen.isMaster()) {
-                Service.get().sendChat(new StringBuilder(StringDecoder.decode("")).append(Player.me().x).append(StringDecoder.decode("")).append(Player.me().y)
+            log(new StringBuilder(StringDecoder.decode("")).append(slotsA[TileMap.currentLevel].size())
+                    .append(StringDecoder.decode("")).append(String.valueOf(TileMap.currentLevel)).toString());
+            if (Action.isMaster()) {
+                PacketSender.getInstance().sendChat(new StringBuilder(StringDecoder.decode("")).append(Player.current().x).append(StringDecoder.decode("")).append(Player.current().y)
                         .toString());
             }
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            slotsA[MapInfo.mapId].removeAllElements();
-            slotsB[MapInfo.mapId].removeAllElements();
+            slotsA[TileMap.currentLevel].removeAllElements();
+            slotsB[TileMap.currentLevel].removeAllElements();
             savePoints();
             log(new StringBuilder(StringDecoder.decode(""))
-                    .append(String.valueOf(MapInfo.mapId)).toString());
-            if (GameScreen.isMaster()) {
-                Service.get().sendChat(StringDecoder.decode(""));
+                    .append(String.valueOf(TileMap.currentLevel)).toString());
+            if (Action.isMaster()) {
+                PacketSender.getInstance().sendChat(StringDecoder.decode(""));
             }
             return true;
         }
@@ -1140,40 +1140,40 @@ public class GameLoop implements Runnable {
         }
         if (name.equals(StringDecoder.decode(""))) {
             if (levelStopEnabled) {
-                Settings.putInt(StringDecoder.decode(""), -1);
+                RecordStorage.writeByte(StringDecoder.decode(""), -1);
                 log(StringDecoder.decode(""));
             } else {
-                Settings.putInt(StringDecoder.decode(""), 1);
+                RecordStorage.writeByte(StringDecoder.decode(""), 1);
                 log(StringDecoder.decode(""));
             }
             levelStopEnabled = !levelStopEnabled;
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            Display.getDisplay(App.midlet).setCurrent(new LevelForm());
+            Display.getDisplay(AppLoader.instance).setCurrent(new SettingsForm8());
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            pauseScreen.reset();
+            pauseScreen.enter();
             pushScreen(pauseScreen);
             log(StringDecoder.decode(""));
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            Player target = Player.me().targetPlayer;
+            Player target = Player.current().targetPlayer;
             if (target != null) {
                 if (!nameList.contains(target.name)) {
                     nameList.addElement(target.name);
                 }
-                Service.get().invite(target.name);
+                PacketSender.getInstance().invite(target.name);
             } else {
                 String[] parts = split(text, StringDecoder.decode(""));
                 if (parts.length == 2) {
                     if (!nameList.contains(parts[1])) {
                         nameList.addElement(parts[1]);
                     }
-                    Service.get().invite(parts[1]);
+                    PacketSender.getInstance().invite(parts[1]);
                 } else {
                     log(StringDecoder.decode(""));
                 }
@@ -1194,9 +1194,9 @@ public class GameLoop implements Runnable {
         }
         if (name.equals(StringDecoder.decode(""))) {
             if (currentScreen != null) {
-                int gained = Player.me().gold - currentScreen.startGold;
+                int gained = Player.current().gold - currentScreen.startGold;
                 int seconds = (int) ((System.currentTimeMillis() - currentScreen.startTime) / 1000L);
-                log(new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(TimeFormat.format(seconds))
+                log(new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(Utils.formatDuration(seconds))
                         .append(StringDecoder.decode("")).append(gained / seconds * 3600).toString());
             } else {
                 log(StringDecoder.decode(""));
@@ -1226,7 +1226,7 @@ public class GameLoop implements Runnable {
                 number = 50;
             }
             log(new StringBuilder(StringDecoder.decode("")).append(number).toString());
-            Player.teleport(Player.me().x, Player.me().y + number);
+            Player.teleport(Player.current().x, Player.current().y + number);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -1234,7 +1234,7 @@ public class GameLoop implements Runnable {
                 number = 50;
             }
             log(new StringBuilder(StringDecoder.decode("")).append(number).toString());
-            Player.teleport(Player.me().x, Player.me().y - number);
+            Player.teleport(Player.current().x, Player.current().y - number);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -1242,7 +1242,7 @@ public class GameLoop implements Runnable {
                 number = 50;
             }
             log(new StringBuilder(StringDecoder.decode("")).append(number).toString());
-            Player.teleport(Player.me().x - number, Player.me().y);
+            Player.teleport(Player.current().x - number, Player.current().y);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -1250,7 +1250,7 @@ public class GameLoop implements Runnable {
                 number = 50;
             }
             log(new StringBuilder(StringDecoder.decode("")).append(number).toString());
-            Player.teleport(Player.me().x + number, Player.me().y);
+            Player.teleport(Player.current().x + number, Player.current().y);
             return true;
         }
         if (!name.equals(StringDecoder.decode("")) && !name.equals(StringDecoder.decode(""))) {
@@ -1271,7 +1271,7 @@ public class GameLoop implements Runnable {
                 return true;
             }
             if (name.equals(StringDecoder.decode(""))) {
-                Player player = Player.me();
+                Player player = Player.current();
                 if (player.targetPlayer != null) {
                     log(new StringBuilder(StringDecoder.decode("")).append(player.targetPlayer.name).toString());
                     Player.teleport(player.targetPlayer.x, player.targetPlayer.y);
@@ -1289,33 +1289,33 @@ public class GameLoop implements Runnable {
             }
             if (name.equals(StringDecoder.decode(""))) {
                 log(StringDecoder.decode(""));
-                travelTo(-1, MapInfo.mapId, MapInfo.zoneId);
+                travelTo(-1, TileMap.currentLevel, TileMap.flagByteA);
             }
             if (name.equals(StringDecoder.decode(""))) {
                 Mob mob;
                 if ((mob = Mob.find(number)) == null) {
                     log(StringDecoder.decode(""));
-                    travelTo(-1, MapInfo.mapId, MapInfo.zoneId);
+                    travelTo(-1, TileMap.currentLevel, TileMap.flagByteA);
                 } else {
                     log(new StringBuilder(StringDecoder.decode("")).append(mob.template().name).append(StringDecoder.decode(""))
                             .append(number).toString());
-                    travelTo(mob.id, MapInfo.mapId, MapInfo.zoneId);
+                    travelTo(mob.id, TileMap.currentLevel, TileMap.flagByteA);
                 }
                 return true;
             }
             if (name.equals(StringDecoder.decode(""))) {
-                if (GameData.partyList.size() > 0 && ((PartyMember) GameData.partyList.firstElement()).id == Player.me().id) {
+                if (Viewport.slots.size() > 0 && ((Slot) Viewport.slots.firstElement()).itemKey == Player.current().id) {
                     Mob mob;
                     if ((mob = Mob.find(number)) == null) {
                         log(StringDecoder.decode(""));
-                        travelTo(-1, MapInfo.mapId, MapInfo.zoneId);
+                        travelTo(-1, TileMap.currentLevel, TileMap.flagByteA);
                     } else {
                         log(new StringBuilder(StringDecoder.decode("")).append(mob.template().name)
                                 .append(StringDecoder.decode("")).append(number).toString());
-                        travelTo(mob.id, MapInfo.mapId, MapInfo.zoneId);
+                        travelTo(mob.id, TileMap.currentLevel, TileMap.flagByteA);
                     }
                     worldScreen.shared = true;
-                    Service.get().sendChat(new StringBuilder(StringDecoder.decode("")).append(worldScreen.mapId).append(StringDecoder.decode("")).append(worldScreen.zoneId)
+                    PacketSender.getInstance().sendChat(new StringBuilder(StringDecoder.decode("")).append(worldScreen.mapId).append(StringDecoder.decode("")).append(worldScreen.flagValue)
                             .append(StringDecoder.decode("")).append(worldScreen.targetId).toString());
                 } else {
                     log(StringDecoder.decode(""));
@@ -1326,27 +1326,27 @@ public class GameLoop implements Runnable {
                 MobTemplate template = number >= 0 && number < Mob.templates.length ? Mob.templates[number] : null;
                 if (template == null) {
                     log(StringDecoder.decode(""));
-                    travelTo(-1, MapInfo.mapId, MapInfo.zoneId);
+                    travelTo(-1, TileMap.currentLevel, TileMap.flagByteA);
                 } else {
                     log(new StringBuilder(StringDecoder.decode("")).append(template.name).append(StringDecoder.decode("")).append(number)
                             .toString());
-                    travelTo(template.id, MapInfo.mapId, MapInfo.zoneId);
+                    travelTo(template.id, TileMap.currentLevel, TileMap.flagByteA);
                 }
                 return true;
             }
             if (name.equals(StringDecoder.decode(""))) {
-                if (GameData.partyList.size() > 0 && ((PartyMember) GameData.partyList.firstElement()).id == Player.me().id) {
+                if (Viewport.slots.size() > 0 && ((Slot) Viewport.slots.firstElement()).itemKey == Player.current().id) {
                     MobTemplate template = number >= 0 && number < Mob.templates.length ? Mob.templates[number] : null;
                     if (template == null) {
                         log(StringDecoder.decode(""));
-                        travelTo(-1, MapInfo.mapId, MapInfo.zoneId);
+                        travelTo(-1, TileMap.currentLevel, TileMap.flagByteA);
                     } else {
                         log(new StringBuilder(StringDecoder.decode("")).append(template.name)
                                 .append(StringDecoder.decode("")).append(number).toString());
-                        travelTo(template.id, MapInfo.mapId, MapInfo.zoneId);
+                        travelTo(template.id, TileMap.currentLevel, TileMap.flagByteA);
                     }
                     worldScreen.shared = true;
-                    Service.get().sendChat(new StringBuilder(StringDecoder.decode("")).append(worldScreen.mapId).append(StringDecoder.decode("")).append(worldScreen.zoneId)
+                    PacketSender.getInstance().sendChat(new StringBuilder(StringDecoder.decode("")).append(worldScreen.mapId).append(StringDecoder.decode("")).append(worldScreen.flagValue)
                             .append(StringDecoder.decode("")).append(worldScreen.targetId).toString());
                 } else {
                     log(StringDecoder.decode(""));
@@ -1358,7 +1358,7 @@ public class GameLoop implements Runnable {
                 return true;
             }
             if (name.equals(StringDecoder.decode(""))) {
-                new Thread(new MapTravel(number)).start();
+                new Thread(new CacheCleanupTask(number)).start();
                 return true;
             }
             if (!name.equals(StringDecoder.decode("")) && !name.equals(StringDecoder.decode(""))) {
@@ -1374,65 +1374,65 @@ public class GameLoop implements Runnable {
                 if (name.equals(StringDecoder.decode(""))) {
                     if (number < Npc.all.length) {
                         log(new StringBuilder(StringDecoder.decode("")).append(Npc.all[number].name).toString());
-                        GameData.selectNpc(number);
+                        Viewport.selectNpc(number);
                     }
                     return true;
                 }
                 if (name.equals(StringDecoder.decode(""))) {
                     log(StringDecoder.decode(""));
-                    new Thread(new MapTravel(1)).start();
+                    new Thread(new CacheCleanupTask(1)).start();
                     return true;
                 }
                 if (name.equals(StringDecoder.decode(""))) {
                     log(StringDecoder.decode(""));
-                    new Thread(new MapTravel(27)).start();
+                    new Thread(new CacheCleanupTask(27)).start();
                     return true;
                 }
                 if (name.equals(StringDecoder.decode(""))) {
                     log(StringDecoder.decode(""));
-                    new Thread(new MapTravel(72)).start();
+                    new Thread(new CacheCleanupTask(72)).start();
                     return true;
                 }
                 if (name.equals(StringDecoder.decode(""))) {
                     log(StringDecoder.decode(""));
-                    new Thread(new MapTravel(10)).start();
+                    new Thread(new CacheCleanupTask(10)).start();
                     return true;
                 }
                 if (name.equals(StringDecoder.decode(""))) {
                     log(StringDecoder.decode(""));
-                    new Thread(new MapTravel(17)).start();
+                    new Thread(new CacheCleanupTask(17)).start();
                     return true;
                 }
                 if (name.equals(StringDecoder.decode(""))) {
                     log(StringDecoder.decode(""));
-                    new Thread(new MapTravel(22)).start();
+                    new Thread(new CacheCleanupTask(22)).start();
                     return true;
                 }
                 if (name.equals(StringDecoder.decode(""))) {
                     log(StringDecoder.decode(""));
-                    new Thread(new MapTravel(32)).start();
+                    new Thread(new CacheCleanupTask(32)).start();
                     return true;
                 }
                 if (name.equals(StringDecoder.decode(""))) {
                     log(StringDecoder.decode(""));
-                    new Thread(new MapTravel(38)).start();
+                    new Thread(new CacheCleanupTask(38)).start();
                     return true;
                 }
                 if (name.equals(StringDecoder.decode(""))) {
                     log(StringDecoder.decode(""));
-                    new Thread(new MapTravel(43)).start();
+                    new Thread(new CacheCleanupTask(43)).start();
                     return true;
                 }
                 if (name.equals(StringDecoder.decode(""))) {
                     log(StringDecoder.decode(""));
-                    new Thread(new MapTravel(48)).start();
+                    new Thread(new CacheCleanupTask(48)).start();
                     return true;
                 }
                 if (name.equals(StringDecoder.decode(""))) {
                     log(StringDecoder.decode(""));
                     Waypoint waypoint;
                     if ((waypoint = Player.waypoint(0)) != null) {
-                        new Thread(new MapTravel(waypoint.mapId)).start();
+                        new Thread(new CacheCleanupTask(waypoint.mapId)).start();
                     }
                     return true;
                 }
@@ -1449,19 +1449,19 @@ public class GameLoop implements Runnable {
     }
 
     private static void startFarm(boolean flag, boolean extraFlag) {
-        chatScreen.setup(MapInfo.mapId, MapInfo.zoneId, flag, extraFlag);
+        chatScreen.configure(TileMap.currentLevel, TileMap.flagByteA, flag, extraFlag);
         pushScreen(chatScreen);
     }
 
     public static void returnToGround() {
-        Player player = Player.me();
+        Player player = Player.current();
         if (!hasItem(37) && !hasItem(35)) {
-            Npc npc;
-            if ((npc = GameData.findNpc(13)) != null && Math.abs(npc.x - player.x) <= 200
+            Unit npc;
+            if ((npc = Viewport.findUnit(13)) != null && Math.abs(npc.x - player.x) <= 200
                     && Math.abs(npc.y - player.y) <= 200) {
                 Player.teleport(npc.x > 200 ? npc.x - 200 : npc.x + 200, npc.y);
             }
-            Service.get().requestPosition();
+            PacketSender.getInstance().requestPosition();
         } else {
             Player.teleport(player.x, MapInfo.groundY);
         }
@@ -1469,16 +1469,16 @@ public class GameLoop implements Runnable {
 
     private static void discardItems() {
         if (discardMode != 2 && discardMode != 3) {
-            Item[] bag = Player.me().bag;
+            Reminder[] bag = Player.current().cells;
             for (int i = 0; i < bag.length; i++) {
                 if (shouldDiscard(bag[i])) {
-                    if (discardMode == 1 && (MapInfo.isTown(MapInfo.mapId) || MapInfo.isHome(MapInfo.mapId))) {
-                        bag[i].lastActionTime = System.currentTimeMillis();
-                        Service.get().sell(bag[i].index, 1);
+                    if (discardMode == 1 && (TileMap.isBlockingTile(TileMap.currentLevel) || TileMap.isWalkable(TileMap.currentLevel))) {
+                        bag[i].lastSeenMs = System.currentTimeMillis();
+                        PacketSender.getInstance().sendRequestCount(bag[i].level, 1);
                     }
                     if (discardMode == 0 && !bag[i].locked) {
-                        bag[i].lastActionTime = System.currentTimeMillis();
-                        Service.get().drop(bag[i].index);
+                        bag[i].lastSeenMs = System.currentTimeMillis();
+                        PacketSender.getInstance().sendDropItem(bag[i].level);
                     }
                 }
             }
@@ -1486,29 +1486,29 @@ public class GameLoop implements Runnable {
         }
     }
 
-    private static boolean shouldDiscard(Item item) {
+    private static boolean shouldDiscard(Reminder item) {
         if (currentScreen instanceof TradeTask) {
             return false;
         }
         if (item == null) {
             return false;
         }
-        if (item.expiry > 0 && item.template.level < 100) {
-            item.kept = true;
+        if (item.expiry > 0 && item.owner.level < 100) {
+            item.flagged = true;
             return false;
         }
         for (int i = 0; i < ignoredIds.length; i++) {
-            if (ignoredIds[i] > 0 && item.template.id == ignoredIds[i]) {
+            if (ignoredIds[i] > 0 && item.owner.id == ignoredIds[i]) {
                 return true;
             }
         }
-        if (!item.kept && System.currentTimeMillis() - item.lastActionTime >= 5000L) {
-            if (item.template.kind == 26 && item.template.id < (Player.customStoneLimit ? Player.stoneLimit : Player.defaultStoneLimit) - 1) {
+        if (!item.flagged && System.currentTimeMillis() - item.lastSeenMs >= 5000L) {
+            if (item.owner.tier == 26 && item.owner.id < (Player.customStoneLimit ? Player.stoneLimit : Player.defaultStoneLimit) - 1) {
                 return true;
             }
-            if (item.template.kind < 10 || item.template.kind >= 29 && item.template.kind <= 32) {
-                if (item.template.kind < 10 && !Player.pickEquipment) {
-                    if (item.template.level < 50 && item.template.id <= 780) {
+            if (item.owner.tier < 10 || item.owner.tier >= 29 && item.owner.tier <= 32) {
+                if (item.owner.tier < 10 && !Player.pickEquipment) {
+                    if (item.owner.level < 50 && item.owner.id <= 780) {
                         return true;
                     }
                     return false;
@@ -1516,27 +1516,27 @@ public class GameLoop implements Runnable {
                 if (!item.canDiscard()) {
                     return false;
                 }
-                if (item.hasOption(85)) {
-                    item.kept = true;
+                if (item.containsType(85)) {
+                    item.flagged = true;
                     return false;
                 }
-                if (item.template.kind >= 29 && item.template.kind <= 32) {
+                if (item.owner.tier >= 29 && item.owner.tier <= 32) {
                     if (item.stars != 0) {
-                        item.kept = true;
+                        item.flagged = true;
                         return false;
                     }
                     return true;
                 }
-                if (item.stars == 5 && item.template.id <= 780) {
+                if (item.stars == 5 && item.owner.id <= 780) {
                     return true;
                 }
-                Item checked = item;
+                Reminder checked = item;
                 int found;
                 search: {
-                    if (item.options != null) {
-                        for (int i = 0; i < checked.options.size(); i++) {
+                    if (item.entries != null) {
+                        for (int i = 0; i < checked.entries.size(); i++) {
                             ItemOption option;
-                            if ((option = (ItemOption) checked.options.elementAt(i)) != null && option.template.id == 2) {
+                            if ((option = (ItemOption) checked.entries.elementAt(i)) != null && option.template.id == 2) {
                                 found = 1;
                                 break search;
                             }
@@ -1547,61 +1547,61 @@ public class GameLoop implements Runnable {
                 if (found == 0) {
                     return true;
                 }
-                if (item.template.kind == 1) {
-                    if (item.hasOption(0) && item.hasOption(1)) {
-                        if (!item.hasOption(8) && !item.hasOption(9)) {
+                if (item.owner.tier == 1) {
+                    if (item.containsType(0) && item.containsType(1)) {
+                        if (!item.containsType(8) && !item.containsType(9)) {
                             return true;
                         }
-                        if (!item.hasOption(10)) {
+                        if (!item.containsType(10)) {
                             return true;
                         }
-                        item.kept = true;
+                        item.flagged = true;
                         return false;
                     }
                     return true;
                 }
-                if (!item.hasOption(6) || !item.hasOption(7)) {
+                if (!item.containsType(6) || !item.containsType(7)) {
                     return true;
                 }
-                if (item.optionValue(0) < 2) {
+                if (item.countOfType(0) < 2) {
                     return true;
                 }
-                if (item.template.kind == 8 && !item.hasOption(16)) {
+                if (item.owner.tier == 8 && !item.containsType(16)) {
                     return true;
                 }
             }
-            item.kept = true;
+            item.flagged = true;
             return false;
         }
         return false;
     }
 
-    public static boolean shouldPick(ItemTemplate template) {
+    public static boolean shouldPick(ItemInfo template) {
         for (int i = 0; i < protectedIds.length; i++) {
             if (protectedIds[i] > -1 && template.id == protectedIds[i]) {
                 return true;
             }
         }
-        if (template.kind == 26) {
+        if (template.tier == 26) {
             if (Player.customStoneLimit && template.id >= Player.stoneLimit - 1) {
                 return true;
             }
             return false;
         }
-        if (template.kind != 16 && template.kind != 17) {
-            if (template.kind == 19) {
+        if (template.tier != 16 && template.tier != 17) {
+            if (template.tier == 19) {
                 return Player.pickMaterials;
             }
-            if (template.isEquipment()) {
+            if (template.isLowTier()) {
                 if (Player.pickEquipment && template.level >= Player.minEquipmentLevel) {
                     return true;
                 }
                 return false;
             }
-            if (template.isSpecial()) {
+            if (template.isMidTier()) {
                 return Player.pickSpecial;
             }
-            if (template.kind == 27 && template.name.startsWith(StringDecoder.decode(""))) {
+            if (template.tier == 27 && template.title.startsWith(StringDecoder.decode(""))) {
                 return Player.pickNamed;
             }
             return Player.pickOthers;
@@ -1613,19 +1613,19 @@ public class GameLoop implements Runnable {
     }
 
     public static boolean hasItem(int id) {
-        Item[] bag = Player.me().bag;
+        Reminder[] bag = Player.current().cells;
         for (int i = 0; i < bag.length; i++) {
-            if (bag[i] != null && bag[i].template.id == id) {
+            if (bag[i] != null && bag[i].owner.id == id) {
                 return true;
             }
         }
         return false;
     }
 
-    public static Item findUnitById(int id) {
-        Item[] bag = Player.me().bag;
+    public static Reminder findUnitById(int id) {
+        Reminder[] bag = Player.current().cells;
         for (int i = 0; i < bag.length; i++) {
-            if (bag[i] != null && bag[i].template.id == id) {
+            if (bag[i] != null && bag[i].owner.id == id) {
                 return bag[i];
             }
         }
@@ -1633,9 +1633,9 @@ public class GameLoop implements Runnable {
     }
 
     public static int indexOfUnit(int id) {
-        Item[] bag = Player.me().bag;
+        Reminder[] bag = Player.current().cells;
         for (int i = 0; i < bag.length; i++) {
-            if (bag[i] != null && bag[i].template.id == id) {
+            if (bag[i] != null && bag[i].owner.id == id) {
                 return i;
             }
         }
@@ -1643,11 +1643,11 @@ public class GameLoop implements Runnable {
     }
 
     public static int countItem(int id) {
-        Item[] bag = Player.me().bag;
+        Reminder[] bag = Player.current().cells;
         int count = 0;
         for (int i = 0; i < bag.length; i++) {
-            if (bag[i] != null && bag[i].template.id == id) {
-                if (bag[i].template.stackable) {
+            if (bag[i] != null && bag[i].owner.id == id) {
+                if (bag[i].owner.stackable) {
                     count += bag[i].quantity;
                 } else {
                     count++;
@@ -1658,7 +1658,7 @@ public class GameLoop implements Runnable {
     }
 
     public static int countActive() {
-        Item[] bag = Player.me().bag;
+        Reminder[] bag = Player.current().cells;
         int count = 0;
         for (int i = 0; i < bag.length; i++) {
             if (bag[i] != null && !bag[i].locked) {
@@ -1701,7 +1701,7 @@ public class GameLoop implements Runnable {
             }
             out.flush();
             bytes.flush();
-            Settings.putBytes(StringDecoder.decode(""), bytes.toByteArray());
+            RecordStorage.writeRecord(StringDecoder.decode(""), bytes.toByteArray());
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1712,8 +1712,8 @@ public class GameLoop implements Runnable {
         if (System.currentTimeMillis() - lastSaveTime > 60000L) {
             lastSaveTime = System.currentTimeMillis();
             ItemList players;
-            (players = new ItemList()).addElement(Player.me());
-            Service.get().requestInfo(new ItemList(), players, 2);
+            (players = new ItemList()).addElement(Player.current());
+            PacketSender.getInstance().sendTwoLists(new ItemList(), players, 2);
         }
     }
 
@@ -1766,7 +1766,7 @@ public class GameLoop implements Runnable {
 
     private static void loadPoints() {
         String saved;
-        if ((saved = Settings.getString(StringDecoder.decode(""))) != null) {
+        if ((saved = RecordStorage.readString(StringDecoder.decode(""))) != null) {
             try {
                 String[] maps = split(saved, StringDecoder.decode(""));
                 for (int i = 0; i < maps.length; i++) {
@@ -1808,7 +1808,7 @@ public class GameLoop implements Runnable {
                         .toString();
             }
         }
-        Settings.putString(StringDecoder.decode(""), data);
+        RecordStorage.writeString(StringDecoder.decode(""), data);
     }
 
     public static String valuesToString() {
@@ -1834,16 +1834,16 @@ public class GameLoop implements Runnable {
     }
 
     public static void sendPrivateMessage(String to, String text) {
-        ChatLog.get().add(to, Player.me().name, text);
-        Service.get().sendPrivate(to, text);
-        Utils.sleep(20L);
+        NavigationHistory.getInstance().updatePage(to, Player.current().name, text);
+        PacketSender.getInstance().sendPrivate(to, text);
+        GameUtil.sleepFor(20L);
     }
 
     public static void handleQuery(String from, String text) {
         if (text.equals(StringDecoder.decode(""))) {
-            int gained = Player.me().gold - currentScreen.startGold;
+            int gained = Player.current().gold - currentScreen.startGold;
             int seconds = (int) ((System.currentTimeMillis() - currentScreen.startTime) / 1000L);
-            sendPrivateMessage(from, new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(TimeFormat.format(seconds))
+            sendPrivateMessage(from, new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(Utils.formatDuration(seconds))
                     .append(StringDecoder.decode("")).append(gained / seconds * 3600).toString());
             return;
         }
@@ -1854,25 +1854,25 @@ public class GameLoop implements Runnable {
 
     public static void handleRemoteCommand(String from, String text) {
         String[] parts = split(text, StringDecoder.decode(""));
-        if (!GameScreen.isMaster() && Player.followCommands) {
+        if (!Action.isMaster() && Player.followCommands) {
             if (parts[0].equals(StringDecoder.decode(""))) {
-                if (!(currentScreen instanceof ScheduledTask) && !(currentScreen instanceof AutoWalker)) {
-                    inventoryScreen.setArea(Utils.parseInt(parts[1]), Utils.parseInt(parts[2]));
+                if (!(currentScreen instanceof Scheduler) && !(currentScreen instanceof AutoWalkTask)) {
+                    inventoryScreen.setPosition(GameUtil.parseIntOrDefault(parts[1]), GameUtil.parseIntOrDefault(parts[2]));
                     pushScreen(inventoryScreen);
                     return;
                 }
-                currentScreen.mapId = Utils.parseInt(parts[1]);
-                currentScreen.zoneId = Utils.parseInt(parts[2]);
+                currentScreen.mapId = GameUtil.parseIntOrDefault(parts[1]);
+                currentScreen.flagValue = GameUtil.parseIntOrDefault(parts[2]);
                 return;
             }
             if (parts[0].equals(StringDecoder.decode(""))) {
-                if (!(currentScreen instanceof MoveTask2) && !(currentScreen instanceof AutoWalker)) {
-                    worldScreen.setTarget(Utils.parseInt(parts[3]), Utils.parseInt(parts[1]), Utils.parseInt(parts[2]));
+                if (!(currentScreen instanceof AutoWalker) && !(currentScreen instanceof AutoWalkTask)) {
+                    worldScreen.init(GameUtil.parseIntOrDefault(parts[3]), GameUtil.parseIntOrDefault(parts[1]), GameUtil.parseIntOrDefault(parts[2]));
                     pushScreen(worldScreen);
                     return;
                 }
-                currentScreen.mapId = Utils.parseInt(parts[1]);
-                currentScreen.zoneId = Utils.parseInt(parts[2]);
+                currentScreen.mapId = GameUtil.parseIntOrDefault(parts[1]);
+                currentScreen.flagValue = GameUtil.parseIntOrDefault(parts[2]);
                 return;
             }
             if (parts[0].equals(StringDecoder.decode(""))) {
@@ -1880,28 +1880,28 @@ public class GameLoop implements Runnable {
                 return;
             }
             if (parts[0].equals(StringDecoder.decode(""))) {
-                log(new StringBuilder(StringDecoder.decode("")).append(slotsA[MapInfo.mapId].size())
-                        .append(StringDecoder.decode("")).append(String.valueOf(MapInfo.mapId)).toString());
-                slotsA[MapInfo.mapId].addElement(Integer.valueOf(parts[1]));
-                slotsB[MapInfo.mapId].addElement(Integer.valueOf(parts[2]));
+                log(new StringBuilder(StringDecoder.decode("")).append(slotsA[TileMap.currentLevel].size())
+                        .append(StringDecoder.decode("")).append(String.valueOf(TileMap.currentLevel)).toString());
+                slotsA[TileMap.currentLevel].addElement(Integer.valueOf(parts[1]));
+                slotsB[TileMap.currentLevel].addElement(Integer.valueOf(parts[2]));
                 savePoints();
                 return;
             }
             if (parts[0].equals(StringDecoder.decode(""))) {
                 log(new StringBuilder(StringDecoder.decode(""))
-                        .append(String.valueOf(MapInfo.mapId)).toString());
-                slotsA[MapInfo.mapId].removeAllElements();
-                slotsB[MapInfo.mapId].removeAllElements();
+                        .append(String.valueOf(TileMap.currentLevel)).toString());
+                slotsA[TileMap.currentLevel].removeAllElements();
+                slotsB[TileMap.currentLevel].removeAllElements();
                 savePoints();
                 return;
             }
             if (currentScreen != null) {
                 if (parts[0].equals(StringDecoder.decode(""))) {
-                    currentScreen.zoneId = Utils.parseInt(parts[1]);
+                    currentScreen.flagValue = GameUtil.parseIntOrDefault(parts[1]);
                     return;
                 }
                 if (parts[0].equals(StringDecoder.decode(""))) {
-                    currentScreen.mapId = Utils.parseInt(parts[1]);
+                    currentScreen.mapId = GameUtil.parseIntOrDefault(parts[1]);
                     return;
                 }
             }

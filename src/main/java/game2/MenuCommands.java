@@ -76,7 +76,7 @@ public class MenuCommands implements Callback {
                 , 123));
         list.addElement(new ClickableItem(StringDecoder.decode("") + (GameLoop.soundOn ? StringDecoder.decode("") : StringDecoder.decode(""))
                 , 124));
-        list.addElement(new ClickableItem(StringDecoder.decode("") + (GameLoop.autoFight ? StringDecoder.decode("") : StringDecoder.decode(""))
+        list.addElement(new ClickableItem(StringDecoder.decode("") + (GameLoop.levelStopEnabled ? StringDecoder.decode("") : StringDecoder.decode(""))
                 , 125));
         list.addElement(new ClickableItem(StringDecoder.decode("") + GameLoop.timeoutMs, 126));
         list.addElement(new ClickableItem(StringDecoder.decode("") + (GameLoop.debugMode ? StringDecoder.decode("") : StringDecoder.decode(""))
@@ -242,14 +242,14 @@ public class MenuCommands implements Callback {
                 return true;
             }
             case 125:
-                if (GameLoop.autoFight) {
+                if (GameLoop.levelStopEnabled) {
                     RecordStorage.saveInt(StringDecoder.decode(""), -1);
                     GameLoop.log(StringDecoder.decode(""));
                 } else {
                     RecordStorage.saveInt(StringDecoder.decode(""), 1);
                     GameLoop.log(StringDecoder.decode(""));
                 }
-                GameLoop.autoFight = !GameLoop.autoFight;
+                GameLoop.levelStopEnabled = !GameLoop.levelStopEnabled;
                 return true;
             case 126:
                 GameScreen2.nameForm.show(StringDecoder.decode(""),

@@ -98,7 +98,7 @@ public class Scheduler extends Action {
                         AutoPilot.pendingJoin = (constTable[2] != 0);
                         AutoPilot.pendingLeave = (constTable[0] != 0);
                     }
-                    GameLoop.resumeState.prepare();
+                    GameLoop.resumeState.initState();
                     GameLoop.pushScreen(GameLoop.resumeState);
                     return;
                 }
@@ -107,7 +107,7 @@ public class Scheduler extends Action {
                 if (getTimeField(constTable[17]) == SettingsForm8.hitCount + constTable[2] && getTimeField(constTable[19]) == SettingsForm8.missCount + constTable[4] && AutoPilot.getLevel() == constTable[45]) {
                     AutoPilot.pendingJoin = (constTable[0] != 0);
                     AutoPilot.pendingLeave = (constTable[2] != 0);
-                    GameLoop.resumeState.prepare();
+                    GameLoop.resumeState.initState();
                     GameLoop.pushScreen(GameLoop.resumeState);
                     return;
                 }
@@ -115,7 +115,7 @@ public class Scheduler extends Action {
                     // pending is consumed once: it is cleared and a single resume push follows.
                     if (Scheduler.pending) {
                         Scheduler.pending = (constTable[0] != 0);
-                        GameLoop.resumeState.prepare();
+                        GameLoop.resumeState.initState();
                         GameLoop.pushScreen(GameLoop.resumeState);
                         return;
                     }

@@ -151,7 +151,7 @@ public class SettingsForm8 extends Form implements CommandListener
     setCommandListener(this);
     // Index 0 stands for autoFight true and index 1 for false. commandAction() reverses this
     // mapping with getSelectedIndex() == 0. The second argument is always true.
-    this.compressionChoice.setSelectedIndex(GameLoop.autoFight ? constantTable[6] : constantTable[7], constantTable[7] != 0);
+    this.compressionChoice.setSelectedIndex(GameLoop.levelStopEnabled ? constantTable[6] : constantTable[7], constantTable[7] != 0);
     // Indexes 0, 1 and 2 must stay in line with the option order given at construction.
     this.flagChoice.setSelectedIndex(constantTable[6], useCompression);
     this.flagChoice.setSelectedIndex(constantTable[7], useChecksum);
@@ -408,14 +408,14 @@ public class SettingsForm8 extends Form implements CommandListener
       try
       {
         // Selected index 0 means autoFight, matching the selection made in the constructor.
-        GameLoop.autoFight = compressionChoice.getSelectedIndex() == 0;
+        GameLoop.levelStopEnabled = compressionChoice.getSelectedIndex() == 0;
         // Writes 1 for true and -1 for false. Loading treats only 1 as enabled.
         RecordStorage.saveInt(StringDecoder.decodePairs(new byte[] { 
                 (byte) constantTable[6], (byte) constantTable[43], (byte) constantTable[6], (byte) constantTable[19],
                 (byte) constantTable[6], (byte) constantTable[17], (byte) constantTable[6], (byte) constantTable[35],
                 (byte) constantTable[6], (byte) constantTable[65], (byte) constantTable[6], (byte) constantTable[53],
                 (byte) constantTable[6], (byte) constantTable[54], (byte) constantTable[6], (byte) constantTable[8],
-                (byte) constantTable[6], (byte) constantTable[46] }), GameLoop.autoFight ? constantTable[7] : constantTable[94]);
+                (byte) constantTable[6], (byte) constantTable[46] }), GameLoop.levelStopEnabled ? constantTable[7] : constantTable[94]);
         // Each flag record is written as soon as its choice is read. These records stay saved even
         // if a later step throws.
         SettingsForm8.useCompression = flagChoice.isSelected(constantTable[6]);
