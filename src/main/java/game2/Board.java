@@ -241,7 +241,7 @@ public class Board extends ActionHandler {
             case 14:
                 // The card is used only with energy of at least 15 and a card found for the slot.
                 // The navigation below runs whether or not that happens. Slot 0 maps to -1 in
-                // slotItems, so findCard is asked for -1.
+                // slotItems, so findUnitById is asked for -1.
                 if (p.energy >= constants31[52]) {
                     Card sendCard = GameLoop.findUnitById(slotItems[p.target.slotIndex]);
                     if (sendCard != null) {
@@ -362,7 +362,7 @@ public class Board extends ActionHandler {
                     }
                     // This call runs on every path through action 1 except the early return above,
                     // including when the player is already on the map and after the message has
-                    // cleared currentState.
+                    // cleared currentScreen.
                     goToMap(constants31[83], entryPoint, constants31[19], constants31[19]);
                 } else if (p.action.index == constants31[2]) {
                     if (GameMap.currentMapId == constants31[20]) {
@@ -498,7 +498,7 @@ public class Board extends ActionHandler {
                 }
 
                 // The flag is 1 only when the card came from an equipped slot; cards found through
-                // findCard skip this request and its wait.
+                // findUnitById skip this request and its wait.
                 if (isPurchase != 0) {
                     PacketSender.getInstance().sendKind((int) targetCard.stats.kind);
                     SignalGate.waitForReply();

@@ -46,8 +46,8 @@ public class IdleScheduler extends Action
     
     @Override
     protected final Actor resolve(final Player player, final int index, final int currentX, final Player other, final boolean retarget, final boolean checkFirst) {
-        // selectTarget runs only when autoFlag is set and the current level has entries.
-        // levelLists must have an entry at currentLevel. Both branches return the node at the
+        // selectTarget runs only when autoPlay is set and the current level has entries.
+        // slotsA must have an entry at currentLevel. Both branches return the node at the
         // player's position.
         if (GameLoop.autoPlay && GameLoop.slotsA[TileMap.currentLevel].size() > 0) {
             this.selectTarget(currentX, retarget);

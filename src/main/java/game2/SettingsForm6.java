@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Form;
 
 /**
  * Settings screen with three choice groups (toggle, level, mode) plus save and exit commands. It
- * reads its start state from Settings and writes back to Settings only when the save command is
+ * reads its start state from GameLoop and writes back to GameLoop only when the save command is
  * chosen.
  */
 public class SettingsForm6 extends Form implements CommandListener, ItemStateListener {
@@ -87,7 +87,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
    }
 
    /**
-    * Builds all three groups and both commands, then copies the current Settings values into the
+    * Builds all three groups and both commands, then copies the current GameLoop values into the
     * selections. The form keeps the mode group even when it is not appended, so reads and writes
     * on it work in either case.
     */
@@ -407,7 +407,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
 
    @Override
    public final void commandAction(Command command, Displayable displayable) {
-      // Only the save command writes Settings. Every other command, and a successful save, falls
+      // Only the save command writes GameLoop. Every other command, and a successful save, falls
       // through to the switch back to the game canvas below.
       if (command == saveCommand) {
          try {
@@ -420,7 +420,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
             // The threshold is always written as 6 or 5, even when the mode group is hidden. In
             // that case it keeps whatever selection it got in the constructor or from earlier use.
             GameLoop.maxRetries = modeGroup.isSelected(constants[2]) ? constants[10] : constants[8];
-            // The three Settings fields above are assigned before this message is built and shown.
+            // The three GameLoop fields above are assigned before this message is built and shown.
             // If anything from here on throws, those fields keep their new values while the error
             // alert is still displayed.
             byte[] savedMessageBytes = new byte[constants[84]];

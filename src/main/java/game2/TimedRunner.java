@@ -1,7 +1,7 @@
 package game2;
 
 /**
- * Sends attack-target packets for source.level, one per retryDelay, until source.zone sends have
+ * Sends attack-target packets for source.level, one per shortDelay, until source.zone sends have
  * gone out or a stop condition hits.
  */
 public class TimedRunner implements Runnable
