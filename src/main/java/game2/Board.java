@@ -178,7 +178,7 @@ public class Board extends ActionHandler {
                     break;
                 }
                 // stepFlag is only ever set to 0, in the constructor. A zero value shows the
-                // message, clears GameLoop.currentState, and leaves the switch. A nonzero value
+                // message, clears GameLoop.currentScreen, and leaves the switch. A nonzero value
                 // falls through into state 10 with slotIndex 0.
                 if (stepFlag == 0) {
                     byte[] encoded = new byte[constants31[41]];
@@ -206,8 +206,8 @@ public class Board extends ActionHandler {
                     encoded[constants31[60]] = (byte) constants31[61];
                     encoded[constants31[62]] = (byte) constants31[18];
                     encoded[constants31[63]] = (byte) constants31[64];
-                    GameLoop.show(StringDecoder.decodePairs(encoded));
-                    GameLoop.currentState = null;
+                    GameLoop.log(StringDecoder.decodePairs(encoded));
+                    GameLoop.currentScreen = null;
                     break;
                 }
                 // fall through
@@ -241,9 +241,9 @@ public class Board extends ActionHandler {
             case 14:
                 // The card is used only with energy of at least 15 and a card found for the slot.
                 // The navigation below runs whether or not that happens. Slot 0 maps to -1 in
-                // slotItems, so findCard is asked for -1.
+                // slotItems, so findUnitById is asked for -1.
                 if (p.energy >= constants31[52]) {
-                    Card sendCard = GameLoop.findCard(slotItems[p.target.slotIndex]);
+                    Card sendCard = GameLoop.findUnitById(slotItems[p.target.slotIndex]);
                     if (sendCard != null) {
                         byte[] tmpBuf = new byte[constants31[44]];
                         tmpBuf[constants31[18]] = (byte) constants31[18];
@@ -278,7 +278,7 @@ public class Board extends ActionHandler {
                         tmpBuf[constants31[83]] = (byte) constants31[82];
                         tmpBuf[constants31[56]] = (byte) constants31[18];
                         tmpBuf[constants31[84]] = (byte) constants31[85];
-                        GameLoop.show(StringDecoder.decodePairs(tmpBuf));
+                        GameLoop.log(StringDecoder.decodePairs(tmpBuf));
                         PacketSender.getInstance().useCard(sendCard.rank);
                         // One second of pause after using the card, before this call goes on to
                         // navigation.
@@ -295,7 +295,7 @@ public class Board extends ActionHandler {
                     }
                 } else if (p.action.index == constants31[1]) {
                     if (GameMap.currentMapId == constants31[83]) {
-                        if (GameLoop.entryCount() > constants31[1]) {
+                        if (GameLoop.freeBagSlots() > constants31[1]) {
                             // Returning here skips the travelTo below, so the option is set and
                             // this call ends without travelling.
                             if (GameUtil.isEntryActive(constants31[86])) {
@@ -356,13 +356,13 @@ public class Board extends ActionHandler {
                             encoded[constants31[102]] = (byte) constants31[87];
                             encoded[constants31[103]] = (byte) constants31[18];
                             encoded[constants31[21]] = (byte) constants31[50];
-                            GameLoop.show(StringDecoder.decodePairs(encoded));
-                            GameLoop.currentState = null;
+                            GameLoop.log(StringDecoder.decodePairs(encoded));
+                            GameLoop.currentScreen = null;
                         }
                     }
                     // This call runs on every path through action 1 except the early return above,
                     // including when the player is already on the map and after the message has
-                    // cleared currentState.
+                    // cleared currentScreen.
                     travelTo(constants31[83], entryPoint, constants31[19], constants31[19]);
                 } else if (p.action.index == constants31[2]) {
                     if (GameMap.currentMapId == constants31[20]) {
@@ -428,14 +428,14 @@ public class Board extends ActionHandler {
                     slot = unitSlots[p.target.slotIndex];
                     if ((targetCard = p.equipped[constants31[1]]) == null) {
                         isPurchase = constants31[18];
-                        targetCard = GameLoop.findCard(slot);
+                        targetCard = GameLoop.findUnitById(slot);
                     }
                 } else if (p.action.index == constants31[2]) {
                     isPurchase = constants31[1];
                     slot = constants31[67];
                     if ((targetCard = p.equipped[constants31[9]]) == null) {
                         isPurchase = constants31[18];
-                        targetCard = GameLoop.findCard(constants31[67]);
+                        targetCard = GameLoop.findUnitById(constants31[67]);
                     }
                 } else if (p.action.index == constants31[3]) {
                     isPurchase = constants31[1];
@@ -444,7 +444,7 @@ public class Board extends ActionHandler {
                     slot = p.side == constants31[1] ? constants31[68] : constants31[69];
                     if ((targetCard = p.equipped[constants31[45]]) == null) {
                         isPurchase = constants31[18];
-                        targetCard = GameLoop.findCard(slot);
+                        targetCard = GameLoop.findUnitById(slot);
                     }
                 }
 
@@ -498,7 +498,7 @@ public class Board extends ActionHandler {
                 }
 
                 // The flag is 1 only when the card came from an equipped slot; cards found through
-                // findCard skip this request and its wait.
+                // findUnitById skip this request and its wait.
                 if (isPurchase != 0) {
                     PacketSender.getInstance().sendKind((int) targetCard.stats.kind);
                     SignalGate.waitForReply();
@@ -564,7 +564,7 @@ public class Board extends ActionHandler {
                 // Same pattern as state 14, but with a threshold of 20 energy and the slotItemsB
                 // table.
                 if (p.energy >= constants31[59]) {
-                    Card sendCard = GameLoop.findCard(slotItemsB[p.target.slotIndex]);
+                    Card sendCard = GameLoop.findUnitById(slotItemsB[p.target.slotIndex]);
                     if (sendCard != null) {
                         byte[] tmpBuf = new byte[constants31[44]];
                         tmpBuf[constants31[18]] = (byte) constants31[18];
@@ -599,7 +599,7 @@ public class Board extends ActionHandler {
                         tmpBuf[constants31[83]] = (byte) constants31[82];
                         tmpBuf[constants31[56]] = (byte) constants31[18];
                         tmpBuf[constants31[84]] = (byte) constants31[85];
-                        GameLoop.show(StringDecoder.decodePairs(tmpBuf));
+                        GameLoop.log(StringDecoder.decodePairs(tmpBuf));
                         PacketSender.getInstance().useCard(sendCard.rank);
                         GameUtil.sleepFor((long) 1000);
                     }

@@ -98,8 +98,8 @@ public class Scheduler extends Action {
                         AutoPilot.pendingJoin = (constTable[2] != 0);
                         AutoPilot.pendingLeave = (constTable[0] != 0);
                     }
-                    GameLoop.resumeState.prepare();
-                    GameLoop.push(GameLoop.resumeState);
+                    GameLoop.resumeState.initState();
+                    GameLoop.pushScreen(GameLoop.resumeState);
                     return;
                 }
                 // This matches one hour and two minutes after the first check (hitCount+1,
@@ -107,22 +107,22 @@ public class Scheduler extends Action {
                 if (getTimeField(constTable[17]) == SettingsForm8.hitCount + constTable[2] && getTimeField(constTable[19]) == SettingsForm8.missCount + constTable[4] && AutoPilot.getLevel() == constTable[45]) {
                     AutoPilot.pendingJoin = (constTable[0] != 0);
                     AutoPilot.pendingLeave = (constTable[2] != 0);
-                    GameLoop.resumeState.prepare();
-                    GameLoop.push(GameLoop.resumeState);
+                    GameLoop.resumeState.initState();
+                    GameLoop.pushScreen(GameLoop.resumeState);
                     return;
                 }
                 if (SettingsForm8.useChecksum) {
                     // pending is consumed once: it is cleared and a single resume push follows.
                     if (Scheduler.pending) {
                         Scheduler.pending = (constTable[0] != 0);
-                        GameLoop.resumeState.prepare();
-                        GameLoop.push(GameLoop.resumeState);
+                        GameLoop.resumeState.initState();
+                        GameLoop.pushScreen(GameLoop.resumeState);
                         return;
                     }
-                    if (getTimeField(constTable[17]) == SettingsForm8.evictCount && getTimeField(constTable[19]) == SettingsForm8.loadCount && GameLoop.hasCellWithId(constTable[46]) && !Scheduler.pending) {
+                    if (getTimeField(constTable[17]) == SettingsForm8.evictCount && getTimeField(constTable[19]) == SettingsForm8.loadCount && GameLoop.hasItem(constTable[46]) && !Scheduler.pending) {
                         // constTable[46] is 280. There is no return after the 200 ms pause, so the
                         // rest of the tick still runs.
-                        PacketSender.getInstance().sendAttackTarget(GameLoop.getCellById(constTable[46]).level);
+                        PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constTable[46]).level);
                         SaveManager.pause(200L);
                     }
                 }
@@ -132,7 +132,7 @@ public class Scheduler extends Action {
                 return;
             }
             // constTable[5] is 3.
-            if (GameLoop.mode == constTable[5]) {
+            if (GameLoop.discardMode == constTable[5]) {
                 for (int i = constTable[0]; i < Player.current().units.length; ++i) {
                     final Unit unit = Player.current().units[i];
                     if (canRefresh(unit) && !unit.active) {
@@ -143,7 +143,7 @@ public class Scheduler extends Action {
                     }
                 }
             }
-            if (GameLoop.mode == constTable[5] && (TileMap.isBlockingTile(TileMap.currentLevel) || TileMap.isWalkable(TileMap.currentLevel))) {
+            if (GameLoop.discardMode == constTable[5] && (TileMap.isBlockingTile(TileMap.currentLevel) || TileMap.isWalkable(TileMap.currentLevel))) {
                 for (int j = constTable[0]; j < Player.current().units.length; ++j) {
                     final Unit unit2 = Player.current().units[j];
                     // Row must be 0..9 (constTable[14]) and col below 780 (constTable[47]). Units
@@ -158,12 +158,12 @@ public class Scheduler extends Action {
                 if (Player.inCombat || GameLoop.assistEnabled) {
                     // constTable[8] is 5, so at most five empty slots are allowed, and the current
                     // tile must be none of door, blocking or walkable.
-                    if (GameLoop.hasReadyCell() && GameLoop.countEmptySlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
+                    if (GameLoop.hasReadyCell() && GameLoop.freeBagSlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
                         GameLoop.pop();
                         return;
                     }
                 }
-                if (Player.canRetreat && GameLoop.findReadyCell() && GameLoop.countEmptySlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
+                if (Player.canRetreat && GameLoop.findReadyCell() && GameLoop.freeBagSlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
                     GameLoop.pop();
                     return;
                 }

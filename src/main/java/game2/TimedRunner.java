@@ -1,7 +1,7 @@
 package game2;
 
 /**
- * Sends attack-target packets for source.level, one per retryDelay, until source.zone sends have
+ * Sends attack-target packets for source.level, one per shortDelay, until source.zone sends have
  * gone out or a stop condition hits.
  */
 public class TimedRunner implements Runnable
@@ -45,12 +45,12 @@ public class TimedRunner implements Runnable
         {
         
           // Stops once the screen leaves Viewport or free slots drop to 5 or fewer.
-          while(GameScreen2.currentState instanceof Viewport && this.running && GameLoop.countFreeSlots() > TimedRunner.constants[2])
+          while(GameScreen2.currentState instanceof Viewport && this.running && GameLoop.freeBagSlots() > TimedRunner.constants[2])
             {
-             if(this.elapsed < this.source.zone && GameLoop.countFreeSlots() > TimedRunner.constants[2])
+             if(this.elapsed < this.source.zone && GameLoop.freeBagSlots() > TimedRunner.constants[2])
                 {
                     PacketSender.getInstance().sendAttackTarget(this.source.level);
-                    Thread.sleep(GameLoop.retryDelay);
+                    Thread.sleep(GameLoop.shortDelay);
                     this.elapsed+=TimedRunner.constants[0];
                 }
                 else
