@@ -34,7 +34,7 @@ public class ActionTask
   protected void process()
   {
     // constants[0] is 0, so a blocked task only clears its flag and does nothing else this tick.
-    if (isBlocked(Actor.getSelf()))
+    if (isBlocked(Player.current()))
     {
       setBlocked(constants[0] != 0);
     }
@@ -45,7 +45,7 @@ public class ActionTask
       // branch travels there first.
       if ((GameState.currentLevel == this.mapId) && (this.layer == GameState.flagByteA))
       {
-        Actor.walkTo(Settings.retryCount, Settings.timeoutSeconds);
+        Player.moveTo(Settings.retryCount, Settings.timeoutSeconds);
         if (this.x == constants[1])
         {
           ObjectList targets = new ObjectList();
@@ -56,7 +56,7 @@ public class ActionTask
             // targets are sent.
             for (int i = constants[0]; (i < GameData.actors.size()) && (targets.size() < countdown.left); i++)
             {
-              Actor actor = (Actor)GameData.actors.elementAt(i);
+              Player actor = (Player)GameData.actors.elementAt(i);
               if ((actor != null) && (actor.hp > 0) && (actor.type != constants[2]) && (actor.type != constants[3]) && (actor.type != constants[4]) && (actor.state == constants[5])) {
                 targets.addElement(actor);
               }
@@ -71,7 +71,7 @@ public class ActionTask
               countdown.startTime = System.currentTimeMillis();
               countdown.flashing = constants[1] != 0;
               if (!AutoPlay.autoAttack) {
-                Actor.getSelf().announce(GameData.names[countdown.info.id], constants[0]);
+                Player.current().announce(GameData.names[countdown.info.id], constants[0]);
               }
             }
           }

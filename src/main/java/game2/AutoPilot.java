@@ -36,12 +36,12 @@ public class AutoPilot extends Action
     public static int getLevel()
     {
         // Pick the target map from the player's level range
-        if (Player.getInstance().level >= constants[1] && Player.getInstance().level <= constants[2]) return constants[3];
-        if (Player.getInstance().level >= constants[4] && Player.getInstance().level <= constants[5]) return constants[6];
-        if (Player.getInstance().level >= constants[7] && Player.getInstance().level <= constants[8]) return constants[9];
-        if (Player.getInstance().level >= constants[10] && Player.getInstance().level <= constants[11]) return constants[12];
-        if (Player.getInstance().level >= constants[13] && Player.getInstance().level <= constants[14]) return constants[15];
-        if (Player.getInstance().level >= constants[16]) return constants[17]; 
+        if (Player.current().level >= constants[1] && Player.current().level <= constants[2]) return constants[3];
+        if (Player.current().level >= constants[4] && Player.current().level <= constants[5]) return constants[6];
+        if (Player.current().level >= constants[7] && Player.current().level <= constants[8]) return constants[9];
+        if (Player.current().level >= constants[10] && Player.current().level <= constants[11]) return constants[12];
+        if (Player.current().level >= constants[13] && Player.current().level <= constants[14]) return constants[15];
+        if (Player.current().level >= constants[16]) return constants[17]; 
         return constants[18];
     }
     
@@ -51,17 +51,17 @@ public class AutoPilot extends Action
      */
     public static String getLevelKey()
     {
-        if (Player.getInstance().level >= constants[1] && Player.getInstance().level <= constants[2]) 
+        if (Player.current().level >= constants[1] && Player.current().level <= constants[2]) 
             return StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[21], (byte) constants[0], (byte) constants[24] });
-        if (Player.getInstance().level >= constants[4] && Player.getInstance().level <= constants[5]) 
+        if (Player.current().level >= constants[4] && Player.current().level <= constants[5]) 
             return StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[25], (byte) constants[0], (byte) constants[24] });
-        if (Player.getInstance().level >= constants[7] && Player.getInstance().level <= constants[8]) 
+        if (Player.current().level >= constants[7] && Player.current().level <= constants[8]) 
             return StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[24], (byte) constants[0], (byte) constants[24] });
-        if (Player.getInstance().level >= constants[10] && Player.getInstance().level <= constants[11]) 
+        if (Player.current().level >= constants[10] && Player.current().level <= constants[11]) 
             return StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[26], (byte) constants[0], (byte) constants[24] });
-        if (Player.getInstance().level >= constants[13] && Player.getInstance().level <= constants[14]) 
+        if (Player.current().level >= constants[13] && Player.current().level <= constants[14]) 
             return StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[27], (byte) constants[0], (byte) constants[24] });
-        if (Player.getInstance().level >= constants[16]) 
+        if (Player.current().level >= constants[16]) 
             return StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[28], (byte) constants[0], (byte) constants[24] });
         return "";
     }
@@ -89,7 +89,7 @@ public class AutoPilot extends Action
     @Override
     protected void tick()
     {
-        if (shouldStop(Player.getInstance()))
+        if (shouldStop(Player.current()))
         {
             setRunning(constants[0] != 0);
             return;
@@ -144,7 +144,7 @@ public class AutoPilot extends Action
         if (TileMap.currentLevel == targetLevel)
         {
             setTarget(constants[18]);
-            goTo(constants[18], findZone(Player.layer, Player.tileX, Player.tileY), constants[0] != 0);
+            goTo(constants[18], findZone(Player.lastMap, Player.lastX, Player.lastY), constants[0] != 0);
             return;
         }
         
@@ -323,7 +323,7 @@ public class AutoPilot extends Action
             if (timeA == SettingsForm8.hitCount + constants[20] && timeB == constants[20])
             {
                 ItemList playerList = new ItemList();
-                playerList.addElement(Player.getInstance());
+                playerList.addElement(Player.current());
                 PacketSender.getInstance().sendTwoLists(new ItemList(), playerList, constants[22]);
                 pendingJoin = constants[0] != 0;
                 GameLoop.popState();
@@ -371,12 +371,12 @@ public class AutoPilot extends Action
     {
         int bestDist = constants[62];
         Mover bestMover = null;
-        Player player = Player.getInstance();
+        Player player = Player.current();
         
         for (int i = constants[0]; i < GameWorld.movers.size(); i++)
         {
             Mover mover = (Mover)GameWorld.movers.elementAt(i);
-            int dist = approxDistance(player.posX, player.posY, mover.posX, mover.posY);
+            int dist = approxDistance(player.x, player.y, mover.posX, mover.posY);
             
             if (bestDist == constants[18] || dist < bestDist)
             {

@@ -50,17 +50,17 @@ public class AutoRouter extends Actor3
                     this.moveTo(RouteConfig.mapId, RouteConfig.huntZone, AutoRouter.constants[35], AutoRouter.constants[35]);
                     return;
                 }
-                if (Player.current().tileX != RouteConfig.spotX || Player.current().tileY != RouteConfig.spotY) {
+                if (Player.current().x != RouteConfig.spotX || Player.current().y != RouteConfig.spotY) {
                     PacketSender.getInstance().sendByteZ(AutoRouter.constants[5]);
                     // A spot coordinate equal to constants[35] counts as unset, so the first
                     // arrival records the current tile as the spot. The same spotX/spotY serve
                     // both the hunt and rest zones.
                     if (RouteConfig.spotX == AutoRouter.constants[35] || RouteConfig.spotY == AutoRouter.constants[35]) {
-                        RouteConfig.spotX = Player.current().tileX;
-                        RouteConfig.spotY = Player.current().tileY;
+                        RouteConfig.spotX = Player.current().x;
+                        RouteConfig.spotY = Player.current().y;
                     }
                     else {
-                        Player.walkTo(RouteConfig.spotX, RouteConfig.spotY);
+                        Player.moveTo(RouteConfig.spotX, RouteConfig.spotY);
                     }
                     // Each reposition attempt ends the tick after 500 ms, so walking resumes on
                     // the following update.
@@ -78,9 +78,9 @@ public class AutoRouter extends Actor3
                         // Range is a square of constants[34] tiles per axis around the player, not
                         // a circle. The size test runs before the add, so nearby can reach
                         // maxTargets + 1 entries.
-                        if (player.hp > 0 && Math.abs(Player.current().tileX - player.tileX) <= AutoRouter.constants[34] && Math.abs(Player.current().tileY - player.tileY) <= AutoRouter.constants[34] && nearby.size() <= this.getConfig().maxTargets) {
+                        if (player.hp > 0 && Math.abs(Player.current().x - player.x) <= AutoRouter.constants[34] && Math.abs(Player.current().y - player.y) <= AutoRouter.constants[34] && nearby.size() <= this.getConfig().maxTargets) {
                             nearby.addElement(player);
-                            if (player.hp > 0 && Math.abs(Player.current().tileX - player.tileX) <= AutoRouter.constants[34] && Math.abs(Player.current().tileY - player.tileY) <= AutoRouter.constants[34]) {
+                            if (player.hp > 0 && Math.abs(Player.current().x - player.x) <= AutoRouter.constants[34] && Math.abs(Player.current().y - player.y) <= AutoRouter.constants[34]) {
                                 // An attack goes out after each addition, carrying every target
                                 // gathered so far. Each one restamps lastActionTime.
                                 PacketSender.getInstance().attack(new SyncVector(), nearby, AutoRouter.constants[4]);
@@ -104,14 +104,14 @@ public class AutoRouter extends Actor3
                 this.moveTo(RouteConfig.mapId, RouteConfig.restZone, AutoRouter.constants[35], AutoRouter.constants[35]);
                 return;
             }
-            if (Player.current().tileX != RouteConfig.spotX || Player.current().tileY != RouteConfig.spotY) {
+            if (Player.current().x != RouteConfig.spotX || Player.current().y != RouteConfig.spotY) {
                 PacketSender.getInstance().sendByteZ(AutoRouter.constants[5]);
                 if (RouteConfig.spotX == AutoRouter.constants[35] || RouteConfig.spotY == AutoRouter.constants[35]) {
-                    RouteConfig.spotX = Player.current().tileX;
-                    RouteConfig.spotY = Player.current().tileY;
+                    RouteConfig.spotX = Player.current().x;
+                    RouteConfig.spotY = Player.current().y;
                 }
                 else {
-                    Player.walkTo(RouteConfig.spotX, RouteConfig.spotY);
+                    Player.moveTo(RouteConfig.spotX, RouteConfig.spotY);
                 }
                 GameUtil.sleepFor(500L);
                 return;

@@ -23,7 +23,7 @@ public final class AutoWalkTask extends Action {
 
   @Override
   public final void execute() {
-    if (canRun(Player.getCurrent())) {
+    if (canRun(Player.current())) {
       setActive(constants[0] != 0);
       return;
     }
@@ -32,7 +32,7 @@ public final class AutoWalkTask extends Action {
       return;
     }
     GameLoop.periodicSync();
-    Player player = Player.getCurrent();
+    Player player = Player.current();
     if (waitPending && Viewport.slots.size() > constants[0]
         && player.stats.kind == constants[1]) {
       for (int i = constants[2]; i < player.widgets.size(); ++i) {
@@ -41,12 +41,12 @@ public final class AutoWalkTask extends Action {
           if (System.currentTimeMillis() - lastActionTime > 3000L) {
             for (i = constants[2]; i < Viewport.slots.size(); ++i) {
               Slot slot;
-              if ((slot = (Slot) Viewport.slots.elementAt(i)).itemKey != player.playerId
-                  && slot.source != null && slot.source.health <= 0) {
+              if ((slot = (Slot) Viewport.slots.elementAt(i)).itemKey != player.id
+                  && slot.source != null && slot.source.hp <= 0) {
                 int sxf = player.x;
                 int syf = player.y;
                 Player target;
-                Player.teleport((target = slot.source).x, target.y);
+                Player.moveTo((target = slot.source).x, target.y);
                 SaveManager.pause(500L);
                 if (canRun(target)) {
                   lastActionTime = System.currentTimeMillis();
@@ -56,7 +56,7 @@ public final class AutoWalkTask extends Action {
                   player.moveTo(Viewport.cellTypes[widget.definition.cellIndex], constants[2]);
                   SaveManager.pause(1000L);
                 }
-                Player.teleport(sxf, syf);
+                Player.moveTo(sxf, syf);
                 return;
               }
             }
@@ -81,16 +81,16 @@ public final class AutoWalkTask extends Action {
         }
         int sx = player.x;
         int sy = player.y;
-        Player.teleport(firstOwner.x, firstOwner.y);
+        Player.moveTo(firstOwner.x, firstOwner.y);
         SaveManager.pause(200L);
-        Player.teleport(firstOwner.x, firstOwner.y);
+        Player.moveTo(firstOwner.x, firstOwner.y);
         PacketSender.getInstance().sendShortRequest(widget.definition.cellIndex);
         PacketSender.getInstance().sendCurrentPlayer();
         widget.startTime = System.currentTimeMillis();
         widget.flashing = constants[0] != 0;
         player.moveTo(Viewport.cellTypes[widget.definition.cellIndex], constants[2]);
         SaveManager.pause(1000L);
-        Player.teleport(sx, sy);
+        Player.moveTo(sx, sy);
         return;
       }
     }

@@ -29,8 +29,8 @@ public class AutoWalker extends Actor3 {
         // changes how existing walkers behave in step() and toString().
         SettingsForm.spare = execToRun;
         if (SettingsForm.spare == constants[2]) {
-            x = Player.current().posX;
-            y = Player.current().posY;
+            x = Player.current().x;
+            y = Player.current().y;
         }
         // constants[0] is 0, so each init() starts outside recovery.
         recovering = constants[0] != 0;
@@ -136,7 +136,7 @@ public class AutoWalker extends Actor3 {
             if (SettingsForm.timeout > 0) {
                 if (recovering) {
                     //recovering until the value is full again
-                    if (Player.current().points >= Player.current().maxPoints) {
+                    if (Player.current().hp >= Player.current().maxHp) {
                         //trigger turned off
                         recovering = constants[0] != 0;
                         // Returns here so walking resumes on the next tick with fresh state.
@@ -150,7 +150,7 @@ public class AutoWalker extends Actor3 {
                 } else {
                     // This throws if maxPoints is 0 or less, because percentOf rejects a
                     // non-positive max.
-                    if ((percentOf(Player.current().points, Player.current().maxPoints) <= SettingsForm.timeout) && !recovering) {
+                    if ((percentOf(Player.current().hp, Player.current().maxHp) <= SettingsForm.timeout) && !recovering) {
                         //trigger turned on
                         recovering = constants[4] != 0;
                         // Only the flag is set on this tick. The recovery branch runs from the

@@ -103,10 +103,10 @@ public class Board extends ActionHandler {
     private static int totalUnitSize() {
         // Null entries and cards not matching kind 26 with typeId at most 4 are skipped. An empty
         // hand gives 0.
-        Card[] heldCards = Player.getLocal().cards;
+        Reminder[] heldCards = Player.current().cells;
         int total = constants31[18];
         for (int i = constants31[18]; i < heldCards.length; i++) {
-            Card c;
+            Reminder c;
             if ((c = heldCards[i]) != null && c.stats.kind == constants31[38]
                     && c.stats.typeId <= constants31[5]) {
                 // typeId indexes GameWorld.unitSizes directly, so that array must cover at least
@@ -243,7 +243,7 @@ public class Board extends ActionHandler {
                 // The navigation below runs whether or not that happens. Slot 0 maps to -1 in
                 // slotItems, so findCard is asked for -1.
                 if (p.energy >= constants31[52]) {
-                    Card sendCard = GameLoop.findCard(slotItems[p.target.slotIndex]);
+                    Reminder sendCard = GameLoop.findCard(slotItems[p.target.slotIndex]);
                     if (sendCard != null) {
                         byte[] tmpBuf = new byte[constants31[44]];
                         tmpBuf[constants31[18]] = (byte) constants31[18];
@@ -410,7 +410,7 @@ public class Board extends ActionHandler {
 
                 int isPurchase = constants31[18];
                 int slot = constants31[19];
-                Card targetCard = null;
+                Reminder targetCard = null;
 
                 if (p.action.index == constants31[1]) {
                     isPurchase = constants31[1];
@@ -518,20 +518,20 @@ public class Board extends ActionHandler {
                 for (int phase = constants31[18]; phase < constants31[2] && targetCard.group == startGroup; phase++) {
                     // Each round gets a fresh buffer of 18 entries. More than 18 matching cards
                     // taken in one round would overrun it.
-                    GameWorld.cardBuffer = new Card[constants31[55]];
+                    GameWorld.cardBuffer = new Reminder[constants31[55]];
                     int fill = constants31[18];
                     int bufCount = constants31[18];
 
                     // Cards are taken in hand order until their summed sizes reach unitCount, so
                     // the last card taken can push bufCount past it. With unitCount 0 nothing is
                     // taken. Only cards of kind 26 with typeId at most 3 qualify here.
-                    for (int pos = constants31[18]; pos < p.cards.length && bufCount < unitCount; pos++) {
-                        Card c;
-                        if ((c = p.cards[pos]) != null && c.stats.kind == constants31[38]
+                    for (int pos = constants31[18]; pos < p.cells.length && bufCount < unitCount; pos++) {
+                        Reminder c;
+                        if ((c = p.cells[pos]) != null && c.stats.kind == constants31[38]
                                 && c.stats.typeId <= constants31[3]) {
-                            // The card leaves p.cards here, before any reply to the combine
+                            // The card leaves p.cells here, before any reply to the combine
                             // request arrives.
-                            p.cards[pos] = null;
+                            p.cells[pos] = null;
                             GameWorld.cardBuffer[fill++] = c;
                             bufCount += GameWorld.unitSizes[c.stats.typeId];
                         }
@@ -564,7 +564,7 @@ public class Board extends ActionHandler {
                 // Same pattern as state 14, but with a threshold of 20 energy and the slotItemsB
                 // table.
                 if (p.energy >= constants31[59]) {
-                    Card sendCard = GameLoop.findCard(slotItemsB[p.target.slotIndex]);
+                    Reminder sendCard = GameLoop.findCard(slotItemsB[p.target.slotIndex]);
                     if (sendCard != null) {
                         byte[] tmpBuf = new byte[constants31[44]];
                         tmpBuf[constants31[18]] = (byte) constants31[18];
@@ -656,10 +656,10 @@ public class Board extends ActionHandler {
                     // not trigger the skill. The hp > 0 test keeps a dead player from using either
                     // skill, including the mana one.
                     if (p.hp < p.maxHp / constants31[2] && p.hp > 0) {
-                        p.useSkill(constants31[53]);
+                        p.useItem(constants31[53]);
                     }
-                    if (p.mana < p.maxMana / constants31[2] && p.hp > 0) {
-                        p.useSkill(constants31[39]);
+                    if (p.mp < p.maxMp / constants31[2] && p.hp > 0) {
+                        p.useItem(constants31[39]);
                     }
                     if (GameWorld.playerList.size() > 0) {
                         Player partyLead;
@@ -670,14 +670,14 @@ public class Board extends ActionHandler {
                             // The player walks only when the gap on either axis is larger than the
                             // countdown's width or height. Within that box the walk is skipped,
                             // but targeting below still runs.
-                            if (MathUtil.abs(p.posX - partyLead.posX) > countdown.width
-                                    || MathUtil.abs(p.posY - partyLead.posY) > countdown.height) {
+                            if (MathUtil.abs(p.x - partyLead.x) > countdown.width
+                                    || MathUtil.abs(p.y - partyLead.y) > countdown.height) {
                                 if (p.action.index == constants31[2]) {
                                     // When the lead cannot be reached, the player walks to the
                                     // fixed point (974, 240) and presses and releases key -1. It
                                     // then returns, so no targets are sent this call.
                                     if (!Player.canReach(partyLead)) {
-                                        Player.walkTo(constants31[74], constants31[75]);
+                                        Player.moveTo(constants31[74], constants31[75]);
                                         GameUtil.sleepFor((long) 500);
                                         Launcher.instance.game.keyPressed(constants31[19]);
                                         GameUtil.sleepFor((long) 250);
@@ -687,14 +687,14 @@ public class Board extends ActionHandler {
                                     }
                                     // An x at or beyond the map's pixel width is clamped to 50
                                     // pixels inside it. y is passed through unchanged.
-                                    Player.walkTo(
-                                        partyLead.posX < GameMap.mapPixelWidth ? partyLead.posX : GameMap.mapPixelWidth - constants31[27],
-                                        partyLead.posY
+                                    Player.moveTo(
+                                        partyLead.x < GameMap.mapPixelWidth ? partyLead.x : GameMap.mapPixelWidth - constants31[27],
+                                        partyLead.y
                                     );
                                 } else {
-                                    Player.walkTo(
-                                        partyLead.posX < GameMap.mapPixelWidth ? partyLead.posX : GameMap.mapPixelWidth - constants31[27],
-                                        partyLead.posY
+                                    Player.moveTo(
+                                        partyLead.x < GameMap.mapPixelWidth ? partyLead.x : GameMap.mapPixelWidth - constants31[27],
+                                        partyLead.y
                                     );
                                 }
                             }

@@ -22,8 +22,8 @@ public final class ClickRunnable implements Runnable {
     }
     if (unit != null && unit.state != constants[4]) {
       if (n == constants[2]
-          && (Math.abs(unit.x - Player.getCurrent().x) > constants[5] || Math.abs(unit.y - Player.getCurrent().y) > constants[5])) {
-        Player.teleport(unit.x, unit.y);
+          && (Math.abs(unit.x - Player.current().x) > constants[5] || Math.abs(unit.y - Player.current().y) > constants[5])) {
+        Player.moveTo(unit.x, unit.y);
       }
     } else {
       if (TileMap.currentLevel != constants[6]

@@ -127,7 +127,7 @@ public final class FloatingEffect extends Renderable {
       // Every 11 frames, an attached effect is dropped if its target is neither the local player
       // nor in Viewport.targets.
       if(GameScreen2.frameCounter % constants[6] == 0) {
-         if(this.target != null && this.target != Player.getLocalPlayer() && !Viewport.targets.contains(this.target)) {
+         if(this.target != null && this.target != Player.current() && !Viewport.targets.contains(this.target)) {
             Renderable.renderList.removeElement(this);
             return;
          }

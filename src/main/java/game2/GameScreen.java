@@ -280,40 +280,40 @@ public final class GameScreen extends Screen implements EventListener {
 			// Parts hang from a point 50 px below the panel top, at screen center.
 			final int baseY = PanelLayout.panelY + GameScreen.constants5[39];
 			final int placedOrigin = GameScreen.constants5[4];
-			// Each part reads Player.partLayout[0][k] as {cell, dx, dy}: x = centerX + dx +
+			// Each part reads Player.partOffsets[0][k] as {cell, dx, dy}: x = centerX + dx +
 			// cell.offsetX and y = baseY - dy + cell.offsetY. Parts are drawn in the order 1, 2,
 			// 0, so part 0 ends up on top.
 			SpriteCache.drawFrame(
 					g,
-					iconGrid.cells[Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[1]]].frame,
+					iconGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[1]]].frame,
 					centerX
-							+ Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[4]]
-							+ iconGrid.cells[Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[1]]].offsetX,
+							+ Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[4]]
+							+ iconGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[1]]].offsetX,
 					baseY
-							- Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[0]]
-							+ iconGrid.cells[Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[1]]].offsetY,
+							- Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[0]]
+							+ iconGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[1]]].offsetY,
 					GameScreen.constants5[1],
 					GameScreen.constants5[1]);
 			SpriteCache.drawFrame(
 					g,
-					offsetGrid.cells[Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[1]]].frame,
+					offsetGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[1]]].frame,
 					centerX
-							+ Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[4]]
-							+ offsetGrid.cells[Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[1]]].offsetX,
+							+ Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[4]]
+							+ offsetGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[1]]].offsetX,
 					baseY
-							- Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[0]]
-							+ offsetGrid.cells[Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[1]]].offsetY,
+							- Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[0]]
+							+ offsetGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[1]]].offsetY,
 					GameScreen.constants5[1],
 					GameScreen.constants5[1]);
 			SpriteCache.drawFrame(
 					g,
-					layoutGrid.cells[Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[1]]].frame,
+					layoutGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[1]]].frame,
 					centerX
-							+ Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[4]]
-							+ layoutGrid.cells[Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[1]]].offsetX,
+							+ Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[4]]
+							+ layoutGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[1]]].offsetX,
 					baseY
-							- Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[0]]
-							+ layoutGrid.cells[Player.partLayout[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[1]]].offsetY,
+							- Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[0]]
+							+ layoutGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[1]]].offsetY,
 					GameScreen.constants5[1],
 					GameScreen.constants5[1]);
 			final int drawnParts = GameScreen.constants5[4];

@@ -492,7 +492,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
                 case -39:
                 case -2:
                     if (currentState instanceof Viewport) {
-                        Player.getLocalPlayer();
+                        Player.current();
                     }
                     keyHeld[constants[24]] = keyDown[constants[24]] = constants[1]!=0;
                     return;
@@ -500,7 +500,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
                 case -38:
                 case -1:
                     if (currentState instanceof Viewport) {
-                        Player.getLocalPlayer();
+                        Player.current();
                     }
                     keyHeld[constants[4]] = keyDown[constants[4]] = constants[1]!=0;
                     return;
@@ -518,19 +518,19 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
                 case -5:
                 case 10:
                     if(!Viewport.isBusy() && !GameScreen2.messageBox.active && !HintPrompt.getInstance().visible) {
-                        if (Player.getLocalPlayer().targetUnit != null) {
-                            if (Math.abs(Player.getLocalPlayer().targetUnit.x - Player.getLocalPlayer().x) > constants[39] || Math.abs(Player.getLocalPlayer().targetUnit.y - Player.getLocalPlayer().y) > constants[39])
-                                Player.moveTo(Player.getLocalPlayer().targetUnit.x, Player.getLocalPlayer().targetUnit.y);
-                        } else if (Player.getLocalPlayer().attackTarget != null) {
-                            Player.moveTo(Player.getLocalPlayer().attackTarget.x, Player.getLocalPlayer().attackTarget.y);
-                        } else if (Player.getLocalPlayer().moveTarget != null) {
-                            Player.moveTo(Player.getLocalPlayer().moveTarget.x, Player.getLocalPlayer().moveTarget.y);
-                        } else if (Player.getLocalPlayer().homeTarget != null) {
-                            Player.moveTo(Player.getLocalPlayer().homeTarget.x, Player.getLocalPlayer().homeTarget.y);
+                        if (Player.current().targetUnit != null) {
+                            if (Math.abs(Player.current().targetUnit.x - Player.current().x) > constants[39] || Math.abs(Player.current().targetUnit.y - Player.current().y) > constants[39])
+                                Player.moveTo(Player.current().targetUnit.x, Player.current().targetUnit.y);
+                        } else if (Player.current().attackTarget != null) {
+                            Player.moveTo(Player.current().attackTarget.x, Player.current().attackTarget.y);
+                        } else if (Player.current().moveTarget != null) {
+                            Player.moveTo(Player.current().moveTarget.x, Player.current().moveTarget.y);
+                        } else if (Player.current().homeTarget != null) {
+                            Player.moveTo(Player.current().homeTarget.x, Player.current().homeTarget.y);
                         }
                     }
                     if (currentState instanceof Viewport) {
-                        Player.getLocalPlayer();
+                        Player.current();
                     }
 
 					keyHeld[constants[11]] = keyDown[constants[11]] = constants[1]!=0;
@@ -538,14 +538,14 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
 
                 case -4:
                     if (currentState instanceof Viewport) {
-                        Player.getLocalPlayer();
+                        Player.current();
                     }
                     keyHeld[constants[22]] = keyDown[constants[22]] = constants[1]!=0;
                     return;
 
                 case -3:
                     if (currentState instanceof Viewport) {
-                        Player.getLocalPlayer();
+                        Player.current();
                     }
                     keyHeld[constants[3]] = keyDown[constants[3]] = constants[1]!=0;
                     return;
@@ -1140,7 +1140,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
             case 88812:
                 Player p = (Player) data;
                 closeMenu();
-                PacketSender.getInstance().sendPlayerAction(p.userId);
+                PacketSender.getInstance().sendPlayerAction(p.id);
                 return;
 
             case 88813:
@@ -1168,8 +1168,8 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
                 return;
 
             case 88817:
-                if (Player.getLocalPlayer().attackTarget != null)
-                    PacketSender.getInstance().sendInteraction((byte) constants[0], Player.getLocalPlayer().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
+                if (Player.current().attackTarget != null)
+                    PacketSender.getInstance().sendInteraction((byte) constants[0], Player.current().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
                 else PacketSender.getInstance().sendInteraction((byte) constants[0], constants[0], messageBox.selectedIndex, constants[0]);
 
                 return;
@@ -1190,12 +1190,12 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
 
             case 88820:
                 String[] actions = ((String[]) data);
-                if (Player.getLocalPlayer().attackTarget == null)
+                if (Player.current().attackTarget == null)
                     return;
                 Integer srcIndex = new Integer(messageBox.selectedIndex);
                 if (actions.length <= constants[1]) {
-                    MessageBubble.create("", constants[1], Player.getLocalPlayer().attackTarget);
-                    PacketSender.getInstance().sendInteraction((byte) constants[0], Player.getLocalPlayer().attackTarget.card.id, srcIndex.intValue(), constants[0]);
+                    MessageBubble.create("", constants[1], Player.current().attackTarget);
+                    PacketSender.getInstance().sendInteraction((byte) constants[0], Player.current().attackTarget.card.id, srcIndex.intValue(), constants[0]);
                     break;
                 }
                 ItemList header = new ItemList();
@@ -1207,13 +1207,13 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
 
             case 88821:
                 int action = ((Integer) data).intValue();
-                MessageBubble.create("", constants[1], Player.getLocalPlayer().attackTarget);
-                PacketSender.getInstance().sendInteraction((byte) constants[0], Player.getLocalPlayer().attackTarget.card.id, action, messageBox.selectedIndex);
+                MessageBubble.create("", constants[1], Player.current().attackTarget);
+                PacketSender.getInstance().sendInteraction((byte) constants[0], Player.current().attackTarget.card.id, action, messageBox.selectedIndex);
                 return;
 
             case 88822:
-                MessageBubble.create("", constants[1], Player.getLocalPlayer().attackTarget);
-                PacketSender.getInstance().sendInteraction((byte) constants[0], Player.getLocalPlayer().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
+                MessageBubble.create("", constants[1], Player.current().attackTarget);
+                PacketSender.getInstance().sendInteraction((byte) constants[0], Player.current().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
                 return;
 
             case 88823:
@@ -1272,7 +1272,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
                 if (!q2.equals("")) {
                     try {
                         int i = Integer.parseInt(q2);
-                        if (Player.getLocalPlayer().level >= i && i >= 0)
+                        if (Player.current().gold >= i && i >= 0)
                             PacketSender.getInstance().sendLevelAmount(i);
                         else DialogueTicker.enqueueStyled(Resources.invalidLevelText, constants[31], BitmapFont.alertColor);
                     } catch (Exception e) {}
@@ -1296,7 +1296,7 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
                 int i = Integer.parseInt((String) data);
                 int amount = Integer.parseInt(nameForm.textBox.getText());
                 activeMenu = null;
-                if(amount < constants[1] || amount >= Player.getLocalPlayer().slots[i].count){
+                if(amount < constants[1] || amount >= Player.current().slots[i].count){
                     showMenu(Resources.invalidAmountText);
                 } else PacketSender.getInstance().sendSlotAmount(i, amount);
                 return;
@@ -1365,14 +1365,14 @@ public final class GameScreen2 extends Scene implements EventListener, Runnable 
             case 88840: {
                 Player target = (Player) data;
                 closeMenu();
-                PacketSender.getInstance().sendPlayerRequest(target.userId);
+                PacketSender.getInstance().sendPlayerRequest(target.id);
                 return;
             }
 
             case 88841: {
                 Player target = (Player) data;
                 closeMenu();
-                PacketSender.getInstance().sendPlayerReply(target.userId);
+                PacketSender.getInstance().sendPlayerReply(target.id);
                 return;
             }
 

@@ -22,12 +22,12 @@ public class GameUtil {
 	public static void resetSession(final Player player) {
 		// Every earlier target is cleared before the new player is set, and targetChanged is set
 		// to true.
-		Player.getMyPlayer().targetObject = null;
-		Player.getMyPlayer().clearTargets();
-		Player.getMyPlayer().targetItem = null;
-		Player.getMyPlayer();
+		Player.current().attackTarget = null;
+		Player.current().clearTargets();
+		Player.current().moveTarget = null;
+		Player.current();
 		Player.targetChanged = constants[1] != 0;
-		Player.getMyPlayer().targetPlayer = player;
+		Player.current().targetUnit = player;
 	}
 	/**
 	 * Returns true as soon as a movement with this template id is found. Null entries are skipped.

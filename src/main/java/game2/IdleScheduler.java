@@ -21,8 +21,8 @@ public class IdleScheduler extends Action
         super.reset();
         this.mapId = TileMap.currentLevel;
         this.flagValue = TileMap.currentFlag;
-        this.posX = Player.current().posX;
-        this.posY = Player.current().posY;
+        this.posX = Player.current().x;
+        this.posY = Player.current().y;
     }
     
     @Override
@@ -36,7 +36,7 @@ public class IdleScheduler extends Action
         else if (this.mapId == TileMap.currentLevel && this.flagValue == TileMap.currentFlag) {
             // lookupTable[1] is -1 and lookupTable[2] is 0 (0x2f & ~0x2f). Unlike Scheduler,
             // setStep runs after walkTo here.
-            this.walkTo(IdleScheduler.lookupTable[1], this.locate(Player.homeCol, Player.homeRow, Player.homeLayer), IdleScheduler.lookupTable[2] != 0);
+            this.walkTo(IdleScheduler.lookupTable[1], this.locate(Player.lastMap, Player.lastX, Player.lastY), IdleScheduler.lookupTable[2] != 0);
             this.setStep(IdleScheduler.lookupTable[1]);
         }
         else if (Player.hasTarget) {
@@ -51,9 +51,9 @@ public class IdleScheduler extends Action
         // player's position.
         if (GameLoop.autoFlag && GameLoop.levelLists[TileMap.currentLevel].size() > 0) {
             this.selectTarget(currentX, retarget);
-            return Action.nodeAt(player.posX, player.posY);
+            return Action.nodeAt(player.x, player.y);
         }
-        return Action.nodeAt(player.posX, player.posY);
+        return Action.nodeAt(player.x, player.y);
     }
     
     @Override

@@ -29,7 +29,7 @@ public class ItemCollectTask extends Actor3 {
 	 * constants[0].
 	 */
 	public Reminder[] findItemsOfKind(int count, int kind) {
-		Reminder[] cells=Player.getPlayer().cells;
+		Reminder[] cells=Player.current().cells;
 		Reminder[] ret=new Reminder[constants[0]];
 		int idx=constants[1];
 		for(int i=constants[1];i<cells.length;++i)
@@ -43,7 +43,7 @@ public class ItemCollectTask extends Actor3 {
 	 * count.
 	 */
 	public Reminder[] findAnyItems(int count) {
-		Reminder[] cells=Player.getPlayer().cells;
+		Reminder[] cells=Player.current().cells;
 		Reminder[] ret=new Reminder[constants[0]];
 		int idx=constants[1];
 		for(int i=constants[1];i<cells.length;++i)
@@ -56,7 +56,7 @@ public class ItemCollectTask extends Actor3 {
 	protected void execute() {
 		// Once shouldStop matches, the task only clears its running flag and does nothing else
 		// this tick.
-		if((shouldStop(Player.getPlayer())==(constants[4]!=0))) setRunning(constants[1]!=0);
+		if((shouldStop(Player.current())==(constants[4]!=0))) setRunning(constants[1]!=0);
 		else if(itemId==constants[2]) {//Any item
 			// With no active items there is nothing to send, so the task builds a message, passes
 			// it to splitString and clears currentState.
@@ -133,13 +133,13 @@ public class ItemCollectTask extends Actor3 {
 				if((target=GameUtil.findByName(playerName))!=null) {
 					// The player counts as close enough only within constants[3] on both axes;
 					// otherwise the task walks toward them.
-					if(!(Math.abs(target.posX-Player.getPlayer().posX)<=constants[3] && Math.abs(target.posY-Player.getPlayer().posY)<=constants[3]))
-						Player.moveTo(target.posX, target.posY);
+					if(!(Math.abs(target.x-Player.current().x)<=constants[3] && Math.abs(target.y-Player.current().y)<=constants[3]))
+						Player.moveTo(target.x, target.y);
 					else {
 						// sendIntS goes out at most once per 5000 ms. lastSendTime starts at 0, so
 						// the first send happens immediately.
 						if(!(System.currentTimeMillis()-lastSendTime<5000L)) {
-							PacketSender.getInstance().sendIntS(target.targetId);
+							PacketSender.getInstance().sendIntS(target.id);
 							lastSendTime=System.currentTimeMillis();
 						}
 					}
@@ -163,7 +163,7 @@ public class ItemCollectTask extends Actor3 {
 						start=System.currentTimeMillis();
 						// Removes each offered cell from the player's cells by its rank. Null
 						// slots past the filled ones are skipped.
-						for(int i=constants[1];i<constants[0];++i) if(cc[i]!=null) Player.getPlayer().cells[cc[i].rank]=null;
+						for(int i=constants[1];i<constants[0];++i) if(cc[i]!=null) Player.current().cells[cc[i].rank]=null;
 						// This loop has no time limit and returns only once waiting clears.
 						while(GameWorld.waiting)
 							GameUtil.sleepFor(200L);
@@ -177,11 +177,11 @@ public class ItemCollectTask extends Actor3 {
 			if(GameLoop.hasCellWithId(itemId)) {
 				Player target;
 				if((target=GameUtil.findByName(playerName))!=null) {
-					if(!(Math.abs(target.posX-Player.getPlayer().posX)<=constants[3] && Math.abs(target.posY-Player.getPlayer().posY)<=constants[3]))
-						Player.moveTo(target.posX, target.posY);
+					if(!(Math.abs(target.x-Player.current().x)<=constants[3] && Math.abs(target.y-Player.current().y)<=constants[3]))
+						Player.moveTo(target.x, target.y);
 					else {
 						if(!(System.currentTimeMillis()-lastSendTime<5000L)) {
-							PacketSender.getInstance().sendIntS(target.targetId);
+							PacketSender.getInstance().sendIntS(target.id);
 							lastSendTime=System.currentTimeMillis();
 						}
 					}
@@ -201,7 +201,7 @@ public class ItemCollectTask extends Actor3 {
 						PacketSender.getInstance().sendEmptyJ();
 						GameWorld.getSession().status=constants[4];
 						start=System.currentTimeMillis();
-						for(int i=constants[1];i<constants[0];++i) if(cc[i]!=null) Player.getPlayer().cells[cc[i].rank]=null;
+						for(int i=constants[1];i<constants[0];++i) if(cc[i]!=null) Player.current().cells[cc[i].rank]=null;
 						while(GameWorld.waiting)
 							GameUtil.sleepFor(200L);
 					}

@@ -239,12 +239,12 @@ public final class ItemSelector extends Screen implements EventListener {
             CellGrid fourthGrid = Viewport.cellGrids[this.fourthIconIds[slot]];
             // fall back to a default grid when the first one is incomplete or not loaded yet
             if(firstGrid.cells == null || firstGrid.cells.length < constants[25]) {
-               Player.getLocalPlayer();
+               Player.current();
                firstGrid = Player.getDefaultGrid(this.fontIndexes[slot]);
             } else {
                for(int cellIndex = constants[21]; cellIndex < firstGrid.cells.length; ++cellIndex) {
                   if(firstGrid.cells[cellIndex] == null || !SpriteCache.isReady(firstGrid.cells[cellIndex].code)) {
-                     Player.getLocalPlayer();
+                     Player.current();
                      firstGrid = Player.getDefaultGrid(this.fontIndexes[slot]);
                      break;
                   }

@@ -117,8 +117,8 @@ public class MenuCommands implements Callback {
             case 99: {
                 Unit atkUnit;
                 if ((atkUnit = GameWorld.findUnit(5)) != null
-                        && (Math.abs(atkUnit.x - Player.getActiveUnit().x) > 22
-                                || Math.abs(atkUnit.y - Player.getActiveUnit().y) > 22)) {
+                        && (Math.abs(atkUnit.x - Player.current().x) > 22
+                                || Math.abs(atkUnit.y - Player.current().y) > 22)) {
                     Player.moveTo(atkUnit.x, atkUnit.y);
                 }
                 GameWorld.getScreen().openPanel(4);
@@ -182,7 +182,7 @@ public class MenuCommands implements Callback {
             case 115: {
                 Unit activeUnit;
                 if ((activeUnit = (Unit) parameter) != null) {
-                    if (Math.abs(activeUnit.x - Player.getActiveUnit().x) > 22) {
+                    if (Math.abs(activeUnit.x - Player.current().x) > 22) {
                         Player.moveTo(activeUnit.x, activeUnit.y);
                     }
                     PacketSender.getInstance().sendShortSlot(activeUnit.tileType.id);
@@ -204,8 +204,8 @@ public class MenuCommands implements Callback {
             case 120: {
                 Unit inventoryParent;
                 if ((inventoryParent = GameWorld.findUnit(13)) != null
-                        && (Math.abs(inventoryParent.x - Player.getActiveUnit().x) > 22
-                                || Math.abs(inventoryParent.y - Player.getActiveUnit().y) > 22)) {
+                        && (Math.abs(inventoryParent.x - Player.current().x) > 22
+                                || Math.abs(inventoryParent.y - Player.current().y) > 22)) {
                     Player.moveTo(inventoryParent.x, inventoryParent.y);
                 }
                 PacketSender.getInstance().sendLogout();
@@ -266,7 +266,7 @@ public class MenuCommands implements Callback {
             }
             return true;
             case 131:
-                if (Player.getActiveUnit().slots[GameWorld.selectedIndex].count > 1) {
+                if (Player.current().slots[GameWorld.selectedIndex].count > 1) {
                     MenuCommands.showConfirmMenu();
                 } else {
                     PacketSender.getInstance().sendRequestCount(GameWorld.selectedIndex, 1);
@@ -282,7 +282,7 @@ public class MenuCommands implements Callback {
                 return true;
             case 134:
                 PacketSender.getInstance().sendRequestCount(GameWorld.selectedIndex,
-                        Player.getActiveUnit().slots[GameWorld.selectedIndex].count);
+                        Player.current().slots[GameWorld.selectedIndex].count);
                 return true;
             case 135:
                 if (GameLoop.showFps) {
@@ -298,7 +298,7 @@ public class MenuCommands implements Callback {
             case 137: {
                 Player player = (Player) GameWorld.players.elementAt(GameWorld.playerIndex);
                 Player.moveTo(player.x, player.y);
-                Player.getActiveUnit().selectedUnit = player;
+                Player.current().targetUnit = player;
                 GameWorld.getScreen().refresh();
                 return true;
             }
@@ -321,10 +321,10 @@ public class MenuCommands implements Callback {
                 GameScreen2.nameForm.textBox.setText("");
                 return true;
             case 143:
-                GameLoop.addSlotItem(Player.getActiveUnit().slots[GameWorld.selectedIndex]);
+                GameLoop.addSlotItem(Player.current().slots[GameWorld.selectedIndex]);
                 return true;
             case 144:
-                GameLoop.removeSlotItem(Player.getActiveUnit().slots[GameWorld.selectedIndex]);
+                GameLoop.removeSlotItem(Player.current().slots[GameWorld.selectedIndex]);
                 return true;
             case 145:
                 GameScreen2.nameForm.show(StringDecoder.decode(""), new ClickableItem(StringDecoder.decode(""),
@@ -365,7 +365,7 @@ public class MenuCommands implements Callback {
                 GameLoop.clearIds(GameLoop.primaryIds);
                 return true;
             case 1183:
-                GameLoop.addId(GameLoop.primaryIds, Player.getActiveUnit().slots[GameWorld.selectedIndex].template.id);
+                GameLoop.addId(GameLoop.primaryIds, Player.current().slots[GameWorld.selectedIndex].template.id);
                 return true;
             case 1191:
                 GameLoop.removeId(GameLoop.secondaryIds, GameLoop.secondaryIds[GameWorld.selectedIndex]);
@@ -374,7 +374,7 @@ public class MenuCommands implements Callback {
                 GameLoop.clearIds(GameLoop.secondaryIds);
                 return true;
             case 1193:
-                GameLoop.addId(GameLoop.secondaryIds, Player.getActiveUnit().slots[GameWorld.selectedIndex].template.id);
+                GameLoop.addId(GameLoop.secondaryIds, Player.current().slots[GameWorld.selectedIndex].template.id);
                 return true;
             case 1211:
                 try {

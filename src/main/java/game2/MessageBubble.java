@@ -56,8 +56,8 @@ public final class MessageBubble extends Renderable implements EventListener {
       bubble.textLines = BitmapFont.twelfthType.splitLines(text, bubble.width - constants[4]);
       bubble.duration = duration;
       bubble.anchor = anchor;
-      bubble.anchorX = anchor.posX;
-      bubble.anchorY = anchor.posY;
+      bubble.anchorX = anchor.x;
+      bubble.anchorY = anchor.y;
       anchor.bubble = bubble;
       // fade starts at 7 and drops by one per update down to 1, so the bubble rises 6 pixels as it
       // appears.
@@ -69,9 +69,9 @@ public final class MessageBubble extends Renderable implements EventListener {
    @Override
    public final void update() {
       if(this.anchor != null) {
-         this.anchorX = this.anchor.posX;
-         this.anchorY = this.anchor.posY;
-         this.anchorOffset = this.anchor.spriteHeight + constants[4];
+         this.anchorX = this.anchor.x;
+         this.anchorY = this.anchor.y;
+         this.anchorOffset = this.anchor.height + constants[4];
       }
 
       // The countdown stops at 0, where the bubble is removed. A bubble created with 0 goes on its

@@ -225,7 +225,7 @@ public final class Missile extends Renderable {
             if (MathUtil.abs(dx) < 16
                             && MathUtil.abs(dy) < 16
                     || this.age > 60) {
-                this.target.applyHit(this.impactX,
+                this.target.applyState(this.impactX,
                         this.impactY, this.homing, this.kind);
                 Renderable.entities.removeElement(this);
                 return;

@@ -346,7 +346,7 @@ public final class PacketSender {
          packet.close();
       }
 
-      if (Player.getCurrent().slots[slot] != null && Player.getCurrent().slots[slot].owner.kind == opcodes[21]) {
+      if (Player.current().slots[slot] != null && Player.current().slots[slot].owner.kind == opcodes[21]) {
          Viewport.getInstance().reset();
          MessageBanner.showText("");
       }
@@ -850,7 +850,7 @@ public final class PacketSender {
                for(i = opcodes[4]; i < players.size(); ++i) {
                   Player player;
                   if ((player = (Player)players.elementAt(i)) != null) {
-                     packet.getOutput().writeInt(player.uid);
+                     packet.getOutput().writeInt(player.id);
                   } else {
                      packet.getOutput().writeInt(opcodes[53]);
                   }
@@ -867,7 +867,7 @@ public final class PacketSender {
 
                for(i = opcodes[4]; i < players.size(); ++i) {
                   Player player = (Player)players.elementAt(i);
-                  packet.getOutput().writeInt(player.uid);
+                  packet.getOutput().writeInt(player.id);
                }
             }
 
@@ -1244,7 +1244,7 @@ public final class PacketSender {
 
       try {
          packet = new MessageStream((byte)opcodes[78]);
-         packet.getOutput().writeByte(Player.getCurrent().playerId);
+         packet.getOutput().writeByte(Player.current().playerId);
          this.connection.send(packet);
       } catch (Exception e) {
          e.printStackTrace();
@@ -1335,7 +1335,7 @@ public final class PacketSender {
 
          for(int i = opcodes[4]; i < players.size(); ++i) {
             Player player = (Player)players.elementAt(i);
-            packet.getOutput().writeInt(player.uid);
+            packet.getOutput().writeInt(player.id);
          }
 
          this.connection.send(packet);

@@ -133,8 +133,8 @@ public class Scheduler extends Action {
             }
             // constTable[5] is 3.
             if (GameLoop.mode == constTable[5]) {
-                for (int i = constTable[0]; i < Player.current().units.length; ++i) {
-                    final Unit unit = Player.current().units[i];
+                for (int i = constTable[0]; i < Player.current().slots.length; ++i) {
+                    final Reminder unit = Player.current().slots[i];
                     if (canRefresh(unit) && !unit.active) {
                         // The timestamp is stamped before sending, so canRefresh rejects this unit
                         // for the next 5000 ms and the request is not repeated every tick.
@@ -144,8 +144,8 @@ public class Scheduler extends Action {
                 }
             }
             if (GameLoop.mode == constTable[5] && (TileMap.isBlockingTile(TileMap.currentLevel) || TileMap.isWalkable(TileMap.currentLevel))) {
-                for (int j = constTable[0]; j < Player.current().units.length; ++j) {
-                    final Unit unit2 = Player.current().units[j];
+                for (int j = constTable[0]; j < Player.current().slots.length; ++j) {
+                    final Reminder unit2 = Player.current().slots[j];
                     // Row must be 0..9 (constTable[14]) and col below 780 (constTable[47]). Units
                     // are null-checked here, but owner is not.
                     if (unit2 != null && unit2.owner.row >= 0 && unit2.owner.row <= constTable[14] && unit2.owner.col < constTable[47] && unit2.group <= 0) {
@@ -169,7 +169,7 @@ public class Scheduler extends Action {
                 }
                 // constTable[48] evaluates to (-1 - 8) >> 8 = -1.
                 this.setStep(constTable[48]);
-                this.walkTo(this.targetId, this.locate(Player.homeCol, Player.homeRow, Player.homeLayer), constTable[0] != 0);
+                this.walkTo(this.targetId, this.locate(Player.lastMap, Player.lastX, Player.lastY), constTable[0] != 0);
             }
             else {
                 this.travelTo(this.mapId, this.flagValue, this.posX, this.posY);
@@ -181,7 +181,7 @@ public class Scheduler extends Action {
      * Same gate as canPoll except that it requires progress == 5. tryRefresh is reached only after
      * every cheaper check passes, so its side effect happens only for eligible units.
      */
-    public static boolean canRefresh(final Unit unit) {
+    public static boolean canRefresh(final Reminder unit) {
         if (unit == null) {
             return constTable[0] != 0;
         }
@@ -207,7 +207,7 @@ public class Scheduler extends Action {
      * Mirror of canRefresh for units whose progress is not 5. Null, active, flagged or recently
      * seen units give false without calling tryRefresh.
      */
-    public static boolean canPoll(final Unit unit) {
+    public static boolean canPoll(final Reminder unit) {
         if (unit == null) {
             return constTable[0] != 0;
         }

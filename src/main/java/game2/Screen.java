@@ -278,11 +278,11 @@ public class Screen {
             playerText[constants[8]] = (byte) constants[44];
             playerText[constants[23]] = (byte) constants[0];
             playerText[constants[24]] = (byte) constants[45];
-            StringBuilder builder = new StringBuilder(StringDecoder.toStringFromPairs(playerText)).append(Player.getInfo().label);
+            StringBuilder builder = new StringBuilder(StringDecoder.toStringFromPairs(playerText)).append(Player.current().x);
             byte[] middleText = new byte[constants[12]];
             middleText[constants[0]] = (byte) constants[0];
             middleText[constants[5]] = (byte) constants[50];
-            playerFont.drawString(g, builder.append(StringDecoder.toStringFromPairs(middleText)).append(Player.getInfo().value).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[40], constants[0], BitmapFont.clay);
+            playerFont.drawString(g, builder.append(StringDecoder.toStringFromPairs(middleText)).append(Player.current().y).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[40], constants[0], BitmapFont.clay);
         }
     }
 

@@ -76,8 +76,8 @@ public final class Slot {
       this.label = label;
       // The local player's own entries point at the local player directly; every other key is
       // looked up by findOwner and may not resolve.
-      if (itemKey == Player.localPlayer().id) {
-         this.source = Player.localPlayer();
+      if (itemKey == Player.current().id) {
+         this.source = Player.current();
       } else {
          this.source = Viewport.findOwner(itemKey);
       }
@@ -90,7 +90,7 @@ public final class Slot {
    public static void refreshOwners() {
       for(int index = codeTable[7]; index < Viewport.slotList.size(); ++index) {
          Slot slot = (Slot)Viewport.slotList.elementAt(index);
-         if (slot.itemKey != Player.localPlayer().id) {
+         if (slot.itemKey != Player.current().id) {
             slot.source = Viewport.findOwner(slot.itemKey);
          }
       }

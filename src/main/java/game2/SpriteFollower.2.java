@@ -34,14 +34,14 @@ public final class SpriteFollower {
 	}
 
 	public final void update() {
-		if (this.owner.targetUnit != null || this.owner.targetObject != null) {
+		if (this.owner.targetUnit != null || this.owner.attackTarget != null) {
 			if (this.owner.targetUnit != null) {
 				this.targetX = this.owner.targetUnit.x;
 				// Aims at a point a quarter of the target's height above its y.
 				this.targetY = this.owner.targetUnit.y - this.owner.targetUnit.height / constants[21];
-			} else if (this.owner.targetObject != null) {
-				this.targetX = this.owner.targetObject.x;
-				this.targetY = this.owner.targetObject.y - this.owner.targetObject.height / constants[21];
+			} else if (this.owner.attackTarget != null) {
+				this.targetX = this.owner.attackTarget.x;
+				this.targetY = this.owner.attackTarget.y - this.owner.attackTarget.height / constants[21];
 			}
 
 			int dx = this.targetX - this.x;
@@ -96,11 +96,11 @@ public final class SpriteFollower {
 				maxX = this.targetX + this.owner.targetUnit.width / constants[21];
 				minY = this.targetY - this.owner.targetUnit.height / constants[21];
 				maxY = this.targetY + this.owner.targetUnit.height / constants[21];
-			} else if (this.owner.targetObject != null) {
-				minX = this.targetX - this.owner.targetObject.width / constants[21];
-				maxX = this.targetX + this.owner.targetObject.width / constants[21];
-				minY = this.targetY - this.owner.targetObject.height / constants[21];
-				maxY = this.targetY + this.owner.targetObject.height / constants[21];
+			} else if (this.owner.attackTarget != null) {
+				minX = this.targetX - this.owner.attackTarget.width / constants[21];
+				maxX = this.targetX + this.owner.attackTarget.width / constants[21];
+				minY = this.targetY - this.owner.attackTarget.height / constants[21];
+				maxY = this.targetY + this.owner.attackTarget.height / constants[21];
 			}
 
 			// A negative cooldown is never decremented and stays nonzero, so only the box check

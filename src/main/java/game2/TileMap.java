@@ -681,8 +681,8 @@ public final class TileMap {
    }
 
    public static void updateCamera() {
-      cameraXTarget = Player.getLocal().x / constants[27];
-      cameraYTarget = Player.getLocal().y / constants[27];
+      cameraXTarget = Player.current().x / constants[27];
+      cameraYTarget = Player.current().y / constants[27];
       if(cameraXTarget > mapWidth * tileScale - viewWidth / constants[2]) {
          cameraXTarget = mapWidth * tileScale - viewWidth;
       } else if(cameraXTarget < viewWidth / constants[2]) {
@@ -1216,8 +1216,8 @@ public final class TileMap {
             }
          }
 
-         int playerX = Player.getLocal().x / constants[27];
-         int playerY = Player.getLocal().y / constants[27];
+         int playerX = Player.current().x / constants[27];
+         int playerY = Player.current().y / constants[27];
          graphics.setColor(constants[190]);
          graphics.fillRect(playerX - constants[2], playerY - constants[2], constants[13], constants[13]);
          graphics.setColor(constants[194]);
@@ -1238,7 +1238,7 @@ public final class TileMap {
 
          for(int index = constants[1]; index < GameWorld.slots.size(); ++index) {
             Slot slot;
-            if((slot = (Slot)GameWorld.slots.elementAt(index)).source != null && slot.source != Player.getLocal()) {
+            if((slot = (Slot)GameWorld.slots.elementAt(index)).source != null && slot.source != Player.current()) {
                int x = slot.source.x / constants[27];
                int y = slot.source.y / constants[27];
                if(x < scrollX) {
@@ -1578,7 +1578,7 @@ public final class TileMap {
       ItemList path;
       if(current >= 0 && start < pathGraph.length && target >= 0 && target < pathGraph.length) {
          if(pathGraph[start].length > 0) {
-            SpawnDefinition spawn = Player.getSpawnDefinition(constants[1]);
+            SpawnDefinition spawn = Player.findLink(constants[1]);
 
             for(int node = constants[1]; node < pathVisited.length; ++node) {
                pathVisited[node] = constants[4] != 0;
@@ -1738,8 +1738,8 @@ public final class TileMap {
                   short neighbour = neighbours[index];
                   if(pathVisited[neighbour]) {
                      int allowed;
-                     if(Player.getLocal().levelLocked) {
-                        int playerLevel = Player.getLocal().level;
+                     if(Player.current().levelLocked) {
+                        int playerLevel = Player.current().level;
                         if((neighbour == constants[4] || neighbour == constants[7] || neighbour == constants[10]) && playerLevel < constants[15]) {
                            allowed = constants[1];
                         } else if((neighbour == constants[23] || neighbour == constants[33] || neighbour == constants[36]) && playerLevel < constants[31]) {
@@ -1759,7 +1759,7 @@ public final class TileMap {
                         allowed = constants[4];
                      }
 
-                     if(allowed != 0 && (!walkable || !isWalkable(neighbour) || Player.getLocal().level >= constants[21]) && (pathDistances[neighbour] == constants[172] || pathDistances[neighbour] > pathDistances[bestNode] + constants[4])) {
+                     if(allowed != 0 && (!walkable || !isWalkable(neighbour) || Player.current().level >= constants[21]) && (pathDistances[neighbour] == constants[172] || pathDistances[neighbour] > pathDistances[bestNode] + constants[4])) {
                         pathDistances[neighbour] = pathDistances[bestNode] + constants[4];
                         pathPrevious[neighbour] = (short)bestNode;
                      }
@@ -1812,14 +1812,14 @@ public final class TileMap {
                   Unit unit;
                   if((unit = (Unit)GameWorld.npcs.elementAt(constants[1])) != null && unit.state != constants[39]) {
                      Player.moveTo(unit.x, unit.y);
-                     Player.getLocal().target = unit;
+                     Player.current().attackTarget = unit;
                      PacketSender.getInstance().sendSlotRef(unit.tileType.id);
                      PacketSender.getInstance().sendTriple((byte)constants[1], unit.tileType.id, constants[1], constants[1]);
                      PacketSender.getInstance().sendTripleBytes(unit.tileType.id, constants[1], constants[1]);
                   }
                }
             } else {
-               if(Player.getLocal().teamId > 0) {
+               if(Player.current().teamId > 0) {
                   if(GameLoop.findUnitById(constants[209]) != null) {
                      PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[209]).level);
                      return constants[1] != 0;
@@ -1831,7 +1831,7 @@ public final class TileMap {
 
                Reminder reminder;
                if((reminder = GameLoop.findUnitById(constants[210])) == null || reminder.owner.id != constants[210]) {
-                  if(Player.autoTeleport && Player.getLocal().progress >= constants[23]) {
+                  if(Player.autoTeleport && Player.current().progress >= constants[23]) {
                      SaveManager.activateSlot(constants[210]);
                      return constants[1] != 0;
                   }

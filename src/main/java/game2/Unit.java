@@ -64,14 +64,14 @@ public final class Unit extends Player
            
           // Applies only while the local state is 9 to 10 and a selection above 0 is made whose
           // expected type equals this unit's type.
-          if(Player.getLocal().state >= constants[4] && Player.getLocal().state <= constants[7] && Player.getLocal().selection.index > 0 && types[Player.getLocal().selection.index] == this.entry.type)
+          if(Player.current().state >= constants[4] && Player.current().state <= constants[7] && Player.current().selection.index > 0 && types[Player.current().selection.index] == this.entry.type)
             {
-                if(Player.getLocal().sequence != null)
+                if(Player.current().sequence != null)
                 {
                     // Effect 62 is shown only on the sequence's last step, when step + 1 equals
                     // the step count. On earlier steps nothing is set, so the check repeats next
                     // frame.
-                    if(Player.getLocal().sequence != null && Player.getLocal().sequence.step + constants[3]==Player.getLocal().sequence.steps.length)
+                    if(Player.current().sequence != null && Player.current().sequence.step + constants[3]==Player.current().sequence.steps.length)
                     {
                         this.effect = GameWorld.effectAnimations[constants[12]];
                         this.effectFrame = constants[0];
@@ -90,14 +90,14 @@ public final class Unit extends Player
                 GameWorld.refreshTarget();
                 byte targetType = GameWorld.getTargetType();
                 
-                if(Player.getLocal().sequence == null && targetType == this.entry.type)
+                if(Player.current().sequence == null && targetType == this.entry.type)
                 {
                     this.effect = GameWorld.effectAnimations[constants[13]];
                     this.effectFrame = constants[0];
                 }
-                else if(Player.getLocal().sequence != null && targetType == this.entry.type)
+                else if(Player.current().sequence != null && targetType == this.entry.type)
                 {
-                    if(Player.getLocal().sequence.step + constants[3] == Player.getLocal().sequence.steps.length)
+                    if(Player.current().sequence.step + constants[3] == Player.current().sequence.steps.length)
                         this.effect = GameWorld.effectAnimations[constants[12]];
                     else
                         this.effect = GameWorld.effectAnimations[constants[13]];
@@ -129,7 +129,7 @@ public final class Unit extends Player
                 // When focused, sprite 988 is drawn one pixel above the unit's height first.
                 if(this.entry.type == constants[15]){
                 	
-                    if(Player.getLocal().focusTarget != null && Player.getLocal().focusTarget.equals(this))
+                    if(Player.current().attackTarget != null && Player.current().attackTarget.equals(this))
                     {
                         SpriteCache.drawFrame(graphics, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
                     }
@@ -140,7 +140,7 @@ public final class Unit extends Player
 
                 }else if(this.entry.type == constants[19]){
                 	
-                    if(Player.getLocal().focusTarget != null && Player.getLocal().focusTarget.equals(this))
+                    if(Player.current().attackTarget != null && Player.current().attackTarget.equals(this))
                     {
                         SpriteCache.drawFrame(graphics, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
                     }
@@ -150,7 +150,7 @@ public final class Unit extends Player
 
                 }else if(this.entry.type == constants[21]){
                 	
-                    if(Player.getLocal().focusTarget != null && Player.getLocal().focusTarget.equals(this))
+                    if(Player.current().attackTarget != null && Player.current().attackTarget.equals(this))
                     {
                         SpriteCache.drawFrame(graphics, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
                     }
@@ -203,7 +203,7 @@ public final class Unit extends Player
 
                     // When focused, the name is raised by 7 plus the line height and marker 988 is
                     // drawn. Otherwise the name is raised by 3 plus the line height.
-                    if(Player.getLocal().focusTarget != null && Player.getLocal().focusTarget.equals(this))
+                    if(Player.current().attackTarget != null && Player.current().attackTarget.equals(this))
                     {
                         BitmapFont.tenthType.drawStringWithShadow(graphics, this.entry.imageName, this.x, this.y - this.height - BitmapFont.seventhType.getLineHeight() - constants[2], constants[5], BitmapFont.eleventhType);
                         SpriteCache.drawFrame(graphics, constants[16], this.x, this.y - this.height - constants[5], constants[0], constants[17]);

@@ -482,8 +482,8 @@ public final class WorldScreen extends Screen implements EventListener {
         limitX = GameScreen2.screenWidth;
       }
 
-      cameraX = offsetX + Player.getInstance().posX / constants8[23];
-      cameraY = offsetY + Player.getInstance().posY / constants8[23];
+      cameraX = offsetX + Player.current().x / constants8[23];
+      cameraY = offsetY + Player.current().y / constants8[23];
     } else {
       maxScrollX = constants8[246] - GameScreen2.screenWidth;
       maxScrollY = constants8[246] - GameScreen2.screenHeight;
@@ -610,9 +610,9 @@ public final class WorldScreen extends Screen implements EventListener {
       for (int i = constants8[0]; i < Viewport.actors.size(); ++i) {
         ox = (actor = (Actor) Viewport.actors.elementAt(i)).posX / constants8[23];
         oy = actor.posY / constants8[23];
-        if (actor.groupId < Player.getInstance().groupId - constants8[4]) {
+        if (actor.groupId < Player.current().level - constants8[4]) {
           graphics.setColor(constants8[248]);
-        } else if (actor.groupId > Player.getInstance().groupId + constants8[4]) {
+        } else if (actor.groupId > Player.current().level + constants8[4]) {
           graphics.setColor(constants8[249]);
         } else {
           graphics.setColor(constants8[250]);
@@ -626,9 +626,9 @@ public final class WorldScreen extends Screen implements EventListener {
       Slot slot;
       for (int i = constants8[0]; i < Viewport.slots.size(); ++i) {
         if ((slot = (Slot) Viewport.slots.elementAt(i)).player != null && slot.player != Player
-                .getInstance()) {
-          ox = slot.player.posX / constants8[23];
-          oy = slot.player.posY / constants8[23];
+                .current()) {
+          ox = slot.player.x / constants8[23];
+          oy = slot.player.y / constants8[23];
           if (GameScreen2.frameCounter % constants8[19] < constants8[16]) {
             graphics.setColor(constants8[251]);
             graphics.fillRect(offsetX + ox - constants8[4], offsetY + oy - constants8[4],
@@ -647,8 +647,8 @@ public final class WorldScreen extends Screen implements EventListener {
 
       Unit unit;
       for (int i = constants8[0]; i < Viewport.units.size(); ++i) {
-        ox = (unit = (Unit) Viewport.units.elementAt(i)).posX / constants8[23];
-        oy = unit.posY / constants8[23];
+        ox = (unit = (Unit) Viewport.units.elementAt(i)).x / constants8[23];
+        oy = unit.y / constants8[23];
         graphics.setColor(constants8[251]);
         graphics.fillRect(offsetX + ox - constants8[4], offsetY + oy - constants8[4],
                 constants8[10],
@@ -678,8 +678,8 @@ public final class WorldScreen extends Screen implements EventListener {
         }
       }
 
-      ox = Player.getInstance().posX / constants8[23];
-      oy = Player.getInstance().posY / constants8[23];
+      ox = Player.current().x / constants8[23];
+      oy = Player.current().y / constants8[23];
       graphics.setColor(constants8[251]);
       graphics.fillRect(offsetX + ox - constants8[4], offsetY + oy - constants8[4],
               constants8[10],
@@ -764,8 +764,8 @@ public final class WorldScreen extends Screen implements EventListener {
         }
 
         SpawnDefinition spawn;
-        for (int sp = constants8[0]; sp < Player.getInstance().spawnDefinitions.size(); ++sp) {
-          if ((spawn = (SpawnDefinition) Player.getInstance().spawnDefinitions.elementAt(sp))
+        for (int sp = constants8[0]; sp < Player.current().spawnDefinitions.size(); ++sp) {
+          if ((spawn = (SpawnDefinition) Player.current().spawnDefinitions.elementAt(sp))
                   .maxValue >= constants8[0]
                   && spawn.maxValue < posXs.length) {
             graphics.drawImage(markerImage, posXs[spawn.maxValue] + originX,
@@ -987,10 +987,10 @@ public final class WorldScreen extends Screen implements EventListener {
   public final void handleEvent(int eventId, Object payload) {
     switch (eventId) {
       case 1000:
-        if (Player.getInstance().hp <= 0
-                || Player.getInstance().state == constants8[27]) {
+        if (Player.current().hp <= 0
+                || Player.current().state == constants8[27]) {
           centerCommand = Viewport.getInstance().menuCommand;
-          Player.getInstance().hp = constants8[0];
+          Player.current().hp = constants8[0];
         }
 
         Viewport.getInstance().activate();
