@@ -34,7 +34,7 @@ public class ActionTask
   protected void update()
   {
     // constants[0] is 0, so a blocked task only calls handleBlocked(false) and does nothing else this tick.
-    if (isBlocked(Actor.getSelf()))
+    if (isBlocked(Player.current()))
     {
       handleBlocked(constants[0] != 0);
     }
@@ -45,7 +45,7 @@ public class ActionTask
       // branch travels there first.
       if ((TileMap.currentLevel == this.mapId) && (this.targetZone == TileMap.flagByteA))
       {
-        Actor.walkTo(SettingsForm8.retryCount, SettingsForm8.timeoutSeconds);
+        Player.moveTo(SettingsForm8.retryCount, SettingsForm8.timeoutSeconds);
         if (this.x == constants[1])
         {
           ItemList targets = new ItemList();
@@ -56,7 +56,7 @@ public class ActionTask
             // targets are sent.
             for (int i = constants[0]; (i < Viewport.actors.size()) && (targets.size() < countdown.left); i++)
             {
-              Actor actor = (Actor)Viewport.actors.elementAt(i);
+              Player actor = (Player)Viewport.actors.elementAt(i);
               if ((actor != null) && (actor.hp > 0) && (actor.type != constants[2]) && (actor.type != constants[3]) && (actor.type != constants[4]) && (actor.state == constants[5])) {
                 targets.addElement(actor);
               }
@@ -71,7 +71,7 @@ public class ActionTask
               countdown.startTime = System.currentTimeMillis();
               countdown.flashing = constants[1] != 0;
               if (!GameLoop.autoAttack) {
-                Actor.getSelf().announce(Viewport.names[countdown.info.id], constants[0]);
+                Player.current().announce(Viewport.names[countdown.info.id], constants[0]);
               }
             }
           }

@@ -117,8 +117,8 @@ public class MenuCommands implements EventListener {
             case 99: {
                 Unit atkUnit;
                 if ((atkUnit = Viewport.findUnit(5)) != null
-                        && (Math.abs(atkUnit.x - Player.getActiveUnit().x) > 22
-                                || Math.abs(atkUnit.y - Player.getActiveUnit().y) > 22)) {
+                        && (Math.abs(atkUnit.x - Player.current().x) > 22
+                                || Math.abs(atkUnit.y - Player.current().y) > 22)) {
                     Player.moveTo(atkUnit.x, atkUnit.y);
                 }
                 Viewport.getInstance().openPanel(4);
@@ -182,7 +182,7 @@ public class MenuCommands implements EventListener {
             case 115: {
                 Unit activeUnit;
                 if ((activeUnit = (Unit) parameter) != null) {
-                    if (Math.abs(activeUnit.x - Player.getActiveUnit().x) > 22) {
+                    if (Math.abs(activeUnit.x - Player.current().x) > 22) {
                         Player.moveTo(activeUnit.x, activeUnit.y);
                     }
                     PacketSender.getInstance().sendShortSlot(activeUnit.tileType.id);
@@ -204,8 +204,8 @@ public class MenuCommands implements EventListener {
             case 120: {
                 Unit inventoryParent;
                 if ((inventoryParent = Viewport.findUnit(13)) != null
-                        && (Math.abs(inventoryParent.x - Player.getActiveUnit().x) > 22
-                                || Math.abs(inventoryParent.y - Player.getActiveUnit().y) > 22)) {
+                        && (Math.abs(inventoryParent.x - Player.current().x) > 22
+                                || Math.abs(inventoryParent.y - Player.current().y) > 22)) {
                     Player.moveTo(inventoryParent.x, inventoryParent.y);
                 }
                 PacketSender.getInstance().sendLogout();
@@ -266,7 +266,7 @@ public class MenuCommands implements EventListener {
             }
             return true;
             case 131:
-                if (Player.getActiveUnit().slots[Viewport.selectedIndex].count > 1) {
+                if (Player.current().slots[Viewport.selectedIndex].count > 1) {
                     MenuCommands.showConfirmMenu();
                 } else {
                     PacketSender.getInstance().sendRequestCount(Viewport.selectedIndex, 1);
@@ -282,7 +282,7 @@ public class MenuCommands implements EventListener {
                 return true;
             case 134:
                 PacketSender.getInstance().sendRequestCount(Viewport.selectedIndex,
-                        Player.getActiveUnit().slots[Viewport.selectedIndex].count);
+                        Player.current().slots[Viewport.selectedIndex].count);
                 return true;
             case 135:
                 if (GameLoop.debugMode) {
@@ -298,7 +298,7 @@ public class MenuCommands implements EventListener {
             case 137: {
                 Player player = (Player) Viewport.players.elementAt(Viewport.playerIndex);
                 Player.moveTo(player.x, player.y);
-                Player.getActiveUnit().selectedUnit = player;
+                Player.current().targetUnit = player;
                 Viewport.getInstance().refresh();
                 return true;
             }
@@ -321,10 +321,10 @@ public class MenuCommands implements EventListener {
                 GameScreen2.nameForm.textBox.setText("");
                 return true;
             case 143:
-                GameLoop.addSlotItem(Player.getActiveUnit().slots[Viewport.selectedIndex]);
+                GameLoop.addSlotItem(Player.current().slots[Viewport.selectedIndex]);
                 return true;
             case 144:
-                GameLoop.removeSlotItem(Player.getActiveUnit().slots[Viewport.selectedIndex]);
+                GameLoop.removeSlotItem(Player.current().slots[Viewport.selectedIndex]);
                 return true;
             case 145:
                 GameScreen2.nameForm.show(StringDecoder.decode(""), new ClickableItem(StringDecoder.decode(""),
@@ -365,7 +365,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.clearIds(GameLoop.ignoredIds);
                 return true;
             case 1183:
-                GameLoop.addId(GameLoop.ignoredIds, Player.getActiveUnit().slots[Viewport.selectedIndex].template.id);
+                GameLoop.addId(GameLoop.ignoredIds, Player.current().slots[Viewport.selectedIndex].template.id);
                 return true;
             case 1191:
                 GameLoop.removeId(GameLoop.protectedIds, GameLoop.protectedIds[Viewport.selectedIndex]);
@@ -374,7 +374,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.clearIds(GameLoop.protectedIds);
                 return true;
             case 1193:
-                GameLoop.addId(GameLoop.protectedIds, Player.getActiveUnit().slots[Viewport.selectedIndex].template.id);
+                GameLoop.addId(GameLoop.protectedIds, Player.current().slots[Viewport.selectedIndex].template.id);
                 return true;
             case 1211:
                 try {
