@@ -71,19 +71,19 @@ public final class GameScreen extends Screen implements EventListener {
 
 	public GameScreen() {
 		// The small display uses a fixed panel size at the top; larger ones center it.
-		if (GameCanvas.screenWidth == GameScreen.constants5[14]) {
+		if (GameScreen2.screenWidth == GameScreen.constants5[14]) {
 			// 128x120 panel. panelX works out to (128 - 128) / 2 = 0.
 			PanelLayout.setSize(GameScreen.constants5[14], GameScreen.constants5[15]);
-			PanelLayout.panelX = (GameCanvas.screenWidth - GameScreen.constants5[14])
+			PanelLayout.panelX = (GameScreen2.screenWidth - GameScreen.constants5[14])
 					/ GameScreen.constants5[0];
 			PanelLayout.panelY = GameScreen.constants5[1];
 		} else {
 			// 170x190 panel. Horizontal centering uses 170 but vertical uses 220, so a 240x320
 			// screen puts the origin at (35, 50).
 			PanelLayout.setSize(GameScreen.constants5[16], GameScreen.constants5[17]);
-			PanelLayout.panelX = (GameCanvas.screenWidth - GameScreen.constants5[16])
+			PanelLayout.panelX = (GameScreen2.screenWidth - GameScreen.constants5[16])
 					/ GameScreen.constants5[0];
-			PanelLayout.panelY = (GameCanvas.screenHeight - GameScreen.constants5[18])
+			PanelLayout.panelY = (GameScreen2.screenHeight - GameScreen.constants5[18])
 					/ GameScreen.constants5[0];
 		}
 		GameScreen.column = GameScreen.constants5[4];
@@ -101,7 +101,7 @@ public final class GameScreen extends Screen implements EventListener {
 		panel3.posY = PanelLayout.panelY + GameScreen.constants5[21];
 		// The width shrinks to 60 after posX was centered for 100. paint() recomputes posX each
 		// frame, giving 64 - 30 = 34.
-		if (GameCanvas.screenWidth == GameScreen.constants5[14]) {
+		if (GameScreen2.screenWidth == GameScreen.constants5[14]) {
 			GameScreen.panel.width = GameScreen.constants5[22];
 		}
 		GameScreen.panel.height = GameScreen.constants5[5];
@@ -134,8 +134,8 @@ public final class GameScreen extends Screen implements EventListener {
 	public final void activate() {
 		// The starting pick comes from the frame counter. The moduli 2 and 4 match layoutTable's
 		// shape.
-		GameScreen.column = GameCanvas.frameCounter % GameScreen.constants5[0];
-		GameScreen.row = GameCanvas.frameCounter % GameScreen.constants5[2];
+		GameScreen.column = GameScreen2.frameCounter % GameScreen.constants5[0];
+		GameScreen.row = GameScreen2.frameCounter % GameScreen.constants5[2];
 		super.activate();
 	}
 
@@ -151,27 +151,27 @@ public final class GameScreen extends Screen implements EventListener {
 		// Scroll advances 1 per tick and drops back to 100 once past 3 * screenWidth + 100, e.g.
 		// past 820 on a 240-wide screen.
 		PanelLayout.backgroundScroll += GameScreen.constants5[4];
-		if (PanelLayout.backgroundScroll > GameCanvas.screenWidth * GameScreen.constants5[7]
+		if (PanelLayout.backgroundScroll > GameScreen2.screenWidth * GameScreen.constants5[7]
 				+ GameScreen.constants5[19]) {
 			PanelLayout.backgroundScroll = GameScreen.constants5[19];
 		}
 		// Pointer screens at least 320 wide get the three commands in a row 26 px above the
 		// bottom, at w/2 - 160, w/2 - 35 and w/2 + 88. For w = 320 that is 0, 125 and 248.
-		if (GameCanvas.pointerEnabled && GameCanvas.screenWidth >= GameScreen.constants5[29]) {
+		if (GameScreen2.pointerMode && GameScreen2.screenWidth >= GameScreen.constants5[29]) {
 			if (this.leftCommand != null) {
-				this.leftCommand.x = GameCanvas.screenWidth / GameScreen.constants5[0]
+				this.leftCommand.x = GameScreen2.screenWidth / GameScreen.constants5[0]
 						- GameScreen.constants5[30];
-				this.leftCommand.y = GameCanvas.screenHeight - GameScreen.constants5[5];
+				this.leftCommand.y = GameScreen2.screenHeight - GameScreen.constants5[5];
 			}
 			if (this.centerCommand != null) {
-				this.centerCommand.x = GameCanvas.screenWidth / GameScreen.constants5[0]
+				this.centerCommand.x = GameScreen2.screenWidth / GameScreen.constants5[0]
 						- GameScreen.constants5[31];
-				this.centerCommand.y = GameCanvas.screenHeight - GameScreen.constants5[5];
+				this.centerCommand.y = GameScreen2.screenHeight - GameScreen.constants5[5];
 			}
 			if (this.rightCommand != null) {
-				this.rightCommand.x = GameCanvas.screenWidth / GameScreen.constants5[0]
+				this.rightCommand.x = GameScreen2.screenWidth / GameScreen.constants5[0]
 						+ GameScreen.constants5[32];
-				this.rightCommand.y = GameCanvas.screenHeight - GameScreen.constants5[5];
+				this.rightCommand.y = GameScreen2.screenHeight - GameScreen.constants5[5];
 			}
 		}
 		// The bars are polled every tick, in both pointer and key mode.
@@ -187,13 +187,13 @@ public final class GameScreen extends Screen implements EventListener {
 	public final void processCommands() {
 		// keysPressed[2] steps phase back and keysPressed[8] steps it forward, wrapping over
 		// optionRows.length.
-		if (GameCanvas.keysPressed[GameScreen.constants5[0]]) {
+		if (GameScreen2.keyDown[GameScreen.constants5[0]]) {
 			--GameScreen.phase;
 			if (GameScreen.phase < 0) {
 				GameScreen.phase = Resources.optionRows.length - GameScreen.constants5[4];
 			}
 		}
-		if (GameCanvas.keysPressed[GameScreen.constants5[33]]) {
+		if (GameScreen2.keyDown[GameScreen.constants5[33]]) {
 			++GameScreen.phase;
 			if (GameScreen.phase >= Resources.optionRows.length) {
 				GameScreen.phase = GameScreen.constants5[1];
@@ -206,13 +206,13 @@ public final class GameScreen extends Screen implements EventListener {
 		if (GameScreen.phase == GameScreen.constants5[4]) {
 			// keysPressed[4] steps left and keysPressed[6] steps right. Both wrap over
 			// columnNames.length.
-			if (GameCanvas.keysPressed[GameScreen.constants5[2]]) {
+			if (GameScreen2.keyDown[GameScreen.constants5[2]]) {
 				--GameScreen.column;
 				if (GameScreen.column < 0) {
 					GameScreen.column = Resources.columnNames.length - GameScreen.constants5[4];
 				}
 			}
-			if (GameCanvas.keysPressed[GameScreen.constants5[34]]) {
+			if (GameScreen2.keyDown[GameScreen.constants5[34]]) {
 				++GameScreen.column;
 				if (GameScreen.column > Resources.columnNames.length
 						- GameScreen.constants5[4]) {
@@ -222,7 +222,7 @@ public final class GameScreen extends Screen implements EventListener {
 			this.rightCommand = null;
 		}
 		if (GameScreen.phase == GameScreen.constants5[0]) {
-			if (GameCanvas.keysPressed[GameScreen.constants5[2]]) {
+			if (GameScreen2.keyDown[GameScreen.constants5[2]]) {
 				--GameScreen.row;
 				if (GameScreen.row < 0) {
 					// Row wraps on the length of rowNames[0] whichever column is picked. It must
@@ -231,7 +231,7 @@ public final class GameScreen extends Screen implements EventListener {
 							- GameScreen.constants5[4];
 				}
 			}
-			if (GameCanvas.keysPressed[GameScreen.constants5[34]]) {
+			if (GameScreen2.keyDown[GameScreen.constants5[34]]) {
 				++GameScreen.row;
 				if (GameScreen.row > Resources.rowNames[GameScreen.constants5[1]].length
 						- GameScreen.constants5[4]) {
@@ -242,8 +242,8 @@ public final class GameScreen extends Screen implements EventListener {
 		// A pointer release in the area starting 5 px right of and 65 px below the panel corner
 		// returns to the text field. It is checked after the keys, so a tap overrides a key press
 		// in the same frame.
-		if (GameCanvas.released
-				&& GameCanvas.isPointerInRect(PanelLayout.panelX + GameScreen.constants5[35],
+		if (GameScreen2.pointerReleasedFlag
+				&& GameScreen2.isTouchIn(PanelLayout.panelX + GameScreen.constants5[35],
 						PanelLayout.panelY + GameScreen.constants5[36], PanelLayout.panelWidth
 								- GameScreen.constants5[35], Screen.menuY)) {
 			GameScreen.phase = GameScreen.constants5[1];
@@ -251,21 +251,21 @@ public final class GameScreen extends Screen implements EventListener {
 		// The base class runs before the key state is cleared, so it still sees this frame's
 		// presses. Clearing stops the same press being read again next frame.
 		super.processCommands();
-		GameCanvas.clearKeysDown();
-		GameCanvas.clearKeysPressed();
+		GameScreen2.resetHeldKeys();
+		GameScreen2.resetKeyStates();
 	}
 
 	@Override
 	public final void paint(final ScaledGraphics g) {
 		int progress = GameScreen.constants5[1];
 		try {
-			GameCanvas.paintBackground(g);
+			GameScreen2.drawBackground(g);
 			final int drawnBackground = GameScreen.constants5[4];
 			UiDrawer.drawPanelBorder(PanelLayout.panelX, PanelLayout.panelY, PanelLayout.panelWidth, PanelLayout.panelHeight,
 					g);
 			// 40 px between option lines, or 20 px on 128-wide screens.
 			int lineSpacing = GameScreen.constants5[37];
-			if (GameCanvas.screenWidth == GameScreen.constants5[14]) {
+			if (GameScreen2.screenWidth == GameScreen.constants5[14]) {
 				lineSpacing = GameScreen.constants5[38];
 			}
 			final int pickedSpacing = GameScreen.constants5[4];
@@ -276,7 +276,7 @@ public final class GameScreen extends Screen implements EventListener {
 			final CellGrid layoutGrid = PanelLayout.cellGrids[layoutIndex];
 			final CellGrid iconGrid = PanelLayout.cellGrids[iconIndex];
 			final CellGrid offsetGrid = PanelLayout.cellGrids[offsetIndex];
-			final int centerX = GameCanvas.screenWidth / GameScreen.constants5[0];
+			final int centerX = GameScreen2.screenWidth / GameScreen.constants5[0];
 			// Parts hang from a point 50 px below the panel top, at screen center.
 			final int baseY = PanelLayout.panelY + GameScreen.constants5[39];
 			final int placedOrigin = GameScreen.constants5[4];
@@ -317,7 +317,7 @@ public final class GameScreen extends Screen implements EventListener {
 					GameScreen.constants5[1],
 					GameScreen.constants5[1]);
 			final int drawnParts = GameScreen.constants5[4];
-			if (!GameCanvas.pointerEnabled) {
+			if (!GameScreen2.pointerMode) {
 				// Blinking arrows beside the selected option row.
 				for (int option = GameScreen.constants5[1]; option < Resources.optionRows.length; ++option) {
 					if (GameScreen.phase == option) {
@@ -330,7 +330,7 @@ public final class GameScreen extends Screen implements EventListener {
 								GameScreen.constants5[41],
 								PanelLayout.panelX
 										+ GameScreen.constants5[13]
-										+ (((GameCanvas.frameCounter % GameScreen.constants5[42] > GameScreen.constants5[7]) ? GameScreen.constants5[4]
+										+ (((GameScreen2.frameCounter % GameScreen.constants5[42] > GameScreen.constants5[7]) ? GameScreen.constants5[4]
 												: GameScreen.constants5[1])),
 								PanelLayout.panelY
 										+ GameScreen.constants5[43]
@@ -346,7 +346,7 @@ public final class GameScreen extends Screen implements EventListener {
 								PanelLayout.panelX
 										+ PanelLayout.panelWidth
 										- GameScreen.constants5[44]
-										- (((GameCanvas.frameCounter % GameScreen.constants5[42] > GameScreen.constants5[7]) ? GameScreen.constants5[4]
+										- (((GameScreen2.frameCounter % GameScreen.constants5[42] > GameScreen.constants5[7]) ? GameScreen.constants5[4]
 												: GameScreen.constants5[1])),
 								PanelLayout.panelY
 										+ GameScreen.constants5[43]
@@ -358,7 +358,7 @@ public final class GameScreen extends Screen implements EventListener {
 				}
 			}
 			final int drawnCursors = GameScreen.constants5[4];
-			if (GameCanvas.pointerEnabled) {
+			if (GameScreen2.pointerMode) {
 				// In pointer mode the bars carry the names as text. In key mode the names are
 				// drawn as plain strings below.
 				this.topBar.text = Resources.columnNames[GameScreen.column];
@@ -482,7 +482,7 @@ public final class GameScreen extends Screen implements EventListener {
 		// Back goes to the hud when ItemSelector has options, and opens ItemSelector otherwise.
 		case 8001:
 			if (ItemSelector.getInstance().hasOptions) {
-				GameCanvas.hud.activate();
+				GameScreen2.hud.activate();
 				return;
 			}
 			ItemSelector.getInstance().activate();

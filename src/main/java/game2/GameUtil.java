@@ -107,8 +107,8 @@ public class GameUtil {
 	static void startWorker() {
 		// The game screen is brought up before the worker is checked, so it is shown even when
 		// only a wake-up follows.
-		if (MainGameCanvas.currentScreen != MainGameCanvas.gameScreen) {
-			MainGameCanvas.instance.showGameScreen();
+		if (GameScreen2.currentState != GameScreen2.hud) {
+			GameScreen2.instance.resetGame();
 		}
 		// A running worker is only woken up instead of starting a second one
 		if (worker != null && worker.isAlive()) {
@@ -144,7 +144,7 @@ public class GameUtil {
 	 */
 	public static void updateDisplay() {
 		if (GameLoop.currentState == null || !Player.workerEnabled) {
-			MainGameCanvas.instance.refreshDisplay();
+			GameScreen2.instance.setPaused();
 			return;
 		}
 		startWorker();

@@ -119,12 +119,12 @@ public class IntroScreen extends Screen {
 
    @Override
    public final void activate() {
-      GameWorld.viewHeight = MainGameCanvas.screenHeight;
+      GameWorld.viewHeight = GameScreen2.screenHeight;
       // The previous flagB is passed on here, before a new one is picked below.
-      if (MainGameCanvas.mode == 2) {
-         MainGameCanvas.onStateChanged(0);
+      if (GameScreen2.sceneType == 2) {
+         GameScreen2.onTick(0);
       } else {
-         MainGameCanvas.onStateChanged(GameMap.flagB);
+         GameScreen2.onTick(GameMap.flagB);
       }
 
       super.activate();
@@ -145,8 +145,8 @@ public class IntroScreen extends Screen {
       this.panelWidth = 120;
       this.panelHeight = 38;
       // With a screen of 240x320 the panel sits at x=60 and y=160-19+22=163.
-      this.logoX = MainGameCanvas.screenWidth / 2 - (this.panelWidth / 2);
-      this.logoY = MainGameCanvas.screenHeight / 2 - (this.panelHeight / 2) + 22;
+      this.logoX = GameScreen2.screenWidth / 2 - (this.panelWidth / 2);
+      this.logoY = GameScreen2.screenHeight / 2 - (this.panelHeight / 2) + 22;
       this.logoOffsetY = 0;
       // Caption text is set only once, until clears() resets it to null.
       if(message == null) {
@@ -160,11 +160,11 @@ public class IntroScreen extends Screen {
    @Override
    public final void paint(ScaledGraphics g) {
       g.setColor(0);
-      g.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
-      MainGameCanvas.paintBackground(g);
+      g.fillRect(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
+      GameScreen2.drawBackground(g);
 
       if (headerImage != null) {
-         g.drawImage(headerImage, MainGameCanvas.tileWidth, this.logoOffsetY, 3);
+         g.drawImage(headerImage, GameScreen2.tileWidth, this.logoOffsetY, 3);
       }
 
       UiDrawer.drawPanelBorder(this.logoX, this.logoY, this.panelWidth, this.panelHeight, g);
@@ -172,7 +172,7 @@ public class IntroScreen extends Screen {
       // Fill and outline share the same box. With text width 60 it starts at tileWidth-52 and is
       // 100 wide.
       g.fillRoundRect(
-         MainGameCanvas.tileWidth - BitmapFont.fifteenthType.getStringWidth(
+         GameScreen2.tileWidth - BitmapFont.fifteenthType.getStringWidth(
             StringDecoder.toStringFromPairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
          ) / 2 - 22,
          this.logoY + 7,
@@ -186,7 +186,7 @@ public class IntroScreen extends Screen {
       );
       g.setColor(UiDrawer.highlightColor);
        g.drawRoundRect(
-               MainGameCanvas.tileWidth - BitmapFont.fifteenthType.getStringWidth(
+               GameScreen2.tileWidth - BitmapFont.fifteenthType.getStringWidth(
                        StringDecoder.toStringFromPairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
                ) / 2 - 22,
                this.logoY + 7,
@@ -199,10 +199,10 @@ public class IntroScreen extends Screen {
                6
        );
 
-       BitmapFont.fifteenthType.drawString(g, this.typedText, MainGameCanvas.tileWidth, this.logoY + 12, 2);
+       BitmapFont.fifteenthType.drawString(g, this.typedText, GameScreen2.tileWidth, this.logoY + 12, 2);
       super.paint(g);
       // Card slots are drawn only when no overlay is showing.
-      if (MainGameCanvas.overlay == null) {
+      if (GameScreen2.activeMenu == null) {
          UiDrawer.drawCardSlots(g, this.leftCommand, this.centerCommand, this.rightCommand);
       }
    }
@@ -226,17 +226,17 @@ public class IntroScreen extends Screen {
             if (finishTime == 0L) {
                 finishTime = System.currentTimeMillis();
 
-                MainGameCanvas.overlay = null;
+                GameScreen2.activeMenu = null;
                 AppLoader.loadData();
                 RecordStorage.clearAll();
-                MainGameCanvas.initScreens();
-                MainGameCanvas.hud.activate();
+                GameScreen2.initScreens();
+                GameScreen2.hud.activate();
             }
         }
 
         GameWorld.scrollX++;
         // With a 240 px screen the scroll wraps back to 100 after passing 820.
-        if (GameWorld.scrollX > MainGameCanvas.screenWidth * 3 + 100) {
+        if (GameWorld.scrollX > GameScreen2.screenWidth * 3 + 100) {
             GameWorld.scrollX = 100;
         }
         super.onTick();

@@ -9,7 +9,7 @@ public final class IntroStarter extends Screen {
     @Override
     public final void onTick() {
         // Screens are set up before the intro is fetched and activated.
-        MainGameCanvas.initScreens();
+        GameScreen2.initScreens();
         IntroScreen.getInstance().activate();
     }
 

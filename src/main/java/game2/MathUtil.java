@@ -322,7 +322,7 @@ public final class MathUtil
         // Undoes the translation reported by getOriginX and getOriginY; the clip is then reset to
         // the whole screen.
         graphics.translateScaled(-graphics.getOriginX(), -graphics.getOriginY());
-        graphics.setClipScaled(MathUtil.constants[174], MathUtil.constants[174], GameCanvas.screenWidth, GameCanvas.screenHeight);
+        graphics.setClipScaled(MathUtil.constants[174], MathUtil.constants[174], GameScreen2.screenWidth, GameScreen2.screenHeight);
     }
     
     /**

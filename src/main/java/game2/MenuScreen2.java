@@ -317,8 +317,8 @@ public final class MenuScreen2 extends Screen implements EventListener {
         if (Viewport.cachedImage != null) {
             Viewport.cachedImage = null;
         }
-        if (GameScreen2.pm != null) {
-            GameScreen2.pm = new ItemListMenu();
+        if (GameScreen2.messageBox != null) {
+            GameScreen2.messageBox = new ItemListMenu();
         }
         GameScreen2.altLayout = false;
         leftCommand = activeCommand = new ClickableItem(Resources.moreLabel, this, 2005, null);
@@ -341,8 +341,8 @@ public final class MenuScreen2 extends Screen implements EventListener {
         if (Viewport.cachedImage != null) {
             Viewport.cachedImage = null;
         }
-        if (GameScreen2.pm != null) {
-            GameScreen2.pm = new ItemListMenu();
+        if (GameScreen2.messageBox != null) {
+            GameScreen2.messageBox = new ItemListMenu();
         }
         GameScreen2.altLayout = false;
         leftCommand = activeCommand = new ClickableItem(StringDecoder.decode(""), this, 20051, null);
@@ -448,7 +448,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
                 if (GameScreen2.currentState == this) {
                     items.addElement(new ClickableItem(Resources.clearDataLabel, this, 1009, null));
                 }
-                GameScreen2.pm.show(items);
+                GameScreen2.messageBox.setItems(items);
                 break;
             }
             case 1005: {
@@ -456,7 +456,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
                 break;
             }
             case 1006: {
-                GameScreen2.showPrompt(Resources.exitQuestion, new ClickableItem(Resources.yesLabel, this, 10061, null), new ClickableItem(Resources.cancelLabel, GameScreen2.get(), 8882, null));
+                GameScreen2.showPrompt(Resources.exitQuestion, new ClickableItem(Resources.yesLabel, this, 10061, null), new ClickableItem(Resources.cancelLabel, GameScreen2.getInstance(), 8882, null));
                 break;
             }
             case 1009: {
@@ -499,14 +499,14 @@ public final class MenuScreen2 extends Screen implements EventListener {
                     } else if (!this.secondItem.getText().equals(this.thirdItem.getText())) {
                         GameScreen2.showMenu(Resources.secretMismatchMessage);
                     } else if (!this.fourthItem.getText().equals("")) {
-                        final Dialog e = GameScreen2.dialog;
+                        final MessageBox e = GameScreen2.menuDialog;
                         final StringBuilder sb = new StringBuilder(String.valueOf(Resources.registerNoticeParts[0]));
                         sb.append(StringDecoder.decode(""));
                         sb.append(this.firstItem.getText());
                         sb.append(StringDecoder.decode(""));
                         sb.append(Resources.registerNoticeParts[1]);
-                        e.show(sb.toString(), new ClickableItem(Resources.yesLabel, this, 4000, null), null, new ClickableItem(Resources.cancelLabel, GameScreen2.instance, 8882, null));
-                        GameScreen2.activeMenu = GameScreen2.dialog;
+                        e.setContent(sb.toString(), new ClickableItem(Resources.yesLabel, this, 4000, null), null, new ClickableItem(Resources.cancelLabel, GameScreen2.instance, 8882, null));
+                        GameScreen2.activeMenu = GameScreen2.menuDialog;
                     } else {
                         GameScreen2.showPrompt(StringDecoder.decode(""), new ClickableItem(Resources.continueLabel, this, 4001, null), new ClickableItem(Resources.cancelLabel, GameScreen2.instance, 8882, null));
                     }

@@ -53,7 +53,7 @@ public final class MessageBanner {
 		if (MessageBanner.visible && (!MessageBanner.persistent || MessageBanner.timer <= constants[2]) && !Viewport.hidden) {
 			UiDrawer.drawPanelBorder(GameScreen2.tileWidth - constants[3], constants[4], constants[5], constants[6], g);
 			if (MessageBanner.persistent) {
-				GameScreen2.paintSpinner(GameScreen2.tileWidth - BitmapFont.fifteenthType.getStringWidth(shown) / constants[7] - constants[4], constants[8], g, constants[9] != 0);
+				GameScreen2.drawSpinner(GameScreen2.tileWidth - BitmapFont.fifteenthType.getStringWidth(shown) / constants[7] - constants[4], constants[8], g, constants[9] != 0);
 				BitmapFont.fifteenthType.drawString(g, shown, GameScreen2.tileWidth + constants[10], constants[11], constants[7]);
 			} else if (MessageBanner.subtitle != null) {
 				BitmapFont.fifteenthType.drawString(g, shown, GameScreen2.tileWidth, constants[12], constants[7]);

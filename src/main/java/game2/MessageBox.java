@@ -85,7 +85,7 @@ public final class MessageBox extends Widget {
         if (this.showTitle) {
             // The title pushes the text down 8, and the spinner is drawn 12 above the first line.
             var4 += (0x65 ^ 0x6D);
-            GameScreen2.paintSpinner(GameScreen2.tileWidth,
+            GameScreen2.drawSpinner(GameScreen2.tileWidth,
                                             var4 - ("   ".length() << (" ".length() << " ".length())), g,
                                             ((0xF3 ^ 0xAE) & ~(0xC ^ 0x51)) != 0);
         }

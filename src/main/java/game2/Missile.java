@@ -299,7 +299,7 @@ public final class Missile extends Renderable {
 
         // Kind 114 alternates two frames over a 7-tick period: 4 ticks, then 3.
         int period = 7;
-        int phase = MainGameCanvas.frameCounter % period;
+        int phase = GameScreen2.frameCounter % period;
         if (this.kind == 114) {
             if (phase < 4) {
                 Sprites.drawFrame(g, 1299, this.posX, this.posY, 0, 3);
@@ -312,7 +312,7 @@ public final class Missile extends Renderable {
             // Four frames of 4 ticks each. Steps 16..19 draw nothing.
             int cycle = 20;
             int step;
-            if ((step = MainGameCanvas.frameCounter % cycle) < 4) {
+            if ((step = GameScreen2.frameCounter % cycle) < 4) {
                 Sprites.drawFrame(g, 1379, this.posX, this.posY, 0, 3);
                 return;
             }
@@ -332,7 +332,7 @@ public final class Missile extends Renderable {
             // Step 16 of the 17-tick cycle draws nothing.
             int cycle = 17;
             int step;
-            if ((step = MainGameCanvas.frameCounter % cycle) < 4) {
+            if ((step = GameScreen2.frameCounter % cycle) < 4) {
                 Sprites.drawFrame(g, 1399, this.posX, this.posY, 0, 3);
                 return;
             }
@@ -351,7 +351,7 @@ public final class Missile extends Renderable {
         } else if (this.kind == 139) {
             int cycle = 20;
             int step;
-            if ((step = MainGameCanvas.frameCounter % cycle) < 4) {
+            if ((step = GameScreen2.frameCounter % cycle) < 4) {
                 Sprites.drawFrame(g, 1459, this.posX, this.posY, 0, 3);
                 return;
             }
@@ -370,7 +370,7 @@ public final class Missile extends Renderable {
         } else if (this.kind == 144 || this.kind == 163) {
             int cycle = 20;
             int step;
-            if ((step = MainGameCanvas.frameCounter % cycle) < 4) {
+            if ((step = GameScreen2.frameCounter % cycle) < 4) {
                 Sprites.drawFrame(g, 1459, this.posX, this.posY, 0, 3);
                 return;
             }

@@ -34,12 +34,12 @@ public class Screen {
     public void activate() {
         // Key state is cleared first so that a press which opened this screen is not replayed on
         // it.
-        MainGameCanvas.clearKeysPressed();
-        MainGameCanvas.clearKeysDown();
+        GameScreen2.resetKeyStates();
+        GameScreen2.resetHeldKeys();
         // The old screen is deactivated while it is still current.
-        if (MainGameCanvas.currentScreen != null)
-            MainGameCanvas.currentScreen.deactivate();
-        MainGameCanvas.currentScreen = this;
+        if (GameScreen2.currentState != null)
+            GameScreen2.currentState.deactivate();
+        GameScreen2.currentState = this;
         // constants[5] is 1, so every screen switches the canvas to full-screen mode.
         GameCanvas.instance.setFullScreenMode(constants[5] != 0);
     }
@@ -48,7 +48,7 @@ public class Screen {
     }
 
     public static void updateButtonHeight() {
-        if (MainGameCanvas.pointerEnabled) {
+        if (GameScreen2.pointerMode) {
             // Touch devices get 26-pixel soft-key zones, others 24.
             buttonHeight = constants[6];
         } else {
@@ -69,18 +69,18 @@ public class Screen {
      */
     public void handleInput() {
         MenuItem command;
-        if ((MainGameCanvas.keysPressed[constants[8]]) || isPressed(MainGameCanvas.currentScreen.centerCommand)) {
-            MainGameCanvas.keysPressed[constants[8]] = constants[0] != 0;
+        if ((GameScreen2.keyDown[constants[8]]) || isPressed(GameScreen2.currentState.centerCommand)) {
+            GameScreen2.keyDown[constants[8]] = constants[0] != 0;
             hitIndex = constants[4];
-            MainGameCanvas.released = constants[0] != 0;
+            GameScreen2.pointerReleasedFlag = constants[0] != 0;
             command = this.centerCommand;
             if (command != null)
                 command.trigger();
         }
-        if ((MainGameCanvas.keysPressed[constants[9]]) || isPressed(MainGameCanvas.currentScreen.leftCommand)) {
-            MainGameCanvas.keysPressed[constants[9]] = constants[0] != 0;
+        if ((GameScreen2.keyDown[constants[9]]) || isPressed(GameScreen2.currentState.leftCommand)) {
+            GameScreen2.keyDown[constants[9]] = constants[0] != 0;
             hitIndex = constants[4];
-            MainGameCanvas.released = constants[0] != 0;
+            GameScreen2.pointerReleasedFlag = constants[0] != 0;
             // While the confirm dialog is visible, left and right go to its buttons instead of
             // this screen's. Center always goes to this screen.
             if (ConfirmDialog.getInstance().visible) {
@@ -93,10 +93,10 @@ public class Screen {
                     command.trigger();
             }
         }
-        if ((MainGameCanvas.keysPressed[constants[10]]) || isPressed(MainGameCanvas.currentScreen.rightCommand)) {
-            MainGameCanvas.keysPressed[constants[10]] = constants[0] != 0;
+        if ((GameScreen2.keyDown[constants[10]]) || isPressed(GameScreen2.currentState.rightCommand)) {
+            GameScreen2.keyDown[constants[10]] = constants[0] != 0;
             hitIndex = constants[4];
-            MainGameCanvas.released = constants[0] != 0;
+            GameScreen2.pointerReleasedFlag = constants[0] != 0;
             if (ConfirmDialog.getInstance().visible) {
                 command = ConfirmDialog.getInstance().rightButton;
                 if (command != null)
@@ -121,47 +121,47 @@ public class Screen {
         // With an overlay, hitIndex follows the pointer over any occupied overlay zone, even when
         // the command asked about is a different one. True comes only when tapped and released are
         // both set.
-        if (MainGameCanvas.overlay != null) {
+        if (GameScreen2.activeMenu != null) {
             // Soft-key zones have their top at screenHeight - buttonHeight - 5 and a height of
             // buttonHeight + 10, so they reach 5 pixels past the bottom edge. The center zone's x
             // is (screenWidth - buttonWidth) >> 1, because minus binds tighter than the shift; a
             // 240-wide screen with a 70-wide button gives 85.
-            if ((MainGameCanvas.overlay.center != null) && (MainGameCanvas.isPointerInRect(MainGameCanvas.screenWidth - buttonWidth >> constants[5], MainGameCanvas.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
+            if ((GameScreen2.activeMenu.centerButton != null) && (GameScreen2.isTouchIn(GameScreen2.screenWidth - buttonWidth >> constants[5], GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[5];
-                if ((command == MainGameCanvas.overlay.center) && (MainGameCanvas.tapped) && (MainGameCanvas.released)) {
+                if ((command == GameScreen2.activeMenu.centerButton) && (GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
                 }
             }
-            if ((MainGameCanvas.overlay.left != null) && (MainGameCanvas.isPointerInRect(constants[0], MainGameCanvas.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
+            if ((GameScreen2.activeMenu.leftButton != null) && (GameScreen2.isTouchIn(constants[0], GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[0];
-                if ((command == MainGameCanvas.overlay.left) && (MainGameCanvas.tapped) && (MainGameCanvas.released)) {
+                if ((command == GameScreen2.activeMenu.leftButton) && (GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
                 }
             }
-            if ((MainGameCanvas.overlay.right != null) && (MainGameCanvas.isPointerInRect(MainGameCanvas.screenWidth - buttonWidth, MainGameCanvas.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
+            if ((GameScreen2.activeMenu.rightButton != null) && (GameScreen2.isTouchIn(GameScreen2.screenWidth - buttonWidth, GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[12];
                 // The right zone also accepts the confirm dialog's right button.
-                if (((command == MainGameCanvas.overlay.right) || (command == ConfirmDialog.getInstance().rightButton)) && (MainGameCanvas.tapped) && (MainGameCanvas.released)) {
+                if (((command == GameScreen2.activeMenu.rightButton) || (command == ConfirmDialog.getInstance().rightButton)) && (GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
                 }
             }
         } else {
-            if ((command == MainGameCanvas.currentScreen.leftCommand) && (MainGameCanvas.isPointerInRect(constants[0], MainGameCanvas.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
+            if ((command == GameScreen2.currentState.leftCommand) && (GameScreen2.isTouchIn(constants[0], GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[0];
-                if ((MainGameCanvas.tapped) && (MainGameCanvas.released)) {
+                if ((GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
                 }
             }
-            if ((command == MainGameCanvas.currentScreen.rightCommand) && (MainGameCanvas.isPointerInRect(MainGameCanvas.screenWidth - buttonWidth, MainGameCanvas.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
+            if ((command == GameScreen2.currentState.rightCommand) && (GameScreen2.isTouchIn(GameScreen2.screenWidth - buttonWidth, GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[12];
-                if ((MainGameCanvas.tapped) && (MainGameCanvas.released)) {
+                if ((GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
                 }
             }
             // While a speech bubble is shown, the center zone accepts any command.
-            if (((command == MainGameCanvas.currentScreen.centerCommand) || (SpeechBubble.current != null)) && (MainGameCanvas.isPointerInRect(MainGameCanvas.screenWidth - buttonWidth >> constants[5], MainGameCanvas.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
+            if (((command == GameScreen2.currentState.centerCommand) || (SpeechBubble.current != null)) && (GameScreen2.isTouchIn(GameScreen2.screenWidth - buttonWidth >> constants[5], GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[5];
-                if ((MainGameCanvas.tapped) && (MainGameCanvas.released)) {
+                if ((GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
                 }
             }
@@ -194,7 +194,7 @@ public class Screen {
         // screen coordinates.
         g.translateScaled(-g.getOriginX(), -g.getOriginY());
         // The clip covers the whole screen plus one extra row at the bottom.
-        g.setClipScaled(constants[0], constants[0], MainGameCanvas.screenWidth, MainGameCanvas.screenHeight + constants[5]);
+        g.setClipScaled(constants[0], constants[0], GameScreen2.screenWidth, GameScreen2.screenHeight + constants[5]);
         FrameRenderer.drawBottomBar(g);
         // Soft-key slots come from the first source present: speech bubble, then confirm dialog,
         // then this screen's commands when no overlay or message box is up. Otherwise no slots are
@@ -203,12 +203,12 @@ public class Screen {
             FrameRenderer.drawItemSlots(g, null, SpeechBubble.current.bubbleView, null);
         } else if (ConfirmDialog.getInstance().visible) {
             FrameRenderer.drawItemSlots(g, ConfirmDialog.getInstance().leftButton, ConfirmDialog.getInstance().pendingButton, ConfirmDialog.getInstance().rightButton);
-        } else if (MainGameCanvas.overlay == null) {
-            if (!MainGameCanvas.messageBox.visible) {
+        } else if (GameScreen2.activeMenu == null) {
+            if (!GameScreen2.messageBox.active) {
                 FrameRenderer.drawItemSlots(g, this.leftCommand, this.centerCommand, this.rightCommand);
             }
         }
-        if (!(MainGameCanvas.currentScreen instanceof WorldMapScreen)) {
+        if (!(GameScreen2.currentState instanceof WorldMapScreen)) {
             // Dividing textIndex by 1 leaves the index unchanged.
             BitmapFont font = fontForIndex(textIndex / constants[5]);
             // Text is stored as encoded byte pairs and decoded at draw time.
@@ -237,9 +237,9 @@ public class Screen {
             encoded[constants[38]] = (byte) constants[39];
             // The line starts 40 pixels left of tileWidth, at y 5, or at y 25 while a message box
             // is current.
-            font.drawStringWithShadow(g, StringDecoder.toStringFromPairs(encoded), MainGameCanvas.tileWidth - constants[15], MessageBox.current == null ? constants[8] : constants[40], constants[0], BitmapFont.eleventhType);
+            font.drawStringWithShadow(g, StringDecoder.toStringFromPairs(encoded), GameScreen2.tileWidth - constants[15], MessageBox.current == null ? constants[8] : constants[40], constants[0], BitmapFont.eleventhType);
         }
-        if (MainGameCanvas.currentScreen instanceof GameWorld) {
+        if (GameScreen2.currentState instanceof GameWorld) {
             BitmapFont mapIdFont = BitmapFont.slotJ;
             // Game-world info lines for map id, map state and player info, drawn at viewX + 5 and
             // at viewY + 5, 15 and 25.

@@ -24,7 +24,7 @@ public final class Sprite {
 
    public final void draw(ScaledGraphics graphics) {
       // Draws nothing in low-memory mode or when GameMap.dataB holds no image for imageId.
-      if (!MainGameCanvas.lowMemory && this.loadImage() != null) {
+      if (!GameScreen2.suspended && this.loadImage() != null) {
          graphics.drawImageScaled((Image)this.loadImage(), this.x, this.y, constants[3]);
       }
    }

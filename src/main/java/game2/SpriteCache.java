@@ -108,7 +108,7 @@ public final class SpriteCache {
       // The five encoded names differ only at position constants[23], so the sheets share one
       // naming pattern.
       String name = StringCodec.decodeStringPairs(encoded0);
-      loaded[slot0] = MainGameCanvas.loadImage(name);
+      loaded[slot0] = GameScreen2.loadImage(name);
       int slot1 = constants[3];
       byte[] encoded1 = new byte[constants[2]];
       encoded1[constants[1]] = (byte)constants[1];
@@ -138,7 +138,7 @@ public final class SpriteCache {
       encoded1[constants[34]] = (byte)constants[1];
       encoded1[constants[35]] = (byte)constants[12];
       name = StringCodec.decodeStringPairs(encoded1);
-      loaded[slot1] = MainGameCanvas.loadImage(name);
+      loaded[slot1] = GameScreen2.loadImage(name);
       int slot2 = constants[5];
       byte[] encoded2 = new byte[constants[2]];
       encoded2[constants[1]] = (byte)constants[1];
@@ -168,7 +168,7 @@ public final class SpriteCache {
       encoded2[constants[34]] = (byte)constants[1];
       encoded2[constants[35]] = (byte)constants[12];
       name = StringCodec.decodeStringPairs(encoded2);
-      loaded[slot2] = MainGameCanvas.loadImage(name);
+      loaded[slot2] = GameScreen2.loadImage(name);
       int slot3 = constants[6];
       byte[] encoded3 = new byte[constants[2]];
       encoded3[constants[1]] = (byte)constants[1];
@@ -198,7 +198,7 @@ public final class SpriteCache {
       encoded3[constants[34]] = (byte)constants[1];
       encoded3[constants[35]] = (byte)constants[12];
       name = StringCodec.decodeStringPairs(encoded3);
-      loaded[slot3] = MainGameCanvas.loadImage(name);
+      loaded[slot3] = GameScreen2.loadImage(name);
       int slot4 = constants[8];
       byte[] encoded4 = new byte[constants[2]];
       encoded4[constants[1]] = (byte)constants[1];
@@ -228,7 +228,7 @@ public final class SpriteCache {
       encoded4[constants[34]] = (byte)constants[1];
       encoded4[constants[35]] = (byte)constants[12];
       name = StringCodec.decodeStringPairs(encoded4);
-      loaded[slot4] = MainGameCanvas.loadImage(name);
+      loaded[slot4] = GameScreen2.loadImage(name);
       // The sheets are published only after every slot is filled.
       images = loaded;
       int[] pixel = new int[constants[3]];

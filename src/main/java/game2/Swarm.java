@@ -67,7 +67,7 @@ public final class Swarm
                     this.y -= Swarm.constants[3];
                     // frameCounter % 3 makes x steps of +1, 0, -1 in turn while y rises 2 per
                     // frame.
-                    this.x += Swarm.constants[2] - MainGameCanvas.frameCounter %
+                    this.x += Swarm.constants[2] - GameScreen2.frameCounter %
                                                    Swarm.constants[9];
                 } else {
                     this.phase = Swarm.constants[3];
@@ -111,7 +111,7 @@ public final class Swarm
             // Multi-particle scatter mode
             for(int i = Swarm.constants[6]; i < this.xs.length; ++i) {
                 // Rises 0 to 4 per frame, depending on frameCounter % 5.
-                this.ys[i] -= MainGameCanvas.frameCounter % Swarm.constants[4];
+                this.ys[i] -= GameScreen2.frameCounter % Swarm.constants[4];
 
                 if (this.dirs[i] == Swarm.constants[8]) {
                     this.xs[i] -= Swarm.constants[2];
@@ -142,7 +142,7 @@ public final class Swarm
             for(int i = Swarm.constants[6]; i < this.xs.length; ++i) {
                 // Over each five frames, sprite 1434 shows on residues 0..2 and 1433 on 3..4.
                 // constants[6] and [9] evaluate to 0 and 3.
-                if (MainGameCanvas.frameCounter % Swarm.constants[4] > Swarm.constants[3]) {
+                if (GameScreen2.frameCounter % Swarm.constants[4] > Swarm.constants[3]) {
                     SpriteCache.drawFrame(g, Swarm.constants[14],
                                           this.xs[i], this.ys[i], Swarm.constants[6],
                                           Swarm.constants[9]);
@@ -152,7 +152,7 @@ public final class Swarm
                                           Swarm.constants[9]);
                 }
             }
-        } else if (MainGameCanvas.frameCounter % Swarm.constants[4] >
+        } else if (GameScreen2.frameCounter % Swarm.constants[4] >
                    Swarm.constants[3]) {
             SpriteCache.drawFrame(g, Swarm.constants[14], this.x, this.y,
                                   Swarm.constants[6], Swarm.constants[9]);

@@ -17,12 +17,12 @@ public class SyncTask implements Runnable {
     public void run() {
         do {
             try {
-                MainGameCanvas.showExitPrompt();
+                GameScreen2.showExitMenu();
                 NetworkClient.getInstance().disconnect();
                 Thread.sleep(5000L);
                 // constants[0] is 5 and serves both as this status code and as an array index
                 // below.
-                MainGameCanvas.showStatus(constants[0]);
+                GameScreen2.openLink(constants[0]);
                 PacketSender pc = PacketSender.getInstance();
                 String key = MainMenu.key;
                 String aesData = MainMenu.keySuffix;
@@ -46,7 +46,7 @@ public class SyncTask implements Runnable {
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }
-        } while (GameUtil.paused && MainGameCanvas.currentScreen != GameWorld.gameScreen);
+        } while (GameUtil.paused && GameScreen2.currentState != GameWorld.gameScreen);
     }
 
     public static void cinitclone() {

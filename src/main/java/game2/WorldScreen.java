@@ -729,7 +729,7 @@ public final class WorldScreen extends Screen implements EventListener {
             zone = constants8[4];
           }
 
-          GameScreen2.drawHighlight(posXs[TileMap.currentLevel] + originX,
+          GameScreen2.drawSpinner(posXs[TileMap.currentLevel] + originX,
                   posYs[TileMap.currentLevel] + originY, graphics,
                   constants8[0] != 0);
         }
