@@ -29,7 +29,7 @@ public class AutoRouter extends Actor3
     protected void update() {
         // On a passable tile of the current map the tick only refreshes the display and does
         // nothing else.
-        if (GameMap.isPassableTile(GameMap.currentMapId)) {
+        if (TileMap.isWaterTile(TileMap.currentLevel)) {
             GameUtil.updateDisplay();
             return;
         }
@@ -46,7 +46,7 @@ public class AutoRouter extends Actor3
                 }
                 // Travels to the hunt zone first. constants[35] is passed for both coordinates,
                 // the same value that marks an unset spot below.
-                if (GameMap.currentMapId != RouteConfig.mapId || GameMap.flagA != RouteConfig.huntZone) {
+                if (TileMap.currentLevel != RouteConfig.mapId || TileMap.flagByteA != RouteConfig.huntZone) {
                     this.moveTo(RouteConfig.mapId, RouteConfig.huntZone, AutoRouter.constants[35], AutoRouter.constants[35]);
                     return;
                 }
@@ -100,7 +100,7 @@ public class AutoRouter extends Actor3
                 this.handleBlocked(AutoRouter.constants[2] != 0);
                 return;
             }
-            if (GameMap.currentMapId != RouteConfig.mapId || GameMap.flagA != RouteConfig.restZone) {
+            if (TileMap.currentLevel != RouteConfig.mapId || TileMap.flagByteA != RouteConfig.restZone) {
                 this.moveTo(RouteConfig.mapId, RouteConfig.restZone, AutoRouter.constants[35], AutoRouter.constants[35]);
                 return;
             }

@@ -148,13 +148,13 @@ public class Board extends ActionHandler {
                 // Action 0 travels first if needed; the move is issued only when the current map
                 // already matches.
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[105]) {
+                    if (TileMap.currentLevel == constants31[105]) {
                         setOption(constants31[19]);
                         moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
                         goToMap(constants31[105], constants31[19], constants31[19], constants31[19]);
                     }
-                } else if (GameMap.currentMapId != mapId) {
+                } else if (TileMap.currentLevel != mapId) {
                     goToMap(mapId, constants31[70], constants31[19], constants31[19]);
                 } else {
                     // On the right map, the room menu is opened, then the gate released, then
@@ -169,7 +169,7 @@ public class Board extends ActionHandler {
                 // A nonzero slot index always breaks out here, so the fall-through below only
                 // happens for slot 0.
                 if (p.target.slotIndex != 0) {
-                    if (GameMap.currentMapId == constants31[40]) {
+                    if (TileMap.currentLevel == constants31[40]) {
                         setOption(constants31[19]);
                         moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -215,21 +215,21 @@ public class Board extends ActionHandler {
             case 10:
                 // Action indexes other than 0, 1 and 2 do nothing in this state.
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[40]) {
+                    if (TileMap.currentLevel == constants31[40]) {
                         setOption(constants31[19]);
                         moveTo(constants31[6], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
                         goToMap(constants31[40], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[1]) {
-                    if (GameMap.currentMapId == constants31[5]) {
+                    if (TileMap.currentLevel == constants31[5]) {
                         setOption(constants31[19]);
                         moveTo(constants31[8], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
                         goToMap(constants31[5], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[2]) {
-                    if (GameMap.currentMapId == constants31[65]) {
+                    if (TileMap.currentLevel == constants31[65]) {
                         setOption(constants31[19]);
                         moveTo(constants31[0], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -287,14 +287,14 @@ public class Board extends ActionHandler {
                 }
 
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[83]) {
+                    if (TileMap.currentLevel == constants31[83]) {
                         setOption(constants31[19]);
                         moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
                         goToMap(constants31[83], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[1]) {
-                    if (GameMap.currentMapId == constants31[83]) {
+                    if (TileMap.currentLevel == constants31[83]) {
                         if (GameLoop.entryCount() > constants31[1]) {
                             // Returning here skips the goToMap below, so the option is set and
                             // this call ends without travelling.
@@ -302,7 +302,7 @@ public class Board extends ActionHandler {
                                 setOption(constants31[86]);
                                 return;
                             } else {
-                                handleFlag(GameMap.flagA);
+                                handleFlag(TileMap.flagByteA);
                             }
                         } else {
                             byte[] encoded = new byte[constants31[27]];
@@ -365,7 +365,7 @@ public class Board extends ActionHandler {
                     // cleared currentState.
                     goToMap(constants31[83], entryPoint, constants31[19], constants31[19]);
                 } else if (p.action.index == constants31[2]) {
-                    if (GameMap.currentMapId == constants31[20]) {
+                    if (TileMap.currentLevel == constants31[20]) {
                         // This branch moves before setting the option, the reverse of the other
                         // branches.
                         moveTo(constants31[52], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
@@ -378,7 +378,7 @@ public class Board extends ActionHandler {
 
             case 11: {
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[40]) {
+                    if (TileMap.currentLevel == constants31[40]) {
                         setOption(constants31[19]);
                         moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -399,7 +399,7 @@ public class Board extends ActionHandler {
 
             case 12: {
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[3]) {
+                    if (TileMap.currentLevel == constants31[3]) {
                         setOption(constants31[19]);
                         moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -451,7 +451,7 @@ public class Board extends ActionHandler {
                 // An action index other than 1, 2 or 3 leaves slot at -1 and targetCard null.
                 // setOption then receives -1.
                 if (targetCard == null) {
-                    if (GameMap.currentMapId == constants31[5]) {
+                    if (TileMap.currentLevel == constants31[5]) {
                         setOption(slot);
                         moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -481,7 +481,7 @@ public class Board extends ActionHandler {
                 // units, not 9. A cost of 50 needs at least 100 gold. Failing either check sends
                 // the player to another map with option 1 instead of combining.
                 if (unitCount << constants31[1] > totalUnitSize() || totalCost << constants31[1] > p.gold) {
-                    if (GameMap.currentMapId == constants31[65]) {
+                    if (TileMap.currentLevel == constants31[65]) {
                         setOption(constants31[1]);
                         moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -492,7 +492,7 @@ public class Board extends ActionHandler {
 
                 // Combining happens only on this map; otherwise the call travels there with -2 and
                 // stops.
-                if (GameMap.currentMapId != constants31[62]) {
+                if (TileMap.currentLevel != constants31[62]) {
                     goToMap(constants31[62], constants31[70], constants31[19], constants31[19]);
                     break;
                 }
@@ -608,21 +608,21 @@ public class Board extends ActionHandler {
                 // Actions 0 and 1 both need the same map but move to different targets (-1 and
                 // 23).
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[105]) {
+                    if (TileMap.currentLevel == constants31[105]) {
                         setOption(constants31[19]);
                         moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
                         goToMap(constants31[105], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[1]) {
-                    if (GameMap.currentMapId == constants31[105]) {
+                    if (TileMap.currentLevel == constants31[105]) {
                         setOption(constants31[19]);
                         moveTo(constants31[63], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
                         goToMap(constants31[105], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[2]) {
-                    if (GameMap.currentMapId == constants31[102]) {
+                    if (TileMap.currentLevel == constants31[102]) {
                         setOption(constants31[19]);
                         moveTo(constants31[41], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -633,7 +633,7 @@ public class Board extends ActionHandler {
 
             case 13: {
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[5]) {
+                    if (TileMap.currentLevel == constants31[5]) {
                         setOption(constants31[19]);
                         moveTo(constants31[19], makeTarget(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -651,7 +651,7 @@ public class Board extends ActionHandler {
                     destination = constants31[18];
                 }
 
-                if (GameMap.currentMapId == destination) {
+                if (TileMap.currentLevel == destination) {
                     // Integer division sets the threshold. With maxHp 101 it is 50, so hp 50 does
                     // not trigger the skill. The hp > 0 test keeps a dead player from using either
                     // skill, including the mana one.
@@ -688,12 +688,12 @@ public class Board extends ActionHandler {
                                     // An x at or beyond the map's pixel width is clamped to 50
                                     // pixels inside it. y is passed through unchanged.
                                     Player.walkTo(
-                                        partyLead.posX < GameMap.mapPixelWidth ? partyLead.posX : GameMap.mapPixelWidth - constants31[27],
+                                        partyLead.posX < TileMap.mapPixelWidth ? partyLead.posX : TileMap.mapPixelWidth - constants31[27],
                                         partyLead.posY
                                     );
                                 } else {
                                     Player.walkTo(
-                                        partyLead.posX < GameMap.mapPixelWidth ? partyLead.posX : GameMap.mapPixelWidth - constants31[27],
+                                        partyLead.posX < TileMap.mapPixelWidth ? partyLead.posX : TileMap.mapPixelWidth - constants31[27],
                                         partyLead.posY
                                     );
                                 }
@@ -714,7 +714,7 @@ public class Board extends ActionHandler {
                             }
                         }
                     }
-                } else if (GameMap.currentMapId == mapId) {
+                } else if (TileMap.currentLevel == mapId) {
                     // The cost scales with the phases left below 10. At phaseIndex 7, 3 are bought
                     // and at least 900 gold (300 × 3) is needed. At phaseIndex 10 or more, the
                     // room path is taken instead.
@@ -727,7 +727,7 @@ public class Board extends ActionHandler {
                     } else {
                         GameWorld.openMenu(roomCode, constants31[18], constants31[18]);
                         PacketSender.getInstance().sendRoom(roomCode, constants31[18]);
-                        GameMap.reload();
+                        TileMap.sleepAndWait();
                     }
                 } else {
                     goToMap(mapId, constants31[70], constants31[19], constants31[19]);

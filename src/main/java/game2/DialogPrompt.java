@@ -26,9 +26,9 @@ public final class DialogPrompt implements EventListener {
 
    protected DialogPrompt() {
       this.lastEventTime = (long)enemySpawnRates[0];
-      // Ok sits 5 px left of GameMap.viewLeft and 35 px below GameMap.viewTop. The values 8000
+      // Ok sits 5 px left of TileMap.viewLeft and 35 px below TileMap.viewTop. The values 8000
       // here and 8001 for cancel match the cases in accept.
-      this.okButton = new ClickableItem(Resources.okText, this, enemySpawnRates[1], null, GameMap.viewLeft - enemySpawnRates[2], GameMap.viewTop + enemySpawnRates[3]);
+      this.okButton = new ClickableItem(Resources.okText, this, enemySpawnRates[1], null, TileMap.viewLeft - enemySpawnRates[2], TileMap.viewTop + enemySpawnRates[3]);
       this.cancelButton = new ClickableItem(Resources.cancelText, this, enemySpawnRates[4], null, GameScreen2.screenWidth - enemySpawnRates[5], GameScreen2.screenHeight - Screen.buttonHeight + enemySpawnRates[6]);
       this.extraButton = null;
       this.inputBox = new TextInputField();

@@ -20,7 +20,7 @@ public class IdleScheduler extends Action
     public final void capture() {
         super.reset();
         this.mapId = TileMap.currentLevel;
-        this.flagValue = TileMap.currentFlag;
+        this.flagValue = TileMap.flagByteA;
         this.posX = Player.current().posX;
         this.posY = Player.current().posY;
     }
@@ -33,7 +33,7 @@ public class IdleScheduler extends Action
                 this.end(IdleScheduler.lookupTable[0] != 0);
             }
         }
-        else if (this.mapId == TileMap.currentLevel && this.flagValue == TileMap.currentFlag) {
+        else if (this.mapId == TileMap.currentLevel && this.flagValue == TileMap.flagByteA) {
             // lookupTable[1] is -1 and lookupTable[2] is 0 (0x2f & ~0x2f). Unlike Scheduler,
             // setStep runs after walkTo here.
             this.walkTo(IdleScheduler.lookupTable[1], this.locate(Player.homeCol, Player.homeRow, Player.homeLayer), IdleScheduler.lookupTable[2] != 0);

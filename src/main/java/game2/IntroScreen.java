@@ -124,7 +124,7 @@ public class IntroScreen extends Screen {
       if (GameScreen2.sceneType == 2) {
          GameScreen2.onTick(0);
       } else {
-         GameScreen2.onTick(GameMap.flagB);
+         GameScreen2.onTick(TileMap.flagByteB);
       }
 
       super.activate();
@@ -134,10 +134,10 @@ public class IntroScreen extends Screen {
       }
 
       // This gives 0..8; 5 and 6 are folded into 4, so only 0-4, 7 and 8 remain.
-      GameMap.flagB = (byte)(System.currentTimeMillis() % 9);
+      TileMap.flagByteB = (byte)(System.currentTimeMillis() % 9);
 
-      if (GameMap.flagB == 5 || GameMap.flagB == 6) {
-         GameMap.flagB = (byte)(4);
+      if (TileMap.flagByteB == 5 || TileMap.flagByteB == 6) {
+         TileMap.flagByteB = (byte)(4);
       }
 
       GameWorld.setScrollEnabled(true);

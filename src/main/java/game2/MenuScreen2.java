@@ -216,9 +216,9 @@ public final class MenuScreen2 extends Screen implements EventListener {
         instance = this;
         this.extendedLayout = false;
         // pick a random background, skipping 5 and 6
-        TileMap.pm = (byte) (System.currentTimeMillis() % 9L);
-        if (TileMap.pm == 5 || TileMap.pm == 6) {
-            TileMap.pm = 4;
+        TileMap.flagByteB = (byte) (System.currentTimeMillis() % 9L);
+        if (TileMap.flagByteB == 5 || TileMap.flagByteB == 6) {
+            TileMap.flagByteB = 4;
         }
         Viewport.setup(true);
         Viewport.scrollPos = 100;
@@ -311,7 +311,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
         if (GameScreen2.sceneType == 2) {
             GameScreen2.onTick(0);
         } else {
-            GameScreen2.onTick(TileMap.pm);
+            GameScreen2.onTick(TileMap.flagByteB);
         }
         super.activate();
         if (Viewport.cachedImage != null) {
@@ -334,7 +334,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
         if (GameScreen2.sceneType == 2) {
             GameScreen2.onTick(0);
         } else {
-            GameScreen2.onTick(TileMap.pm);
+            GameScreen2.onTick(TileMap.flagByteB);
         }
 
         super.activate();

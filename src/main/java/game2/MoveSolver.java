@@ -181,7 +181,7 @@ public class MoveSolver {
                 }
                 if (tool != null) {
                     PacketSender.getInstance().sendSlotPair(tool.level, constants[16]);
-                    TileMap.refresh();
+                    TileMap.sleepAndWait();
                 }
             }
             // Moving proceeds only on a blocking tile. Otherwise the method returns with minHp
@@ -364,7 +364,7 @@ public class MoveSolver {
                 }
                 if (tool != null) {
                     PacketSender.getInstance().sendSlotPair(tool.level, constants[16]);
-                    TileMap.refresh();
+                    TileMap.sleepAndWait();
                 }
             }
             // On a non-blocking tile the method returns without calling finishLevelPhase.
@@ -488,7 +488,7 @@ public class MoveSolver {
                     }
                     if (tool != null) {
                         PacketSender.getInstance().sendSlotPair(tool.level, constants[16]);
-                        TileMap.refresh();
+                        TileMap.sleepAndWait();
                     }
                 }
                 if (TileMap.isBlockingTile(TileMap.currentLevel)) {

@@ -154,7 +154,7 @@ public class Scheduler extends Action {
                     }
                 }
             }
-            if (this.mapId == TileMap.currentLevel && this.flagValue == TileMap.currentFlag) {
+            if (this.mapId == TileMap.currentLevel && this.flagValue == TileMap.flagByteA) {
                 if (Player.inCombat || GameLoop.assistEnabled) {
                     // constTable[8] is 5, so at most five empty slots are allowed, and the current
                     // tile must be none of door, blocking or walkable.

@@ -254,7 +254,7 @@ public class Screen {
             mapIdText[constants[24]] = (byte) constants[44];
             mapIdText[constants[1]] = (byte) constants[0];
             mapIdText[constants[26]] = (byte) constants[45];
-            mapIdFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.toStringFromPairs(mapIdText)).append(GameMap.currentMapId).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[8], constants[0], BitmapFont.eleventhType);
+            mapIdFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.toStringFromPairs(mapIdText)).append(TileMap.currentLevel).toString(), TileMap.viewLeft + constants[8], TileMap.viewTop + constants[8], constants[0], BitmapFont.eleventhType);
             BitmapFont stateFont = BitmapFont.slotJ;
             byte[] stateText = new byte[constants[11]];
             stateText[constants[0]] = (byte) constants[0];
@@ -267,7 +267,7 @@ public class Screen {
             stateText[constants[24]] = (byte) constants[44];
             stateText[constants[1]] = (byte) constants[0];
             stateText[constants[26]] = (byte) constants[45];
-            stateFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.toStringFromPairs(stateText)).append(GameMap.mapState).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[31], constants[0], BitmapFont.eleventhType);
+            stateFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.toStringFromPairs(stateText)).append(TileMap.flagByteA).toString(), TileMap.viewLeft + constants[8], TileMap.viewTop + constants[31], constants[0], BitmapFont.eleventhType);
             BitmapFont playerFont = BitmapFont.slotJ;
             byte[] playerText = new byte[constants[1]];
             playerText[constants[0]] = (byte) constants[0];
@@ -282,7 +282,7 @@ public class Screen {
             byte[] middleText = new byte[constants[12]];
             middleText[constants[0]] = (byte) constants[0];
             middleText[constants[5]] = (byte) constants[50];
-            playerFont.drawStringWithShadow(g, builder.append(StringDecoder.toStringFromPairs(middleText)).append(Player.getInfo().value).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[40], constants[0], BitmapFont.eleventhType);
+            playerFont.drawStringWithShadow(g, builder.append(StringDecoder.toStringFromPairs(middleText)).append(Player.getInfo().value).toString(), TileMap.viewLeft + constants[8], TileMap.viewTop + constants[40], constants[0], BitmapFont.eleventhType);
         }
     }
 

@@ -19,11 +19,11 @@ public final class Sprite {
 
    private Object loadImage() {
       Object image;
-      return (image = GameMap.dataB.get(String.valueOf(this.imageId))) != null ? image : null;
+      return (image = TileMap.objectLabels.get(String.valueOf(this.imageId))) != null ? image : null;
    }
 
    public final void draw(ScaledGraphics graphics) {
-      // Draws nothing in low-memory mode or when GameMap.dataB holds no image for imageId.
+      // Draws nothing in low-memory mode or when TileMap.objectLabels holds no image for imageId.
       if (!GameScreen2.suspended && this.loadImage() != null) {
          graphics.drawImageScaled((Image)this.loadImage(), this.x, this.y, constants[3]);
       }

@@ -26,8 +26,8 @@ public final class TargetFollower extends Actor3
         else {
             this.slot = this.target.slot;
             this.targetMapId = this.target.mapId;
-            if (GameMap.currentMapId == this.target.mapId && GameMap.flagA % TargetFollower.constants[1] == 0) {
-                this.targetZone = GameMap.flagA;
+            if (TileMap.currentLevel == this.target.mapId && TileMap.flagByteA % TargetFollower.constants[1] == 0) {
+                this.targetZone = TileMap.flagByteA;
             }
             else {
                 this.targetZone = TargetFollower.constants[1];
@@ -46,7 +46,7 @@ public final class TargetFollower extends Actor3
     @Override
     public final void update() {
         if (this.target == null) {
-            if (GameMap.isDoorTile(GameMap.currentMapId)) {
+            if (TileMap.isWalkable(TileMap.currentLevel)) {
                 // On a door tile with no link, a command is sent and the link is looked up again
                 // after two seconds. The zone is updated only under the same map and multiple-of
                 // rule as enter().
@@ -55,8 +55,8 @@ public final class TargetFollower extends Actor3
                 this.target = Player.findLink(TargetFollower.constants[0]);
                 this.slot = this.target.slot;
                 this.targetMapId = this.target.mapId;
-                if (GameMap.currentMapId == this.target.mapId && GameMap.flagA % TargetFollower.constants[1] == 0) {
-                    this.targetZone = GameMap.flagA;
+                if (TileMap.currentLevel == this.target.mapId && TileMap.flagByteA % TargetFollower.constants[1] == 0) {
+                    this.targetZone = TileMap.flagByteA;
                 }
                 return;
             }
@@ -76,7 +76,7 @@ public final class TargetFollower extends Actor3
             }
             return;
         }
-        if (GameMap.currentMapId != this.targetMapId || GameMap.flagA != this.targetZone) {
+        if (TileMap.currentLevel != this.targetMapId || TileMap.flagByteA != this.targetZone) {
             this.moveTo(this.targetMapId, this.targetZone, this.targetX, targetY);
             return;
         }
