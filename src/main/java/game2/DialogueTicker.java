@@ -149,7 +149,7 @@ public final class DialogueTicker {
          g.setClipScaled(consts[11], consts[11], GameScreen2.screenWidth,
                GameScreen2.screenHeight);
          if (GameScreen2.pointerMode) {
-            UiDrawer.drawPanelBorder(bgX, bgY - consts[12], bgW + consts[9], baseY + consts[13],
+            FrameRenderer.drawPanelBorder(bgX, bgY - consts[12], bgW + consts[9], baseY + consts[13],
                   g);
          } else {
             g.setColor(consts[11]);

@@ -261,7 +261,7 @@ public final class GameScreen extends Screen implements EventListener {
 		try {
 			GameScreen2.drawBackground(g);
 			final int drawnBackground = GameScreen.constants5[4];
-			UiDrawer.drawPanelBorder(PanelLayout.panelX, PanelLayout.panelY, PanelLayout.panelWidth, PanelLayout.panelHeight,
+			FrameRenderer.drawPanelBorder(PanelLayout.panelX, PanelLayout.panelY, PanelLayout.panelWidth, PanelLayout.panelHeight,
 					g);
 			// 40 px between option lines, or 20 px on 128-wide screens.
 			int lineSpacing = GameScreen.constants5[37];
@@ -366,28 +366,28 @@ public final class GameScreen extends Screen implements EventListener {
 				this.bottomBar.text = Resources.rowNames[GameScreen.column][GameScreen.row];
 				this.bottomBar.paint(g);
 			} else {
-				UiDrawer.drawPanelShadow(
+				FrameRenderer.drawPanelOutline(
 						this.topBar.x, this.topBar.y,
 						this.topBar.width,
 						this.topBar.height, g);
 				// The outline is drawn again after the fill so it stays visible over the
 				// highlight.
 				if (GameScreen.phase == GameScreen.constants5[4]) {
-					g.setColor(UiDrawer.highlightColor);
+					g.setColor(FrameRenderer.highlightColor);
 					g.fillRect(this.topBar.x, this.topBar.y, this.topBar.width,
 							this.topBar.height);
-					UiDrawer.drawPanelShadow(
+					FrameRenderer.drawPanelOutline(
 							this.topBar.x, this.topBar.y,
 							this.topBar.width,
 							this.topBar.height, g);
 				}
-				UiDrawer.drawPanelShadow(this.bottomBar.x, this.bottomBar.y,
+				FrameRenderer.drawPanelOutline(this.bottomBar.x, this.bottomBar.y,
 						this.bottomBar.width, this.bottomBar.height, g);
 				if (GameScreen.phase == GameScreen.constants5[0]) {
-					g.setColor(UiDrawer.highlightColor);
+					g.setColor(FrameRenderer.highlightColor);
 					g.fillRect(this.bottomBar.x, this.bottomBar.y,
 							this.bottomBar.width, this.bottomBar.height);
-					UiDrawer.drawPanelShadow(
+					FrameRenderer.drawPanelOutline(
 							this.bottomBar.x, this.bottomBar.y,
 							this.bottomBar.width,
 							this.bottomBar.height, g);

@@ -64,7 +64,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
     public static MessageBox menuDialog = null;
     public static MessagePanel nameForm = null;
     public static ChoiceMenu pinForm = null;
-    public static UiDrawer resources = null;
+    public static FrameRenderer resources = null;
     public static MainMenu infoScreen = null;
     private static Image[] layerImages = null;
 
@@ -147,14 +147,14 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
         menuDialog = new MessageBox();
 
         if(screenHeight<=constants[8]){
-            UiDrawer.offsetY=constants[9];
+            FrameRenderer.offsetY=constants[9];
             Screen.itemHeight=constants[10];
         }
 
         world = new World();
         instance = this;
         System.gc();
-        resources = new UiDrawer();
+        resources = new FrameRenderer();
 
         if(!suspended){
             if(frameImages==null){

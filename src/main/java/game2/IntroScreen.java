@@ -167,8 +167,8 @@ public class IntroScreen extends Screen {
          g.drawImage(headerImage, GameScreen2.tileWidth, this.logoOffsetY, 3);
       }
 
-      UiDrawer.drawPanelBorder(this.logoX, this.logoY, this.panelWidth, this.panelHeight, g);
-      g.setColor(UiDrawer.shadowColor);
+      FrameRenderer.drawPanelBorder(this.logoX, this.logoY, this.panelWidth, this.panelHeight, g);
+      g.setColor(FrameRenderer.shadowColor);
       // Fill and outline share the same box. With text width 60 it starts at tileWidth-52 and is
       // 100 wide.
       g.fillRoundRect(
@@ -184,7 +184,7 @@ public class IntroScreen extends Screen {
          6,
          6
       );
-      g.setColor(UiDrawer.highlightColor);
+      g.setColor(FrameRenderer.highlightColor);
        g.drawRoundRect(
                GameScreen2.tileWidth - BitmapFont.fifteenthType.getStringWidth(
                        StringDecoder.toStringFromPairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
@@ -203,7 +203,7 @@ public class IntroScreen extends Screen {
       super.paint(g);
       // Card slots are drawn only when no overlay is showing.
       if (GameScreen2.activeMenu == null) {
-         UiDrawer.drawCardSlots(g, this.leftCommand, this.centerCommand, this.rightCommand);
+         FrameRenderer.drawCardSlots(g, this.leftCommand, this.centerCommand, this.rightCommand);
       }
    }
 

@@ -95,7 +95,7 @@ public final class ItemListMenu implements EventListener {
         if (this.startX < CONST[2]) {
             this.startX = CONST[2];
         }
-        this.baseY = GameScreen2.screenHeight - this.rowHeight - (UiDrawer.offsetY + CONST[2]);
+        this.baseY = GameScreen2.screenHeight - this.rowHeight - (FrameRenderer.offsetY + CONST[2]);
         if (GameScreen2.pointerMode) {
             this.baseY -= CONST[5];
         }

@@ -221,12 +221,12 @@ public final class ItemSelector extends Screen implements EventListener {
       // selected cell gets the highlight fill.
       for(slot = constants[21]; slot < constants[7]; ++slot) {
          if(this.selectedIndex == slot) {
-            UiDrawer.fillHighlightRect(this.originX + slot * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
+            FrameRenderer.fillHighlightRect(this.originX + slot * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
          } else {
-            UiDrawer.fillBorderRect(this.originX + slot * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
+            FrameRenderer.fillBorderRect(this.originX + slot * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
          }
 
-         UiDrawer.drawPanelShadow(this.originX + slot * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
+         FrameRenderer.drawPanelOutline(this.originX + slot * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
       }
 
       for(slot = constants[21]; slot < constants[7]; ++slot) {

@@ -294,7 +294,7 @@ public final class MainMenu extends Screen implements EventListener {
         graphics.setColor(constants11[2]);
         graphics.fillRect(constants11[2], constants11[2], GameScreen2.screenWidth, GameScreen2.screenHeight);
         GameScreen2.drawBackground(graphics);
-        UiDrawer.drawPanelBorder(originX, originY, boxWidth, boxHeight, graphics);
+        FrameRenderer.drawPanelBorder(originX, originY, boxWidth, boxHeight, graphics);
         BitmapFont.fifthType.drawString(graphics, Resources.titleText, GameScreen2.tileWidth, originY + constants11[17],
                 constants11[6]);
         // Scrolling covers 8 rows of 50 pixels. The scroll area starts 25 pixels below the panel

@@ -133,9 +133,9 @@ public final class MenuScreen2 extends Screen implements EventListener {
 
         if (GameScreen2.activeMenu == null) {
             if (this.extendedLayout) {
-                UiDrawer.drawPanelBorder(GameScreen2.tileWidth - 85, this.firstItem.top - 15, 170, 150, graphics);
+                FrameRenderer.drawPanelBorder(GameScreen2.tileWidth - 85, this.firstItem.top - 15, 170, 150, graphics);
             } else {
-                UiDrawer.drawPanelBorder(GameScreen2.tileWidth - 85, this.firstItem.top - 15, 170, 90, graphics);
+                FrameRenderer.drawPanelBorder(GameScreen2.tileWidth - 85, this.firstItem.top - 15, 170, 90, graphics);
             }
             if (GameScreen2.screenHeight > 160 && MenuScreen2.logoImage != null) {
                 graphics.drawImage(MenuScreen2.logoImage, GameScreen2.tileWidth, textY - 2, 3);

@@ -374,20 +374,20 @@ public final class MenuScreen3 extends Screen implements EventListener {
         int startY = i;
 
         for (int row = constants13[2]; row < menuItems.length; row++) {
-            g.setColor(UiDrawer.shadowColor);
+            g.setColor(FrameRenderer.shadowColor);
             g.fillRect(x + constants13[17],
                     startY + row * constants13[52], width - constants13[53],
                     constants13[54]);
-            UiDrawer.drawPanelShadow(x + constants13[17], startY + row
+            FrameRenderer.drawPanelOutline(x + constants13[17], startY + row
                     * constants13[52], width - constants13[53], constants13[54],
                     g);
 
             if (row == selectedIndex) {
-                g.setColor(UiDrawer.highlightColor);
+                g.setColor(FrameRenderer.highlightColor);
                 g.fillRect(x + constants13[17],
                         startY + row * constants13[52], width - constants13[53],
                         constants13[54]);
-                UiDrawer.drawPanelShadow(x + constants13[17], startY
+                FrameRenderer.drawPanelOutline(x + constants13[17], startY
                         + row * constants13[52], width - constants13[53],
                         constants13[54], g);
             }
@@ -506,7 +506,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
         }
 
         if (GameScreen2.activeMenu == null) {
-            UiDrawer.drawCardSlots(g, leftCommand, centerCommand,
+            FrameRenderer.drawCardSlots(g, leftCommand, centerCommand,
                     rightCommand);
         }
 

@@ -51,7 +51,7 @@ public final class MessageBanner {
 			shown = TileMap.title;
 		}
 		if (MessageBanner.visible && (!MessageBanner.persistent || MessageBanner.timer <= constants[2]) && !Viewport.hidden) {
-			UiDrawer.drawPanelBorder(GameScreen2.tileWidth - constants[3], constants[4], constants[5], constants[6], g);
+			FrameRenderer.drawPanelBorder(GameScreen2.tileWidth - constants[3], constants[4], constants[5], constants[6], g);
 			if (MessageBanner.persistent) {
 				GameScreen2.drawSpinner(GameScreen2.tileWidth - BitmapFont.fifteenthType.getStringWidth(shown) / constants[7] - constants[4], constants[8], g, constants[9] != 0);
 				BitmapFont.fifteenthType.drawString(g, shown, GameScreen2.tileWidth + constants[10], constants[11], constants[7]);

@@ -79,7 +79,7 @@ public final class MessageBox extends Widget {
                                                                    * BitmapFont.fifteenthType.getLineHeight())
                                                               / (" ".length() << " ".length())
                                                    - (" ".length() << " ".length());
-        UiDrawer.drawPanelBorder(this.left, var2, GameScreen2.screenWidth - (this.left << " ".length()),
+        FrameRenderer.drawPanelBorder(this.left, var2, GameScreen2.screenWidth - (this.left << " ".length()),
                                     this.height, g);
         int var4 = var3;
         if (this.showTitle) {

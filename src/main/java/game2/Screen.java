@@ -195,17 +195,17 @@ public class Screen {
         g.translateScaled(-g.getOriginX(), -g.getOriginY());
         // The clip covers the whole screen plus one extra row at the bottom.
         g.setClipScaled(constants[0], constants[0], GameScreen2.screenWidth, GameScreen2.screenHeight + constants[5]);
-        FrameRenderer.drawBottomBar(g);
+        FrameRenderer.drawDivider(g);
         // Soft-key slots come from the first source present: speech bubble, then confirm dialog,
         // then this screen's commands when no overlay or message box is up. Otherwise no slots are
         // drawn.
         if (SpeechBubble.current != null) {
-            FrameRenderer.drawItemSlots(g, null, SpeechBubble.current.bubbleView, null);
+            FrameRenderer.drawCardSlots(g, null, SpeechBubble.current.bubbleView, null);
         } else if (ConfirmDialog.getInstance().visible) {
-            FrameRenderer.drawItemSlots(g, ConfirmDialog.getInstance().leftButton, ConfirmDialog.getInstance().pendingButton, ConfirmDialog.getInstance().rightButton);
+            FrameRenderer.drawCardSlots(g, ConfirmDialog.getInstance().leftButton, ConfirmDialog.getInstance().pendingButton, ConfirmDialog.getInstance().rightButton);
         } else if (GameScreen2.activeMenu == null) {
             if (!GameScreen2.messageBox.active) {
-                FrameRenderer.drawItemSlots(g, this.leftCommand, this.centerCommand, this.rightCommand);
+                FrameRenderer.drawCardSlots(g, this.leftCommand, this.centerCommand, this.rightCommand);
             }
         }
         if (!(GameScreen2.currentState instanceof WorldMapScreen)) {

@@ -489,7 +489,7 @@ public final class TextInputField
     }
     if (this.displayText.equals(""))
       this.displayText = this.hint;
-    UiDrawer.drawScrollFrame(paramScaledGraphics, bool, this.posX, this.posY, this.width, this.height, constants[9] + this.scrollX + this.posX, this.posY + (this.height - BitmapFont.fifteenthType.getLineHeight()) / constants[0], this.displayText);
+    FrameRenderer.drawScrollFrame(paramScaledGraphics, bool, this.posX, this.posY, this.width, this.height, constants[9] + this.scrollX + this.posX, this.posY + (this.height - BitmapFont.fifteenthType.getLineHeight()) / constants[0], this.displayText);
 
     paramScaledGraphics.setClip(this.posX + constants[7], this.posY + constants[4], this.width - constants[9], this.height - constants[9]);
 
@@ -522,7 +522,7 @@ public final class TextInputField
     }
     if (this.displayText.equals(""))
       this.displayText = this.hint;
-    UiDrawer.drawCompactScrollFrame(paramScaledGraphics, bool, this.posX, this.posY, this.width, constants[9] + this.scrollX + this.posX, this.posY + (this.height - BitmapFont.fifteenthType.getLineHeight()) / constants[0], this.displayText);
+    FrameRenderer.drawCompactScrollFrame(paramScaledGraphics, bool, this.posX, this.posY, this.width, constants[9] + this.scrollX + this.posX, this.posY + (this.height - BitmapFont.fifteenthType.getLineHeight()) / constants[0], this.displayText);
 
     paramScaledGraphics.setColor(constants[2]);
 

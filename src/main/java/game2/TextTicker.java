@@ -38,7 +38,7 @@ public final class TextTicker {
 		if (current != null) {
 			g.setClip(constants[4], constants[4], GameScreen2.screenWidth, GameScreen2.screenHeight);
 			if (!GameScreen2.pointerMode) {
-				UiDrawer.drawPanelBorder(constants[5], iconY - constants[6], width + constants[7], TextTicker.posY + constants[8], g);
+				FrameRenderer.drawPanelBorder(constants[5], iconY - constants[6], width + constants[7], TextTicker.posY + constants[8], g);
 			} else {
 				g.setColor(constants[4]);
 				g.fillRect(constants[4], iconY, width, TextTicker.posY);
