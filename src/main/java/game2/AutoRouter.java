@@ -147,7 +147,7 @@ public class AutoRouter extends Actor3
             encoded[AutoRouter.constants[30]] = (byte)AutoRouter.constants[31];
             encoded[AutoRouter.constants[32]] = (byte)AutoRouter.constants[0];
             encoded[AutoRouter.constants[33]] = (byte)AutoRouter.constants[31];
-            GameLoop.showMessage(StringDecoder.toStringFromPairs(encoded));
+            GameLoop.showMessage(StringDecoder.decodePairs(encoded));
             // pendingTarget is used once. It becomes the current state and is cleared, and only
             // without it is this state popped.
             if (AutoRouter.pendingTarget != null) {
@@ -182,7 +182,7 @@ public class AutoRouter extends Actor3
         encoded[AutoRouter.constants[24]] = (byte)AutoRouter.constants[39];
         encoded[AutoRouter.constants[26]] = (byte)AutoRouter.constants[0];
         encoded[AutoRouter.constants[27]] = (byte)AutoRouter.constants[40];
-        return StringDecoder.toStringFromPairs(encoded);
+        return StringDecoder.decodePairs(encoded);
     }
     
     /**

@@ -52,7 +52,7 @@ public class ConfigForm extends Form implements CommandListener {
         // The table has to exist before the decodes below, or they throw NullPointerException.
         initTable();
 
-        savedName = StringDecoder.toStringFromPairs(new byte[]{
+        savedName = StringDecoder.decodePairs(new byte[]{
                 (byte) constTable[1], (byte) constTable[3], (byte) constTable[1], (byte) constTable[6],
                 (byte) constTable[1], (byte) constTable[9], (byte) constTable[1], (byte) constTable[12],
                 (byte) constTable[1], (byte) constTable[15], (byte) constTable[1], (byte) constTable[18],
@@ -63,7 +63,7 @@ public class ConfigForm extends Form implements CommandListener {
                 (byte) constTable[1], (byte) constTable[9], (byte) constTable[1], (byte) constTable[15],
                 (byte) constTable[1], (byte) constTable[3]
         });
-        savedAddress = StringDecoder.toStringFromPairs(new byte[]{
+        savedAddress = StringDecoder.decodePairs(new byte[]{
                 (byte) constTable[1], (byte) constTable[3], (byte) constTable[1], (byte) constTable[6],
                 (byte) constTable[1], (byte) constTable[9], (byte) constTable[1], (byte) constTable[12],
                 (byte) constTable[1], (byte) constTable[12], (byte) constTable[1], (byte) constTable[18],
@@ -84,7 +84,7 @@ public class ConfigForm extends Form implements CommandListener {
     // Splits the text into entries and adds each one to the list as an hour/minute LocalTime.
     static void parseTimes(List list, String text) {
         // The token list is appended to, never cleared, so existing entries in the list are kept.
-        String[] tokens = GameLoop.splitString(text, StringDecoder.toStringFromPairs(new byte[]{
+        String[] tokens = GameLoop.splitString(text, StringDecoder.decodePairs(new byte[]{
                 (byte) constTable[1], (byte) constTable[18]
         }));
         // The loop starts at constTable[1], which is 0, so the first token is included.
@@ -92,7 +92,7 @@ public class ConfigForm extends Form implements CommandListener {
             // Trimming lets spaces around an entry parse. Integer.parseInt would reject them
             // otherwise.
             String trimmed = tokens[i].trim();
-            String[] hm = GameLoop.splitString(trimmed, StringDecoder.toStringFromPairs(new byte[]{
+            String[] hm = GameLoop.splitString(trimmed, StringDecoder.decodePairs(new byte[]{
                     (byte) constTable[1], (byte) constTable[9]
             }));
             // Each entry needs at least two parts, or the index access throws. LocalTime.of throws
@@ -110,7 +110,7 @@ public class ConfigForm extends Form implements CommandListener {
         byte[] data;
         // This record key must stay byte-for-byte identical to the one written in commandAction,
         // or saved settings are never found.
-        String key = StringDecoder.toStringFromPairs(new byte[]{
+        String key = StringDecoder.decodePairs(new byte[]{
                 (byte) constTable[1], (byte) constTable[44], (byte) constTable[1], (byte) constTable[45],
                 (byte) constTable[1], (byte) constTable[46], (byte) constTable[1], (byte) constTable[46],
                 (byte) constTable[1], (byte) constTable[47], (byte) constTable[1], (byte) constTable[48],
@@ -150,7 +150,7 @@ public class ConfigForm extends Form implements CommandListener {
      */
     public ConfigForm(String title) {
         super(title);
-        String options = StringDecoder.toStringFromPairs(new byte[]{
+        String options = StringDecoder.decodePairs(new byte[]{
                 (byte) constTable[1], (byte) constTable[52], (byte) constTable[1], (byte) constTable[53],
                 (byte) constTable[1], (byte) constTable[46], (byte) constTable[1], (byte) constTable[54],
                 (byte) constTable[1], (byte) constTable[40], (byte) constTable[1], (byte) constTable[50],
@@ -161,14 +161,14 @@ public class ConfigForm extends Form implements CommandListener {
         // constTable[4] is 1 << 1 = 2, one slot per option. That matches the two indexes read back
         // in commandAction.
         String[] choices = new String[constTable[4]];
-        choices[constTable[1]] = StringDecoder.toStringFromPairs(new byte[]{
+        choices[constTable[1]] = StringDecoder.decodePairs(new byte[]{
                 (byte) constTable[1], (byte) constTable[56], (byte) constTable[38], (byte) constTable[57],
                 (byte) constTable[1], (byte) constTable[48], (byte) constTable[1], (byte) constTable[40],
                 (byte) constTable[1], (byte) constTable[49], (byte) constTable[1], (byte) constTable[47],
                 (byte) constTable[38], (byte) constTable[58], (byte) constTable[1], (byte) constTable[40],
                 (byte) constTable[1], (byte) constTable[50], (byte) constTable[1], (byte) constTable[59]
         });
-        choices[constTable[2]] = StringDecoder.toStringFromPairs(new byte[]{
+        choices[constTable[2]] = StringDecoder.decodePairs(new byte[]{
                 (byte) constTable[1], (byte) constTable[56], (byte) constTable[38], (byte) constTable[57],
                 (byte) constTable[1], (byte) constTable[48], (byte) constTable[1], (byte) constTable[40],
                 (byte) constTable[1], (byte) constTable[49], (byte) constTable[1], (byte) constTable[47],
@@ -181,7 +181,7 @@ public class ConfigForm extends Form implements CommandListener {
         optionGroup = new ChoiceGroup(options, constTable[4], choices, null);
         append(optionGroup);
 
-        nameField = new TextField(StringDecoder.toStringFromPairs(new byte[]{
+        nameField = new TextField(StringDecoder.decodePairs(new byte[]{
                 (byte) constTable[1], (byte) constTable[40], (byte) constTable[1], (byte) constTable[62],
                 (byte) constTable[1], (byte) constTable[47], (byte) constTable[38], (byte) constTable[58],
                 (byte) constTable[1], (byte) constTable[40], (byte) constTable[1], (byte) constTable[50],
@@ -204,7 +204,7 @@ public class ConfigForm extends Form implements CommandListener {
         }), String.valueOf(savedName), constTable[99], constTable[1]);
         append(nameField);
 
-        addressField = new TextField(StringDecoder.toStringFromPairs(new byte[]{
+        addressField = new TextField(StringDecoder.decodePairs(new byte[]{
                 (byte) constTable[1], (byte) constTable[40], (byte) constTable[1], (byte) constTable[62],
                 (byte) constTable[1], (byte) constTable[47], (byte) constTable[38], (byte) constTable[58],
                 (byte) constTable[1], (byte) constTable[40], (byte) constTable[1], (byte) constTable[50],
@@ -228,14 +228,14 @@ public class ConfigForm extends Form implements CommandListener {
         }), String.valueOf(savedAddress), constTable[99], constTable[1]);
         append(addressField);
 
-        saveCommand = new Command(StringDecoder.toStringFromPairs(new byte[]{
+        saveCommand = new Command(StringDecoder.decodePairs(new byte[]{
                 (byte) constTable[1], (byte) constTable[44], (byte) constTable[1], (byte) constTable[84],
                 (byte) constTable[1], (byte) constTable[100], (byte) constTable[1], (byte) constTable[45]
         }), constTable[7], constTable[1]);
         addCommand(saveCommand);
         // This command is not kept in a field. Any command other than saveCommand, including this
         // one, skips saving and only switches back to the canvas.
-        addCommand(new Command(StringDecoder.toStringFromPairs(new byte[]{
+        addCommand(new Command(StringDecoder.decodePairs(new byte[]{
                 (byte) constTable[1], (byte) constTable[92], (byte) constTable[1], (byte) constTable[84],
                 (byte) constTable[1], (byte) constTable[48], (byte) constTable[1], (byte) constTable[77],
                 (byte) constTable[1], (byte) constTable[45], (byte) constTable[1], (byte) constTable[101]
@@ -274,7 +274,7 @@ public class ConfigForm extends Form implements CommandListener {
                 dos.writeBoolean(secondOption);
 
                 // The key must match the one in loadSettings.
-                RecordStorage.writeRecord(StringDecoder.toStringFromPairs(new byte[]{
+                RecordStorage.writeRecord(StringDecoder.decodePairs(new byte[]{
                         (byte) constTable[1], (byte) constTable[44], (byte) constTable[1], (byte) constTable[45],
                         (byte) constTable[1], (byte) constTable[46], (byte) constTable[1], (byte) constTable[46],
                         (byte) constTable[1], (byte) constTable[47], (byte) constTable[1], (byte) constTable[48],
@@ -288,7 +288,7 @@ public class ConfigForm extends Form implements CommandListener {
                 dos.flush();
                 baos.flush();
 
-                GameLoop.showMessage(StringDecoder.toStringFromPairs(new byte[]{
+                GameLoop.showMessage(StringDecoder.decodePairs(new byte[]{
                         (byte) constTable[1], (byte) constTable[61], (byte) constTable[2], (byte) constTable[102],
                         (byte) constTable[1], (byte) constTable[53], (byte) constTable[1], (byte) constTable[40],
                         (byte) constTable[1], (byte) constTable[77], (byte) constTable[1], (byte) constTable[103],

@@ -83,7 +83,7 @@ public class GameUtil {
 			prefix[constants[10]] = (byte)constants[11];
 			prefix[constants[12]] = (byte)constants[0];
 			prefix[constants[13]] = (byte)constants[14];
-			GameLoop.showInfo(new StringBuilder(StringDecoder.toStringFromPairs(prefix)).append(text).toString());
+			GameLoop.showInfo(new StringBuilder(StringDecoder.decodePairs(prefix)).append(text).toString());
 		}
 		else {
 			RecordStorage.writeByte(key, constants[1]);
@@ -96,7 +96,7 @@ public class GameUtil {
 			prefix[constants[10]] = (byte)constants[11];
 			prefix[constants[12]] = (byte)constants[0];
 			prefix[constants[13]] = (byte)constants[14];
-			GameLoop.showInfo(new StringBuilder(StringDecoder.toStringFromPairs(prefix)).append(text).toString());
+			GameLoop.showInfo(new StringBuilder(StringDecoder.decodePairs(prefix)).append(text).toString());
 		}
 		if (enabled) {
 			// constants[0] is 0, so this is false. The branch below returns true.
@@ -119,7 +119,7 @@ public class GameUtil {
 		paused = (constants[1] != 0);
 		worker = new Thread(new SyncTask());
 		worker.start();
-		System.out.println(StringDecoder.toStringFromPairs(new byte[] { 0, 83, 0, 84, 0, 65, 0, 82, 0, 84, 0, 32, 0, 82, 0, 69, 0, 76, 0, 79, 0, 71, 0, 73, 0, 78 }));
+		System.out.println(StringDecoder.decodePairs(new byte[] { 0, 83, 0, 84, 0, 65, 0, 82, 0, 84, 0, 32, 0, 82, 0, 69, 0, 76, 0, 79, 0, 71, 0, 73, 0, 78 }));
 	}
 	public static void wakeWaiters() {
 		synchronized (lock) {
@@ -173,7 +173,7 @@ public class GameUtil {
 	 * order, so any change must be made in both.
 	 */
 	public static void saveState() {
-		System.out.println(StringDecoder.toStringFromPairs(new byte[] { 0, 83, 0, 97, 0, 118, 0, 101, 0, 32, 0, 65, 0, 117, 0, 116, 0, 111 }));
+		System.out.println(StringDecoder.decodePairs(new byte[] { 0, 83, 0, 97, 0, 118, 0, 101, 0, 32, 0, 65, 0, 117, 0, 116, 0, 111 }));
 		final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		final DataOutputStream dataOutputStream = new DataOutputStream(outputStream);
 		try {
@@ -215,7 +215,7 @@ public class GameUtil {
 				}
 				++index;
 			}
-			System.out.println(new StringBuilder(StringDecoder.toStringFromPairs(new byte[] { 0, 73, 0, 116, 0, 101, 0, 109, 0, 68, 0, 101, 0, 108, 0, 58, 0, 32 })).append(ignoredCount).toString());
+			System.out.println(new StringBuilder(StringDecoder.decodePairs(new byte[] { 0, 73, 0, 116, 0, 101, 0, 109, 0, 68, 0, 101, 0, 108, 0, 58, 0, 32 })).append(ignoredCount).toString());
 			dataOutputStream.writeInt(ignoredCount);
 			int writeIndex = constants[0];
 			while (writeIndex < GameLoop.ignoredIds.length) {
@@ -233,7 +233,7 @@ public class GameUtil {
 				}
 				++protectedIndex;
 			}
-			System.out.println(new StringBuilder(StringDecoder.toStringFromPairs(new byte[] { 0, 73, 0, 116, 0, 101, 0, 109, 0, 80, 0, 105, 0, 99, 0, 107, 0, 58, 0, 32 })).append(protectedCount).toString());
+			System.out.println(new StringBuilder(StringDecoder.decodePairs(new byte[] { 0, 73, 0, 116, 0, 101, 0, 109, 0, 80, 0, 105, 0, 99, 0, 107, 0, 58, 0, 32 })).append(protectedCount).toString());
 			dataOutputStream.writeInt(protectedCount);
 			int protectedWriteIndex = constants[0];
 			while (protectedWriteIndex < GameLoop.protectedIds.length) {
@@ -252,7 +252,7 @@ public class GameUtil {
 			outputStream.flush();
 			// The record is written only after every field succeeded. Any exception above leaves
 			// the stored record unchanged.
-			RecordStorage.writeRecord(StringDecoder.toStringFromPairs(new byte[] { 0, 80, 0, 104, 0, 111, 0, 110, 0, 103, 0, 83, 0, 101, 0, 116, 0, 116, 0, 105, 0, 110, 0, 103 }), outputStream.toByteArray());
+			RecordStorage.writeRecord(StringDecoder.decodePairs(new byte[] { 0, 80, 0, 104, 0, 111, 0, 110, 0, 103, 0, 83, 0, 101, 0, 116, 0, 116, 0, 105, 0, 110, 0, 103 }), outputStream.toByteArray());
 			return;
 		}
 		catch (Exception ex) {
@@ -265,11 +265,11 @@ public class GameUtil {
 	 * keep their new values and the rest keep their old ones.
 	 */
 	public static void loadState() {
-		if (RecordStorage.readRecord(StringDecoder.toStringFromPairs(new byte[] { 0, 80, 0, 104, 0, 111, 0, 110, 0, 103, 0, 83, 0, 101, 0, 116, 0, 116, 0, 105, 0, 110, 0, 103 })) == null) {
+		if (RecordStorage.readRecord(StringDecoder.decodePairs(new byte[] { 0, 80, 0, 104, 0, 111, 0, 110, 0, 103, 0, 83, 0, 101, 0, 116, 0, 116, 0, 105, 0, 110, 0, 103 })) == null) {
 			return;
 		}
-		System.out.println(StringDecoder.toStringFromPairs(new byte[] { 0, 76, 0, 111, 0, 97, 0, 100, 0, 32, 0, 65, 0, 117, 0, 116, 0, 111 }));
-		final ByteArrayInputStream inputStream = new ByteArrayInputStream(RecordStorage.readRecord(StringDecoder.toStringFromPairs(new byte[] { 0, 80, 0, 104, 0, 111, 0, 110, 0, 103, 0, 83, 0, 101, 0, 116, 0, 116, 0, 105, 0, 110, 0, 103 })));
+		System.out.println(StringDecoder.decodePairs(new byte[] { 0, 76, 0, 111, 0, 97, 0, 100, 0, 32, 0, 65, 0, 117, 0, 116, 0, 111 }));
+		final ByteArrayInputStream inputStream = new ByteArrayInputStream(RecordStorage.readRecord(StringDecoder.decodePairs(new byte[] { 0, 80, 0, 104, 0, 111, 0, 110, 0, 103, 0, 83, 0, 101, 0, 116, 0, 116, 0, 105, 0, 110, 0, 103 })));
 		final DataInputStream dataInputStream = new DataInputStream(inputStream);
 		try {
 			Player.optionOneEnabled = dataInputStream.readBoolean();
@@ -302,7 +302,7 @@ public class GameUtil {
 			Player.toggleThirteen = dataInputStream.readBoolean();
 			Player.toggleFourteen = dataInputStream.readBoolean();
 			final int readInt = dataInputStream.readInt();
-			System.out.println(new StringBuilder(StringDecoder.toStringFromPairs(new byte[] { 0, 73, 0, 116, 0, 101, 0, 109, 0, 68, 0, 101, 0, 108, 0, 58, 0, 32 })).append(readInt).toString());
+			System.out.println(new StringBuilder(StringDecoder.decodePairs(new byte[] { 0, 73, 0, 116, 0, 101, 0, 109, 0, 68, 0, 101, 0, 108, 0, 58, 0, 32 })).append(readInt).toString());
 			// Grow the array to the next multiple of ten when it is too small
 			if (GameLoop.ignoredIds.length < readInt) {
 				// constants[22] is 10 and constants[1] is 1. For example, 23 ids give 10 * (2 + 1)
@@ -317,7 +317,7 @@ public class GameUtil {
 				++index;
 			}
 			final int readInt2 = dataInputStream.readInt();
-			System.out.println(new StringBuilder(StringDecoder.toStringFromPairs(new byte[] { 0, 73, 0, 116, 0, 101, 0, 109, 0, 80, 0, 105, 0, 99, 0, 107, 0, 58, 0, 32 })).append(readInt2).toString());
+			System.out.println(new StringBuilder(StringDecoder.decodePairs(new byte[] { 0, 73, 0, 116, 0, 101, 0, 109, 0, 80, 0, 105, 0, 99, 0, 107, 0, 58, 0, 32 })).append(readInt2).toString());
 			if (GameLoop.protectedIds.length < readInt2) {
 				GameLoop.protectedIds = new short[constants[22] * (readInt2 / constants[22] + constants[1])];
 			}

@@ -44,13 +44,13 @@ public class IntroScreen extends Screen {
      */
     public static IntroScreen getInstance() {
     byte[] i = {0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103};
-    String s = StringDecoder.toStringFromPairs(i);
+    String s = StringDecoder.decodePairs(i);
     headerImage = loadImage(decodeSegment(s, 0));
     i = new byte[]{0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103};
-    s = StringDecoder.toStringFromPairs(i);
+    s = StringDecoder.decodePairs(i);
     footer = loadImage(decodeSegment(s, 1));
     i = new byte[]{0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103};
-    s = StringDecoder.toStringFromPairs(i);
+    s = StringDecoder.decodePairs(i);
     SplashArt.image = loadImage(decodeSegment(s, 0));
 
 
@@ -65,11 +65,11 @@ public class IntroScreen extends Screen {
     private static byte[] decodeSegment(String path, int index) {
     String content = AppLoader.readResourceText(path);
     byte[] sep1 = new byte[]{0, 95, 0, 107, 0, 104, 0, 111, 0, 103, 0, 97, 0, 95};
-    String delim1 = StringDecoder.toStringFromPairs(sep1);
+    String delim1 = StringDecoder.decodePairs(sep1);
     // The index picks a section; an index past the last section throws.
     String section = content.split(delim1)[index];
     byte[] sep2 = new byte[]{0, 44};
-    String delim2 = StringDecoder.toStringFromPairs(sep2);
+    String delim2 = StringDecoder.decodePairs(sep2);
     String[] parts = section.split(delim2);
     byte[] result = new byte[parts.length];
     for (int i = 0; i < parts.length; i++) {
@@ -151,7 +151,7 @@ public class IntroScreen extends Screen {
       // Caption text is set only once, until clears() resets it to null.
       if(message == null) {
           byte[] i = new byte[]{0, 78, 0, 73, 0, 67, 0, 75, 0, 78, 0, 83, 0, 79, 0, 46, 0, 78, 0, 69, 0, 84};
-          message = StringDecoder.toStringFromPairs(i);
+          message = StringDecoder.decodePairs(i);
       }
    }
 
@@ -173,11 +173,11 @@ public class IntroScreen extends Screen {
       // 100 wide.
       g.fillRoundRect(
          GameScreen2.tileWidth - BitmapFont.fifteenthType.getStringWidth(
-            StringDecoder.toStringFromPairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
+            StringDecoder.decodePairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
          ) / 2 - 22,
          this.logoY + 7,
          BitmapFont.fifteenthType.getStringWidth(
-            StringDecoder.toStringFromPairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
+            StringDecoder.decodePairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
          )
             + 40,
          24,
@@ -187,11 +187,11 @@ public class IntroScreen extends Screen {
       g.setColor(FrameRenderer.highlightColor);
        g.drawRoundRect(
                GameScreen2.tileWidth - BitmapFont.fifteenthType.getStringWidth(
-                       StringDecoder.toStringFromPairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
+                       StringDecoder.decodePairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
                ) / 2 - 22,
                this.logoY + 7,
                BitmapFont.fifteenthType.getStringWidth(
-                       StringDecoder.toStringFromPairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
+                       StringDecoder.decodePairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
                )
                        + 40,
                24,

@@ -122,7 +122,7 @@ public class ItemCollectTask extends Actor3 {
 				bb[constants[75]]=(byte)(constants[23]&~0);
 				bb[constants[76]]=(byte)(constants[1]&~0);
 				bb[constants[77]]=(byte)(constants[78]&~0);
-				String text = StringDecoder.toStringFromPairs(bb);
+				String text = StringDecoder.decodePairs(bb);
 				GameLoop.splitString(text);
 				GameLoop.currentState=null;
 			}
@@ -252,7 +252,7 @@ public class ItemCollectTask extends Actor3 {
 				
 				// Same reporting path as the any-item branch: splitString, then currentState is
 				// cleared.
-				String text = StringDecoder.toStringFromPairs(bb);
+				String text = StringDecoder.decodePairs(bb);
 				GameLoop.splitString(text);
 				GameLoop.currentState=null;
 			}
@@ -292,7 +292,7 @@ public class ItemCollectTask extends Actor3 {
 		bb[constants[40]]=(byte)(constants[1]&~0);
 		bb[constants[41]]=(byte)(constants[37]&~0);
 		
-		String text = StringDecoder.toStringFromPairs(bb);
+		String text = StringDecoder.decodePairs(bb);
 		return text;
 	}
 	

@@ -63,7 +63,7 @@ public final class ItemListScreen implements CommandListener {
         saveLabel[constants[10]] = (byte) constants[1];
         saveLabel[constants[11]] = (byte) constants[12];
         // Type 7 is Command.EXIT, priority 1. Lower priority values are placed more prominently.
-        this.saveCommand = new Command(TextDecoder.decode(saveLabel), constants[11], constants[2]);
+        this.saveCommand = new Command(StringDecoder.decodePairs(saveLabel), constants[11], constants[2]);
         byte[] addLabel = new byte[constants[0]];
         addLabel[constants[1]] = (byte) constants[1];
         addLabel[constants[2]] = (byte) constants[13];
@@ -74,7 +74,7 @@ public final class ItemListScreen implements CommandListener {
         addLabel[constants[10]] = (byte) constants[1];
         addLabel[constants[11]] = (byte) constants[16];
         // Type 1 is Command.SCREEN, priority 1.
-        this.addCommand = new Command(TextDecoder.decode(addLabel), constants[2], constants[2]);
+        this.addCommand = new Command(StringDecoder.decodePairs(addLabel), constants[2], constants[2]);
         byte[] deleteLabel = new byte[constants[10]];
         deleteLabel[constants[1]] = (byte) constants[1];
         deleteLabel[constants[2]] = (byte) constants[3];
@@ -83,14 +83,14 @@ public final class ItemListScreen implements CommandListener {
         deleteLabel[constants[7]] = (byte) constants[1];
         deleteLabel[constants[8]] = (byte) constants[18];
         // Type Command.SCREEN with priority 2, so it ranks after add.
-        this.deleteCommand = new Command(TextDecoder.decode(deleteLabel), constants[2], constants[4]);
+        this.deleteCommand = new Command(StringDecoder.decodePairs(deleteLabel), constants[2], constants[4]);
         byte[] okLabel = new byte[constants[7]];
         okLabel[constants[1]] = (byte) constants[1];
         okLabel[constants[2]] = (byte) constants[19];
         okLabel[constants[4]] = (byte) constants[1];
         okLabel[constants[5]] = (byte) constants[20];
         // Type 4 is Command.OK.
-        this.okCommand = new Command(TextDecoder.decode(okLabel), constants[7], constants[2]);
+        this.okCommand = new Command(StringDecoder.decodePairs(okLabel), constants[7], constants[2]);
         byte[] cancelLabel = new byte[constants[10]];
         cancelLabel[constants[1]] = (byte) constants[1];
         cancelLabel[constants[2]] = (byte) constants[21];
@@ -99,7 +99,7 @@ public final class ItemListScreen implements CommandListener {
         cancelLabel[constants[7]] = (byte) constants[1];
         cancelLabel[constants[8]] = (byte) constants[24];
         // Type 7 is Command.EXIT, the same type as save.
-        this.cancelCommand = new Command(TextDecoder.decode(cancelLabel), constants[11], constants[2]);
+        this.cancelCommand = new Command(StringDecoder.decodePairs(cancelLabel), constants[11], constants[2]);
     }
 
     /**
@@ -133,7 +133,7 @@ public final class ItemListScreen implements CommandListener {
                 iconPath[constants[41]] = (byte) constants[12];
                 // A failed image load is ignored. icon keeps its previous value, null if it was
                 // never loaded, and every row gets that same image.
-                this.icon = Image.createImage(TextDecoder.decode(iconPath));
+                this.icon = Image.createImage(StringDecoder.decodePairs(iconPath));
             } catch (Exception ignored) {
             }
 
@@ -212,7 +212,7 @@ public final class ItemListScreen implements CommandListener {
             title[constants[94]] = (byte) constants[14];
             // A new List is built on every call, so adds and deletes since the last call always
             // show.
-            this.itemList = new List(TextDecoder.decode(title), constants[5]);
+            this.itemList = new List(StringDecoder.decodePairs(title), constants[5]);
 
             for (int index = constants[1]; index < items.size(); ++index) {
                 String item = (String) items.elementAt(index);
@@ -296,7 +296,7 @@ public final class ItemListScreen implements CommandListener {
             title[constants[93]] = (byte) constants[37];
             title[constants[26]] = (byte) constants[1];
             title[constants[94]] = (byte) constants[14];
-            this.mainForm = new Form(TextDecoder.decode(title));
+            this.mainForm = new Form(StringDecoder.decodePairs(title));
             byte[] emptyText = new byte[constants[44]];
             emptyText[constants[1]] = (byte) constants[1];
             emptyText[constants[2]] = (byte) constants[21];
@@ -320,7 +320,7 @@ public final class ItemListScreen implements CommandListener {
             emptyText[constants[41]] = (byte) constants[63];
             emptyText[constants[42]] = (byte) constants[1];
             emptyText[constants[43]] = (byte) constants[12];
-            this.mainForm.append(TextDecoder.decode(emptyText));
+            this.mainForm.append(StringDecoder.decodePairs(emptyText));
             this.mainForm.addCommand(this.saveCommand);
             this.mainForm.addCommand(this.addCommand);
             this.mainForm.setCommandListener(this);
@@ -348,7 +348,7 @@ public final class ItemListScreen implements CommandListener {
             storeName[constants[27]] = (byte) constants[31];
             storeName[constants[29]] = (byte) constants[1];
             storeName[constants[30]] = (byte) constants[50];
-            deleteStore(TextDecoder.decode(storeName));
+            deleteStore(StringDecoder.decodePairs(storeName));
             if (items.size() > 0) {
                 StringBuffer buffer = new StringBuffer();
 
@@ -360,7 +360,7 @@ public final class ItemListScreen implements CommandListener {
                     byte[] separator = new byte[constants[4]];
                     separator[constants[1]] = (byte) constants[1];
                     separator[constants[2]] = (byte) constants[69];
-                    buffer.append((new StringBuilder(String.valueOf(item))).append(TextDecoder.decode(separator)).toString());
+                    buffer.append((new StringBuilder(String.valueOf(item))).append(StringDecoder.decodePairs(separator)).toString());
                 }
 
                 writeRecord(constants[2], buffer.toString());
@@ -409,7 +409,7 @@ public final class ItemListScreen implements CommandListener {
             message[constants[55]] = (byte) constants[12];
             message[constants[56]] = (byte) constants[1];
             message[constants[57]] = (byte) constants[55];
-            GameLoop.showMessage(TextDecoder.decode(message));
+            GameLoop.showMessage(StringDecoder.decodePairs(message));
         }
 
         // These are separate ifs rather than else-ifs. Each command object equals at most one
@@ -430,7 +430,7 @@ public final class ItemListScreen implements CommandListener {
             formTitle[constants[30]] = (byte) constants[63];
             formTitle[constants[32]] = (byte) constants[1];
             formTitle[constants[33]] = (byte) constants[12];
-            this.addForm = new Form(TextDecoder.decode(formTitle));
+            this.addForm = new Form(StringDecoder.decodePairs(formTitle));
             byte[] fieldLabel = new byte[constants[0]];
             fieldLabel[constants[1]] = (byte) constants[1];
             fieldLabel[constants[2]] = (byte) constants[13];
@@ -442,7 +442,7 @@ public final class ItemListScreen implements CommandListener {
             fieldLabel[constants[11]] = (byte) constants[82];
             // A new form and field are made on each add, so earlier input is not kept. The maximum
             // size is constants[105] (5000). The constraints value 0 is TextField.ANY.
-            this.addForm.append(this.inputField = new TextField(TextDecoder.decode(fieldLabel), null, constants[105], constants[1]));
+            this.addForm.append(this.inputField = new TextField(StringDecoder.decodePairs(fieldLabel), null, constants[105], constants[1]));
             this.addForm.addCommand(this.okCommand);
             this.addForm.addCommand(this.cancelCommand);
             this.addForm.setCommandListener(this);
@@ -498,7 +498,7 @@ public final class ItemListScreen implements CommandListener {
         defaultValue[constants[8]] = (byte) constants[100];
         defaultValue[constants[10]] = (byte) constants[1];
         defaultValue[constants[11]] = (byte) constants[100];
-        String data = readRecord(recordId, TextDecoder.decode(defaultValue));
+        String data = readRecord(recordId, StringDecoder.decodePairs(defaultValue));
         byte[] defaultCompare = new byte[constants[0]];
         defaultCompare[constants[1]] = (byte) constants[1];
         defaultCompare[constants[2]] = (byte) constants[9];
@@ -511,11 +511,11 @@ public final class ItemListScreen implements CommandListener {
         // The fallback passed to readRecord is rebuilt from the same table and compared. When they
         // match, nothing was read and items is left unchanged. A stored value equal to that
         // fallback is treated the same way.
-        if (!data.equals(TextDecoder.decode(defaultCompare))) {
+        if (!data.equals(StringDecoder.decodePairs(defaultCompare))) {
             byte[] separatorBytes = new byte[constants[4]];
             separatorBytes[constants[1]] = (byte) constants[1];
             separatorBytes[constants[2]] = (byte) constants[69];
-            String separator = TextDecoder.decode(separatorBytes);
+            String separator = StringDecoder.decodePairs(separatorBytes);
             Vector parts = new Vector();
             // A trailing separator is added when missing so the loop below also captures the last
             // piece. With separator S, "aSb" becomes "aSbS" and yields "a" and "b".
@@ -576,7 +576,7 @@ public final class ItemListScreen implements CommandListener {
             // missing store. With no records the loop adds 1 - 0 = 1 empty record, so record 1
             // exists before setRecord overwrites it. Because the save command deletes the store
             // first, this branch normally runs on every save.
-            if ((numRecords = (store = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0)).getNumRecords()) <= 0) {
+            if ((numRecords = (store = RecordStore.openRecordStore(StringDecoder.decodePairs(storeName), constants[2] != 0)).getNumRecords()) <= 0) {
                 byte[] empty = new byte[constants[1]];
 
                 for (int index = constants[1]; index < constants[2] - numRecords; ++index) {
@@ -597,7 +597,7 @@ public final class ItemListScreen implements CommandListener {
             encoding[constants[27]] = (byte) constants[80];
             // The encoding name is built from the same table in readRecord. Both must stay
             // identical, or saved text will not read back as written.
-            byte[] bytes = value.getBytes(TextDecoder.decode(encoding));
+            byte[] bytes = value.getBytes(StringDecoder.decodePairs(encoding));
             // Always writes record 1 (constants[2]). Any failure here, including an unsupported
             // encoding, is swallowed and leaves the stored data as it was.
             store.setRecord(constants[2], bytes, constants[1], bytes.length);
@@ -626,7 +626,7 @@ public final class ItemListScreen implements CommandListener {
             storeName[constants[30]] = (byte) constants[50];
             // With create set to true, a missing store is created empty, so getRecord(1) then
             // throws and the fallback is returned.
-            byte[] record = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0).getRecord(constants[2]);
+            byte[] record = RecordStore.openRecordStore(StringDecoder.decodePairs(storeName), constants[2] != 0).getRecord(constants[2]);
             byte[] encoding = new byte[constants[29]];
             encoding[constants[1]] = (byte) constants[1];
             encoding[constants[2]] = (byte) constants[107];
@@ -638,7 +638,7 @@ public final class ItemListScreen implements CommandListener {
             encoding[constants[11]] = (byte) constants[69];
             encoding[constants[0]] = (byte) constants[1];
             encoding[constants[27]] = (byte) constants[80];
-            return new String(record, TextDecoder.decode(encoding));
+            return new String(record, StringDecoder.decodePairs(encoding));
         } catch (Exception ignored) {
             // Every failure ends here, so callers cannot tell a read error from a store that was
             // never saved.

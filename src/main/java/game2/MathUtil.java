@@ -394,50 +394,50 @@ public final class MathUtil
 			// single-digit second unit gets an extra decoded piece before it.
 			if (days >= 10L) {
 				if (hours < 1L) {
-					durationString = days + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[179]});
+					durationString = days + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[179]});
 				} else if (hours < 10L) {
-					durationString = days + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[179]})
-						+ StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
-						+ hours + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]});
+					durationString = days + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[179]})
+						+ StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
+						+ hours + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]});
 				} else {
-					durationString = days + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[179]})
-						+ hours + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]});
+					durationString = days + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[179]})
+						+ hours + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]});
 				}
 			} else if (days < 10L) {
 				if (hours < 1L) {
-					durationString = days + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[179]});
+					durationString = days + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[179]});
 				} else if (hours < 10L) {
-					durationString = days + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[179]})
-						+ StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
-						+ hours + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]});
+					durationString = days + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[179]})
+						+ StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
+						+ hours + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]});
 				} else {
-					durationString = days + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[179]})
-						+ hours + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]});
+					durationString = days + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[179]})
+						+ hours + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]});
 				}
 			}
 		} else if (hours > 0L)    // hours remaining
 		{
 			if (hours >= 10L) {
 				if (minutes < 1L) {
-					durationString = hours + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]});
+					durationString = hours + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]});
 				} else if (minutes < 10L) {
-					durationString = hours + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]})
-						+ StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
-						+ minutes + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]});
+					durationString = hours + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]})
+						+ StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
+						+ minutes + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]});
 				} else {
-					durationString = hours + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]})
-						+ minutes + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]});
+					durationString = hours + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]})
+						+ minutes + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]});
 				}
 			} else if (hours < 10L) {
 				if (minutes < 1L) {
-					durationString = hours + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]});
+					durationString = hours + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]});
 				} else if (minutes < 10L) {
-					durationString = hours + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]})
-						+ StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
-						+ minutes + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]});
+					durationString = hours + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]})
+						+ StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
+						+ minutes + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]});
 				} else {
-					durationString = hours + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]})
-						+ minutes + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]});
+					durationString = hours + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[180]})
+						+ minutes + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]});
 				}
 			}
 		} else if (minutes > 0L)    // minutes remaining
@@ -446,32 +446,32 @@ public final class MathUtil
 			// single-digit branch.
 			if (minutes >= 10L) {
 				if (seconds >= 10L) {
-					durationString = minutes + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]})
-						+ seconds + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[182]});
+					durationString = minutes + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]})
+						+ seconds + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[182]});
 				} else if (seconds < 10L) {
-					durationString = minutes + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]})
-						+ StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
-						+ seconds + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[182]});
+					durationString = minutes + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]})
+						+ StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
+						+ seconds + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[182]});
 				}
 			} else if (minutes < 10L) {
 				if (seconds >= 10L) {
-					durationString = minutes + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]})
-						+ seconds + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[182]});
+					durationString = minutes + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]})
+						+ seconds + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[182]});
 				} else if (seconds < 10L) {
-					durationString = minutes + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]})
-						+ StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
-						+ seconds + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[182]});
+					durationString = minutes + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[181]})
+						+ StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
+						+ seconds + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[182]});
 				}
 			}
 		} else    // seconds remaining only
 		{
 			if (seconds >= 10L) {
-				durationString = seconds + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[182]});
+				durationString = seconds + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[182]});
 			} else if (seconds < 10L) {
 				// Under a minute, single-digit seconds get the same extra piece before them as
 				// single-digit second units elsewhere.
-				durationString = StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
-					+ seconds + StringCodec.toStringFromPairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[182]});
+				durationString = StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[93]})
+					+ seconds + StringDecoder.decodePairs(new byte[] {(byte) MathUtil.constants[174], (byte) MathUtil.constants[182]});
 			}
 		}
 

@@ -69,7 +69,7 @@ public final class NoteListScreen implements CommandListener {
       // Command type 7 is EXIT with priority 1. The cancel command below is built the same way.
       this.syncCommand =
          new Command(
-            StringDecoder.toStringFromPairs(syncLabel), intTable[11], intTable[2]
+            StringDecoder.decodePairs(syncLabel), intTable[11], intTable[2]
          );
       byte[] addLabel = new byte[intTable[0]];
       addLabel[intTable[1]] = (byte) intTable[1];
@@ -83,7 +83,7 @@ public final class NoteListScreen implements CommandListener {
       // Type 1 is SCREEN with priority 1. The delete command uses SCREEN with priority 2, so it
       // sorts after add.
       this.addCommand =
-         new Command(StringDecoder.toStringFromPairs(addLabel), intTable[2], intTable[2]);
+         new Command(StringDecoder.decodePairs(addLabel), intTable[2], intTable[2]);
       byte[] deleteLabel = new byte[intTable[10]];
       deleteLabel[intTable[1]] = (byte) intTable[1];
       deleteLabel[intTable[2]] = (byte) intTable[3];
@@ -92,14 +92,14 @@ public final class NoteListScreen implements CommandListener {
       deleteLabel[intTable[7]] = (byte) intTable[1];
       deleteLabel[intTable[8]] = (byte) intTable[18];
       this.deleteCommand =
-         new Command(StringDecoder.toStringFromPairs(deleteLabel), intTable[2], intTable[4]);
+         new Command(StringDecoder.decodePairs(deleteLabel), intTable[2], intTable[4]);
       byte[] saveLabel = new byte[intTable[7]];
       saveLabel[intTable[1]] = (byte) intTable[1];
       saveLabel[intTable[2]] = (byte) intTable[19];
       saveLabel[intTable[4]] = (byte) intTable[1];
       saveLabel[intTable[5]] = (byte) intTable[20];
       // Type 4 is OK, with priority 1.
-      this.saveCommand = new Command(StringDecoder.toStringFromPairs(saveLabel), intTable[7], intTable[2]);
+      this.saveCommand = new Command(StringDecoder.decodePairs(saveLabel), intTable[7], intTable[2]);
       byte[] cancelLabel = new byte[intTable[10]];
       cancelLabel[intTable[1]] = (byte) intTable[1];
       cancelLabel[intTable[2]] = (byte) intTable[21];
@@ -108,7 +108,7 @@ public final class NoteListScreen implements CommandListener {
       cancelLabel[intTable[7]] = (byte) intTable[1];
       cancelLabel[intTable[8]] = (byte) intTable[24];
       this.cancelCommand =
-         new Command(StringDecoder.toStringFromPairs(cancelLabel), intTable[11], intTable[2]);
+         new Command(StringDecoder.decodePairs(cancelLabel), intTable[11], intTable[2]);
    }
 
    /**
@@ -141,7 +141,7 @@ public final class NoteListScreen implements CommandListener {
             iconPath[intTable[40]] = (byte) intTable[12];
             this.icon =
                Image.createImage(
-                  StringDecoder.toStringFromPairs(iconPath)
+                  StringDecoder.decodePairs(iconPath)
                );
          } catch (Exception e) {
          }
@@ -177,7 +177,7 @@ public final class NoteListScreen implements CommandListener {
          title[intTable[49]] = (byte) intTable[50];
          title[intTable[51]] = (byte) intTable[1];
          title[intTable[52]] = (byte) intTable[43];
-         this.noteList = new List(StringDecoder.toStringFromPairs(title), intTable[5]);
+         this.noteList = new List(StringDecoder.decodePairs(title), intTable[5]);
 
          // List rows are appended in vector order, so a row index matches the note's position in
          // the vector when the list is built.
@@ -223,7 +223,7 @@ public final class NoteListScreen implements CommandListener {
          title[intTable[49]] = (byte) intTable[50];
          title[intTable[51]] = (byte) intTable[1];
          title[intTable[52]] = (byte) intTable[43];
-         this.listForm = new Form(StringDecoder.toStringFromPairs(title));
+         this.listForm = new Form(StringDecoder.decodePairs(title));
          Form form = this.listForm;
          byte[] emptyText = new byte[intTable[53]];
          emptyText[intTable[1]] = (byte) intTable[1];
@@ -276,7 +276,7 @@ public final class NoteListScreen implements CommandListener {
          emptyText[intTable[74]] = (byte) intTable[43];
          emptyText[intTable[75]] = (byte) intTable[1];
          emptyText[intTable[76]] = (byte) intTable[27];
-         form.append(StringDecoder.toStringFromPairs(emptyText));
+         form.append(StringDecoder.decodePairs(emptyText));
          this.listForm.addCommand(this.syncCommand);
          this.listForm.addCommand(this.addCommand);
          this.listForm.setCommandListener(this);
@@ -302,7 +302,7 @@ public final class NoteListScreen implements CommandListener {
          storeName[intTable[29]] = (byte) intTable[55];
          // The whole store is dropped first so the save below starts from a fresh store and
          // rewrites record 1. Any failure in either step is swallowed.
-         deleteStore(StringDecoder.toStringFromPairs(storeName));
+         deleteStore(StringDecoder.decodePairs(storeName));
          if (notes.size() > 0) {
             StringBuffer buffer = new StringBuffer();
 
@@ -315,7 +315,7 @@ public final class NoteListScreen implements CommandListener {
                separator[intTable[1]] = (byte) intTable[1];
                separator[intTable[2]] = (byte) intTable[72];
                buffer.append(
-                  builder.append(StringDecoder.toStringFromPairs(separator)).toString()
+                  builder.append(StringDecoder.decodePairs(separator)).toString()
                );
             }
 
@@ -367,7 +367,7 @@ public final class NoteListScreen implements CommandListener {
          message[intTable[61]] = (byte) intTable[1];
          message[intTable[62]] = (byte) intTable[60];
          GameLoop.showMessage(
-            StringDecoder.toStringFromPairs(message)
+            StringDecoder.decodePairs(message)
          );
       }
 
@@ -402,7 +402,7 @@ public final class NoteListScreen implements CommandListener {
          formTitle[intTable[46]] = (byte) intTable[1];
          formTitle[intTable[47]] = (byte) intTable[43];
          this.addForm =
-            new Form(StringDecoder.toStringFromPairs(formTitle));
+            new Form(StringDecoder.decodePairs(formTitle));
          Form form = this.addForm;
          byte[] fieldLabel = new byte[intTable[0]];
          fieldLabel[intTable[1]] = (byte) intTable[1];
@@ -416,7 +416,7 @@ public final class NoteListScreen implements CommandListener {
          // Constraint 0 is TextField.ANY. The maximum size is intTable[85], which is 625 << 3 =
          // 5000 characters.
          this.noteField =
-            new TextField(StringDecoder.toStringFromPairs(fieldLabel), null, intTable[85], intTable[1]);
+            new TextField(StringDecoder.decodePairs(fieldLabel), null, intTable[85], intTable[1]);
          form.append(this.noteField);
          this.addForm.addCommand(this.saveCommand);
          this.addForm.addCommand(this.cancelCommand);
@@ -475,7 +475,7 @@ public final class NoteListScreen implements CommandListener {
       // loadRecord returns this default on any failure. The default is checked against an
       // identical string just below, so a stored record whose text equals it is also treated as no
       // notes.
-      String loaded = stored = loadRecord(recordId, StringDecoder.toStringFromPairs(defaultValue));
+      String loaded = stored = loadRecord(recordId, StringDecoder.decodePairs(defaultValue));
       byte[] missingValue = new byte[intTable[0]];
       missingValue[intTable[1]] = (byte) intTable[1];
       missingValue[intTable[2]] = (byte) intTable[9];
@@ -485,11 +485,11 @@ public final class NoteListScreen implements CommandListener {
       missingValue[intTable[8]] = (byte) intTable[80];
       missingValue[intTable[10]] = (byte) intTable[1];
       missingValue[intTable[11]] = (byte) intTable[80];
-      if (!loaded.equals(StringDecoder.toStringFromPairs(missingValue))) {
+      if (!loaded.equals(StringDecoder.decodePairs(missingValue))) {
          byte[] separatorBytes = new byte[intTable[4]];
          separatorBytes[intTable[1]] = (byte) intTable[1];
          separatorBytes[intTable[2]] = (byte) intTable[72];
-         String separator = StringDecoder.toStringFromPairs(separatorBytes);
+         String separator = StringDecoder.decodePairs(separatorBytes);
          Vector parts = new Vector();
          String delimiter = separator;
          // A trailing separator is ensured so the loop also captures the last note. For example a,
@@ -550,7 +550,7 @@ public final class NoteListScreen implements CommandListener {
          storeName[intTable[28]] = (byte) intTable[1];
          storeName[intTable[29]] = (byte) intTable[55];
          javax.microedition.rms.RecordStore store =
-            RecordStore.openRecordStore(StringDecoder.toStringFromPairs(storeName), intTable[2] != 0);
+            RecordStore.openRecordStore(StringDecoder.decodePairs(storeName), intTable[2] != 0);
          int numRecords;
          // Record IDs start at 1. With 0 records the loop runs 1 - 0 = 1 time and adds one empty
          // record, so setRecord(1, ...) has a target.
@@ -582,7 +582,7 @@ public final class NoteListScreen implements CommandListener {
          encoding[intTable[26]] = (byte) intTable[89];
          byte[] bytes =
             value.getBytes(
-               StringDecoder.toStringFromPairs(encoding)
+               StringDecoder.decodePairs(encoding)
             );
          // Replaces the full contents of record 1, offset 0, with the encoded bytes.
          store.setRecord(intTable[2], bytes, intTable[1], bytes.length);
@@ -611,7 +611,7 @@ public final class NoteListScreen implements CommandListener {
          storeName[intTable[29]] = (byte) intTable[55];
          // Opening with the create flag set can leave an empty store behind. Reading record 1 from
          // it then throws, which lands in the default path.
-         byte[] record = RecordStore.openRecordStore(StringDecoder.toStringFromPairs(storeName), intTable[2] != 0)
+         byte[] record = RecordStore.openRecordStore(StringDecoder.decodePairs(storeName), intTable[2] != 0)
             .getRecord(intTable[2]);
          byte[] encoding = new byte[intTable[28]];
          encoding[intTable[1]] = (byte) intTable[1];
@@ -626,7 +626,7 @@ public final class NoteListScreen implements CommandListener {
          encoding[intTable[26]] = (byte) intTable[89];
          return new String(
             record,
-            StringDecoder.toStringFromPairs(encoding)
+            StringDecoder.decodePairs(encoding)
          );
       } catch (Exception e) {
          return defaultValue;

@@ -237,7 +237,7 @@ public class Screen {
             encoded[constants[38]] = (byte) constants[39];
             // The line starts 40 pixels left of tileWidth, at y 5, or at y 25 while a message box
             // is current.
-            font.drawStringWithShadow(g, StringDecoder.toStringFromPairs(encoded), GameScreen2.tileWidth - constants[15], MessageBox.current == null ? constants[8] : constants[40], constants[0], BitmapFont.eleventhType);
+            font.drawStringWithShadow(g, StringDecoder.decodePairs(encoded), GameScreen2.tileWidth - constants[15], MessageBox.current == null ? constants[8] : constants[40], constants[0], BitmapFont.eleventhType);
         }
         if (GameScreen2.currentState instanceof GameWorld) {
             BitmapFont mapIdFont = BitmapFont.slotJ;
@@ -254,7 +254,7 @@ public class Screen {
             mapIdText[constants[24]] = (byte) constants[44];
             mapIdText[constants[1]] = (byte) constants[0];
             mapIdText[constants[26]] = (byte) constants[45];
-            mapIdFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.toStringFromPairs(mapIdText)).append(TileMap.currentLevel).toString(), TileMap.viewLeft + constants[8], TileMap.viewTop + constants[8], constants[0], BitmapFont.eleventhType);
+            mapIdFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.decodePairs(mapIdText)).append(TileMap.currentLevel).toString(), TileMap.viewLeft + constants[8], TileMap.viewTop + constants[8], constants[0], BitmapFont.eleventhType);
             BitmapFont stateFont = BitmapFont.slotJ;
             byte[] stateText = new byte[constants[11]];
             stateText[constants[0]] = (byte) constants[0];
@@ -267,7 +267,7 @@ public class Screen {
             stateText[constants[24]] = (byte) constants[44];
             stateText[constants[1]] = (byte) constants[0];
             stateText[constants[26]] = (byte) constants[45];
-            stateFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.toStringFromPairs(stateText)).append(TileMap.flagByteA).toString(), TileMap.viewLeft + constants[8], TileMap.viewTop + constants[31], constants[0], BitmapFont.eleventhType);
+            stateFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.decodePairs(stateText)).append(TileMap.flagByteA).toString(), TileMap.viewLeft + constants[8], TileMap.viewTop + constants[31], constants[0], BitmapFont.eleventhType);
             BitmapFont playerFont = BitmapFont.slotJ;
             byte[] playerText = new byte[constants[1]];
             playerText[constants[0]] = (byte) constants[0];
@@ -278,11 +278,11 @@ public class Screen {
             playerText[constants[8]] = (byte) constants[44];
             playerText[constants[23]] = (byte) constants[0];
             playerText[constants[24]] = (byte) constants[45];
-            StringBuilder builder = new StringBuilder(StringDecoder.toStringFromPairs(playerText)).append(Player.getInfo().label);
+            StringBuilder builder = new StringBuilder(StringDecoder.decodePairs(playerText)).append(Player.getInfo().label);
             byte[] middleText = new byte[constants[12]];
             middleText[constants[0]] = (byte) constants[0];
             middleText[constants[5]] = (byte) constants[50];
-            playerFont.drawStringWithShadow(g, builder.append(StringDecoder.toStringFromPairs(middleText)).append(Player.getInfo().value).toString(), TileMap.viewLeft + constants[8], TileMap.viewTop + constants[40], constants[0], BitmapFont.eleventhType);
+            playerFont.drawStringWithShadow(g, builder.append(StringDecoder.decodePairs(middleText)).append(Player.getInfo().value).toString(), TileMap.viewLeft + constants[8], TileMap.viewTop + constants[40], constants[0], BitmapFont.eleventhType);
         }
     }
 

@@ -39,7 +39,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
    // Builds the form title; kept separate so it can be passed to the super constructor.
    private static String title() {
       // Only static state is usable here because the object is not yet constructed. Each slot of
-      // the array is assigned by hand before StringCodec.decode turns it into the title text.
+      // the array is assigned by hand before StringDecoder.decodePairs turns it into the title text.
       byte[] titleBytes = new byte[constants[0]];
       titleBytes[constants[1]] = (byte) constants[1];
       titleBytes[constants[2]] = (byte) constants[3];
@@ -83,7 +83,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       titleBytes[constants[52]] = (byte) constants[53];
       titleBytes[constants[54]] = (byte) constants[1];
       titleBytes[constants[55]] = (byte) constants[56];
-      return StringCodec.decode(titleBytes);
+      return StringDecoder.decodePairs(titleBytes);
    }
 
    /**
@@ -122,7 +122,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       toggleLabelBytes[constants[36]] = (byte) constants[22];
       toggleLabelBytes[constants[37]] = (byte) constants[1];
       toggleLabelBytes[constants[38]] = (byte) constants[34];
-      String toggleLabel = StringCodec.decode(toggleLabelBytes);
+      String toggleLabel = StringDecoder.decodePairs(toggleLabelBytes);
       // constants[2] is 1, which is Choice.EXCLUSIVE, so exactly one entry of the toggle can be
       // selected.
       int toggleChoiceType = constants[2];
@@ -137,7 +137,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       toggleItem0Bytes[constants[5]] = (byte) constants[58];
       toggleItem0Bytes[constants[7]] = (byte) constants[1];
       toggleItem0Bytes[constants[8]] = (byte) constants[22];
-      toggleItems[toggleSlot0] = StringCodec.decode(toggleItem0Bytes);
+      toggleItems[toggleSlot0] = StringDecoder.decodePairs(toggleItem0Bytes);
       int toggleSlot1 = constants[2];
       byte[] toggleItem1Bytes = new byte[constants[10]];
       toggleItem1Bytes[constants[1]] = (byte) constants[1];
@@ -146,7 +146,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       toggleItem1Bytes[constants[5]] = (byte) constants[61];
       toggleItem1Bytes[constants[7]] = (byte) constants[1];
       toggleItem1Bytes[constants[8]] = (byte) constants[22];
-      toggleItems[toggleSlot1] = StringCodec.decode(toggleItem1Bytes);
+      toggleItems[toggleSlot1] = StringDecoder.decodePairs(toggleItem1Bytes);
       append(toggleGroup = new ChoiceGroup(toggleLabel, toggleChoiceType, toggleItems, null));
       byte[] levelLabelBytes = new byte[constants[35]];
       levelLabelBytes[constants[1]] = (byte) constants[1];
@@ -173,7 +173,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       levelLabelBytes[constants[31]] = (byte) constants[53];
       levelLabelBytes[constants[32]] = (byte) constants[1];
       levelLabelBytes[constants[33]] = (byte) constants[56];
-      String levelLabel = StringCodec.decode(levelLabelBytes);
+      String levelLabel = StringDecoder.decodePairs(levelLabelBytes);
       int levelChoiceType = constants[2];
       // constants[21] is 0x7d ^ 0x70 = 13 entries, indices 0 to 12. With the offset of 4 used
       // below, they cover maxHp values 4 to 16.
@@ -184,42 +184,42 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       levelItem0Bytes[constants[2]] = (byte) constants[65];
       levelItem0Bytes[constants[4]] = (byte) constants[1];
       levelItem0Bytes[constants[5]] = (byte) constants[66];
-      levelItems[levelSlot0] = StringCodec.decode(levelItem0Bytes);
+      levelItems[levelSlot0] = StringDecoder.decodePairs(levelItem0Bytes);
       int levelSlot1 = constants[2];
       byte[] levelItem1Bytes = new byte[constants[7]];
       levelItem1Bytes[constants[1]] = (byte) constants[1];
       levelItem1Bytes[constants[2]] = (byte) constants[65];
       levelItem1Bytes[constants[4]] = (byte) constants[1];
       levelItem1Bytes[constants[5]] = (byte) constants[67];
-      levelItems[levelSlot1] = StringCodec.decode(levelItem1Bytes);
+      levelItems[levelSlot1] = StringDecoder.decodePairs(levelItem1Bytes);
       int levelSlot2 = constants[4];
       byte[] levelItem2Bytes = new byte[constants[7]];
       levelItem2Bytes[constants[1]] = (byte) constants[1];
       levelItem2Bytes[constants[2]] = (byte) constants[65];
       levelItem2Bytes[constants[4]] = (byte) constants[1];
       levelItem2Bytes[constants[5]] = (byte) constants[68];
-      levelItems[levelSlot2] = StringCodec.decode(levelItem2Bytes);
+      levelItems[levelSlot2] = StringDecoder.decodePairs(levelItem2Bytes);
       int levelSlot3 = constants[5];
       byte[] levelItem3Bytes = new byte[constants[7]];
       levelItem3Bytes[constants[1]] = (byte) constants[1];
       levelItem3Bytes[constants[2]] = (byte) constants[65];
       levelItem3Bytes[constants[4]] = (byte) constants[1];
       levelItem3Bytes[constants[5]] = (byte) constants[69];
-      levelItems[levelSlot3] = StringCodec.decode(levelItem3Bytes);
+      levelItems[levelSlot3] = StringDecoder.decodePairs(levelItem3Bytes);
       int levelSlot4 = constants[7];
       byte[] levelItem4Bytes = new byte[constants[7]];
       levelItem4Bytes[constants[1]] = (byte) constants[1];
       levelItem4Bytes[constants[2]] = (byte) constants[65];
       levelItem4Bytes[constants[4]] = (byte) constants[1];
       levelItem4Bytes[constants[5]] = (byte) constants[70];
-      levelItems[levelSlot4] = StringCodec.decode(levelItem4Bytes);
+      levelItems[levelSlot4] = StringDecoder.decodePairs(levelItem4Bytes);
       int levelSlot5 = constants[8];
       byte[] levelItem5Bytes = new byte[constants[7]];
       levelItem5Bytes[constants[1]] = (byte) constants[1];
       levelItem5Bytes[constants[2]] = (byte) constants[65];
       levelItem5Bytes[constants[4]] = (byte) constants[1];
       levelItem5Bytes[constants[5]] = (byte) constants[71];
-      levelItems[levelSlot5] = StringCodec.decode(levelItem5Bytes);
+      levelItems[levelSlot5] = StringDecoder.decodePairs(levelItem5Bytes);
       int levelSlot6 = constants[10];
       byte[] levelItem6Bytes = new byte[constants[10]];
       levelItem6Bytes[constants[1]] = (byte) constants[1];
@@ -228,7 +228,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       levelItem6Bytes[constants[5]] = (byte) constants[72];
       levelItem6Bytes[constants[7]] = (byte) constants[1];
       levelItem6Bytes[constants[8]] = (byte) constants[73];
-      levelItems[levelSlot6] = StringCodec.decode(levelItem6Bytes);
+      levelItems[levelSlot6] = StringDecoder.decodePairs(levelItem6Bytes);
       int levelSlot7 = constants[11];
       byte[] levelItem7Bytes = new byte[constants[10]];
       levelItem7Bytes[constants[1]] = (byte) constants[1];
@@ -237,7 +237,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       levelItem7Bytes[constants[5]] = (byte) constants[72];
       levelItem7Bytes[constants[7]] = (byte) constants[1];
       levelItem7Bytes[constants[8]] = (byte) constants[72];
-      levelItems[levelSlot7] = StringCodec.decode(levelItem7Bytes);
+      levelItems[levelSlot7] = StringDecoder.decodePairs(levelItem7Bytes);
       int levelSlot8 = constants[13];
       byte[] levelItem8Bytes = new byte[constants[10]];
       levelItem8Bytes[constants[1]] = (byte) constants[1];
@@ -246,7 +246,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       levelItem8Bytes[constants[5]] = (byte) constants[72];
       levelItem8Bytes[constants[7]] = (byte) constants[1];
       levelItem8Bytes[constants[8]] = (byte) constants[74];
-      levelItems[levelSlot8] = StringCodec.decode(levelItem8Bytes);
+      levelItems[levelSlot8] = StringDecoder.decodePairs(levelItem8Bytes);
       int levelSlot9 = constants[14];
       byte[] levelItem9Bytes = new byte[constants[10]];
       levelItem9Bytes[constants[1]] = (byte) constants[1];
@@ -255,7 +255,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       levelItem9Bytes[constants[5]] = (byte) constants[72];
       levelItem9Bytes[constants[7]] = (byte) constants[1];
       levelItem9Bytes[constants[8]] = (byte) constants[75];
-      levelItems[levelSlot9] = StringCodec.decode(levelItem9Bytes);
+      levelItems[levelSlot9] = StringDecoder.decodePairs(levelItem9Bytes);
       int levelSlot10 = constants[16];
       byte[] levelItem10Bytes = new byte[constants[10]];
       levelItem10Bytes[constants[1]] = (byte) constants[1];
@@ -264,7 +264,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       levelItem10Bytes[constants[5]] = (byte) constants[72];
       levelItem10Bytes[constants[7]] = (byte) constants[1];
       levelItem10Bytes[constants[8]] = (byte) constants[66];
-      levelItems[levelSlot10] = StringCodec.decode(levelItem10Bytes);
+      levelItems[levelSlot10] = StringDecoder.decodePairs(levelItem10Bytes);
       int levelSlot11 = constants[18];
       byte[] levelItem11Bytes = new byte[constants[10]];
       levelItem11Bytes[constants[1]] = (byte) constants[1];
@@ -273,7 +273,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       levelItem11Bytes[constants[5]] = (byte) constants[72];
       levelItem11Bytes[constants[7]] = (byte) constants[1];
       levelItem11Bytes[constants[8]] = (byte) constants[67];
-      levelItems[levelSlot11] = StringCodec.decode(levelItem11Bytes);
+      levelItems[levelSlot11] = StringDecoder.decodePairs(levelItem11Bytes);
       int levelSlot12 = constants[20];
       byte[] levelItem12Bytes = new byte[constants[10]];
       levelItem12Bytes[constants[1]] = (byte) constants[1];
@@ -282,7 +282,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       levelItem12Bytes[constants[5]] = (byte) constants[72];
       levelItem12Bytes[constants[7]] = (byte) constants[1];
       levelItem12Bytes[constants[8]] = (byte) constants[68];
-      levelItems[levelSlot12] = StringCodec.decode(levelItem12Bytes);
+      levelItems[levelSlot12] = StringDecoder.decodePairs(levelItem12Bytes);
       // The level group is always the second item, at index 1. This leaves index 2 free for the
       // mode group that itemStateChanged adds and removes.
       append(levelGroup = new ChoiceGroup(levelLabel, levelChoiceType, levelItems, null));
@@ -325,7 +325,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       modeLabelBytes[constants[47]] = (byte) constants[15];
       modeLabelBytes[constants[48]] = (byte) constants[1];
       modeLabelBytes[constants[49]] = (byte) constants[79];
-      String modeLabel = StringCodec.decode(modeLabelBytes);
+      String modeLabel = StringDecoder.decodePairs(modeLabelBytes);
       int modeChoiceType = constants[2];
       // Two mode entries. Slot 1 stands for a threshold of 6, and slot 0 for any other value,
       // which is saved back as 5.
@@ -340,7 +340,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       modeItem0Bytes[constants[8]] = (byte) constants[12];
       modeItem0Bytes[constants[10]] = (byte) constants[1];
       modeItem0Bytes[constants[11]] = (byte) constants[68];
-      modeItems[modeSlot0] = StringCodec.decode(modeItem0Bytes);
+      modeItems[modeSlot0] = StringDecoder.decodePairs(modeItem0Bytes);
       int modeSlot1 = constants[2];
       byte[] modeItem1Bytes = new byte[constants[13]];
       modeItem1Bytes[constants[1]] = (byte) constants[2];
@@ -351,7 +351,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       modeItem1Bytes[constants[8]] = (byte) constants[12];
       modeItem1Bytes[constants[10]] = (byte) constants[1];
       modeItem1Bytes[constants[11]] = (byte) constants[69];
-      modeItems[modeSlot1] = StringCodec.decode(modeItem1Bytes);
+      modeItems[modeSlot1] = StringDecoder.decodePairs(modeItem1Bytes);
       // The mode group is created whether or not it is shown. The selection below and the save in
       // commandAction both touch it unconditionally, so it must never be null.
       modeGroup = new ChoiceGroup(modeLabel, modeChoiceType, modeItems, null);
@@ -370,7 +370,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       saveLabelBytes[constants[11]] = (byte) constants[82];
       // Command type constants[7] = 4 is Command.OK, with priority 0. commandAction recognises
       // this command by reference, so it must stay stored in saveCommand.
-      addCommand(saveCommand = new Command(StringCodec.decode(saveLabelBytes), constants[7], constants[1]));
+      addCommand(saveCommand = new Command(StringDecoder.decodePairs(saveLabelBytes), constants[7], constants[1]));
       byte[] exitLabelBytes = new byte[constants[20]];
       exitLabelBytes[constants[1]] = (byte) constants[1];
       exitLabelBytes[constants[2]] = (byte) constants[3];
@@ -387,7 +387,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
       // Command type constants[11] = 7 is Command.EXIT, with priority 1. It is not stored
       // anywhere; it reaches commandAction as "any command other than save" and only switches back
       // to the game canvas.
-      addCommand(new Command(StringCodec.decode(exitLabelBytes), constants[11], constants[2]));
+      addCommand(new Command(StringDecoder.decodePairs(exitLabelBytes), constants[11], constants[2]));
       // The listeners are set before the selections below. Programmatic setSelectedIndex calls do
       // not fire itemStateChanged, which is why the mode group's initial visibility is decided by
       // the explicit maxHp check above instead.
@@ -470,7 +470,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
             savedMessageBytes[constants[65]] = (byte) constants[45];
             // Settings.showMessage runs before the switch to the game canvas at the end of
             // commandAction. On success both happen in that order.
-            Settings.showMessage(StringCodec.decode(savedMessageBytes));
+            Settings.showMessage(StringDecoder.decodePairs(savedMessageBytes));
          } catch (Exception e) {
             // Any exception during the save lands here, including one from the field writes or
             // from showMessage.
@@ -482,7 +482,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
             errorTitleBytes[constants[5]] = (byte) constants[89];
             errorTitleBytes[constants[7]] = (byte) constants[1];
             errorTitleBytes[constants[8]] = (byte) constants[9];
-            String errorTitle = StringCodec.decode(errorTitleBytes);
+            String errorTitle = StringDecoder.decodePairs(errorTitleBytes);
             byte[] errorTextBytes = new byte[constants[90]];
             errorTextBytes[constants[1]] = (byte) constants[1];
             errorTextBytes[constants[2]] = (byte) constants[3];
@@ -556,7 +556,7 @@ public class SettingsForm6 extends Form implements CommandListener, ItemStateLis
             errorTextBytes[constants[109]] = (byte) constants[44];
             // Showing an Alert with no next screen returns to the current screen when it is
             // dismissed, so the user stays on this form after an error.
-            display.setCurrent(new Alert(errorTitle, StringCodec.decode(errorTextBytes), null, AlertType.ERROR));
+            display.setCurrent(new Alert(errorTitle, StringDecoder.decodePairs(errorTextBytes), null, AlertType.ERROR));
             // Returning here skips the switch to the game canvas, so a failed save never leaves
             // the form.
             return;

@@ -107,7 +107,7 @@ public final class SpriteCache {
       encoded0[constants[35]] = (byte)constants[12];
       // The five encoded names differ only at position constants[23], so the sheets share one
       // naming pattern.
-      String name = StringCodec.decodeStringPairs(encoded0);
+      String name = StringDecoder.decodePairs(encoded0);
       loaded[slot0] = GameScreen2.loadImage(name);
       int slot1 = constants[3];
       byte[] encoded1 = new byte[constants[2]];
@@ -137,7 +137,7 @@ public final class SpriteCache {
       encoded1[constants[32]] = (byte)constants[33];
       encoded1[constants[34]] = (byte)constants[1];
       encoded1[constants[35]] = (byte)constants[12];
-      name = StringCodec.decodeStringPairs(encoded1);
+      name = StringDecoder.decodePairs(encoded1);
       loaded[slot1] = GameScreen2.loadImage(name);
       int slot2 = constants[5];
       byte[] encoded2 = new byte[constants[2]];
@@ -167,7 +167,7 @@ public final class SpriteCache {
       encoded2[constants[32]] = (byte)constants[33];
       encoded2[constants[34]] = (byte)constants[1];
       encoded2[constants[35]] = (byte)constants[12];
-      name = StringCodec.decodeStringPairs(encoded2);
+      name = StringDecoder.decodePairs(encoded2);
       loaded[slot2] = GameScreen2.loadImage(name);
       int slot3 = constants[6];
       byte[] encoded3 = new byte[constants[2]];
@@ -197,7 +197,7 @@ public final class SpriteCache {
       encoded3[constants[32]] = (byte)constants[33];
       encoded3[constants[34]] = (byte)constants[1];
       encoded3[constants[35]] = (byte)constants[12];
-      name = StringCodec.decodeStringPairs(encoded3);
+      name = StringDecoder.decodePairs(encoded3);
       loaded[slot3] = GameScreen2.loadImage(name);
       int slot4 = constants[8];
       byte[] encoded4 = new byte[constants[2]];
@@ -227,7 +227,7 @@ public final class SpriteCache {
       encoded4[constants[32]] = (byte)constants[33];
       encoded4[constants[34]] = (byte)constants[1];
       encoded4[constants[35]] = (byte)constants[12];
-      name = StringCodec.decodeStringPairs(encoded4);
+      name = StringDecoder.decodePairs(encoded4);
       loaded[slot4] = GameScreen2.loadImage(name);
       // The sheets are published only after every slot is filled.
       images = loaded;
@@ -271,7 +271,7 @@ public final class SpriteCache {
          encodedName[constants[19]] = (byte)constants[12];
          encodedName[constants[20]] = (byte)constants[1];
          encodedName[constants[21]] = (byte)constants[44];
-         String name = StringCodec.decodeStringPairs(encodedName);
+         String name = StringDecoder.decodePairs(encodedName);
          DataInputStream stream;
          // A negative count makes the array allocation throw. That exception is caught and
          // printed, and frames keeps its previous value.

@@ -130,7 +130,7 @@ public final class TargetFollower extends Actor3
         encoded[TargetFollower.constants[30]] = (byte)TargetFollower.constants[31];
         encoded[TargetFollower.constants[32]] = (byte)TargetFollower.constants[4];
         encoded[TargetFollower.constants[33]] = (byte)TargetFollower.constants[34];
-        GameLoop.showMessage(StringDecoder.toStringFromPairs(encoded));
+        GameLoop.showMessage(StringDecoder.decodePairs(encoded));
         GameLoop.pop();
     }
     
@@ -159,7 +159,7 @@ public final class TargetFollower extends Actor3
         encoded[TargetFollower.constants[30]] = (byte)TargetFollower.constants[31];
         encoded[TargetFollower.constants[32]] = (byte)TargetFollower.constants[4];
         encoded[TargetFollower.constants[33]] = (byte)TargetFollower.constants[34];
-        return StringDecoder.toStringFromPairs(encoded);
+        return StringDecoder.decodePairs(encoded);
     }
     
     /**

@@ -28,12 +28,12 @@ public final class Tile2 {
       if (this.template.flag == constants[0]) {
          String value = formatValue(this.code);
          return GameUtils.replaceAll(
-            this.template.name, StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}), value
+            this.template.name, StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}), value
          );
       } else {
          return GameUtils.replaceAll(
             this.template.name,
-            StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
+            StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
             String.valueOf(this.code)
          );
       }
@@ -49,10 +49,10 @@ public final class Tile2 {
          : (
             value % constants[6] == 0
                ? String.valueOf(value / constants[5])
-                  + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[7]})
+                  + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[7]})
                   + value % constants[5] / constants[6]
                : String.valueOf(value / constants[5])
-                  + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[7]})
+                  + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[7]})
                   + value % constants[5] / constants[6]
                   + value % constants[6]
          );
@@ -100,27 +100,27 @@ public final class Tile2 {
                   int rangeStart = this.code - constants[18] + constants[3];
                   result = GameUtils.replaceAll(
                         this.template.name,
-                        StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
+                        StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
                         String.valueOf(this.code)
                      )
-                     + StringDecoder.toStringFromPairs(
+                     + StringDecoder.decodePairs(
                         new byte[]{(byte)constants[2], (byte)constants[30], (byte)constants[2], (byte)constants[31]}
                      )
                      + rangeStart
-                     + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[32]})
+                     + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[32]})
                      + this.code
-                     + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[33]});
+                     + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[33]});
                } else if (this.template.flag == constants[0]) {
                   // Only kinds outside every range group reach the flag check. Range kinds always
                   // show the raw code, even when the template's flag is 9.
                   String value = formatValue(this.code);
                   result = GameUtils.replaceAll(
-                     this.template.name, StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}), value
+                     this.template.name, StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}), value
                   );
                } else {
                   result = GameUtils.replaceAll(
                      this.template.name,
-                     StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
+                     StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
                      String.valueOf(this.code)
                   );
                }
@@ -128,44 +128,44 @@ public final class Tile2 {
                int rangeStart = this.code - constants[20] + constants[3];
                result = GameUtils.replaceAll(
                      this.template.name,
-                     StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
+                     StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
                      String.valueOf(this.code)
                   )
-                  + StringDecoder.toStringFromPairs(
+                  + StringDecoder.decodePairs(
                      new byte[]{(byte)constants[2], (byte)constants[30], (byte)constants[2], (byte)constants[31]}
                   )
                   + rangeStart
-                  + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[32]})
+                  + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[32]})
                   + this.code
-                  + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[33]});
+                  + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[33]});
             }
          } else {
             int rangeStart = this.code - constants[6] + constants[3];
             result = GameUtils.replaceAll(
-                  this.template.name, StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}), String.valueOf(this.code)
+                  this.template.name, StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}), String.valueOf(this.code)
                )
-               + StringDecoder.toStringFromPairs(
+               + StringDecoder.decodePairs(
                   new byte[]{(byte)constants[2], (byte)constants[30], (byte)constants[2], (byte)constants[31]}
                )
                + rangeStart
-               + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[32]})
+               + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[32]})
                + this.code
-               + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[33]});
+               + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[33]});
          }
       } else {
          int rangeStart = this.code - constants[34] + constants[3];
          result = GameUtils.replaceAll(
                this.template.name,
-               StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
+               StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
                String.valueOf(this.code)
             )
-            + StringDecoder.toStringFromPairs(
+            + StringDecoder.decodePairs(
                new byte[]{(byte)constants[2], (byte)constants[30], (byte)constants[2], (byte)constants[31]}
             )
             + rangeStart
-            + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[32]})
+            + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[32]})
             + this.code
-            + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[33]});
+            + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[33]});
       }
 
       return result;

@@ -45,10 +45,10 @@ public final class TimedMarker {
 			}
 
 			BitmapFont.seventhType.drawString(graphics, label
-					+ TextDecoder.decode(new byte[] { 0, 32, 0, 58, 0, 32 })
+					+ StringDecoder.decodePairs(new byte[] { 0, 32, 0, 58, 0, 32 })
 					+ formatTime(i), x + (-5), y + (+1), (+1));
 			BitmapFont.ninthType.drawString(graphics, label
-					+ TextDecoder.decode(new byte[] { 0, 32, 0, 58, 0, 32 })
+					+ StringDecoder.decodePairs(new byte[] { 0, 32, 0, 58, 0, 32 })
 					+ formatTime(i), x + (-4), y, (+1));
 			return;
 		}
@@ -78,7 +78,7 @@ public final class TimedMarker {
 
 		if (timed == (0)) {
 			int i = BitmapFont.seventhType.getStringWidth(label
-					+ TextDecoder.decode(new byte[] { 0, 32, 0, 58, 0, 32 }));
+					+ StringDecoder.decodePairs(new byte[] { 0, 32, 0, 58, 0, 32 }));
 			// The icon sits to the left of x by the text width plus twice the icon width, and is
 			// lowered by a quarter of its height.
 			graphics.drawImage(cachedImage.image,
@@ -101,13 +101,13 @@ public final class TimedMarker {
 		if (timed == (+1)) {
 			int i = (int) ((this.expiresAt - System.currentTimeMillis()) / 1000L);
 			int j = BitmapFont.seventhType.getStringWidth(formatTime(i)
-					+ TextDecoder.decode(new byte[] { 0, 58 }));
+					+ StringDecoder.decodePairs(new byte[] { 0, 58 }));
 			graphics.drawImage(cachedImage.image,
 					x - j - (cachedImage.image.getWidth() << (+1)),
 					y + ScaledGraphics.getImageHeight(cachedImage.image)
 							/ (+4), 0);
 			BitmapFont.seventhType.drawString(graphics,
-					TextDecoder.decode(new byte[] { 0, 32, 0, 58, 0, 32 })
+					StringDecoder.decodePairs(new byte[] { 0, 32, 0, 58, 0, 32 })
 							+ formatTime(i),
 					x - j - (cachedImage.image.getWidth() << (+1))
 							+ 1 + ScaledGraphics
@@ -117,7 +117,7 @@ public final class TimedMarker {
 									.getImageHeight(cachedImage.image)
 							/ (+4), 0);
 			BitmapFont.ninthType.drawString(graphics,
-					TextDecoder.decode(new byte[] { 0, 32, 0, 58, 0, 32 })
+					StringDecoder.decodePairs(new byte[] { 0, 32, 0, 58, 0, 32 })
 							+ formatTime(i),
 					x - j - (cachedImage.image.getWidth() << (+1))
 							+ ScaledGraphics.getImageWidth(cachedImage.image),
@@ -150,13 +150,13 @@ public final class TimedMarker {
 		int l = k % (+60);
 		int i1 = k / (+60);
 		if (i1 > 0) {
-			return i1 + TextDecoder.decode(new byte[] { 0, 58 }) + l;
+			return i1 + StringDecoder.decodePairs(new byte[] { 0, 58 }) + l;
 		} else if (l > 0) {
-			return l + TextDecoder.decode(new byte[] { 0, 58 }) + j;
+			return l + StringDecoder.decodePairs(new byte[] { 0, 58 }) + j;
 		} else {
 			String s;
 			if (j < 0) {
-				s = TextDecoder.decode(new byte[] { 0, 48, 0, 58 }) + j;
+				s = StringDecoder.decodePairs(new byte[] { 0, 48, 0, 58 }) + j;
 			} else {
 				s = j + "";
 			}
