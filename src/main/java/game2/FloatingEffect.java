@@ -4,7 +4,7 @@ package game2;
  * One-shot or timed animation in the shared render list. It stays at a fixed point, or follows a
  * player when a target is set.
  */
-public final class FloatingEffect extends Renderable {
+public final class FloatingEffect extends Scene {
    private Animation animation;
    private int frameIndex;
    private int x;
@@ -40,7 +40,7 @@ public final class FloatingEffect extends Renderable {
       effect.y = y;
       // The count is cast to short, so values outside the short range wrap.
       effect.lives = (short)lives;
-      Renderable.renderList.addElement(effect);
+      Scene.idleState.addElement(effect);
    }
 
    public static void spawnAt(int animationId, int x, int y, int lives, byte direction) {
@@ -50,7 +50,7 @@ public final class FloatingEffect extends Renderable {
       effect.y = y;
       effect.lives = (short)lives;
       effect.direction = direction;
-      Renderable.renderList.addElement(effect);
+      Scene.idleState.addElement(effect);
    }
 
    public static void attachTo(int animationId, Player target, int lives) {
@@ -58,7 +58,7 @@ public final class FloatingEffect extends Renderable {
       (effect = new FloatingEffect()).animation = Viewport.animations[animationId];
       effect.target = target;
       effect.lives = (short)lives;
-      Renderable.renderList.addElement(effect);
+      Scene.idleState.addElement(effect);
    }
 
    // plays in a loop until the given number of seconds has passed
@@ -68,7 +68,7 @@ public final class FloatingEffect extends Renderable {
       effect.target = target;
       // seconds * 1000 is computed in int, so it holds for up to about 2,147,483 seconds.
       effect.expireAt = System.currentTimeMillis() + seconds * constants[2];
-      Renderable.renderList.addElement(effect);
+      Scene.idleState.addElement(effect);
    }
 
    @Override
@@ -104,7 +104,7 @@ public final class FloatingEffect extends Renderable {
                GameScreen2.flashing = constants[1] != 0;
             }
 
-            Renderable.renderList.removeElement(this);
+            Scene.idleState.removeElement(this);
          }
       } else {
          this.frameIndex += constants[0];
@@ -117,7 +117,7 @@ public final class FloatingEffect extends Renderable {
                   GameScreen2.flashing = constants[1] != 0;
                }
 
-               Renderable.renderList.removeElement(this);
+               Scene.idleState.removeElement(this);
             } else {
                this.frameIndex = constants[1];
             }
@@ -128,7 +128,7 @@ public final class FloatingEffect extends Renderable {
       // nor in Viewport.targets.
       if(GameScreen2.frameCounter % constants[6] == 0) {
          if(this.target != null && this.target != Player.getLocalPlayer() && !Viewport.targets.contains(this.target)) {
-            Renderable.renderList.removeElement(this);
+            Scene.idleState.removeElement(this);
             return;
          }
       }

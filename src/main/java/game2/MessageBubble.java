@@ -4,7 +4,7 @@ package game2;
  * Speech bubble drawn above a Player. A Player points at one bubble through its bubble field, and
  * any bubble it no longer points at removes itself.
  */
-public final class MessageBubble extends Renderable implements EventListener {
+public final class MessageBubble extends Scene implements EventListener {
    private int width = constants[0];
    private int duration;
    private int fade;
@@ -94,7 +94,7 @@ public final class MessageBubble extends Renderable implements EventListener {
    }
 
    @Override
-   public final void draw(ScaledGraphics g) {
+   public final void render(ScaledGraphics g) {
       // anchorOffset is spriteHeight + 10, set in update. For example, two text lines give
       // textHeight 24. The box is then width+2 wide, 37 high filled and 36 outlined, with corner
       // size 12. Its top sits anchorOffset + 49 - fade above the anchor.

@@ -6,7 +6,7 @@ import java.util.Vector;
  * Missile flying toward a Player (mode 0) or toward a ResourceEntry (mode 1). Speeds and deltas
  * are fixed-point values that get shifted right by 10 before they move the missile.
  */
-public final class Missile extends Renderable {
+public final class Missile extends Scene {
     private int heading;
     private int deltaX;
     private int deltaY;
@@ -55,11 +55,11 @@ public final class Missile extends Renderable {
     public static void spawnHoming(int x, int y, boolean homing, short level, int kind, int impactX, int impactY,
             Player target) {
         tier = level;
-        Renderable.entities.addElement(new Missile(x, y, homing, level, kind, impactX, impactY, target));
+        Scene.idleState.addElement(new Missile(x, y, homing, level, kind, impactX, impactY, target));
     }
 
     public static void spawnFixed(int x, int y, ResourceEntry origin) {
-        Renderable.entities.addElement(new Missile(x, y, origin));
+        Scene.idleState.addElement(new Missile(x, y, origin));
     }
 
     private Missile(int x, int y, boolean homing, short level, int kind, int impactX, int impactY, Player target) {
@@ -207,7 +207,7 @@ public final class Missile extends Renderable {
                                 && MathUtil.abs(dy) < 16
                         || this.age > 60) {
                     this.origin.active = true;
-                    Renderable.entities.removeElement(this);
+                    Scene.idleState.removeElement(this);
                     return;
                 }
             }
@@ -227,7 +227,7 @@ public final class Missile extends Renderable {
                     || this.age > 60) {
                 this.target.applyHit(this.impactX,
                         this.impactY, this.homing, this.kind);
-                Renderable.entities.removeElement(this);
+                Scene.idleState.removeElement(this);
                 return;
             }
         }
@@ -265,7 +265,7 @@ public final class Missile extends Renderable {
     }
 
     @Override
-    public final void draw(ScaledGraphics g) {
+    public final void render(ScaledGraphics g) {
         // Non-homing missiles are sized by tier. Above 100 they use row imageIndex of a 31x23
         // strip. At tier 0 or less no body is drawn, only trails.
         if (!this.homing) {

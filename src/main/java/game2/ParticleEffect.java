@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * Any other mode still builds particles, but update and draw do nothing with them. Particle x and
  * y are stored in tenths (creators[14] is 10) and are divided by 10 before drawing.
  */
-public final class ParticleEffect extends Renderable {
+public final class ParticleEffect extends Scene {
    private static Image flakeImage;
    private static Image streakImage;
    private static TileSheet streakSprite;
@@ -130,7 +130,7 @@ public final class ParticleEffect extends Renderable {
    }
 
    @Override
-   public final void draw(ScaledGraphics g) {
+   public final void render(ScaledGraphics g) {
       // Cancels the current translation so positions are screen pixels. The clip spans y from -200
       // up to screenHeight.
       g.translate(-g.getOffsetX(), -g.getOffsetY());

@@ -5,11 +5,11 @@ package game2;
  * The paths are rebuilt every other frame, and the effect removes itself from the
  * update list after a few rebuilds.
  */
-public final class PathEffect extends Renderable {
+public final class PathEffect extends Scene {
     private int[] colors;
     private ItemList points;
     private ItemList[] groups;
-    private Point head;
+    private Coord head;
     private long lastTick;
     private boolean ordered;
     private boolean animated;
@@ -47,25 +47,25 @@ public final class PathEffect extends Renderable {
      * Targets at least 100 away horizontally or 50 away vertically are removed from the caller's
      * own list, while null entries stay. The layout is always ordered.
      */
-    public static void spawnEffect(ItemList list, Point start, boolean flag, int colorIndex) {
+    public static void spawnEffect(ItemList list, Coord start, boolean flag, int colorIndex) {
         PathEffect effect;
         (effect = new PathEffect()).colors[constants[3]] = colorIndex;
 
         // drop targets that lie too far from the start point
         for (int i = constants[1]; i < list.size(); i++) {
-            Point p;
-            if ((p = (Point) list.elementAt(i)) != null
-                    && (MathUtil.abs(p.posX - start.posX) >= constants[6] || MathUtil.abs(p.posY - start.posY) >= constants[7])) {
+            Coord p;
+            if ((p = (Coord) list.elementAt(i)) != null
+                    && (MathUtil.abs(p.x - start.x) >= constants[6] || MathUtil.abs(p.y - start.y) >= constants[7])) {
                 list.removeElementAt(i);
                 // Steps back so the element that shifted into slot i is not skipped.
                 i--;
             }
         }
         effect.layoutPaths(list, start, constants[3] != 0);
-        Renderable.idleState.addElement(effect);
+        Scene.idleState.addElement(effect);
     }
 
-    private void layoutPaths(ItemList list, Point head, boolean ordered) {
+    private void layoutPaths(ItemList list, Coord head, boolean ordered) {
         // An empty list leaves groups as they were, null on a new effect, so draw paints nothing.
         if (list.size() == 0) {
             return;
@@ -77,10 +77,10 @@ public final class PathEffect extends Renderable {
             ItemList l = list;
             int size = list.size();
             for (int i = constants[1]; i < size - constants[3]; i++) {
-                Point p = (Point) l.elementAt(i);
+                Coord p = (Coord) l.elementAt(i);
                 for (int k = i + constants[3]; k < size; k++) {
-                    Point q = (Point) l.elementAt(k);
-                    if (p.posX > q.posX) {
+                    Coord q = (Coord) l.elementAt(k);
+                    if (p.x > q.x) {
                         l.setElementAt(p, k);
                         l.setElementAt(q, i);
                         p = q;
@@ -97,7 +97,7 @@ public final class PathEffect extends Renderable {
         for (int i = constants[1]; i < this.groups.length; i++) {
             this.groups[i] = new ItemList();
         }
-        head.layer = (byte) constants[8];
+        head.flags = (byte) constants[8];
         this.groups[constants[1]].addElement(head);
         int cur = constants[8];
         int done = constants[1];
@@ -106,12 +106,12 @@ public final class PathEffect extends Renderable {
         // unordered, every path starts at the head and takes a random target with weight -1, then
         // sets that weight to 0, so all targets must carry -1 on entry.
         while (done < list.size()) {
-            int x = head.posX;
-            int y = head.posY;
+            int x = head.x;
+            int y = head.y;
             if (ordered && cur != constants[8]) {
-                Point p;
-                x = (p = (Point) list.elementAt(cur)).posX;
-                y = p.posY;
+                Coord p;
+                x = (p = (Coord) list.elementAt(cur)).x;
+                y = p.y;
             }
 
             if (!ordered) {
@@ -119,7 +119,7 @@ public final class PathEffect extends Renderable {
                 ItemList l = list;
                 int count = constants[1];
                 for (int m = constants[1]; m < l.size(); m++) {
-                    if (((Point) l.elementAt(m)).weight == constants[8]) {
+                    if (((Coord) l.elementAt(m)).size == constants[8]) {
                         count++;
                     }
                 }
@@ -135,10 +135,10 @@ public final class PathEffect extends Renderable {
                             break;
                         }
 
-                        Point p;
-                        if ((p = (Point) l.elementAt(m)).weight == constants[8]) {
+                        Coord p;
+                        if ((p = (Coord) l.elementAt(m)).size == constants[8]) {
                             if (pick == n) {
-                                p.weight = (short) constants[1];
+                                p.size = (short) constants[1];
                                 idx = m;
                                 break;
                             }
@@ -157,9 +157,9 @@ public final class PathEffect extends Renderable {
             // Each new point links to the one added just before it. A group's first point gets -1,
             // or 0 to reach the head in group 0.
             int slot = this.groups[cur].size() - constants[3];
-            Point target = (Point) list.elementAt(cur);
+            Coord target = (Coord) list.elementAt(cur);
             // The y difference is negated because screen y grows downward.
-            int angle = MathUtil.atan2(target.posX - x, -(target.posY - y));
+            int angle = MathUtil.atan2(target.x - x, -(target.y - y));
 
             // The step length is 10..24. Point k lies step*k from the start, turned from the
             // target angle by a jitter of -5..+4, so point 0 sits at the start itself. Shifting by
@@ -178,12 +178,12 @@ public final class PathEffect extends Renderable {
 
                 int dx = step * k * MathUtil.cos(norm) >> constants[10];
                 int dy = -(step * k * MathUtil.sin(norm)) >> constants[10];
-                Point next = new Point(x + dx, y + dy, slot++);
+                Coord next = new Coord(x + dx, y + dy, slot++);
                 this.groups[cur].addElement(next);
 
                 // A path ends once a point is within 20 of the target's distance from the start,
                 // so it can stop short of the target or pass it.
-                if (MathUtil.distance(x, y, x + dx, y + dy) >= MathUtil.distance(x, y, target.posX, target.posY) - constants[12]) {
+                if (MathUtil.distance(x, y, x + dx, y + dy) >= MathUtil.distance(x, y, target.x, target.y) - constants[12]) {
                     done++;
                     break;
                 }
@@ -193,16 +193,16 @@ public final class PathEffect extends Renderable {
 
         for (int gi = constants[1]; gi < this.groups.length; gi++) {
             int size = this.groups[gi].size();
-            Point p;
-            (p = (Point) list.elementAt(gi)).layer = (byte) (this.groups[gi].size() - constants[3]);
-            p.weight = (short) constants[8];
-            Point q;
-            (q = new Point(p.posX, p.posY, p.layer)).weight = (short) constants[8];
+            Coord p;
+            (p = (Coord) list.elementAt(gi)).flags = (byte) (this.groups[gi].size() - constants[3]);
+            p.size = (short) constants[8];
+            Coord q;
+            (q = new Coord(p.x, p.y, p.flags)).size = (short) constants[8];
             this.groups[gi].addElement(q);
 
             // add short random side branches to the path points
             for (int s = constants[3]; s < size; s++) {
-                Point r = (Point) this.groups[gi].elementAt(s);
+                Coord r = (Coord) this.groups[gi].elementAt(s);
                 int n = MathUtil.randomInt(constants[0]);
 
                 for (int t = constants[1]; t < n; t++) {
@@ -210,8 +210,8 @@ public final class PathEffect extends Renderable {
                     int rad;
                     int dx = (rad = constants[11] + MathUtil.randomInt(constants[10])) * MathUtil.cos(MathUtil.normalizeAngle(dir)) >> constants[10];
                     int dy = -(rad * MathUtil.sin(MathUtil.normalizeAngle(dir))) >> constants[10];
-                    Point u;
-                    (u = new Point(r.posX + dx, r.posY + dy, s)).weight = (short) constants[1];
+                    Coord u;
+                    (u = new Coord(r.x + dx, r.y + dy, s)).size = (short) constants[1];
                     this.groups[gi].addElement(u);
                 }
             }
@@ -226,20 +226,20 @@ public final class PathEffect extends Renderable {
                 if (GameScreen2.frameCounter % constants[0] == constants[3]) {
                     // Resets the head and targets to -1 so layoutPaths treats them all as
                     // unvisited.
-                    this.head.layer = (byte) constants[8];
-                    this.head.weight = (short) constants[8];
+                    this.head.flags = (byte) constants[8];
+                    this.head.size = (short) constants[8];
 
                     for (int i = constants[1]; i < this.points.size(); i++) {
-                        Point p;
-                        (p = (Point) this.points.elementAt(i)).weight = (short) constants[8];
-                        p.layer = (byte) constants[8];
+                        Coord p;
+                        (p = (Coord) this.points.elementAt(i)).size = (short) constants[8];
+                        p.flags = (byte) constants[8];
                     }
 
                     // When ordered and animated, at most once every 300 ms the first target
                     // becomes the head and is removed. At least one target always remains.
                     if (this.ordered && this.animated && this.points.size() > constants[3] && System.currentTimeMillis() / 10L - this.lastTick > 30L) {
                         this.lastTick = System.currentTimeMillis() / 10L;
-                        this.head = (Point) this.points.elementAt(constants[1]);
+                        this.head = (Coord) this.points.elementAt(constants[1]);
                         this.points.removeElementAt(constants[1]);
                     }
 
@@ -248,7 +248,7 @@ public final class PathEffect extends Renderable {
                     // effect and puts the threshold back to 7.
                     if (this.stepCount > constants[14]) {
                         this.threshold = constants[5];
-                        Renderable.idleState.removeElement(this);
+                        Scene.idleState.removeElement(this);
                     }
                     this.stepCount += constants[3];
                 }
@@ -258,12 +258,12 @@ public final class PathEffect extends Renderable {
             }
         } else {
             // Without a head, the effect is added to activeState instead of being rebuilt.
-            Renderable.activeState.addElement(this);
+            Scene.activeState.addElement(this);
         }
     }
 
     @Override
-    public final void draw(ScaledGraphics g) {
+    public final void render(ScaledGraphics g) {
         this.drawCounter = constants[1];
         this.phase += constants[3];
         // phase cycles through 0..11.
@@ -276,21 +276,21 @@ public final class PathEffect extends Renderable {
         }
         for (int i = constants[1]; i < this.groups.length; i++) {
             for (int j = constants[1]; j < this.groups[i].size(); j++) {
-                Point p;
+                Coord p;
                 // Points whose link is -1 or out of range do not start a segment.
-                if ((p = (Point) this.groups[i].elementAt(j)).layer >= 0 && p.layer < this.groups[i].size()) {
-                    Point q = (Point) this.groups[i].elementAt(p.layer);
-                    if (GameScreen2.isInView(p.posX, p.posY) && GameScreen2.isInView(q.posX, q.posY)) {
+                if ((p = (Coord) this.groups[i].elementAt(j)).flags >= 0 && p.flags < this.groups[i].size()) {
+                    Coord q = (Coord) this.groups[i].elementAt(p.flags);
+                    if (GameScreen2.isInView(p.x, p.y) && GameScreen2.isInView(q.x, q.y)) {
                         g.setColor(this.colors[constants[1]]);
-                        g.drawLine(p.posX, p.posY, q.posX, q.posY);
+                        g.drawLine(p.x, p.y, q.x, q.y);
 
                         // Points with weight -1 get a 1-pixel offset accent line, on both sides
                         // when ordered and animated.
-                        if (p.weight == constants[8]) {
+                        if (p.size == constants[8]) {
                             g.setColor(this.colors[constants[3]]);
-                            g.drawLine(p.posX - constants[3], p.posY, q.posX - constants[3], q.posY);
+                            g.drawLine(p.x - constants[3], p.y, q.x - constants[3], q.y);
                             if (this.ordered && this.animated) {
-                                g.drawLine(p.posX + constants[3], p.posY, q.posX + constants[3], q.posY);
+                                g.drawLine(p.x + constants[3], p.y, q.x + constants[3], q.y);
                             }
                         }
                     }
@@ -310,12 +310,12 @@ public final class PathEffect extends Renderable {
 
             // Groups and points share indices. Each target's tone rises by 1 per frame and wraps
             // to 0 at 12.
-            Point p = (Point) this.points.elementAt(i);
-            Point q = p;
-            p.tone += constants[3];
+            Coord p = (Coord) this.points.elementAt(i);
+            Coord q = p;
+            p.kind += constants[3];
 
-            if (q.tone >= constants[15]) {
-                q.tone = (byte) constants[1];
+            if (q.kind >= constants[15]) {
+                q.kind = (byte) constants[1];
             }
         }
     }

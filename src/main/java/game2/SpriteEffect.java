@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * image (payload) are fetched lazily per sprite id. Both are shared by all effects with that id
  * through two static caches, keyed by the decimal string of the id.
  */
-public final class SpriteEffect extends Renderable
+public final class SpriteEffect extends Scene
 {
     private short spriteId;
     private CachedImage payload;
@@ -90,7 +90,7 @@ public final class SpriteEffect extends Renderable
     }
 
     @Override
-    public final void draw(ScaledGraphics g)
+    public final void render(ScaledGraphics g)
     {
         // Nothing is drawn until both the layout and the decoded image have arrived.
         if (payload != null && payload.image != null && currentPage().indices != null)

@@ -1001,11 +1001,11 @@ public final class TileMap {
 
          if(!GameScreen2.suspended) {
             if(currentLevel == 0 || currentLevel <= constants[11] || currentLevel >= constants[40] && currentLevel <= constants[41] || currentLevel >= constants[0] && currentLevel <= constants[7] || currentLevel == constants[32] || currentLevel == constants[56] || currentLevel == constants[57] || currentLevel == constants[34] || currentLevel == constants[37] || currentLevel == constants[43] || currentLevel == constants[51] || currentLevel == constants[62] || currentLevel >= constants[83] && currentLevel <= constants[87] || currentLevel == constants[92]) {
-               Renderable.stateF.addElement(new ParticleEffect((byte)constants[4], constants[4] != 0, constants[23]));
+               Scene.overState.addElement(new ParticleEffect((byte)constants[4], constants[4] != 0, constants[23]));
             }
 
             if(currentLevel >= constants[63] && currentLevel <= constants[70] || currentLevel >= constants[64] && currentLevel <= constants[36] || currentLevel == constants[82] || currentLevel >= constants[69] && currentLevel <= constants[66]) {
-               Renderable.stateF.addElement(new ParticleEffect((byte)constants[9], constants[4] != 0, MathUtil.randomRange(constants[154], constants[185])));
+               Scene.overState.addElement(new ParticleEffect((byte)constants[9], constants[4] != 0, MathUtil.randomRange(constants[154], constants[185])));
                return;
             }
          }
