@@ -106,28 +106,28 @@ public class AutoPilot extends Action
             if (!useItem(ItemCache.getItem((short) constants[30])) && GameLoop.findUnitById(constants[30]) != null)
             {
                 PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[30]).id);
-                SaveManager.pause(200L);
+                GameUtil.sleepFor(200L);
                 useItem(ItemCache.getItem((short) constants[30]));
                 return;
             }
             if (!useItem(ItemCache.getItem((short) constants[31])) && GameLoop.findUnitById(constants[31]) != null)
             {
                 PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[31]).id);
-                SaveManager.pause(200L);
+                GameUtil.sleepFor(200L);
                 useItem(ItemCache.getItem((short) constants[31]));
                 return;
             }
             if (!useItem(ItemCache.getItem((short) constants[32])) && GameLoop.findUnitById(constants[32]) != null)
             {
                 PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[32]).id);
-                SaveManager.pause(200L);
+                GameUtil.sleepFor(200L);
                 useItem(ItemCache.getItem((short) constants[32]));
                 return;
             }
             if (!useItem(ItemCache.getItem((short) constants[33])) && GameLoop.findUnitById(constants[33]) != null)
             {
                 PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[33]).id);
-                SaveManager.pause(200L);
+                GameUtil.sleepFor(200L);
                 useItem(ItemCache.getItem((short) constants[33]));
                 return;
             }
@@ -183,7 +183,7 @@ public class AutoPilot extends Action
             {
                 if (!hasBlockingEntry() && waitingA) {
                     phase1Done = constants[20] != 0;
-                    SaveManager.pause(250L);
+                    GameUtil.sleepFor(250L);
                     return;
                 }
                 
@@ -211,7 +211,7 @@ public class AutoPilot extends Action
             {
                 if (!hasBlockingEntry() && waitingB) {
                     phase2Done = constants[20] != 0;
-                    SaveManager.pause(250L);
+                    GameUtil.sleepFor(250L);
                     return;
                 }
                 
@@ -241,7 +241,7 @@ public class AutoPilot extends Action
                 // phase3Done.
                 if (waitingC && !hasBlockingEntry()) {
                     phase3Done = constants[20] != 0;
-                    SaveManager.pause(250L);
+                    GameUtil.sleepFor(250L);
                     return;
                 }
                 
@@ -341,8 +341,8 @@ public class AutoPilot extends Action
         if (pendingLeave && !pendingJoin)
         {
             GameLoop.popState();
-            SaveManager.pause(1000L);
-            SaveManager.resume();
+            GameUtil.sleepFor(1000L);
+            GameUtil.updateDisplay();
             pendingLeave = constants[0] != 0;
         }
     }

@@ -1,7 +1,7 @@
 package game2;
 
 /**
- * Drives the player between a hunt spot and a rest spot on RouteConfig.mapId, switching on
+ * Drives the player between a hunt spot and a rest spot on SettingsForm8.pageCount, switching on
  * supplyCount. It leaves the state once experience for the level passes the percent limit.
  */
 public class AutoRouter extends Actor3
@@ -21,8 +21,8 @@ public class AutoRouter extends Actor3
      */
     public void enter() {
         super.reset();
-        this.targetZone = RouteConfig.restZone;
-        this.targetMapId = RouteConfig.mapId;
+        this.targetZone = SettingsForm8.pageSize;
+        this.targetMapId = SettingsForm8.pageCount;
     }
     
     @Override
@@ -46,21 +46,21 @@ public class AutoRouter extends Actor3
                 }
                 // Travels to the hunt zone first. constants[35] is passed for both coordinates,
                 // the same value that marks an unset spot below.
-                if (TileMap.currentLevel != RouteConfig.mapId || TileMap.flagByteA != RouteConfig.huntZone) {
-                    this.moveTo(RouteConfig.mapId, RouteConfig.huntZone, AutoRouter.constants[35], AutoRouter.constants[35]);
+                if (TileMap.currentLevel != SettingsForm8.pageCount || TileMap.flagByteA != SettingsForm8.cacheLimit) {
+                    this.moveTo(SettingsForm8.pageCount, SettingsForm8.cacheLimit, AutoRouter.constants[35], AutoRouter.constants[35]);
                     return;
                 }
-                if (Player.current().tileX != RouteConfig.spotX || Player.current().tileY != RouteConfig.spotY) {
+                if (Player.current().tileX != SettingsForm8.retryCount || Player.current().tileY != SettingsForm8.timeoutSeconds) {
                     PacketSender.getInstance().sendByteZ(AutoRouter.constants[5]);
                     // A spot coordinate equal to constants[35] counts as unset, so the first
                     // arrival records the current tile as the spot. The same spotX/spotY serve
                     // both the hunt and rest zones.
-                    if (RouteConfig.spotX == AutoRouter.constants[35] || RouteConfig.spotY == AutoRouter.constants[35]) {
-                        RouteConfig.spotX = Player.current().tileX;
-                        RouteConfig.spotY = Player.current().tileY;
+                    if (SettingsForm8.retryCount == AutoRouter.constants[35] || SettingsForm8.timeoutSeconds == AutoRouter.constants[35]) {
+                        SettingsForm8.retryCount = Player.current().tileX;
+                        SettingsForm8.timeoutSeconds = Player.current().tileY;
                     }
                     else {
-                        Player.walkTo(RouteConfig.spotX, RouteConfig.spotY);
+                        Player.walkTo(SettingsForm8.retryCount, SettingsForm8.timeoutSeconds);
                     }
                     // Each reposition attempt ends the tick after 500 ms, so walking resumes on
                     // the following update.
@@ -100,18 +100,18 @@ public class AutoRouter extends Actor3
                 this.handleBlocked(AutoRouter.constants[2] != 0);
                 return;
             }
-            if (TileMap.currentLevel != RouteConfig.mapId || TileMap.flagByteA != RouteConfig.restZone) {
-                this.moveTo(RouteConfig.mapId, RouteConfig.restZone, AutoRouter.constants[35], AutoRouter.constants[35]);
+            if (TileMap.currentLevel != SettingsForm8.pageCount || TileMap.flagByteA != SettingsForm8.pageSize) {
+                this.moveTo(SettingsForm8.pageCount, SettingsForm8.pageSize, AutoRouter.constants[35], AutoRouter.constants[35]);
                 return;
             }
-            if (Player.current().tileX != RouteConfig.spotX || Player.current().tileY != RouteConfig.spotY) {
+            if (Player.current().tileX != SettingsForm8.retryCount || Player.current().tileY != SettingsForm8.timeoutSeconds) {
                 PacketSender.getInstance().sendByteZ(AutoRouter.constants[5]);
-                if (RouteConfig.spotX == AutoRouter.constants[35] || RouteConfig.spotY == AutoRouter.constants[35]) {
-                    RouteConfig.spotX = Player.current().tileX;
-                    RouteConfig.spotY = Player.current().tileY;
+                if (SettingsForm8.retryCount == AutoRouter.constants[35] || SettingsForm8.timeoutSeconds == AutoRouter.constants[35]) {
+                    SettingsForm8.retryCount = Player.current().tileX;
+                    SettingsForm8.timeoutSeconds = Player.current().tileY;
                 }
                 else {
-                    Player.walkTo(RouteConfig.spotX, RouteConfig.spotY);
+                    Player.walkTo(SettingsForm8.retryCount, SettingsForm8.timeoutSeconds);
                 }
                 GameUtil.sleepFor(500L);
                 return;

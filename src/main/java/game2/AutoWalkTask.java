@@ -47,14 +47,14 @@ public final class AutoWalkTask extends Action {
                 int syf = player.y;
                 Player target;
                 Player.teleport((target = slot.source).x, target.y);
-                SaveManager.pause(500L);
+                GameUtil.sleepFor(500L);
                 if (canRun(target)) {
                   lastActionTime = System.currentTimeMillis();
                   PacketSender.getInstance().sendIntF(slot.itemKey);
                   widget.startTime = System.currentTimeMillis();
                   widget.flashing = constants[0] != 0;
                   player.moveTo(Viewport.cellTypes[widget.definition.cellIndex], constants[2]);
-                  SaveManager.pause(1000L);
+                  GameUtil.sleepFor(1000L);
                 }
                 Player.teleport(sxf, syf);
                 return;
@@ -82,14 +82,14 @@ public final class AutoWalkTask extends Action {
         int sx = player.x;
         int sy = player.y;
         Player.teleport(firstOwner.x, firstOwner.y);
-        SaveManager.pause(200L);
+        GameUtil.sleepFor(200L);
         Player.teleport(firstOwner.x, firstOwner.y);
         PacketSender.getInstance().sendShortRequest(widget.definition.cellIndex);
         PacketSender.getInstance().sendCurrentPlayer();
         widget.startTime = System.currentTimeMillis();
         widget.flashing = constants[0] != 0;
         player.moveTo(Viewport.cellTypes[widget.definition.cellIndex], constants[2]);
-        SaveManager.pause(1000L);
+        GameUtil.sleepFor(1000L);
         Player.teleport(sx, sy);
         return;
       }

@@ -144,7 +144,7 @@ public class AutoWalker extends Actor3 {
                     }
                     TileMap.followPath(constants[0]);
                     // Together with the wait below, each recovery tick holds for about 400 ms.
-                    SaveManager.pause(200);
+                    GameUtil.sleepFor(200);
                     TileMap.waitMillis(200);
                     return;
                 } else {

@@ -536,7 +536,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
         if (GameLoop.pendingMessages.contains(time)
                 && !SettingsForm2.flagC
                 && SettingsForm2.optionOneSet) {
-            SaveManager.startWorker();
+            GameUtil.startWorker();
             SettingsForm2.flagC = constants13[3] != 0;
         }
 

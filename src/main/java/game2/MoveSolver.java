@@ -174,7 +174,7 @@ public class MoveSolver {
                 // sent and the method goes on.
                 if ((tool = GameLoop.findUnitById(constants[11])) == null && (tool = GameLoop.findUnitById(constants[12])) == null) {
                     Viewport.setCell(constants[13], constants[0], constants[0]);
-                    Game.pause(100L);
+                    GameUtil.sleepFor(100L);
                     PacketSender.getInstance().sendActionWithValue(constants[14], constants[15], constants[1]);
                     Waiter.awaitReadyFor(2000L);
                     tool = GameLoop.findUnitById(constants[12]);
@@ -220,10 +220,10 @@ public class MoveSolver {
             // ratio stays 0 when no cell matched or all matched weights were 0. In that case
             // nothing is sent.
             if (ratio > 0.0F) {
-                Game.pause(1000L);
+                GameUtil.sleepFor(1000L);
                 PacketSender.getInstance().sendItemListFlagged(Viewport.targetUnit, Viewport.batch, constants[0] != 0);
                 if (Waiter.awaitReadyRTimed()) {
-                    Game.pause(1000L);
+                    GameUtil.sleepFor(1000L);
                 }
             }
             if (Viewport.isBusy()) {
@@ -241,7 +241,7 @@ public class MoveSolver {
                 // success pauses and starts the next pass.
                 break;
             }
-            Game.pause(1000L);
+            GameUtil.sleepFor(1000L);
         }
     }
 
@@ -357,7 +357,7 @@ public class MoveSolver {
                 Reminder tool;
                 if ((tool = GameLoop.findUnitById(constants[11])) == null && (tool = GameLoop.findUnitById(constants[12])) == null) {
                     Viewport.setCell(constants[13], constants[0], constants[0]);
-                    Game.pause(100L);
+                    GameUtil.sleepFor(100L);
                     PacketSender.getInstance().sendActionWithValue(constants[14], constants[15], constants[1]);
                     Waiter.awaitReadyFor(2000L);
                     tool = GameLoop.findUnitById(constants[12]);
@@ -414,10 +414,10 @@ public class MoveSolver {
                                 }
                             }
                             if (ratio > 0.0F) {
-                                Game.pause(1000L);
+                                GameUtil.sleepFor(1000L);
                                 PacketSender.getInstance().sendItemListFlagged(Viewport.targetUnit, Viewport.batch, constants[0] != 0);
                                 if (Waiter.awaitReadyRTimed()) {
-                                    Game.pause(1000L);
+                                    GameUtil.sleepFor(1000L);
                                 }
                             }
                             if (Viewport.isBusy()) {
@@ -427,7 +427,7 @@ public class MoveSolver {
                                 Viewport.selectedId = target.level;
                                 PacketSender.getInstance().sendAttackTarget(target.level);
                                 if (Waiter.awaitReadyRTimed()) {
-                                    Game.pause(1000L);
+                                    GameUtil.sleepFor(1000L);
                                 }
                             }
                             // After a completed move, the loop continues with the next candidate
@@ -481,7 +481,7 @@ public class MoveSolver {
                     Reminder tool;
                     if ((tool = GameLoop.findUnitById(constants[11])) == null && (tool = GameLoop.findUnitById(constants[12])) == null) {
                         Viewport.setCell(constants[13], constants[0], constants[0]);
-                        Game.pause(100L);
+                        GameUtil.sleepFor(100L);
                         PacketSender.getInstance().sendActionWithValue(constants[14], constants[15], constants[1]);
                         Waiter.awaitReadyFor(2000L);
                         tool = GameLoop.findUnitById(constants[12]);
@@ -541,7 +541,7 @@ public class MoveSolver {
                     }
                     if (Viewport.isBusy()) {
                         Viewport.controller().flush();
-                        Game.pause(1000L);
+                        GameUtil.sleepFor(1000L);
                     }
                     if (useItems) {
                         if (Player.current().leader == null) {

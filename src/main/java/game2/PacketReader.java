@@ -144,7 +144,7 @@ public final class PacketReader implements Runnable
                 if (System.currentTimeMillis() - this.owner.lastActivity > 500L)
                 {
                     Listener listener = this.owner.listener;
-                    SaveManager.resume();
+                    GameUtil.updateDisplay();
                 }
                 else
                 {

@@ -123,7 +123,7 @@ public class Scheduler extends Action {
                         // constTable[46] is 280. There is no return after the 200 ms pause, so the
                         // rest of the tick still runs.
                         PacketSender.getInstance().sendAttackTarget(GameLoop.getCellById(constTable[46]).level);
-                        SaveManager.pause(200L);
+                        GameUtil.sleepFor(200L);
                     }
                 }
             }

@@ -1561,9 +1561,9 @@ public final class TileMap {
       }
 
       if(currentLevel != constants[48] && currentLevel != constants[77]) {
-         SaveManager.pause(10L);
+         GameUtil.sleepFor(10L);
       } else {
-         SaveManager.pause(200L);
+         GameUtil.sleepFor(200L);
       }
 
       Action.autoMoving = constants[4] != 0;
@@ -1832,7 +1832,7 @@ public final class TileMap {
                Reminder reminder;
                if((reminder = GameLoop.findUnitById(constants[210])) == null || reminder.owner.id != constants[210]) {
                   if(Player.autoTeleport && Player.getLocal().progress >= constants[23]) {
-                     SaveManager.activateSlot(constants[210]);
+                     GameUtil.activateSlot(constants[210]);
                      return constants[1] != 0;
                   }
 

@@ -25,10 +25,10 @@ extends Action {
             // The player moves only when unit 5 lies more than 22 away on either axis.
             if (Viewport.findUnit(offsets[1]) != null && (Math.abs(Viewport.findUnit(offsets[1]).phase - Player.current().x) > offsets[2] || Math.abs(Viewport.findUnit(offsets[1]).stage - Player.current().y) > offsets[2])) {
                 Player.moveTo(Viewport.findUnit(offsets[1]).phase, Viewport.findUnit(offsets[1]).stage);
-                Game.pause(1000L);
+                GameUtil.sleepFor(1000L);
             }
             Viewport.controller().pick(offsets[3]);
-            Game.pause(1000L);
+            GameUtil.sleepFor(1000L);
             // Every non-null cell is used, regardless of how many deck slots are free, with 100 ms
             // between sends.
             if (GameLoop.countFreeDeckSlots() > 0) {
@@ -36,11 +36,11 @@ extends Action {
                     Reminder reminder = Player.current().cells[slot];
                     if (reminder != null) {
                         PacketSender.getInstance().sendUseItem(reminder.level);
-                        Game.pause(100L);
+                        GameUtil.sleepFor(100L);
                     }
                 }
             }
-            Game.pause(2000L);
+            GameUtil.sleepFor(2000L);
             // Clearing the state ends this action after the 2 s pause.
             GameLoop.state = null;
         }

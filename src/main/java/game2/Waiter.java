@@ -307,7 +307,7 @@ public final class Waiter {
         // The check runs at least once. Because it polls every 2 s, the total wait can exceed ms
         // by up to one pause, and ms <= 0 means a single check with no pause.
         while (!allPeersNearby() && System.currentTimeMillis() - t < ms)
-            SaveManager.pause(2000L);
+            GameUtil.sleepFor(2000L);
     }
 
     // Polls until every listed name has a slot with a source, for at most 5 minutes.
@@ -336,7 +336,7 @@ public final class Waiter {
             // 300000 ms is 5 minutes. The check runs before the pause, so a complete list returns
             // without sleeping.
             if (allFound || System.currentTimeMillis() - t >= 300000L) break;
-            SaveManager.pause(2000L);
+            GameUtil.sleepFor(2000L);
         }
     }
 
@@ -345,7 +345,7 @@ public final class Waiter {
         long t = System.currentTimeMillis();
         // 60000 ms is 1 minute of polling at 2 s steps.
         while (!allPeersRegistered() && System.currentTimeMillis() - t < 60000L)
-            SaveManager.pause(2000L);
+            GameUtil.sleepFor(2000L);
     }
 
     public static boolean awaitReadyRTimed() {
