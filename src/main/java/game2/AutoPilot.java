@@ -103,32 +103,32 @@ public class AutoPilot extends Action
             // Handles at most one of items 275–278 per tick. If using the item fails and a unit
             // with that id is present, it attacks the unit, waits 200 ms, retries the item and
             // ends the tick.
-            if (!useItem(ItemCache.getItem((short) constants[30])) && GameLoop.findUnitById(constants[30]) != null)
+            if (!useItem(ItemRegistry.find((short) constants[30])) && GameLoop.findUnitById(constants[30]) != null)
             {
                 PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[30]).id);
                 GameUtil.sleepFor(200L);
-                useItem(ItemCache.getItem((short) constants[30]));
+                useItem(ItemRegistry.find((short) constants[30]));
                 return;
             }
-            if (!useItem(ItemCache.getItem((short) constants[31])) && GameLoop.findUnitById(constants[31]) != null)
+            if (!useItem(ItemRegistry.find((short) constants[31])) && GameLoop.findUnitById(constants[31]) != null)
             {
                 PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[31]).id);
                 GameUtil.sleepFor(200L);
-                useItem(ItemCache.getItem((short) constants[31]));
+                useItem(ItemRegistry.find((short) constants[31]));
                 return;
             }
-            if (!useItem(ItemCache.getItem((short) constants[32])) && GameLoop.findUnitById(constants[32]) != null)
+            if (!useItem(ItemRegistry.find((short) constants[32])) && GameLoop.findUnitById(constants[32]) != null)
             {
                 PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[32]).id);
                 GameUtil.sleepFor(200L);
-                useItem(ItemCache.getItem((short) constants[32]));
+                useItem(ItemRegistry.find((short) constants[32]));
                 return;
             }
-            if (!useItem(ItemCache.getItem((short) constants[33])) && GameLoop.findUnitById(constants[33]) != null)
+            if (!useItem(ItemRegistry.find((short) constants[33])) && GameLoop.findUnitById(constants[33]) != null)
             {
                 PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[33]).id);
                 GameUtil.sleepFor(200L);
-                useItem(ItemCache.getItem((short) constants[33]));
+                useItem(ItemRegistry.find((short) constants[33]));
                 return;
             }
         }

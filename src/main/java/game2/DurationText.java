@@ -13,9 +13,9 @@ public final class DurationText {
                 // For these three codes 1500 is shown as "1.5".
                 float val = this.index / 1000.0F;
                 // The decoded placeholder in the label is replaced by the value.
-                this.cachedText = GameUtils.replaceAll(this.widgetDef.label, StringDecoder.decodePairs(new byte[] {(byte)constants[4], (byte)constants[6]}), String.valueOf(val));
+                this.cachedText = Utils.replaceAll(this.widgetDef.label, StringDecoder.decodePairs(new byte[] {(byte)constants[4], (byte)constants[6]}), String.valueOf(val));
             } else {
-                this.cachedText = GameUtils.replaceAll(this.widgetDef.label, StringDecoder.decodePairs(new byte[] {(byte)constants[4], (byte)constants[6]}), String.valueOf(this.index));
+                this.cachedText = Utils.replaceAll(this.widgetDef.label, StringDecoder.decodePairs(new byte[] {(byte)constants[4], (byte)constants[6]}), String.valueOf(this.index));
             }
         }
         return this.cachedText;

@@ -37,7 +37,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
     public static int pointerStartX;
     public static int pointerStartY;
 
-    private static Bounds[] touchTrail;
+    private static IntRect[] touchTrail;
 
     public static int frameCounter = 0;
     public static int shakeTimer = 0;
@@ -748,7 +748,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
         pointerY = y;
 
         touchIndex = (touchIndex += constants[1]) > constants[15]? constants[0]:touchIndex;
-        touchTrail[touchIndex] = new Bounds(x, y);
+        touchTrail[touchIndex] = new IntRect(x, y);
     }
 
     public static boolean isIdle() {
@@ -1506,7 +1506,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
         keyDown = new boolean[constants[2]];
         keyPressedOnce = new boolean[constants[2]];
         keyHeld = new boolean[constants[2]];
-        touchTrail = new Bounds[constants[3]];
+        touchTrail = new IntRect[constants[3]];
         messageBox = new ItemListMenu();
         connected = constants[0]!=0;
 

@@ -302,10 +302,10 @@ public final class Missile extends Scene {
         int phase = GameScreen2.frameCounter % period;
         if (this.kind == 114) {
             if (phase < 4) {
-                Sprites.drawFrame(g, 1299, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1299, this.posX, this.posY, 0, 3);
                 return;
             }
-            Sprites.drawFrame(g, 1307, this.posX, this.posY, 0, 3);
+            SpriteCache.drawFrame(g, 1307, this.posX, this.posY, 0, 3);
             return;
         }
         if (this.kind == 115) {
@@ -313,19 +313,19 @@ public final class Missile extends Scene {
             int cycle = 20;
             int step;
             if ((step = GameScreen2.frameCounter % cycle) < 4) {
-                Sprites.drawFrame(g, 1379, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1379, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 8) {
-                Sprites.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 12) {
-                Sprites.drawFrame(g, 1379, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1379, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 16) {
-                Sprites.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
                 return;
             }
         } else if (this.kind == 116) {
@@ -333,57 +333,57 @@ public final class Missile extends Scene {
             int cycle = 17;
             int step;
             if ((step = GameScreen2.frameCounter % cycle) < 4) {
-                Sprites.drawFrame(g, 1399, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1399, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 8) {
-                Sprites.drawFrame(g, 1400, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1400, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 12) {
-                Sprites.drawFrame(g, 1401, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1401, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 16) {
-                Sprites.drawFrame(g, 1402, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1402, this.posX, this.posY, 0, 3);
                 return;
             }
         } else if (this.kind == 139) {
             int cycle = 20;
             int step;
             if ((step = GameScreen2.frameCounter % cycle) < 4) {
-                Sprites.drawFrame(g, 1459, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1459, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 8) {
-                Sprites.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 12) {
-                Sprites.drawFrame(g, 1461, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1461, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 16) {
-                Sprites.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
                 return;
             }
         } else if (this.kind == 144 || this.kind == 163) {
             int cycle = 20;
             int step;
             if ((step = GameScreen2.frameCounter % cycle) < 4) {
-                Sprites.drawFrame(g, 1459, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1459, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 8) {
-                Sprites.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 12) {
-                Sprites.drawFrame(g, 1461, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1461, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 16) {
-                Sprites.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
                 return;
             }
         }

@@ -33,7 +33,7 @@ public final class Mover {
     
     public Mover(short owneritemId, short itemType, int srcx, int srcy, int destX, int destY) {
         type = owneritemId;
-        owner = ItemCache.getItem(itemType);
+        owner = ItemRegistry.find(itemType);
         // originX is set to the destination, not srcx. dx is a quarter of the horizontal travel
         // with an arithmetic shift, so -5 gives -2. dy is fixed at 5 and speed stays 0.
         x = originX = destX;
@@ -47,7 +47,7 @@ public final class Mover {
     
     public Mover(short type, short ownerId, int x, int y) {
         this.type = type;
-        owner = ItemCache.getItem(ownerId);
+        owner = ItemRegistry.find(ownerId);
         this.x = originX = x;
         this.y = originY = y;
         speed = (byte) (lookupTable[3]);

@@ -105,11 +105,11 @@ public final class ParticleEffect extends Scene {
       }
 
       for(int i = creators[1]; i < count; ++i) {
-         Bounds particle = null;
+         IntRect particle = null;
          // Spawn x lies on a 5 px grid starting 20 px left of the view and spanning screenWidth +
          // 40 px, so the side margins are covered too. y starts 20 px above the view top. Both are
          // scaled by 10. For example, viewX 0 and grid step 3 give x = (0 - 20 + 15) * 10 = -50.
-         particle = new Bounds((Viewport.viewX - creators[28] + MathUtil.randomInt((GameScreen2.screenWidth + creators[38]) / creators[8]) * creators[8]) * creators[14], (Viewport.viewY - creators[28] + MathUtil.randomInt(GameScreen2.screenHeight / creators[8]) * creators[8]) * creators[14]);
+         particle = new IntRect((Viewport.viewX - creators[28] + MathUtil.randomInt((GameScreen2.screenWidth + creators[38]) / creators[8]) * creators[8]) * creators[14], (Viewport.viewY - creators[28] + MathUtil.randomInt(GameScreen2.screenHeight / creators[8]) * creators[8]) * creators[14]);
          // height is the depth layer: randomInt(3) for mode 3, randomInt(4) otherwise. draw skips
          // layers at or below 0.
          if (mode == creators[5]) {
@@ -120,10 +120,10 @@ public final class ParticleEffect extends Scene {
 
          // offset is the animation period in ticks: 16 plus a multiple of 4. spacing is the
          // current tick and starts at a random phase, so particles do not animate in step.
-         particle.offset = creators[22] + (MathUtil.randomInt(creators[5]) << creators[4]);
+         particle.flags = creators[22] + (MathUtil.randomInt(creators[5]) << creators[4]);
          // This is the sideways drift per tick; update adds it times 10.
          particle.width = MathUtil.randomRange(creators[39], creators[2]);
-         particle.spacing = MathUtil.randomInt(particle.offset);
+         particle.color = MathUtil.randomInt(particle.flags);
          this.particles.addElement(particle);
       }
 
@@ -135,16 +135,16 @@ public final class ParticleEffect extends Scene {
       // up to screenHeight.
       g.translate(-g.getOffsetX(), -g.getOffsetY());
       g.setClip(creators[1], creators[40], GameScreen2.screenWidth, creators[41] + GameScreen2.screenHeight);
-      Bounds particle;
+      IntRect particle;
       switch(this.mode) {
       case 1:
          ParticleEffect effect = this;
 
          for(int i = creators[1]; i < effect.count; ++i) {
-            particle = (Bounds)effect.particles.elementAt(i);
+            particle = (IntRect)effect.particles.elementAt(i);
             // The frame is spacing / (offset / 4). With offset 20, spacing 0..19 gives frames
             // 0..3.
-            flakeSprite.drawTile(particle.spacing / (particle.offset / creators[7]), particle.x / creators[14] - Viewport.viewX, particle.y / creators[14] - Viewport.viewY, creators[1], creators[5], g);
+            flakeSprite.drawTile(particle.color / (particle.flags / creators[7]), particle.left / creators[14] - Viewport.viewX, particle.top / creators[14] - Viewport.viewY, creators[1], creators[5], g);
          }
          break;
       case 3:
@@ -155,7 +155,7 @@ public final class ParticleEffect extends Scene {
                break;
             }
 
-            particle = (Bounds)this.particles.elementAt(i);
+            particle = (IntRect)this.particles.elementAt(i);
             if (particle.height > 0) {
                Viewport.refresh();
                // Created on demand because posA is read just below.
@@ -167,7 +167,7 @@ public final class ParticleEffect extends Scene {
                int parallaxX = Scroller.instance.posA * (creators[4] - particle.height) * creators[28] / creators[42] - Viewport.viewX;
                // Example: posA 60 and height 1 give 60 * 1 * 20 / 120 = 10 px; height 2 gives no
                // shift.
-               streakSprite.drawTile(particle.height, parallaxX + particle.x / creators[14], particle.y / creators[14] - Viewport.viewY, creators[4], creators[1], g);
+               streakSprite.drawTile(particle.height, parallaxX + particle.left / creators[14], particle.top / creators[14] - Viewport.viewY, creators[4], creators[1], g);
             }
 
             ++i;
@@ -178,7 +178,7 @@ public final class ParticleEffect extends Scene {
 
    @Override
    public final void update() {
-      Bounds bounds;
+      IntRect bounds;
       switch(this.mode) {
       case 1:
          ParticleEffect effect = this;
@@ -186,26 +186,26 @@ public final class ParticleEffect extends Scene {
          // Each tick a flake falls 10 tenths (1 px), moves width px sideways, and advances its
          // animation tick, wrapping to 0 at offset.
          for(int i = creators[1]; i < effect.count; ++i) {
-            Bounds flake;
-            (flake = (Bounds)effect.particles.elementAt(i)).y += creators[14];
-            flake.x += flake.width * creators[14];
-            flake.spacing += creators[2];
-            if (flake.spacing >= flake.offset) {
-               flake.spacing = creators[1];
+            IntRect flake;
+            (flake = (IntRect)effect.particles.elementAt(i)).top += creators[14];
+            flake.left += flake.width * creators[14];
+            flake.color += creators[2];
+            if (flake.color >= flake.flags) {
+               flake.color = creators[1];
             }
 
             // A flake is recycled once it passes (3 - height) * 40 px above the view bottom, or
             // strays more than one tile past either side. For example, height 0 recycles 120 px
             // above the bottom.
-            if (flake.y / creators[14] > Viewport.viewY + GameScreen2.screenHeight - (creators[5] - flake.height) * creators[38] || flake.x / creators[14] < Viewport.viewX - GameScreen2.tileWidth || flake.x / creators[14] > Viewport.viewX + GameScreen2.screenWidth + GameScreen2.tileWidth) {
+            if (flake.top / creators[14] > Viewport.viewY + GameScreen2.screenHeight - (creators[5] - flake.height) * creators[38] || flake.left / creators[14] < Viewport.viewX - GameScreen2.tileWidth || flake.left / creators[14] > Viewport.viewX + GameScreen2.screenWidth + GameScreen2.tileWidth) {
                int splashX;
                // A splash emitter is made only when the flake is lower than 24 px.
-               if (flake.y / creators[14] > creators[0]) {
-                  splashX = flake.x / creators[14] + Viewport.viewX;
-                  int splashY = flake.y / creators[14] + Viewport.viewY;
+               if (flake.top / creators[14] > creators[0]) {
+                  splashX = flake.left / creators[14] + Viewport.viewX;
+                  int splashY = flake.top / creators[14] + Viewport.viewY;
                   int spawnX = splashX;
-                  bounds = new Bounds(spawnX, splashY);
-                  bounds.offset = creators[41];
+                  bounds = new IntRect(spawnX, splashY);
+                  bounds.flags = creators[41];
                   MathUtil.randomInt(creators[7]);
                   new Emitter(effect, bounds, spawnX, splashY);
                }
@@ -223,10 +223,10 @@ public final class ParticleEffect extends Scene {
          // Higher layers move faster. Height 2 moves 30 tenths down and 6 tenths right per tick,
          // because + binds tighter than <<, giving (2 + 1) << 1.
          for(int i = creators[1]; i < streakEffect.count; ++i) {
-            (bounds = (Bounds)streakEffect.particles.elementAt(i)).y += (bounds.height + creators[2]) * creators[8];
-            bounds.x += bounds.height + creators[2] << creators[2];
+            (bounds = (IntRect)streakEffect.particles.elementAt(i)).top += (bounds.height + creators[2]) * creators[8];
+            bounds.left += bounds.height + creators[2] << creators[2];
             // The reset line is (3 - height) * 30 px above the view bottom.
-            if (bounds.y / creators[14] > Viewport.viewY + GameScreen2.screenHeight - (creators[5] - bounds.height) * creators[43]) {
+            if (bounds.top / creators[14] > Viewport.viewY + GameScreen2.screenHeight - (creators[5] - bounds.height) * creators[43]) {
                streakEffect.resetParticle(bounds);
             }
 
@@ -234,12 +234,12 @@ public final class ParticleEffect extends Scene {
             int parallaxX = Viewport.viewX * (creators[4] - bounds.height) * creators[28] / creators[42];
             // The margin is 10 px on each side. The jump is screenWidth + 20 px, e.g. 260 px on a
             // 240 px screen.
-            if (bounds.x / creators[14] + parallaxX < Viewport.viewX - creators[14]) {
-               bounds.x += (GameScreen2.screenWidth + creators[28]) * creators[14];
+            if (bounds.left / creators[14] + parallaxX < Viewport.viewX - creators[14]) {
+               bounds.left += (GameScreen2.screenWidth + creators[28]) * creators[14];
             }
 
-            if (bounds.x / creators[14] + parallaxX > Viewport.viewX + GameScreen2.screenWidth + creators[14]) {
-               bounds.x -= (GameScreen2.screenWidth + creators[28]) * creators[14];
+            if (bounds.left / creators[14] + parallaxX > Viewport.viewX + GameScreen2.screenWidth + creators[14]) {
+               bounds.left -= (GameScreen2.screenWidth + creators[28]) * creators[14];
             }
          }
       }
@@ -250,9 +250,9 @@ public final class ParticleEffect extends Scene {
     * The respawn starts y one tile height above the view top, where the constructor uses 20 px. x
     * uses the same grid.
     */
-   private void resetParticle(Bounds particle) {
-      particle.x = (Viewport.viewX - creators[28] + MathUtil.randomInt((GameScreen2.screenWidth + creators[38]) / creators[8]) * creators[8]) * creators[14];
-      particle.y = (Viewport.viewY - GameScreen2.tileHeight + MathUtil.randomInt(GameScreen2.screenHeight / creators[8]) * creators[8]) * creators[14];
+   private void resetParticle(IntRect particle) {
+      particle.left = (Viewport.viewX - creators[28] + MathUtil.randomInt((GameScreen2.screenWidth + creators[38]) / creators[8]) * creators[8]) * creators[14];
+      particle.top = (Viewport.viewY - GameScreen2.tileHeight + MathUtil.randomInt(GameScreen2.screenHeight / creators[8]) * creators[8]) * creators[14];
       if (this.mode == creators[5]) {
          particle.height = MathUtil.randomInt(creators[5]);
       } else {

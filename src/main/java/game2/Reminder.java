@@ -56,7 +56,7 @@ public final class Reminder {
    
     
     /**
-     * The list and each ItemLabel are new, so changing code on a copy leaves this object's entries
+     * The list and each Tile2 are new, so changing code on a copy leaves this object's entries
      * alone. The owner and each entry's info object are shared. Tier, hidden, icon, priority,
      * limit, elapsedMs, flagged, source, lastSeenMs, ready and lastRefreshMs are not copied and
      * keep their defaults.
@@ -67,9 +67,9 @@ public final class Reminder {
     	if (this.entries != null) {
     		clone.entries = new ItemList();
     		for (int i = constantTable[0]; i < this.entries.size(); i++) {
-    			ItemLabel td =  new ItemLabel();
-    			td.info = ((ItemLabel)this.entries.elementAt(i)).info;
-    			td.code = ((ItemLabel)this.entries.elementAt(i)).code;
+    			Tile2 td =  new Tile2();
+    			td.template = ((Tile2)this.entries.elementAt(i)).template;
+    			td.code = ((Tile2)this.entries.elementAt(i)).code;
     			clone.entries.addElement(td);
     		}
     	}
@@ -113,38 +113,38 @@ public final class Reminder {
             
             for (int i = constantTable[0]; i < modified.entries.size(); i++) {
                 
-                ItemLabel td = (ItemLabel)modified.entries.elementAt(i);
+                Tile2 td = (Tile2)modified.entries.elementAt(i);
                 
                 // Entry codes shift by delta times a per-id step. Ids 6 and 7 step by 15. Ids 8, 9
                 // and 19 step by 10. Ids 10 to 15, 17, 18 and 20 step by 5. Ids 21 to 26 step by
                 // 150. Id 16 steps by 3. Other ids are unchanged. For example, going from phase 2
                 // to 5 adds 45 to an id 6 entry.
-                if ((td.info.id == constantTable[2]) || (td.info.id == constantTable[3])) {
+                if ((td.template.id == constantTable[2]) || (td.template.id == constantTable[3])) {
                     
                     td.code += (newLevel * constantTable[12]);	
                     
-                } else if ((td.info.id == constantTable[4]) || (td.info.id == constantTable[5]) || (td.info.id == constantTable[6])) {
+                } else if ((td.template.id == constantTable[4]) || (td.template.id == constantTable[5]) || (td.template.id == constantTable[6])) {
                     
                     td.code += (newLevel * constantTable[7]);	
                     
-                } else if ((td.info.id == constantTable[7]) || (td.info.id == constantTable[8]) ||
-                          (td.info.id == constantTable[9]) || (td.info.id == constantTable[10]) ||
-                          (td.info.id == constantTable[11]) || (td.info.id == constantTable[12]) ||
-                          (td.info.id == constantTable[13]) || (td.info.id == constantTable[14]) ||
-                          (td.info.id == constantTable[15])) {
+                } else if ((td.template.id == constantTable[7]) || (td.template.id == constantTable[8]) ||
+                          (td.template.id == constantTable[9]) || (td.template.id == constantTable[10]) ||
+                          (td.template.id == constantTable[11]) || (td.template.id == constantTable[12]) ||
+                          (td.template.id == constantTable[13]) || (td.template.id == constantTable[14]) ||
+                          (td.template.id == constantTable[15])) {
                     
                     td.code += (newLevel * constantTable[25]);	
                     
-                } else if ((td.info.id == constantTable[16]) ||
-                           (td.info.id == constantTable[17]) ||
-                           (td.info.id == constantTable[18]) ||
-                           (td.info.id == constantTable[19]) ||
-                           (td.info.id == constantTable[20]) ||
-                           (td.info.id == constantTable[21])) {
+                } else if ((td.template.id == constantTable[16]) ||
+                           (td.template.id == constantTable[17]) ||
+                           (td.template.id == constantTable[18]) ||
+                           (td.template.id == constantTable[19]) ||
+                           (td.template.id == constantTable[20]) ||
+                           (td.template.id == constantTable[21])) {
                     
                     td.code += (newLevel * constantTable[24]);	
                     
-                } else if (td.info.id == constantTable[22]) {
+                } else if (td.template.id == constantTable[22]) {
                     
                     td.code += (newLevel * constantTable[23]);	
                 }
@@ -303,8 +303,8 @@ public final class Reminder {
     public final int findMarkedValue() {
         if (entries != null) {
             for (int i = constantTable[0]; i < entries.size(); i++) {
-                ItemLabel td = (ItemLabel)entries.elementAt(i);
-                if (td.info.id == constantTable[45]) {
+                Tile2 td = (Tile2)entries.elementAt(i);
+                if (td.template.id == constantTable[45]) {
                     return td.code;
                 }
             }
@@ -337,8 +337,8 @@ public final class Reminder {
     public final boolean hasMarkerFlag() {
         if (entries != null) {
             for (int i = constantTable[0]; i < entries.size(); i++) {
-                ItemLabel td = (ItemLabel)entries.elementAt(i);
-                if (td.info.id == constantTable[47]) {
+                Tile2 td = (Tile2)entries.elementAt(i);
+                if (td.template.id == constantTable[47]) {
                     
                     return constantTable[1] != 0;
                 }
@@ -351,9 +351,9 @@ public final class Reminder {
         // Returns false when owner is null, even if entries are present. Null entries are skipped.
         if (owner == null || entries == null) {return constantTable[0] != 0;}
         for (int i = constantTable[0]; i < entries.size(); i++) {
-            ItemLabel td = (ItemLabel)entries.elementAt(i);
+            Tile2 td = (Tile2)entries.elementAt(i);
             if (td != null) {
-                if (td.info.id == itemType) {
+                if (td.template.id == itemType) {
                     return constantTable[1] != 0;
                 }
             }
@@ -365,10 +365,10 @@ public final class Reminder {
         int count = constantTable[0];
         if (owner == null || entries == null) {return count;}
         for (int i = constantTable[0]; i < entries.size(); i++) {
-            ItemLabel td = (ItemLabel)entries.elementAt(i);
+            Tile2 td = (Tile2)entries.elementAt(i);
             if (td != null) {
                 // Matches info.kind, whereas containsType matches info.id.
-                if (td.info.kind == operation) {count++;}
+                if (td.template.kind == operation) {count++;}
             }
         }
         return count;

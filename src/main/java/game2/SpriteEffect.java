@@ -28,7 +28,7 @@ public final class SpriteEffect extends Scene
     /**
      * Indexed directly by spriteId, so every id must be below the length set in initStatics.
      */
-    private static TimedResourceSet[] pages;
+    private static Session[] pages;
     private static Hashtable payloadCache;
     private static Hashtable pageCache;
     private boolean looping;
@@ -38,7 +38,7 @@ public final class SpriteEffect extends Scene
     {
         initConstants();
         // This length bounds the sprite ids that currentPage can look up.
-        pages = new TimedResourceSet[constants[0]];
+        pages = new Session[constants[0]];
         payloadCache = new Hashtable();
         pageCache = new Hashtable();
     }
@@ -84,7 +84,7 @@ public final class SpriteEffect extends Scene
      * Returns whatever update last copied from pageCache for this id. A negative or too large id
      * throws ArrayIndexOutOfBoundsException.
      */
-    private TimedResourceSet currentPage()
+    private Session currentPage()
     {
         return pages[spriteId];
     }
@@ -95,17 +95,17 @@ public final class SpriteEffect extends Scene
         // Nothing is drawn until both the layout and the decoded image have arrived.
         if (payload != null && payload.image != null && currentPage().indices != null)
         {
-            Animation2 cell = currentPage().cells[currentPage().indices[frame]];
+            Animation2 cell = currentPage().tracks[currentPage().indices[frame]];
 
             // A cell is a list of parts. Each part copies the source rectangle slots[types[i]] and
             // places it at xs/ys relative to the origin.
             for (int i = constants[1]; i < cell.xs.length; ++i)
             {
-                TimedResourceSet page;
-                int left = (page = currentPage()).slots[page.cells[page.indices[frame]].types[i]].left;
-                int top = page.slots[page.cells[page.indices[frame]].types[i]].top;
-                int right = page.slots[page.cells[page.indices[frame]].types[i]].right;
-                int bottom = page.slots[page.cells[page.indices[frame]].types[i]].bottom;
+                Session page;
+                int left = (page = currentPage()).keyframes[page.tracks[page.indices[frame]].types[i]].left;
+                int top = page.keyframes[page.tracks[page.indices[frame]].types[i]].top;
+                int right = page.keyframes[page.tracks[page.indices[frame]].types[i]].right;
+                int bottom = page.keyframes[page.tracks[page.indices[frame]].types[i]].bottom;
 
                 // When direction is not positive, x offsets are negated and a different transform
                 // and anchor are passed, so parts land left of the origin.
@@ -131,22 +131,22 @@ public final class SpriteEffect extends Scene
         {
             // The page is re-read from the cache on every tick, so a page stored by storePage
             // replaces the placeholder on the next call.
-            if ((pages[spriteId] = (TimedResourceSet) pageCache.get(String.valueOf(spriteId))) == null)
+            if ((pages[spriteId] = (Session) pageCache.get(String.valueOf(spriteId))) == null)
             {
                 // A placeholder with null indices marks a page request as outstanding. storePage
                 // relies on this entry existing.
-                pages[spriteId] = new TimedResourceSet();
+                pages[spriteId] = new Session();
                 pageCache.put(String.valueOf(spriteId), pages[spriteId]);
-                currentPage().lastUpdate = System.currentTimeMillis();
+                currentPage().elapsed = System.currentTimeMillis();
                 PacketSender.getInstance().sendByteShort((byte) constants[2], spriteId);
             }
             else if (currentPage().indices == null)
             {
                 // If no page has arrived within 3000 ms of the last request, the request is sent
                 // again.
-                if (System.currentTimeMillis() - currentPage().lastUpdate > 3000L)
+                if (System.currentTimeMillis() - currentPage().elapsed > 3000L)
                 {
-                    currentPage().lastUpdate = System.currentTimeMillis();
+                    currentPage().elapsed = System.currentTimeMillis();
                     PacketSender.getInstance().sendByteShort((byte) constants[2], spriteId);
                 }
             }
@@ -299,10 +299,10 @@ public final class SpriteEffect extends Scene
      */
     public static void storePage(short spriteId, byte[] payload)
     {
-        if (((TimedResourceSet) pageCache.get(String.valueOf(spriteId))).indices == null)
+        if (((Session) pageCache.get(String.valueOf(spriteId))).indices == null)
         {
-            new TimedResourceSet();
-            TimedResourceSet page = parsePage(spriteId, payload);
+            new Session();
+            Session page = parsePage(spriteId, payload);
             pageCache.put(String.valueOf(spriteId), page);
         }
     }
@@ -313,43 +313,43 @@ public final class SpriteEffect extends Scene
      * and per part a short x, a short y and a byte type. Last is a short index count followed by
      * that many shorts. With 2 slots, the slot section takes 1 + 2*5 = 11 bytes.
      */
-    private static TimedResourceSet parsePage(short spriteId, byte[] payload)
+    private static Session parsePage(short spriteId, byte[] payload)
     {
         try
         {
-            TimedResourceSet result = new TimedResourceSet();
+            Session result = new Session();
             DataInputStream input = new DataInputStream(new ByteArrayInputStream(payload));
             // Counts are read signed, so a count byte above 127 gives a negative size. That, or
             // truncated data, makes the method return null.
-            result.slots = new Rect[input.readByte()];
+            result.keyframes = new Rect[input.readByte()];
 
             int i;
-            for (i = constants[1]; i < result.slots.length; ++i)
+            for (i = constants[1]; i < result.keyframes.length; ++i)
             {
-                result.slots[i] = new Rect();
+                result.keyframes[i] = new Rect();
                 input.readByte();
-                result.slots[i].left = input.readUnsignedByte();
-                result.slots[i].top = input.readUnsignedByte();
-                result.slots[i].right = input.readUnsignedByte();
-                result.slots[i].bottom = input.readUnsignedByte();
+                result.keyframes[i].left = input.readUnsignedByte();
+                result.keyframes[i].top = input.readUnsignedByte();
+                result.keyframes[i].right = input.readUnsignedByte();
+                result.keyframes[i].bottom = input.readUnsignedByte();
             }
 
-            result.cells = new Animation2[input.readShort()];
+            result.tracks = new Animation2[input.readShort()];
 
             int j;
-            for (j = constants[1]; j < result.cells.length; ++j)
+            for (j = constants[1]; j < result.tracks.length; ++j)
             {
-                result.cells[j] = new Animation2();
+                result.tracks[j] = new Animation2();
                 byte count = input.readByte();
-                result.cells[j].xs = new short[count];
-                result.cells[j].ys = new short[count];
-                result.cells[j].types = new byte[count];
+                result.tracks[j].xs = new short[count];
+                result.tracks[j].ys = new short[count];
+                result.tracks[j].types = new byte[count];
 
                 for (i = constants[1]; i < count; ++i)
                 {
-                    result.cells[j].xs[i] = input.readShort();
-                    result.cells[j].ys[i] = input.readShort();
-                    result.cells[j].types[i] = input.readByte();
+                    result.tracks[j].xs[i] = input.readShort();
+                    result.tracks[j].ys[i] = input.readShort();
+                    result.tracks[j].types[i] = input.readByte();
                 }
             }
 
@@ -445,9 +445,9 @@ public final class SpriteEffect extends Scene
             for (Enumeration keys = pageCache.keys(); keys.hasMoreElements(); )
             {
                 String key = (String) keys.nextElement();
-                TimedResourceSet page = (TimedResourceSet) pageCache.get(key);
+                Session page = (Session) pageCache.get(key);
 
-                if (System.currentTimeMillis() - page.createdAt > 600000L)
+                if (System.currentTimeMillis() - page.startTime > 600000L)
                 {
                     pageCache.remove(key);
                 }

@@ -27,11 +27,11 @@ public final class Tile2 {
       // raw integer.
       if (this.template.flag == constants[0]) {
          String value = formatValue(this.code);
-         return GameUtils.replaceAll(
+         return Utils.replaceAll(
             this.template.name, StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}), value
          );
       } else {
-         return GameUtils.replaceAll(
+         return Utils.replaceAll(
             this.template.name,
             StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
             String.valueOf(this.code)
@@ -98,7 +98,7 @@ public final class Tile2 {
                // Kind 16 uses a width of 3, so code 6 gives 4 to 6.
                if (this.template.kind == constants[29]) {
                   int rangeStart = this.code - constants[18] + constants[3];
-                  result = GameUtils.replaceAll(
+                  result = Utils.replaceAll(
                         this.template.name,
                         StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
                         String.valueOf(this.code)
@@ -114,11 +114,11 @@ public final class Tile2 {
                   // Only kinds outside every range group reach the flag check. Range kinds always
                   // show the raw code, even when the template's flag is 9.
                   String value = formatValue(this.code);
-                  result = GameUtils.replaceAll(
+                  result = Utils.replaceAll(
                      this.template.name, StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}), value
                   );
                } else {
-                  result = GameUtils.replaceAll(
+                  result = Utils.replaceAll(
                      this.template.name,
                      StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
                      String.valueOf(this.code)
@@ -126,7 +126,7 @@ public final class Tile2 {
                }
             } else {
                int rangeStart = this.code - constants[20] + constants[3];
-               result = GameUtils.replaceAll(
+               result = Utils.replaceAll(
                      this.template.name,
                      StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
                      String.valueOf(this.code)
@@ -141,7 +141,7 @@ public final class Tile2 {
             }
          } else {
             int rangeStart = this.code - constants[6] + constants[3];
-            result = GameUtils.replaceAll(
+            result = Utils.replaceAll(
                   this.template.name, StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}), String.valueOf(this.code)
                )
                + StringDecoder.decodePairs(
@@ -154,7 +154,7 @@ public final class Tile2 {
          }
       } else {
          int rangeStart = this.code - constants[34] + constants[3];
-         result = GameUtils.replaceAll(
+         result = Utils.replaceAll(
                this.template.name,
                StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
                String.valueOf(this.code)
