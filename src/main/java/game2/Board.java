@@ -103,15 +103,15 @@ public class Board extends ActionHandler {
     private static int totalUnitSize() {
         // Null entries and cards not matching kind 26 with typeId at most 4 are skipped. An empty
         // hand gives 0.
-        Card[] heldCards = Player.getLocal().cards;
+        Reminder[] heldCards = Player.getLocal().cards;
         int total = constants31[18];
         for (int i = constants31[18]; i < heldCards.length; i++) {
-            Card c;
-            if ((c = heldCards[i]) != null && c.stats.kind == constants31[38]
-                    && c.stats.typeId <= constants31[5]) {
+            Reminder c;
+            if ((c = heldCards[i]) != null && c.owner.category == constants31[38]
+                    && c.owner.tier <= constants31[5]) {
                 // typeId indexes GameWorld.unitSizes directly, so that array must cover at least
                 // indexes 0 to 4.
-                total += GameWorld.unitSizes[c.stats.typeId];
+                total += GameWorld.unitSizes[c.owner.tier];
             }
         }
         return total;
@@ -160,7 +160,7 @@ public class Board extends ActionHandler {
                     // On the right map, the room menu is opened, then the gate released, then
                     // Actor3 reset.
                     GameWorld.openMenu(roomCode, constants31[18], constants31[18]);
-                    SignalGate.release();
+                    Waiter.awaitReadyH();
                     Actor3.resetState();
                 }
                 break;
@@ -243,7 +243,7 @@ public class Board extends ActionHandler {
                 // The navigation below runs whether or not that happens. Slot 0 maps to -1 in
                 // slotItems, so findCard is asked for -1.
                 if (p.energy >= constants31[52]) {
-                    Card sendCard = GameLoop.findCard(slotItems[p.target.slotIndex]);
+                    Reminder sendCard = GameLoop.findCard(slotItems[p.target.slotIndex]);
                     if (sendCard != null) {
                         byte[] tmpBuf = new byte[constants31[44]];
                         tmpBuf[constants31[18]] = (byte) constants31[18];
@@ -410,7 +410,7 @@ public class Board extends ActionHandler {
 
                 int isPurchase = constants31[18];
                 int slot = constants31[19];
-                Card targetCard = null;
+                Reminder targetCard = null;
 
                 if (p.action.index == constants31[1]) {
                     isPurchase = constants31[1];
@@ -462,18 +462,18 @@ public class Board extends ActionHandler {
 
                 int unitCount = constants31[18];
                 int totalCost = constants31[18];
-                if (targetCard.isLand()) {
+                if (targetCard.isOwnerInRange()) {
                     // The quotient is cast to byte, so a halved size above 127 wraps negative; 300
                     // / 2 = 150 becomes -106. A card that is none of the three kinds keeps
                     // unitCount and totalCost at 0, which always passes the check below.
-                    unitCount = (byte) (GameWorld.unitSizes[targetCard.group] / constants31[2]);
-                    totalCost = GameWorld.unitFlagsA[targetCard.group];
-                } else if (targetCard.isWater()) {
-                    unitCount = (byte) (GameWorld.unitSizesB[targetCard.group] / constants31[2]);
-                    totalCost = GameWorld.unitFlagsB[targetCard.group];
-                } else if (targetCard.isSpecialB()) {
-                    unitCount = (byte) (GameWorld.unitSizesC[targetCard.group] / constants31[2]);
-                    totalCost = GameWorld.unitFlagsC[targetCard.group];
+                    unitCount = (byte) (GameWorld.unitSizes[targetCard.phase] / constants31[2]);
+                    totalCost = GameWorld.unitFlagsA[targetCard.phase];
+                } else if (targetCard.isOwnerOutOfRange()) {
+                    unitCount = (byte) (GameWorld.unitSizesB[targetCard.phase] / constants31[2]);
+                    totalCost = GameWorld.unitFlagsB[targetCard.phase];
+                } else if (targetCard.isOwnerOne()) {
+                    unitCount = (byte) (GameWorld.unitSizesC[targetCard.phase] / constants31[2]);
+                    totalCost = GameWorld.unitFlagsC[targetCard.phase];
                 }
 
                 // Both sides are doubled before comparing, and unitCount was halved with integer
@@ -500,25 +500,25 @@ public class Board extends ActionHandler {
                 // The flag is 1 only when the card came from an equipped slot; cards found through
                 // findCard skip this request and its wait.
                 if (isPurchase != 0) {
-                    PacketSender.getInstance().sendKind((int) targetCard.stats.kind);
-                    SignalGate.waitForReply();
+                    PacketSender.getInstance().sendKind((int) targetCard.owner.category);
+                    Waiter.signalReadyI();
                 }
 
                 // The group is recorded before combining. The round loop and the final release
                 // both compare against it.
-                int startGroup = targetCard.group;
+                int startGroup = targetCard.phase;
 
                 GameWorld.openMenu(constants31[8], constants31[18], constants31[18]);
-                SignalGate.waitForReply();
+                Waiter.signalReadyI();
                 // selectedCard stays set for the whole combine loop because every sendCombine call
                 // reads it, and it is cleared only afterwards.
                 GameWorld.selectedCard = targetCard;
 
                 // At most two rounds, stopping once the card's group has changed
-                for (int phase = constants31[18]; phase < constants31[2] && targetCard.group == startGroup; phase++) {
+                for (int phase = constants31[18]; phase < constants31[2] && targetCard.phase == startGroup; phase++) {
                     // Each round gets a fresh buffer of 18 entries. More than 18 matching cards
                     // taken in one round would overrun it.
-                    GameWorld.cardBuffer = new Card[constants31[55]];
+                    GameWorld.cardBuffer = new Reminder[constants31[55]];
                     int fill = constants31[18];
                     int bufCount = constants31[18];
 
@@ -526,14 +526,14 @@ public class Board extends ActionHandler {
                     // the last card taken can push bufCount past it. With unitCount 0 nothing is
                     // taken. Only cards of kind 26 with typeId at most 3 qualify here.
                     for (int pos = constants31[18]; pos < p.cards.length && bufCount < unitCount; pos++) {
-                        Card c;
-                        if ((c = p.cards[pos]) != null && c.stats.kind == constants31[38]
-                                && c.stats.typeId <= constants31[3]) {
+                        Reminder c;
+                        if ((c = p.cards[pos]) != null && c.owner.category == constants31[38]
+                                && c.owner.tier <= constants31[3]) {
                             // The card leaves p.cards here, before any reply to the combine
                             // request arrives.
                             p.cards[pos] = null;
                             GameWorld.cardBuffer[fill++] = c;
-                            bufCount += GameWorld.unitSizes[c.stats.typeId];
+                            bufCount += GameWorld.unitSizes[c.owner.tier];
                         }
                     }
 
@@ -545,7 +545,7 @@ public class Board extends ActionHandler {
                         // one-second sleep comes before every send, including the first.
                         GameUtil.sleepFor((long) 1000);
                         PacketSender.getInstance().sendCombine(GameWorld.selectedCard, GameWorld.cardBuffer, constants31[18] != 0);
-                        SignalGate.waitForReply();
+                        Waiter.signalReadyI();
                     } while (GameWorld.cardBuffer[constants31[18]] != null);
                 }
 
@@ -554,8 +554,8 @@ public class Board extends ActionHandler {
 
                 // The gate is released only if the group went up during the rounds. An unchanged
                 // or lower group leaves it held.
-                if (targetCard.group > startGroup) {
-                    SignalGate.release();
+                if (targetCard.phase > startGroup) {
+                    Waiter.awaitReadyH();
                 }
                 break;
             }
@@ -564,7 +564,7 @@ public class Board extends ActionHandler {
                 // Same pattern as state 14, but with a threshold of 20 energy and the slotItemsB
                 // table.
                 if (p.energy >= constants31[59]) {
-                    Card sendCard = GameLoop.findCard(slotItemsB[p.target.slotIndex]);
+                    Reminder sendCard = GameLoop.findCard(slotItemsB[p.target.slotIndex]);
                     if (sendCard != null) {
                         byte[] tmpBuf = new byte[constants31[44]];
                         tmpBuf[constants31[18]] = (byte) constants31[18];
@@ -723,7 +723,7 @@ public class Board extends ActionHandler {
                         GameWorld.openMenu(constants31[3], constants31[18], constants31[18]);
                         PacketSender.getInstance().sendBuy(constants31[0], constants31[1],
                             constants31[10] - GameWorld.phaseIndex);
-                        SignalGate.signal();
+                        Waiter.signalReadyO();
                     } else {
                         GameWorld.openMenu(roomCode, constants31[18], constants31[18]);
                         PacketSender.getInstance().sendRoom(roomCode, constants31[18]);

@@ -7,7 +7,7 @@ package game2;
 public final class DialogueTicker {
 
    private static ItemList queue;
-   private static TextEntry current;
+   private static CachedText current;
    private static int state;
    private static int stateTicks;
    private static int drawX;
@@ -103,7 +103,7 @@ public final class DialogueTicker {
          }
       } else if (currentState == consts[0]) {
          if (queue.size() > 0) {
-            TextEntry newText = (TextEntry) queue.firstElement();
+            CachedText newText = (CachedText) queue.firstElement();
             queue.removeElementAt(consts[11]);
             // A queued entry equal to the current text is dropped and the state stays 5, so the
             // next tick takes the following entry.
@@ -184,7 +184,7 @@ public final class DialogueTicker {
       if (queue.size() > consts[9]) {
          queue.removeElementAt(consts[11]);
       }
-      queue.addElement(new TextEntry(text));
+      queue.addElement(new CachedText(text));
    }
 
    /**
@@ -203,7 +203,7 @@ public final class DialogueTicker {
       }
       // Skip if duplicate of last queued message
       if (queue.size() > 0
-            && text.equals(((TextEntry) queue.lastElement()).text)) {
+            && text.equals(((CachedText) queue.lastElement()).text)) {
          return consts[15] != 0;
       }
       // Short messages are never merged
@@ -237,7 +237,7 @@ public final class DialogueTicker {
       }
       // Same prefix as the last queued message: the merged text is built but not stored, so the message is skipped
       if (queue.size() > 0) {
-         combined = ((TextEntry) queue.lastElement()).text;
+         combined = ((CachedText) queue.lastElement()).text;
          if (combined.length() >= consts[13]
                && text.substring(consts[11], consts[13]).equals(
                      combined.substring(consts[11], consts[13]))) {
@@ -272,7 +272,7 @@ public final class DialogueTicker {
       if (queue.size() > consts[9]) {
          queue.removeElementAt(consts[11]);
       }
-      queue.addElement(new TextEntry(text, font, priority));
+      queue.addElement(new CachedText(text, font, priority));
    }
 
    public static boolean isIdle() {

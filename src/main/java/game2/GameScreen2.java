@@ -274,11 +274,11 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 }
 
                 long now = System.currentTimeMillis();
-                if(DelayedCommand.pending && now > DelayedCommand.dueTime) {
-                    DelayedCommand.pending = constants[0]!=0;
+                if(GameTimer.paused && now > GameTimer.lastTick) {
+                    GameTimer.paused = constants[0]!=0;
                     try {
-                        if(DelayedCommand.commandId > 0)
-                            Viewport.getInstance().accept(DelayedCommand.commandId, null);
+                        if(GameTimer.ticks > 0)
+                            Viewport.getInstance().accept(GameTimer.ticks, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

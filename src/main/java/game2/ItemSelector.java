@@ -297,7 +297,7 @@ public final class ItemSelector extends Screen implements EventListener {
          this.openSelected();
          break;
       case 1001:
-         NetworkClient.getInstance().close();
+         ConnectionManager.getInstance().close();
          GameScreen2.instance.setPaused();
       }
 

@@ -149,16 +149,16 @@ public class MenuCommands implements EventListener {
                 GameLoop.sendCommand(((SpriteData) parameter).targetId, TileMap.currentLevel, TileMap.flagByteA);
                 return true;
             case 109: {
-                GroundItem groundItem;
+                Reminder groundItem;
                 if ((groundItem = GameWorld.findItem(3)) != null) {
-                    GameLoop.addItemType(groundItem.template.id);
+                    GameLoop.addItemType(groundItem.owner.id);
                 }
                 return true;
             }
             case 110: {
-                GroundItem groundItem;
+                Reminder groundItem;
                 if ((groundItem = GameWorld.findItem(3)) != null) {
-                    GameLoop.removeItemType(groundItem.template.id);
+                    GameLoop.removeItemType(groundItem.owner.id);
                 }
                 return true;
             }

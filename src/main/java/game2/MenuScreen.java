@@ -66,8 +66,8 @@ public final class MenuScreen extends Screen implements EventListener {
         }
         // In pointer mode the center command has no label. Its message 1000 is the one
         // accept acts on. The back command sends 8885 to GameScreen2.instance.
-        centerCommand = new MenuCommand(GameScreen2.pointerMode ? "" : Resources.centerLabel, this, constants6[16], null);
-        rightCommand = new MenuCommand(Resources.backIcon, GameScreen2.instance, constants6[17], null);
+        centerCommand = new ClickableItem(GameScreen2.pointerMode ? "" : Resources.centerLabel, this, constants6[16], null);
+        rightCommand = new ClickableItem(Resources.backIcon, GameScreen2.instance, constants6[17], null);
         selected = constants6[0];
         // With keys, row 0 is highlighted at once. In pointer mode the selection stays -1 until a
         // touch.
@@ -77,9 +77,9 @@ public final class MenuScreen extends Screen implements EventListener {
         // On pointer screens at least 320 wide, the two commands sit 35 left and 88 right of the
         // center, 26 above the bottom.
         if (GameScreen2.pointerMode && GameScreen2.screenWidth >= constants6[18]) {
-            centerCommand.posX = GameScreen2.screenWidth / constants6[1] - constants6[19];
-            rightCommand.posX = GameScreen2.screenWidth / constants6[1] + constants6[20];
-            centerCommand.posY = rightCommand.posY = GameScreen2.screenHeight - constants6[21];
+            centerCommand.x = GameScreen2.screenWidth / constants6[1] - constants6[19];
+            rightCommand.x = GameScreen2.screenWidth / constants6[1] + constants6[20];
+            centerCommand.y = rightCommand.y = GameScreen2.screenHeight - constants6[21];
         }
     }
 

@@ -8,20 +8,20 @@ public final class Palette {
     private static int[] constants;
 
     public Palette(Reminder reminder) {
-        if (reminder.isPrimary()) {
-            this.foreground = Viewport.primaryForegrounds[reminder.colorIndex];
-            this.background = Viewport.primaryBackgrounds[reminder.colorIndex];
-        } else if (reminder.isSecondary()) {
-            this.foreground = Viewport.secondaryForegrounds[reminder.colorIndex];
-            this.background = Viewport.secondaryBackgrounds[reminder.colorIndex];
-        } else if (reminder.isTertiary()) {
-            this.foreground = Viewport.tertiaryForegrounds[reminder.colorIndex];
-            this.background = Viewport.tertiaryBackgrounds[reminder.colorIndex];
+        if (reminder.isOwnerInRange()) {
+            this.foreground = Viewport.primaryForegrounds[reminder.phase];
+            this.background = Viewport.primaryBackgrounds[reminder.phase];
+        } else if (reminder.isOwnerOutOfRange()) {
+            this.foreground = Viewport.secondaryForegrounds[reminder.phase];
+            this.background = Viewport.secondaryBackgrounds[reminder.phase];
+        } else if (reminder.isOwnerOne()) {
+            this.foreground = Viewport.tertiaryForegrounds[reminder.phase];
+            this.background = Viewport.tertiaryBackgrounds[reminder.phase];
         } else {
             this.foreground = Palette.constants[0];
             this.background = Palette.constants[0];
         }
-        this.accent = Viewport.accentColors[reminder.colorIndex];
+        this.accent = Viewport.accentColors[reminder.phase];
     }
 
     static {

@@ -1,9 +1,9 @@
 package game2;
 
 public class Screen {
-    public MenuItem leftCommand;
-    public MenuItem centerCommand;
-    public MenuItem rightCommand;
+    public ClickableItem leftCommand;
+    public ClickableItem centerCommand;
+    public ClickableItem rightCommand;
     public static int textIndex;
     public static int barHeight;
     public static int buttonWidth;
@@ -68,14 +68,14 @@ public class Screen {
      * tap triggers at most one command per call, and center wins because it is checked first.
      */
     public void handleInput() {
-        MenuItem command;
+        ClickableItem command;
         if ((GameScreen2.keyDown[constants[8]]) || isPressed(GameScreen2.currentState.centerCommand)) {
             GameScreen2.keyDown[constants[8]] = constants[0] != 0;
             hitIndex = constants[4];
             GameScreen2.pointerReleasedFlag = constants[0] != 0;
             command = this.centerCommand;
             if (command != null)
-                command.trigger();
+                command.activate();
         }
         if ((GameScreen2.keyDown[constants[9]]) || isPressed(GameScreen2.currentState.leftCommand)) {
             GameScreen2.keyDown[constants[9]] = constants[0] != 0;
@@ -83,40 +83,40 @@ public class Screen {
             GameScreen2.pointerReleasedFlag = constants[0] != 0;
             // While the confirm dialog is visible, left and right go to its buttons instead of
             // this screen's. Center always goes to this screen.
-            if (ConfirmDialog.getInstance().visible) {
-                command = ConfirmDialog.getInstance().leftButton;
+            if (HintPrompt.getInstance().visible) {
+                command = HintPrompt.getInstance().okButton;
                 if (command != null)
-                    command.trigger();
+                    command.activate();
             } else {
                 command = this.leftCommand;
                 if (command != null)
-                    command.trigger();
+                    command.activate();
             }
         }
         if ((GameScreen2.keyDown[constants[10]]) || isPressed(GameScreen2.currentState.rightCommand)) {
             GameScreen2.keyDown[constants[10]] = constants[0] != 0;
             hitIndex = constants[4];
             GameScreen2.pointerReleasedFlag = constants[0] != 0;
-            if (ConfirmDialog.getInstance().visible) {
-                command = ConfirmDialog.getInstance().rightButton;
+            if (HintPrompt.getInstance().visible) {
+                command = HintPrompt.getInstance().cancelButton;
                 if (command != null)
-                    command.trigger();
+                    command.activate();
             } else {
-                MenuItem right = this.rightCommand;
+                ClickableItem right = this.rightCommand;
                 if (right != null)
-                    right.trigger();
+                    right.activate();
             }
         }
     }
 
     // Checks whether the pointer taps the soft-key zone (left, center or right) of the given command.
-    public static boolean isPressed(MenuItem command) {
+    public static boolean isPressed(ClickableItem command) {
         if (command == null) {
             return constants[0] != 0;
         }
         // A command with both posX and posY nonzero sits on screen and uses its own hover test. A
         // command at x or y 0 falls through to the soft-key zones.
-        if ((command.posX != 0) && (command.posY != 0))
+        if ((command.x != 0) && (command.y != 0))
             return command.updateHover();
         // With an overlay, hitIndex follows the pointer over any occupied overlay zone, even when
         // the command asked about is a different one. True comes only when tapped and released are
@@ -141,7 +141,7 @@ public class Screen {
             if ((GameScreen2.activeMenu.rightButton != null) && (GameScreen2.isTouchIn(GameScreen2.screenWidth - buttonWidth, GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[12];
                 // The right zone also accepts the confirm dialog's right button.
-                if (((command == GameScreen2.activeMenu.rightButton) || (command == ConfirmDialog.getInstance().rightButton)) && (GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
+                if (((command == GameScreen2.activeMenu.rightButton) || (command == HintPrompt.getInstance().cancelButton)) && (GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
                 }
             }
@@ -201,8 +201,8 @@ public class Screen {
         // drawn.
         if (SpeechBubble.current != null) {
             FrameRenderer.drawCardSlots(g, null, SpeechBubble.current.bubbleView, null);
-        } else if (ConfirmDialog.getInstance().visible) {
-            FrameRenderer.drawCardSlots(g, ConfirmDialog.getInstance().leftButton, ConfirmDialog.getInstance().pendingButton, ConfirmDialog.getInstance().rightButton);
+        } else if (HintPrompt.getInstance().visible) {
+            FrameRenderer.drawCardSlots(g, HintPrompt.getInstance().okButton, HintPrompt.getInstance().extraButton, HintPrompt.getInstance().cancelButton);
         } else if (GameScreen2.activeMenu == null) {
             if (!GameScreen2.messageBox.active) {
                 FrameRenderer.drawCardSlots(g, this.leftCommand, this.centerCommand, this.rightCommand);

@@ -18,7 +18,7 @@ public class SyncTask implements Runnable {
         do {
             try {
                 GameScreen2.showExitMenu();
-                NetworkClient.getInstance().disconnect();
+                ConnectionManager.getInstance().close();
                 Thread.sleep(5000L);
                 // constants[0] is 5 and serves both as this status code and as an array index
                 // below.
