@@ -65,8 +65,8 @@ public class ActionTask
             // startTime.
             if ((targets.size() > 0) && (System.currentTimeMillis() - countdown.startTime >= countdown.duration))
             {
-              Service.getInstance().sendShortId(countdown.info.id);
-              Service.getInstance().sendTwoLists(new ItemList(), targets, constants[6]);
+              PacketSender.getInstance().sendShortRequest(countdown.info.id);
+              PacketSender.getInstance().sendTwoLists(new ItemList(), targets, constants[6]);
               // Restarting the timer after sending makes the next send wait a full duration again.
               countdown.startTime = System.currentTimeMillis();
               countdown.flashing = constants[1] != 0;

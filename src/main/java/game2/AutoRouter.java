@@ -51,7 +51,7 @@ public class AutoRouter extends Actor3
                     return;
                 }
                 if (Player.current().tileX != SettingsForm8.retryCount || Player.current().tileY != SettingsForm8.timeoutSeconds) {
-                    PacketSender.getInstance().sendByteZ(AutoRouter.constants[5]);
+                    PacketSender.getInstance().sendByteC(AutoRouter.constants[5]);
                     // A spot coordinate equal to constants[35] counts as unset, so the first
                     // arrival records the current tile as the spot. The same spotX/spotY serve
                     // both the hunt and rest zones.
@@ -83,7 +83,7 @@ public class AutoRouter extends Actor3
                             if (player.hp > 0 && Math.abs(Player.current().tileX - player.tileX) <= AutoRouter.constants[34] && Math.abs(Player.current().tileY - player.tileY) <= AutoRouter.constants[34]) {
                                 // An attack goes out after each addition, carrying every target
                                 // gathered so far. Each one restamps lastActionTime.
-                                PacketSender.getInstance().attack(new ItemList(), nearby, AutoRouter.constants[4]);
+                                PacketSender.getInstance().sendTwoLists(new ItemList(), nearby, AutoRouter.constants[4]);
                                 AutoRouter.lastActionTime = System.currentTimeMillis();
                             }
                         }
@@ -105,7 +105,7 @@ public class AutoRouter extends Actor3
                 return;
             }
             if (Player.current().tileX != SettingsForm8.retryCount || Player.current().tileY != SettingsForm8.timeoutSeconds) {
-                PacketSender.getInstance().sendByteZ(AutoRouter.constants[5]);
+                PacketSender.getInstance().sendByteC(AutoRouter.constants[5]);
                 if (SettingsForm8.retryCount == AutoRouter.constants[35] || SettingsForm8.timeoutSeconds == AutoRouter.constants[35]) {
                     SettingsForm8.retryCount = Player.current().tileX;
                     SettingsForm8.timeoutSeconds = Player.current().tileY;
@@ -121,7 +121,7 @@ public class AutoRouter extends Actor3
         }
         else {
             // Leaving the route: the message is shown, then control passes on.
-            PacketSender.getInstance().sendByteZ(AutoRouter.constants[0]);
+            PacketSender.getInstance().sendByteC(AutoRouter.constants[0]);
             final byte[] encoded = new byte[AutoRouter.constants[1]];
             encoded[AutoRouter.constants[0]] = (byte)AutoRouter.constants[2];
             encoded[AutoRouter.constants[2]] = (byte)AutoRouter.constants[3];

@@ -390,7 +390,7 @@ public class Board extends ActionHandler {
                     for (int i = constants31[18]; i < GameWorld.playerList.size(); i++) {
                         Player avatar;
                         if ((avatar = (Player) GameWorld.playerList.elementAt(i)) != null) {
-                            PacketSender.getInstance().requestInfo(avatar.id);
+                            PacketSender.getInstance().sendUseItem(avatar.id);
                         }
                     }
                 }
@@ -500,7 +500,7 @@ public class Board extends ActionHandler {
                 // The flag is 1 only when the card came from an equipped slot; cards found through
                 // findCard skip this request and its wait.
                 if (isPurchase != 0) {
-                    PacketSender.getInstance().sendKind((int) targetCard.owner.category);
+                    PacketSender.getInstance().sendWindowId((int) targetCard.owner.category);
                     Waiter.signalReadyI();
                 }
 
@@ -544,7 +544,7 @@ public class Board extends ActionHandler {
                         // the first entry; if no reply ever does, the loop never ends. The
                         // one-second sleep comes before every send, including the first.
                         GameUtil.sleepFor((long) 1000);
-                        PacketSender.getInstance().sendCombine(GameWorld.selectedCard, GameWorld.cardBuffer, constants31[18] != 0);
+                        PacketSender.getInstance().sendItemListFlagged(GameWorld.selectedCard, GameWorld.cardBuffer, constants31[18] != 0);
                         Waiter.signalReadyI();
                     } while (GameWorld.cardBuffer[constants31[18]] != null);
                 }
@@ -704,7 +704,7 @@ public class Board extends ActionHandler {
                             Actor3.objectTargets.removeAllElements();
                             Actor3.playerTargets.removeAllElements();
                             Actor3.playerTargets.addElement(partyLead);
-                            PacketSender.getInstance().sendTargets(Actor3.objectTargets, Actor3.playerTargets, constants31[1]);
+                            PacketSender.getInstance().sendTwoLists(Actor3.objectTargets, Actor3.playerTargets, constants31[1]);
 
                             // The countdown restarts only once its full duration has passed since
                             // startTime.
@@ -721,12 +721,12 @@ public class Board extends ActionHandler {
                     if (GameWorld.phaseIndex < constants31[10]
                             && p.gold >= constants31[73] * (constants31[10] - GameWorld.phaseIndex)) {
                         GameWorld.openMenu(constants31[3], constants31[18], constants31[18]);
-                        PacketSender.getInstance().sendBuy(constants31[0], constants31[1],
+                        PacketSender.getInstance().sendActionWithValue(constants31[0], constants31[1],
                             constants31[10] - GameWorld.phaseIndex);
                         Waiter.signalReadyO();
                     } else {
                         GameWorld.openMenu(roomCode, constants31[18], constants31[18]);
-                        PacketSender.getInstance().sendRoom(roomCode, constants31[18]);
+                        PacketSender.getInstance().sendIntPair(roomCode, constants31[18]);
                         TileMap.sleepAndWait();
                     }
                 } else {

@@ -1037,12 +1037,12 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 break;
 
             case 1608:
-                PacketSender.getInstance().sendPair(pinForm.optionA.getText(), pinForm.optionB.getText(), (byte) constants[0]);
+                PacketSender.getInstance().sendStringPairFlag(pinForm.optionA.getText(), pinForm.optionB.getText(), (byte) constants[0]);
                 closeMenu();
                 return;
 
             case 1700:
-                PacketSender.getInstance().sendTextTo((short) constants[14], nameForm.textBox.getText(), Viewport.chatTarget);
+                PacketSender.getInstance().sendShortStringByte((short) constants[14], nameForm.textBox.getText(), Viewport.chatTarget);
                 closeMenu();
                 return;
 
@@ -1084,28 +1084,28 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             case 8887:
                 closeMenu();
                 int id = ((Integer) data).intValue();
-                PacketSender.getInstance().sendIdConfirm(id);
+                PacketSender.getInstance().sendIntB(id);
                 return;
 
             case 8888:
                 int id2 = ((Integer) data).intValue();
-                PacketSender.getInstance().sendIdCancel(id2);
+                PacketSender.getInstance().sendIntC(id2);
                 closeMenu();
                 return;
 
             case 8889:
                 String name = (String) data;
                 closeMenu();
-                PacketSender.getInstance().sendName(name);
+                PacketSender.getInstance().sendStringG(name);
                 return;
 
             case 8890:
                 closeMenu();
-                PacketSender.getInstance().sendOption(((Integer) data).intValue());
+                PacketSender.getInstance().sendByteValueA(((Integer) data).intValue());
                 return;
 
             case 8891:
-                PacketSender.getInstance().sendOption(constants[0]);
+                PacketSender.getInstance().sendByteValueA(constants[0]);
                 activeMenu = null;
                 return;
 
@@ -1114,13 +1114,13 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 return;
 
             case 16081:
-                PacketSender.getInstance().sendPair(pinForm.optionA.getText(), pinForm.optionB.getText(), (byte) constants[1]);
+                PacketSender.getInstance().sendStringPairFlag(pinForm.optionA.getText(), pinForm.optionB.getText(), (byte) constants[1]);
                 closeMenu();
                 return;
 
             case 888181:
                 short flag = ((Short) data).shortValue();
-                PacketSender.getInstance().sendTypedReply((short) flag, nameForm.textBox.getText());
+                PacketSender.getInstance().sendShortString2((short) flag, nameForm.textBox.getText());
                 bgImage = null;
                 closeMenu();
                 return;
@@ -1129,30 +1129,30 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 int index ;
                 index = ((Integer) data).intValue();
                 closeMenu();
-                PacketSender.getInstance().sendSelection(index);
+                PacketSender.getInstance().sendIntValueC(index);
                 return;
 
             case 88811:
                 closeMenu();
-                PacketSender.getInstance().sendConfirm();
+                PacketSender.getInstance().sendEmpty();
                 return;
 
             case 88812:
                 Player p = (Player) data;
                 closeMenu();
-                PacketSender.getInstance().sendPlayerAction(p.userId);
+                PacketSender.getInstance().sendIntValueF(p.userId);
                 return;
 
             case 88813:
                 closeMenu();
                 Reminder[] items = (Reminder[]) data;
-                PacketSender.getInstance().sendItems(items);
+                PacketSender.getInstance().sendItemList(items);
                 return;
 
             case 88814:
                 Reminder[] item = (Reminder[]) data;
                 closeMenu();
-                PacketSender.getInstance().sendItemsBack(item);
+                PacketSender.getInstance().sendItemListAlt(item);
                 return;
 
             case 88815:
@@ -1163,27 +1163,27 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             case 88816:
                 String r2 = pinForm.optionA.getText();
                 String r3 = pinForm.optionB.getText();
-                PacketSender.getInstance().sendPairUpdate(r2, r3);
+                PacketSender.getInstance().sendStringPairB(r2, r3);
                 closeMenu();
                 return;
 
             case 88817:
                 if (Player.getLocalPlayer().attackTarget != null)
-                    PacketSender.getInstance().sendInteraction((byte) constants[0], Player.getLocalPlayer().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
-                else PacketSender.getInstance().sendInteraction((byte) constants[0], constants[0], messageBox.selectedIndex, constants[0]);
+                    PacketSender.getInstance().sendTriple((byte) constants[0], Player.getLocalPlayer().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
+                else PacketSender.getInstance().sendTriple((byte) constants[0], constants[0], messageBox.selectedIndex, constants[0]);
 
                 return;
 
             case 88818:
                 short channel = ((Short) data).shortValue();
                 String srcs = nameForm.textBox.getText();
-                PacketSender.getInstance().sendTypedText(channel, srcs);
+                PacketSender.getInstance().sendShortString(channel, srcs);
                 closeMenu();
                 return;
 
             case 88819: {
                 short type = ((Short) data).shortValue();
-                PacketSender.getInstance().sendType(type);
+                PacketSender.getInstance().sendShortOnly(type);
                 Viewport.getInstance().refreshPanel();
                 return;
             }
@@ -1195,7 +1195,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 Integer srcIndex = new Integer(messageBox.selectedIndex);
                 if (actions.length <= constants[1]) {
                     MessageBubble.create("", constants[1], Player.getLocalPlayer().attackTarget);
-                    PacketSender.getInstance().sendInteraction((byte) constants[0], Player.getLocalPlayer().attackTarget.card.id, srcIndex.intValue(), constants[0]);
+                    PacketSender.getInstance().sendTriple((byte) constants[0], Player.getLocalPlayer().attackTarget.card.id, srcIndex.intValue(), constants[0]);
                     break;
                 }
                 ItemList header = new ItemList();
@@ -1208,12 +1208,12 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             case 88821:
                 int action = ((Integer) data).intValue();
                 MessageBubble.create("", constants[1], Player.getLocalPlayer().attackTarget);
-                PacketSender.getInstance().sendInteraction((byte) constants[0], Player.getLocalPlayer().attackTarget.card.id, action, messageBox.selectedIndex);
+                PacketSender.getInstance().sendTriple((byte) constants[0], Player.getLocalPlayer().attackTarget.card.id, action, messageBox.selectedIndex);
                 return;
 
             case 88822:
                 MessageBubble.create("", constants[1], Player.getLocalPlayer().attackTarget);
-                PacketSender.getInstance().sendInteraction((byte) constants[0], Player.getLocalPlayer().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
+                PacketSender.getInstance().sendTriple((byte) constants[0], Player.getLocalPlayer().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
                 return;
 
             case 88823:
@@ -1244,26 +1244,26 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 String q1;
                 if ((q1 = nameForm.textBox.getText()).equals(""))return;
                 int errorAddres = ((Integer) data).intValue();
-                PacketSender.getInstance().sendTextWithValue(q1, errorAddres);
+                PacketSender.getInstance().sendStringInt(q1, errorAddres);
                 showWarning(Resources.menuTitle);
                 return;
 
             case 88830:
                 int what = ((Integer) data).intValue();
                 closeMenu();
-                PacketSender.getInstance().sendValue(what);
+                PacketSender.getInstance().sendIntJ(what);
                 return;
 
             case 88831:
                 int flags = ((Integer) data).intValue();
                 closeMenu();
-                PacketSender.getInstance().sendFlags(flags);
+                PacketSender.getInstance().sendIntK(flags);
                 return;
 
             case 88832:
                 String q0 = nameForm.textBox.getText();
                 closeMenu();
-                if (!q0.equals(""))PacketSender.getInstance().sendText(q0);
+                if (!q0.equals(""))PacketSender.getInstance().sendStringL(q0);
                 return;
 
             case 88833:
@@ -1273,7 +1273,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                     try {
                         int i = Integer.parseInt(q2);
                         if (Player.getLocalPlayer().level >= i && i >= 0)
-                            PacketSender.getInstance().sendLevelAmount(i);
+                            PacketSender.getInstance().sendIntL(i);
                         else DialogueTicker.enqueueStyled(Resources.invalidLevelText, constants[31], BitmapFont.slotJ);
                     } catch (Exception e) {}
                 }
@@ -1286,7 +1286,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 if (!q3.equals("")) {
                     try {
                         int count = Integer.parseInt(q3);
-                        if (count > 0) PacketSender.getInstance().sendAmount(count);
+                        if (count > 0) PacketSender.getInstance().sendIntM(count);
                     } catch (Exception e) {}
                 }
 
@@ -1298,7 +1298,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 activeMenu = null;
                 if(amount < constants[1] || amount >= Player.getLocalPlayer().slots[i].count){
                     showMenu(Resources.invalidAmountText);
-                } else PacketSender.getInstance().sendSlotAmount(i, amount);
+                } else PacketSender.getInstance().sendByteInt(i, amount);
                 return;
 
             case 88836:
@@ -1312,7 +1312,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 if (q4.length() >= constants[22] && !q4.equals("")) {
                     try {
                             int ackId = Integer.parseInt(q4);
-                            PacketSender.getInstance().sendCode(ackId);
+                            PacketSender.getInstance().sendIntN(ackId);
                     } catch (Exception e) {
                         showMenu(Resources.invalidNumberText);
                     }
@@ -1326,7 +1326,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
                 try {
                     int o = Integer.parseInt(q5.trim());
-                    PacketSender.getInstance().sendNumber(o);
+                    PacketSender.getInstance().sendIntP(o);
                 }
                 catch (Exception e2) {}
 
@@ -1342,7 +1342,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                         int l2 = Integer.parseInt(q7);
                         if(l1 < constants[51] || l2 < constants[51]){
                             showMenu(Resources.valueTooSmallText);
-                        } else PacketSender.getInstance().sendNumberPair(l1, l2);
+                        } else PacketSender.getInstance().sendIntPair(l1, l2);
                     } catch (Exception e) {
                         showMenu(Resources.invalidNumberText);
                     }
@@ -1365,19 +1365,19 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             case 88840: {
                 Player target = (Player) data;
                 closeMenu();
-                PacketSender.getInstance().sendPlayerRequest(target.userId);
+                PacketSender.getInstance().sendIntValueD(target.userId);
                 return;
             }
 
             case 88841: {
                 Player target = (Player) data;
                 closeMenu();
-                PacketSender.getInstance().sendPlayerReply(target.userId);
+                PacketSender.getInstance().sendIntValueE(target.userId);
                 return;
             }
 
             case 88842:
-                PacketSender.getInstance().sendRefresh();
+                PacketSender.getInstance().sendSimpleR();
                 return;
 
             case 88843: {
@@ -1387,7 +1387,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                     showMenu(Resources.emptyInputText);
                     return;
                 }
-                PacketSender.getInstance().sendQuery(query);
+                PacketSender.getInstance().sendStringP(query);
                 return;
             }
 
@@ -1395,7 +1395,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 try {
                     closeMenu();
                     int errorCode = Integer.parseInt((String) data);
-                    PacketSender.getInstance().sendCodeConfirm(errorCode);
+                    PacketSender.getInstance().sendIntO(errorCode);
                 } catch (Exception e3) {}
         }
     }

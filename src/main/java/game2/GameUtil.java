@@ -352,7 +352,7 @@ public class GameUtil {
 			final Unit unit = GameWorld.units[index];
 			// Only the first matching unit is used, and the tab is closed only after that match.
 			if (unit != null && unit.template.id == id) {
-				PacketSender.getInstance().sendUse(unit.type, unit.index, constants[1]);
+				PacketSender.getInstance().sendActionWithValue(unit.type, unit.index, constants[1]);
 				sleepFor(1000L);
 				GameWorld.getInstance().close();
                 return;

@@ -109,7 +109,7 @@ public final class ImageCache {
 					// later through storeImage, and the timestamp is refreshed so the request
 					// starts a new ten-second wait.
 					if (entry.image == null && ConnectionManager.getInstance().isConnected()) {
-						PacketSender.getInstance().requestImage(id);
+						PacketSender.getInstance().sendShortC(id);
 						entry.timestamp = (int)(System.currentTimeMillis() / 1000L);
 					}
 					System.currentTimeMillis();

@@ -139,7 +139,7 @@ public class ItemCollectTask extends Actor3 {
 						// sendIntS goes out at most once per 5000 ms. lastSendTime starts at 0, so
 						// the first send happens immediately.
 						if(!(System.currentTimeMillis()-lastSendTime<5000L)) {
-							PacketSender.getInstance().sendIntS(target.targetId);
+							PacketSender.getInstance().sendIntA(target.targetId);
 							lastSendTime=System.currentTimeMillis();
 						}
 					}
@@ -151,14 +151,14 @@ public class ItemCollectTask extends Actor3 {
 					GameWorld.getSession().mode=constants[1];
 					// pendingCells is set before the send and is the same array passed to it.
 					GameWorld.pendingCells=cc;
-					PacketSender.getInstance().sendIndexedCards(constants[1], GameWorld.pendingCells);
+					PacketSender.getInstance().sendIntAndItems(constants[1], GameWorld.pendingCells);
 					GameWorld.getSession().status=constants[4];
 					// Polls every 100 ms for up to 1000 ms, waiting for the waiting flag to clear.
 					long start=System.currentTimeMillis();
 					while(GameWorld.waiting && System.currentTimeMillis()-start<1000L) GameUtil.sleepFor(100L);
 					// still waiting after the timeout: cancel and drop the offered cells
 					if(GameWorld.waiting) {
-						PacketSender.getInstance().sendEmptyJ();
+						PacketSender.getInstance().sendEmptyC();
 						GameWorld.getSession().status=constants[4];
 						start=System.currentTimeMillis();
 						// Removes each offered cell from the player's cells by its rank. Null
@@ -181,7 +181,7 @@ public class ItemCollectTask extends Actor3 {
 						Player.moveTo(target.posX, target.posY);
 					else {
 						if(!(System.currentTimeMillis()-lastSendTime<5000L)) {
-							PacketSender.getInstance().sendIntS(target.targetId);
+							PacketSender.getInstance().sendIntA(target.targetId);
 							lastSendTime=System.currentTimeMillis();
 						}
 					}
@@ -192,13 +192,13 @@ public class ItemCollectTask extends Actor3 {
 					Reminder[] cc=findItemsOfKind(GameLoop.countWeighted(itemId)>=constants[0]?constants[0]:GameLoop.countWeighted(itemId), itemId);
 					GameWorld.getSession().mode=constants[1];
 					GameWorld.pendingCells=cc;
-					PacketSender.getInstance().sendIndexedCards(constants[1], GameWorld.pendingCells);
+					PacketSender.getInstance().sendIntAndItems(constants[1], GameWorld.pendingCells);
 					GameWorld.getSession().status=constants[4];
 					long start=System.currentTimeMillis();
 					while(GameWorld.waiting && System.currentTimeMillis()-start<5000L) GameUtil.sleepFor(100L);
 					// still waiting after the timeout: cancel and drop the offered cells
 					if(GameWorld.waiting) {
-						PacketSender.getInstance().sendEmptyJ();
+						PacketSender.getInstance().sendEmptyC();
 						GameWorld.getSession().status=constants[4];
 						start=System.currentTimeMillis();
 						for(int i=constants[1];i<constants[0];++i) if(cc[i]!=null) Player.getPlayer().cells[cc[i].rank]=null;

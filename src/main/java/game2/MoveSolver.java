@@ -545,7 +545,7 @@ public class MoveSolver {
                     }
                     if (useItems) {
                         if (Player.current().leader == null) {
-                            PacketSender.getInstance().sendIntList(constants[13]);
+                            PacketSender.getInstance().sendSlotRef(constants[13]);
                             Waiter.awaitReadyFor(7000L);
                         }
                         // The player moves only when unit 5 lies more than 22 away on either axis.
@@ -565,7 +565,7 @@ public class MoveSolver {
                             }
                         }
                     }
-                    PacketSender.getInstance().sendDone();
+                    PacketSender.getInstance().sendSimpleA();
                     Waiter.awaitReadyRTimed();
                     // Action.finish runs only when the tile was walkable at entry, before the tool
                     // request.

@@ -39,9 +39,9 @@ public class SyncTask implements Runnable {
                 prefix[constants[11]] = (byte) constants[7];
                 prefix[constants[12]] = (byte) constants[2];
                 prefix[constants[13]] = (byte) constants[14];
-                pc.sendAccountCredentials(key, aesData, StringDecoder.decodePairs(prefix));
+                pc.sendLogin(key, aesData, StringDecoder.decodePairs(prefix));
                 GameUtil.waitFor(10000L);
-                PacketSender.getInstance().sendUtfRequest(ListMenu.selectedName);
+                PacketSender.getInstance().sendPlayerName(ListMenu.selectedName);
                 GameUtil.waitFor(5000L);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();

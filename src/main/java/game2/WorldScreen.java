@@ -971,7 +971,7 @@ public final class WorldScreen extends Screen implements EventListener {
               < constants8[19]) {
         targetIndex = idx;
         if (lastIndex != constants8[245] && lastIndex == targetIndex) {
-          PacketSender.getInstance().sendMapIndex(targetIndex);
+          PacketSender.getInstance().sendByteG(targetIndex);
           lastIndex = constants8[245];
           targetIndex = constants8[245];
         }
