@@ -51,10 +51,10 @@ public class ActionTask
           ItemList targets = new ItemList();
           if (Action.getCountdown() != null)
           {
-            Countdown countdown = getCountdown();
-            // The scan stops early once the list holds countdown.left actors, so at most that many
+            Widget2 countdown = getCountdown();
+            // The scan stops early once the list holds countdown.scrollX actors, so at most that many
             // targets are sent.
-            for (int i = constants[0]; (i < GameData.actors.size()) && (targets.size() < countdown.left); i++)
+            for (int i = constants[0]; (i < GameData.actors.size()) && (targets.size() < countdown.scrollX); i++)
             {
               Actor actor = (Actor)GameData.actors.elementAt(i);
               if ((actor != null) && (actor.hp > 0) && (actor.type != constants[2]) && (actor.type != constants[3]) && (actor.type != constants[4]) && (actor.state == constants[5])) {
@@ -65,13 +65,13 @@ public class ActionTask
             // startTime.
             if ((targets.size() > 0) && (System.currentTimeMillis() - countdown.startTime >= countdown.duration))
             {
-              PacketSender.getInstance().sendShortRequest(countdown.info.id);
+              PacketSender.getInstance().sendShortRequest(countdown.definition.cellIndex);
               PacketSender.getInstance().sendTwoLists(new ItemList(), targets, constants[6]);
               // Restarting the timer after sending makes the next send wait a full duration again.
               countdown.startTime = System.currentTimeMillis();
               countdown.flashing = constants[1] != 0;
               if (!AutoPlay.autoAttack) {
-                Actor.getSelf().announce(GameData.names[countdown.info.id], constants[0]);
+                Actor.getSelf().announce(GameData.names[countdown.definition.cellIndex], constants[0]);
               }
             }
           }

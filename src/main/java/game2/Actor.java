@@ -3172,17 +3172,17 @@ public final class Actor extends ActorList {
                     && (this.state == Actor.constants9[4])) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastFrameTime < 400L) {
-                    graphics.drawRegionScaled(def.images[this.frame],
+                    graphics.drawRegion(def.images[this.frame],
                             Actor.constants9[1], Actor.constants9[1], ScaledGraphics.getImageWidth(def.images[this.frame]),
                             ScaledGraphics.getImageHeight(def.images[this.frame]), dir,
                             this.posX, y, ConstantTables.stepD);
                 } else if (currentTimeMillis - this.lastFrameTime < 800L) {
-                    graphics.drawRegionScaled(def.images[this.frame],
+                    graphics.drawRegion(def.images[this.frame],
                             Actor.constants9[1], Actor.constants9[1], ScaledGraphics.getImageWidth(def.images[this.frame]),
                             Actor.constants9[3] * ScaledGraphics.getImageHeight(def.images[this.frame]) / Actor.constants9[6], dir,
                             this.posX, y, ConstantTables.stepD);
                 } else if (currentTimeMillis - this.lastFrameTime < 1200L) {
-                    graphics.drawRegionScaled(def.images[this.frame],
+                    graphics.drawRegion(def.images[this.frame],
                             Actor.constants9[1], Actor.constants9[1], ScaledGraphics.getImageWidth(def.images[this.frame]),
                             ScaledGraphics.getImageHeight(def.images[this.frame]) / Actor.constants9[3], dir,
                             this.posX, y, ConstantTables.stepD);
@@ -3211,7 +3211,7 @@ public final class Actor extends ActorList {
                             byte partId = anim.types[i];
                             Rect rect = sd.parts[partId];
                             if (this.facing > 0) {
-                                graphics.drawRegionScaled(getDefinition().images[Actor.constants9[1]],
+                                graphics.drawRegion(getDefinition().images[Actor.constants9[1]],
                                         rect.left,
                                         rect.top,
                                         rect.right,
@@ -3221,7 +3221,7 @@ public final class Actor extends ActorList {
                                         y + anim.ys[i] - Actor.constants9[4],
                                         Actor.constants9[21]);
                             } else {
-                                graphics.drawRegionScaled(getDefinition().images[Actor.constants9[1]],
+                                graphics.drawRegion(getDefinition().images[Actor.constants9[1]],
                                         rect.left,
                                         rect.top,
                                         rect.right,
@@ -3300,7 +3300,7 @@ public final class Actor extends ActorList {
                                             offX = -(offX + srcW);
                                         }
                                     }
-                                    gfx.drawRegionScaled(self
+                                    gfx.drawRegion(self
                                                     .getDefinition().images[Actor.constants9[1]],
                                             srcX, srcY, srcW, srcH, flip,
                                             self.posX + offX,
@@ -3317,12 +3317,12 @@ public final class Actor extends ActorList {
                     }
                 }
             } else if ((this.typeId == Actor.constants9[55]) && (this.state != Actor.constants9[8])) {
-                graphics.drawRegionScaled(def.images[this.frame],
+                graphics.drawRegion(def.images[this.frame],
                         Actor.constants9[1], Actor.constants9[1], ScaledGraphics.getImageWidth(def.images[this.frame]),
                         ScaledGraphics.getImageHeight(def.images[this.frame]), dir,
                         this.posX, y, ConstantTables.stepD);
             } else {
-                graphics.drawRegionScaled(def.images[this.frame],
+                graphics.drawRegion(def.images[this.frame],
                         Actor.constants9[1], Actor.constants9[1], ScaledGraphics.getImageWidth(def.images[this.frame]),
                         ScaledGraphics.getImageHeight(def.images[this.frame]), dir,
                         this.posX, y, ConstantTables.stepD);
@@ -3395,17 +3395,17 @@ public final class Actor extends ActorList {
                             Actor.constants9[1], Actor.constants9[34]);
                 } else {
                     graphics.setColor(Actor.constants9[156]);
-                    graphics.fillRectScaled(this.posX - barW / Actor.constants9[5] - Actor.constants9[4],
+                    graphics.fillRect(this.posX - barW / Actor.constants9[5] - Actor.constants9[4],
                             barY - this.barOffset - Actor.constants9[13],
                             barW, barH);
 
                     graphics.setColor(getStateCode());
-                    graphics.fillRectScaled(this.posX - barW / Actor.constants9[5] - Actor.constants9[4],
+                    graphics.fillRect(this.posX - barW / Actor.constants9[5] - Actor.constants9[4],
                             barY - this.barOffset - Actor.constants9[13],
                             reqW, barH);
 
                     graphics.setColor(Actor.constants9[1]);
-                    graphics.drawRectScaled(this.posX - barW / Actor.constants9[5] - Actor.constants9[4],
+                    graphics.drawRect(this.posX - barW / Actor.constants9[5] - Actor.constants9[4],
                             barY - this.barOffset - Actor.constants9[13],
                             barW, barH);
                 }
@@ -3446,16 +3446,16 @@ public final class Actor extends ActorList {
                             Actor.constants9[1], Actor.constants9[34]);
                 } else {
                     graphics.setColor(Actor.constants9[156]);
-                    graphics.fillRectScaled(this.posX - barW / Actor.constants9[5] - Actor.constants9[4],
+                    graphics.fillRect(this.posX - barW / Actor.constants9[5] - Actor.constants9[4],
                             barY - this.barOffset - Actor.constants9[13],
                             barW, barH);
                     graphics.setColor(getStateCode());
-                    graphics.fillRectScaled(this.posX - barW / Actor.constants9[5] - Actor.constants9[4],
+                    graphics.fillRect(this.posX - barW / Actor.constants9[5] - Actor.constants9[4],
                             barY - this.barOffset - Actor.constants9[13],
                             reqW, barH);
 
                     graphics.setColor(Actor.constants9[1]);
-                    graphics.drawRectScaled(this.posX - barW / Actor.constants9[5] - Actor.constants9[4],
+                    graphics.drawRect(this.posX - barW / Actor.constants9[5] - Actor.constants9[4],
                             barY - this.barOffset - Actor.constants9[13],
                             barW, barH);
                 }
@@ -3988,7 +3988,7 @@ public final class Actor extends ActorList {
 								- top;
 					}
 
-					graphics.drawRegionScaled(
+					graphics.drawRegion(
 							getDefinition().images[constants9[1]], left, top, right, bottom,
 							constants9[5], x + (-(offsetX + right)),
 							y + offsetY, constants9[1]);
@@ -4033,7 +4033,7 @@ public final class Actor extends ActorList {
 								- top;
 					}
 
-					graphics.drawRegionScaled(
+					graphics.drawRegion(
 							getDefinition().images[constants9[1]], left, top, right, bottom,
 							constants9[5], x + (-(offsetX + right)),
 							y + offsetY, constants9[1]);
@@ -4088,7 +4088,7 @@ public final class Actor extends ActorList {
 							offsetX = -((offsetX) + right);
 						}
 					}
-					graphics.drawRegionScaled(getDefinition().images[constants9[1]], left, top,
+					graphics.drawRegion(getDefinition().images[constants9[1]], left, top,
 							right, bottom, bitFlipped, this.posX + offsetX, this.posY + offsetY, constants9[1]);
 				}
 			}

@@ -37,7 +37,7 @@ public final class AutoWalkTask extends Action {
         && player.stats.kind == constants[1]) {
       for (int i = constants[2]; i < player.widgets.size(); ++i) {
         Widget2 widget;
-        if ((widget = (Widget2) player.widgets.elementAt(i)) != null && widget.definition.type == constants[3]) {
+        if ((widget = (Widget2) player.widgets.elementAt(i)) != null && widget.definition.kind == constants[3]) {
           if (System.currentTimeMillis() - lastActionTime > 3000L) {
             for (i = constants[2]; i < Viewport.slots.size(); ++i) {
               Slot slot;
@@ -73,7 +73,7 @@ public final class AutoWalkTask extends Action {
     }
     for (int i = constants[2]; i < player.widgets.size(); ++i) {
       Widget2 widget;
-      if ((widget = (Widget2) player.widgets.elementAt(i)) != null && !widget.isRunning() && widget.definition.type == constants[4]
+      if ((widget = (Widget2) player.widgets.elementAt(i)) != null && !widget.isRunning() && widget.definition.kind == constants[4]
           && (widget.definition.cellIndex < constants[5] || widget.definition.cellIndex > constants[6])) {
         System.currentTimeMillis();
         for (i = constants[2]; i < firstOwner.widgets.size(); ++i) {

@@ -2494,7 +2494,7 @@ public final class BitmapFont {
 				n3 = lookupTable[1];
 			}
 			if (n3 > lookupTable[541]) {
-				g.drawRegionScaled(this.icon, this.frames[n3][lookupTable[1]],
+				g.drawRegion(this.icon, this.frames[n3][lookupTable[1]],
 						this.frames[n3][lookupTable[2]],
 						this.frames[n3][lookupTable[4]],
 						this.frames[n3][lookupTable[5]],
@@ -2526,20 +2526,20 @@ public final class BitmapFont {
             }
             if (n8 > lookupTable[541]) {
                 // shadow glyphs from the other font's image, offset right and down
-                graphics.drawRegionScaled(bitmapFont.icon,
+                graphics.drawRegion(bitmapFont.icon,
                         this.frames[n8][lookupTable[1]],
                         this.frames[n8][lookupTable[2]],
                         this.frames[n8][lookupTable[4]],
                         this.frames[n8][lookupTable[5]], lookupTable[1], n7 + lookupTable[2],
                         y, lookupTable[31]);
-                graphics.drawRegionScaled(bitmapFont.icon,
+                graphics.drawRegion(bitmapFont.icon,
                         this.frames[n8][lookupTable[1]],
                         this.frames[n8][lookupTable[2]],
                         this.frames[n8][lookupTable[4]],
                         this.frames[n8][lookupTable[5]], lookupTable[1], n7,
                         y + lookupTable[2], lookupTable[31]);
                 // The main glyph is drawn after both shadows so it lies on top of them.
-                graphics.drawRegionScaled(this.icon, this.frames[n8][lookupTable[1]],
+                graphics.drawRegion(this.icon, this.frames[n8][lookupTable[1]],
                         this.frames[n8][lookupTable[2]], this.frames[n8][lookupTable[4]],
                         this.frames[n8][lookupTable[5]], lookupTable[1], n7, y,
                         lookupTable[31]);

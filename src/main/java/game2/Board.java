@@ -666,12 +666,12 @@ public class Board extends ActionHandler {
                         // The first entry of playerList is treated as the one to follow. Null
                         // entries are skipped without looking further.
                         if ((partyLead = (Player) GameWorld.playerList.elementAt(constants31[18])) != null) {
-                            Countdown countdown = Actor3.getCountdown();
+                            Widget2 countdown = Actor3.getCountdown();
                             // The player walks only when the gap on either axis is larger than the
                             // countdown's width or height. Within that box the walk is skipped,
                             // but targeting below still runs.
-                            if (MathUtil.abs(p.posX - partyLead.posX) > countdown.width
-                                    || MathUtil.abs(p.posY - partyLead.posY) > countdown.height) {
+                            if (MathUtil.abs(p.posX - partyLead.posX) > countdown.baseWidth
+                                    || MathUtil.abs(p.posY - partyLead.posY) > countdown.baseHeight) {
                                 if (p.action.index == constants31[2]) {
                                     // When the lead cannot be reached, the player walks to the
                                     // fixed point (974, 240) and presses and releases key -1. It
@@ -710,7 +710,7 @@ public class Board extends ActionHandler {
                             // startTime.
                             if (System.currentTimeMillis() - countdown.startTime >= countdown.duration) {
                                 countdown.startTime = System.currentTimeMillis();
-                                countdown.visible = constants31[1] != 0;
+                                countdown.flashing = constants31[1] != 0;
                             }
                         }
                     }

@@ -100,7 +100,7 @@ public final class ChoiceMenu extends Widget implements EventListener {
       this.optionA.paint(g);
       // Restores a full-screen clip, so any clip set while painting optionA does not cut the
       // second label.
-      g.setClipScaled(consts[2], consts[2], GameScreen2.screenWidth,
+      g.setClip(consts[2], consts[2], GameScreen2.screenWidth,
             GameScreen2.screenHeight);
       BitmapFont.fifteenthType.drawString(g,
             new StringBuilder(String.valueOf(optionB.emptyText))

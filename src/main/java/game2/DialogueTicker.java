@@ -146,16 +146,16 @@ public final class DialogueTicker {
             && (GameScreen2.activeMenu == null || GameScreen2.activeMenu.centerButton == null)) {
          // A full-screen clip lets the background draw whatever clip was left. The strip clip then
          // cuts the scrolling text at the strip's edges.
-         g.setClipScaled(consts[11], consts[11], GameScreen2.screenWidth,
+         g.setClip(consts[11], consts[11], GameScreen2.screenWidth,
                GameScreen2.screenHeight);
          if (GameScreen2.pointerMode) {
             FrameRenderer.drawPanelBorder(bgX, bgY - consts[12], bgW + consts[9], baseY + consts[13],
                   g);
          } else {
             g.setColor(consts[11]);
-            g.fillRectScaled(bgX - consts[1], bgY, bgW + consts[1], baseY);
+            g.fillRect(bgX - consts[1], bgY, bgW + consts[1], baseY);
          }
-         g.setClipScaled(bgX, bgY, bgW, baseY);
+         g.setClip(bgX, bgY, bgW, baseY);
          current.font.drawString(g, current.text, drawX, bgY + consts[14],
                consts[11]);
       }

@@ -296,8 +296,8 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
                 long elapsed = System.currentTimeMillis() - startTime;
                 try {
-                    if(elapsed < Setup.frameDelay){
-                        Thread.sleep(1L * (Setup.frameDelay - elapsed));
+                    if(elapsed < MenuCommands.timeout){
+                        Thread.sleep(1L * (MenuCommands.timeout - elapsed));
                     }else Thread.sleep(1L);
                 } catch (InterruptedException e) {
                 }
@@ -945,7 +945,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
     public static Image loadImage(String path) {
         Image image = null;
-        path=new StringBuilder(StringDecoder.decode("")).append(ScaledGraphics.graphicsPath).append(path).toString();
+        path=new StringBuilder(StringDecoder.decode("")).append(ScaledGraphics.scale).append(path).toString();
         try {
             image = Image.createImage(path);
         } catch (Exception e) {}

@@ -35,8 +35,8 @@ public class GameUtil {
 	public static boolean isEntryActive(final int id) {
 		int index = constants[0];
 		while (index < GameWorld.movements.size()) {
-			final Movement movement = (Movement)GameWorld.movements.elementAt(index);
-			if (movement != null && movement.template.id == id) {
+			final Mover movement = (Mover)GameWorld.movements.elementAt(index);
+			if (movement != null && movement.owner.id == id) {
 				return constants[1] != 0;
 			}
 			++index;

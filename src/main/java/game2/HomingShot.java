@@ -46,8 +46,8 @@ public final class HomingShot
 
                 // Resets speed to 11 and aims straight at the stored target.
                 this.speed = HomingShot.constants[6];
-                this.velocityX = MathUtil.scaledCos(MathUtil.atan2(this.targetX - this.x, this.targetY - this.y), this.speed);
-                this.velocityY = MathUtil.scaledSin(MathUtil.atan2(this.targetX - this.x, this.targetY - this.y), this.speed);
+                this.velocityX = MathUtil.cosScaled(MathUtil.atan2(this.targetX - this.x, this.targetY - this.y), this.speed);
+                this.velocityY = MathUtil.sinScaled(MathUtil.atan2(this.targetX - this.x, this.targetY - this.y), this.speed);
             }
         } else {
             // homing toward the first player
@@ -60,8 +60,8 @@ public final class HomingShot
             this.y += this.velocityY;
             // Speed grows by 1 per homing frame with no upper limit.
             this.speed += HomingShot.constants[3];
-            this.velocityX = MathUtil.scaledCos(MathUtil.atan2(this.targetX - this.x, this.targetY - this.y), this.speed);
-            this.velocityY = MathUtil.scaledSin(MathUtil.atan2(this.targetX - this.x, this.targetY - this.y), this.speed);
+            this.velocityX = MathUtil.cosScaled(MathUtil.atan2(this.targetX - this.x, this.targetY - this.y), this.speed);
+            this.velocityY = MathUtil.sinScaled(MathUtil.atan2(this.targetX - this.x, this.targetY - this.y), this.speed);
             this.state += HomingShot.constants[3];
 
             // weights[0] is 4, so state counts 0, 1, 2, 3 and wraps.

@@ -322,7 +322,7 @@ public final class ItemListMenu implements EventListener {
         try {
             // Drawing starts from the absolute origin and is then shifted by the eased offset. The
             // final translate restores the origin for later drawing.
-            scaledGraphics.translate(-scaledGraphics.getOffsetX(), -scaledGraphics.getOffsetY());
+            scaledGraphics.translate(-scaledGraphics.getOriginX(), -scaledGraphics.getOriginY());
             scaledGraphics.translate(-renderedOffset, CONST[1]);
             if (GameScreen2.pointerMode) {
                 for (int i = CONST[1]; i < this.items.size(); ++i) {
@@ -387,7 +387,7 @@ public final class ItemListMenu implements EventListener {
                     }
                 }
             }
-            scaledGraphics.translate(-scaledGraphics.getOffsetX(), -scaledGraphics.getOffsetY());
+            scaledGraphics.translate(-scaledGraphics.getOriginX(), -scaledGraphics.getOriginY());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

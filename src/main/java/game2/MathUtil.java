@@ -318,11 +318,11 @@ public final class MathUtil
         return result;
     }
     
-    public static void invertAndReset(final GraphicsWrapper graphics) {
+    public static void invertAndReset(final ScaledGraphics graphics) {
         // Undoes the translation reported by getOriginX and getOriginY; the clip is then reset to
         // the whole screen.
-        graphics.translateScaled(-graphics.getOriginX(), -graphics.getOriginY());
-        graphics.setClipScaled(MathUtil.constants[174], MathUtil.constants[174], GameScreen2.screenWidth, GameScreen2.screenHeight);
+        graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
+        graphics.setClip(MathUtil.constants[174], MathUtil.constants[174], GameScreen2.screenWidth, GameScreen2.screenHeight);
     }
     
     /**

@@ -26,7 +26,7 @@ public final class MessageBubble extends Scene implements EventListener {
       separatorBytes[constants[3]] = (byte)constants[4];
       String[] parts;
       // A text with one part gives a plain bubble. More parts are shown one at a time.
-      if((parts = TextUtil.split(text, StringDecoder.decodePairs(separatorBytes), constants[1])).length == constants[3]) {
+      if((parts = MathUtil.splitString(text, StringDecoder.decodePairs(separatorBytes), constants[1])).length == constants[3]) {
          create(parts[constants[1]], constants[5], player);
       } else {
          // several parts: show the first one and step through the rest on each timer event

@@ -270,20 +270,20 @@ public final class Missile extends Scene {
         // strip. At tier 0 or less no body is drawn, only trails.
         if (!this.homing) {
             if (tier > 100) {
-                g.drawRegionScaled(
+                g.drawRegion(
                         GameWorld.missileImage, 0, this.imageIndex * 23,
                         31, 23, frame, this.posX,
                         this.posY, 0);
             } else if (tier > 50 && tier <= 100) {
-                g.drawRegionScaled(
+                g.drawRegion(
                         GameWorld.missileImage, 0, 0, 14, 14, frame,
                         this.posX, this.posY, 0);
             } else if (tier > 30 && tier <= 50) {
-                g.drawRegionScaled(
+                g.drawRegion(
                         GameWorld.missileImage, 0, 0, 8, 8, frame,
                         this.posX, this.posY, 0);
             } else if (tier > 0 && tier <= 30) {
-                g.drawRegionScaled(
+                g.drawRegion(
                         GameWorld.missileImage, 0, 0, 8, 8, frame,
                         this.posX, this.posY, 0);
             }

@@ -13,7 +13,7 @@ public final class Mover {
     public int dx;
     public int dy;
     
-    public ItemDefinition2 owner;
+    public ItemInfo owner;
     
     public byte speed;
     

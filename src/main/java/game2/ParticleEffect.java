@@ -133,7 +133,7 @@ public final class ParticleEffect extends Scene {
    public final void render(ScaledGraphics g) {
       // Cancels the current translation so positions are screen pixels. The clip spans y from -200
       // up to screenHeight.
-      g.translate(-g.getOffsetX(), -g.getOffsetY());
+      g.translate(-g.getOriginX(), -g.getOriginY());
       g.setClip(creators[1], creators[40], GameScreen2.screenWidth, creators[41] + GameScreen2.screenHeight);
       IntRect particle;
       switch(this.mode) {

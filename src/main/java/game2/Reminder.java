@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 public final class Reminder {
     
     
-    public ItemDefinition2 owner;
+    public ItemInfo owner;
     public ItemList entries;
     public int quantity;
     public int level;

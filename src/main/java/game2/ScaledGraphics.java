@@ -32,13 +32,13 @@ public final class ScaledGraphics {
     public ScaledGraphics() {
     }
 
-    public final void drawImageScaled(Image image, int x, int y, int anchor) {
+    public final void drawImage(Image image, int x, int y, int anchor) {
         x *= scale;
         y *= scale;
         this.graphics.drawImage(image, x, y, anchor);
     }
 
-    public final void drawLineScaled(int x1, int y1, int x2, int y2) {
+    public final void drawLine(int x1, int y1, int x2, int y2) {
         x1 *= scale;
         y1 *= scale;
         x2 *= scale;
@@ -46,7 +46,7 @@ public final class ScaledGraphics {
         this.graphics.drawLine(x1, y1, x2, y2);
     }
 
-    public final void drawRectScaled(int x, int y, int width, int height) {
+    public final void drawRect(int x, int y, int width, int height) {
         x *= scale;
         y *= scale;
         width *= scale;
@@ -54,7 +54,7 @@ public final class ScaledGraphics {
         this.graphics.drawRect(x, y, width, height);
     }
 
-    public final void drawRegionScaled(Image image, int srcX, int srcY, int width, int height, int transform, int destX, int destY, int anchor) {
+    public final void drawRegion(Image image, int srcX, int srcY, int width, int height, int transform, int destX, int destY, int anchor) {
         destX *= scale;
         destY *= scale;
         // Source coordinates are scaled too, so the image must already be stored at the same scale
@@ -66,7 +66,7 @@ public final class ScaledGraphics {
         this.graphics.drawRegion(image, srcX, srcY, width, height, transform, destX, destY, anchor);
     }
 
-    public final void drawRoundRectScaled(int x, int y, int width, int height, int arcWidth, int arcHeight) {
+    public final void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
         x *= scale;
         y *= scale;
         width *= scale;
@@ -76,7 +76,7 @@ public final class ScaledGraphics {
         this.graphics.drawRoundRect(x, y, width, height, arcWidth, arcHeight);
     }
 
-    public final void fillRectScaled(int x, int y, int width, int height) {
+    public final void fillRect(int x, int y, int width, int height) {
         x *= scale;
         y *= scale;
         width *= scale;
@@ -84,7 +84,7 @@ public final class ScaledGraphics {
         this.graphics.fillRect(x, y, width, height);
     }
 
-    public final void fillRoundRectScaled(int x, int y, int width, int height, int arcWidth, int arcHeight) {
+    public final void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
         x *= scale;
         y *= scale;
         width *= scale;
@@ -105,7 +105,7 @@ public final class ScaledGraphics {
         return this.graphics.getTranslateY() / scale;
     }
 
-    public final void setClipScaled(int x, int y, int width, int height) {
+    public final void setClip(int x, int y, int width, int height) {
         x *= scale;
         y *= scale;
         width *= scale;
@@ -114,7 +114,7 @@ public final class ScaledGraphics {
     }
 
     // The angle arguments are ignored; the arc always uses the fixed angles from the constant table.
-    public final void drawArcScaled(int x, int y, int width, int height, int startAngle, int arcAngle) {
+    public final void drawArc(int x, int y, int width, int height, int startAngle, int arcAngle) {
         x *= scale;
         y *= scale;
         width *= scale;
@@ -127,7 +127,7 @@ public final class ScaledGraphics {
         this.graphics.setColor(color);
     }
 
-    public final void translateScaled(int x, int y) {
+    public final void translate(int x, int y) {
         x *= scale;
         y *= scale;
         this.graphics.translate(x, y);

@@ -159,7 +159,7 @@ public class Screen {
                 }
             }
             // While a speech bubble is shown, the center zone accepts any command.
-            if (((command == GameScreen2.currentState.centerCommand) || (SpeechBubble.current != null)) && (GameScreen2.isTouchIn(GameScreen2.screenWidth - buttonWidth >> constants[5], GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
+            if (((command == GameScreen2.currentState.centerCommand) || (MessageBubble.current != null)) && (GameScreen2.isTouchIn(GameScreen2.screenWidth - buttonWidth >> constants[5], GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[5];
                 if ((GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
@@ -192,15 +192,15 @@ public class Screen {
     public void paint(ScaledGraphics g) {
         // Undoes any translation left from earlier drawing, so the bar is placed in absolute
         // screen coordinates.
-        g.translateScaled(-g.getOriginX(), -g.getOriginY());
+        g.translate(-g.getOriginX(), -g.getOriginY());
         // The clip covers the whole screen plus one extra row at the bottom.
-        g.setClipScaled(constants[0], constants[0], GameScreen2.screenWidth, GameScreen2.screenHeight + constants[5]);
+        g.setClip(constants[0], constants[0], GameScreen2.screenWidth, GameScreen2.screenHeight + constants[5]);
         FrameRenderer.drawDivider(g);
         // Soft-key slots come from the first source present: speech bubble, then confirm dialog,
         // then this screen's commands when no overlay or message box is up. Otherwise no slots are
         // drawn.
-        if (SpeechBubble.current != null) {
-            FrameRenderer.drawCardSlots(g, null, SpeechBubble.current.bubbleView, null);
+        if (MessageBubble.current != null) {
+            FrameRenderer.drawCardSlots(g, null, MessageBubble.current.timer, null);
         } else if (HintPrompt.getInstance().visible) {
             FrameRenderer.drawCardSlots(g, HintPrompt.getInstance().okButton, HintPrompt.getInstance().extraButton, HintPrompt.getInstance().cancelButton);
         } else if (GameScreen2.activeMenu == null) {
@@ -208,7 +208,7 @@ public class Screen {
                 FrameRenderer.drawCardSlots(g, this.leftCommand, this.centerCommand, this.rightCommand);
             }
         }
-        if (!(GameScreen2.currentState instanceof WorldMapScreen)) {
+        if (!(GameScreen2.currentState instanceof WorldScreen)) {
             // Dividing textIndex by 1 leaves the index unchanged.
             BitmapFont font = fontForIndex(textIndex / constants[5]);
             // Text is stored as encoded byte pairs and decoded at draw time.

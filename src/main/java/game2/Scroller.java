@@ -80,18 +80,18 @@ public final class Scroller {
     public final void applyTransformAt(final ScaledGraphics graphics, final int currentScreenOriginX, final int currentScreenOriginY,
                                        final int currentPageOriginX, final int currentPageOriginY) {
         // The last clip argument is one less than currentPageOriginY.
-        graphics.setClipScaled(currentScreenOriginX, currentScreenOriginY, currentPageOriginX, currentPageOriginY - constants[1]);
+        graphics.setClip(currentScreenOriginX, currentScreenOriginY, currentPageOriginX, currentPageOriginY - constants[1]);
         // Cancels the current origin first, so the scroll offset starts from absolute zero instead
         // of adding to earlier translations.
-        graphics.translateScaled(-graphics.getOriginX(), -graphics.getOriginY());
-        graphics.translateScaled(-this.posA, -this.posB);
+        graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
+        graphics.translate(-this.posA, -this.posB);
     }
 
     public final void applyTransform(final ScaledGraphics graphics) {
         // Same clip and translation as applyTransformAt, using the configured view rectangle.
-        graphics.setClipScaled(this.originX, this.originY, this.viewA, this.viewB - constants[1]);
-        graphics.translateScaled(-graphics.getOriginX(), -graphics.getOriginY());
-        graphics.translateScaled(-this.posA, -this.posB);
+        graphics.setClip(this.originX, this.originY, this.viewA, this.viewB - constants[1]);
+        graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
+        graphics.translate(-this.posA, -this.posB);
     }
 
     /**

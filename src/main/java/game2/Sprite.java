@@ -25,7 +25,7 @@ public final class Sprite {
    public final void draw(ScaledGraphics graphics) {
       // Draws nothing in low-memory mode or when TileMap.objectLabels holds no image for imageId.
       if (!GameScreen2.suspended && this.loadImage() != null) {
-         graphics.drawImageScaled((Image)this.loadImage(), this.x, this.y, constants[3]);
+         graphics.drawImage((Image)this.loadImage(), this.x, this.y, constants[3]);
       }
    }
 

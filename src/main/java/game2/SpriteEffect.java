@@ -111,11 +111,11 @@ public final class SpriteEffect extends Scene
                 // and anchor are passed, so parts land left of the origin.
                 if (direction > 0)
                 {
-                    g.drawRegionScaled(payload.image, left, top, right, bottom, constants[1], originX + cell.xs[i], originY + cell.ys[i] - constants[2], constants[0]);
+                    g.drawRegion(payload.image, left, top, right, bottom, constants[1], originX + cell.xs[i], originY + cell.ys[i] - constants[2], constants[0]);
                 }
                 else
                 {
-                    g.drawRegionScaled(payload.image, left, top, right, bottom, constants[4], originX - cell.xs[i], originY + cell.ys[i] - constants[2], constants[5]);
+                    g.drawRegion(payload.image, left, top, right, bottom, constants[4], originX - cell.xs[i], originY + cell.ys[i] - constants[2], constants[5]);
                 }
             }
         }

@@ -1170,7 +1170,7 @@ public final class TileMap {
 
    public static final void drawOverlay(ScaledGraphics graphics) {
       if(GameScreen2.screenWidth > constants[188]) {
-         MathUtil.flip(graphics);
+         MathUtil.invertAndReset(graphics);
          graphics.translate(viewLeft + constants[4], viewTop + constants[2]);
          graphics.setColor(constants[1]);
          graphics.fillRect(constants[189], constants[189], viewWidth + constants[2], viewHeight);
@@ -1266,7 +1266,7 @@ public final class TileMap {
             }
          }
 
-         MathUtil.flip(graphics);
+         MathUtil.invertAndReset(graphics);
          if(GameScreen2.pointerMode) {
             graphics.drawImage(GameWorld.minimapFrame, viewLeft - constants[4], viewTop, constants[1]);
          }

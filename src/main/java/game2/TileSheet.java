@@ -33,7 +33,7 @@ public final class TileSheet {
     public final void drawTile(int row, int x, int y, int transform, int anchor, ScaledGraphics g) {
         // Rows outside 0 to rows-1 are ignored without drawing anything.
         if (row >= 0 && row < this.rows) {
-            g.drawRegionScaled(this.sheet, constants[0], this.rowOffsets[row], this.tileWidth, this.tileHeight, transform, x, y, anchor);
+            g.drawRegion(this.sheet, constants[0], this.rowOffsets[row], this.tileWidth, this.tileHeight, transform, x, y, anchor);
         }
 
     }
