@@ -355,7 +355,7 @@ public class AutoPilot extends Action
         for (int i = constants[0]; i < GameWorld.movers.size(); i++)
         {
             Mover mover = (Mover)GameWorld.movers.elementAt(i);
-            if (mover.info.kind == constants[61])
+            if (mover.owner.kind == constants[61])
             {
                 return constants[20] != 0;
             }
@@ -376,16 +376,16 @@ public class AutoPilot extends Action
         for (int i = constants[0]; i < GameWorld.movers.size(); i++)
         {
             Mover mover = (Mover)GameWorld.movers.elementAt(i);
-            int dist = approxDistance(player.posX, player.posY, mover.posX, mover.posY);
+            int dist = approxDistance(player.posX, player.posY, mover.x, mover.y);
             
             if (bestDist == constants[18] || dist < bestDist)
             {
                 // Check game pushState result or the special unit for tier-1 classes
-                boolean pushed = GameLoop.pushState(mover.info);
-                if (pushed || (player.classInfo.tier == constants[20] && mover.info.unitId == constants[70]))
+                boolean pushed = GameLoop.pushState(mover.owner);
+                if (pushed || (player.classInfo.tier == constants[20] && mover.owner.id == constants[70]))
                 {
                     // Check slots constraints
-                    if (GameLoop.countFreeSlots() > constants[22] || mover.info.kind == constants[61] || (mover.info.targetable && GameLoop.isOccupied(mover.info.unitId)))
+                    if (GameLoop.countFreeSlots() > constants[22] || mover.owner.kind == constants[61] || (mover.owner.targetable && GameLoop.isOccupied(mover.owner.id)))
                     {
                         bestDist = dist;
                         bestMover = mover;

@@ -33,7 +33,7 @@ public class ItemCollectTask extends Actor3 {
 		Reminder[] ret=new Reminder[constants[0]];
 		int idx=constants[1];
 		for(int i=constants[1];i<cells.length;++i)
-			if((cells[i]==null)==(constants[-" ".length()+"  ".length()]!=0) && cells[i].owner.kind==kind
+			if((cells[i]==null)==(constants[-" ".length()+"  ".length()]!=0) && cells[i].owner.id==kind
 					&& (cells[i].active==(constants[1]!=0)) && count>constants[1])
 					{ret[idx++]=cells[i];count-=" ".length()&~(" ".length()-" ".length());}
 		return ret;

@@ -131,9 +131,9 @@ public class MoveSolver {
             // Each adds unitWeights[priority], so priority must be a valid index into that table.
             for (int slot = constants[0]; slot < Player.current().cells.length; slot++) {
                 Reminder cell;
-                if ((cell = Player.current().cells[slot]) != null && cell.owner.owner == constants[8]
-                        && cell.owner.priority >= low && cell.owner.priority <= high) {
-                    weight += Viewport.unitWeights[cell.owner.priority];
+                if ((cell = Player.current().cells[slot]) != null && cell.owner.category == constants[8]
+                        && cell.owner.tier >= low && cell.owner.tier <= high) {
+                    weight += Viewport.unitWeights[cell.owner.tier];
                 }
             }
             // The percentage is computed in int before the float cast, so it truncates. For
@@ -158,7 +158,7 @@ public class MoveSolver {
                     GameLoop.minHp = constants[10];
                     // Even when the wait failed, a chosen cell of the same owner priority as the
                     // unit is still sent as the attack target.
-                    if (chosen != null && chosen.owner.priority == next.owner.priority) {
+                    if (chosen != null && chosen.owner.tier == next.owner.tier) {
                         PacketSender.getInstance().sendAttackTarget(chosen.level);
                         Waiter.awaitReadyRTimed();
                         return;
@@ -203,14 +203,14 @@ public class MoveSolver {
             float ratio = 0.0F;
             for (int slot = constants[0]; slot < Player.current().cells.length; slot++) {
                 Reminder cell;
-                if ((cell = Player.current().cells[slot]) != null && cell.owner.owner == constants[8]
-                        && cell.owner.priority >= low && cell.owner.priority <= high) {
+                if ((cell = Player.current().cells[slot]) != null && cell.owner.category == constants[8]
+                        && cell.owner.tier >= low && cell.owner.tier <= high) {
                     Viewport.selectedId = cell.level;
                     Viewport.batch[batchIndex] = cell;
                     // Cells placed in the batch are removed locally at once, so later passes and
                     // later windows do not count them again.
                     Player.current().cells[slot] = null;
-                    batchWeight += Viewport.unitWeights[cell.owner.priority];
+                    batchWeight += Viewport.unitWeights[cell.owner.tier];
                     if ((ratio = batchWeight * constants[9] / foreground) >= accent || batchIndex >= constants[18]) {
                         break;
                     }
@@ -346,7 +346,7 @@ public class MoveSolver {
         int available = constants[0];
         for (int slot = constants[0]; slot < Player.current().cells.length; slot++) {
             Reminder cell;
-            if ((cell = Player.current().cells[slot]) != null && cell.owner.owner == constants[8] && cell.owner.priority == stage) {
+            if ((cell = Player.current().cells[slot]) != null && cell.owner.category == constants[8] && cell.owner.tier == stage) {
                 available++;
             }
         }
@@ -380,8 +380,8 @@ public class MoveSolver {
                     // batch removed cells from the array.
                     for (int slot = constants[0]; slot < Player.current().cells.length; slot++) {
                         Reminder cell;
-                        if ((cell = Player.current().cells[slot]) != null && cell.owner.owner == constants[8] && cell.owner.priority == stage) {
-                            weight += Viewport.unitWeights[cell.owner.priority];
+                        if ((cell = Player.current().cells[slot]) != null && cell.owner.category == constants[8] && cell.owner.tier == stage) {
+                            weight += Viewport.unitWeights[cell.owner.tier];
                         }
                     }
                     // A candidate failing the percentage or budget test is skipped, and the loop
@@ -402,11 +402,11 @@ public class MoveSolver {
                             float ratio = 0.0F;
                             for (int slot = constants[0]; slot < Player.current().cells.length; slot++) {
                                 Reminder cell;
-                                if ((cell = Player.current().cells[slot]) != null && cell.owner.owner == constants[8] && cell.owner.priority == stage) {
+                                if ((cell = Player.current().cells[slot]) != null && cell.owner.category == constants[8] && cell.owner.tier == stage) {
                                     Viewport.selectedId = cell.level;
                                     Viewport.batch[batchIndex] = cell;
                                     Player.current().cells[slot] = null;
-                                    batchWeight += Viewport.unitWeights[cell.owner.priority];
+                                    batchWeight += Viewport.unitWeights[cell.owner.tier];
                                     if ((ratio = batchWeight * constants[9] / foreground) >= accent || batchIndex >= constants[18]) {
                                         break;
                                     }
@@ -437,7 +437,7 @@ public class MoveSolver {
                         if (GameLoop.minHp >= 0) {
                             Reminder chosen = Player.current().cells[GameLoop.minHp];
                             GameLoop.minHp = constants[10];
-                            if (chosen != null && chosen.owner.priority == unit.owner.priority) {
+                            if (chosen != null && chosen.owner.tier == unit.owner.tier) {
                                 PacketSender.getInstance().sendAttackTarget(chosen.level);
                                 Waiter.awaitReadyRTimed();
                             }
@@ -499,7 +499,7 @@ public class MoveSolver {
                         sameKind.removeAllElements();
                         for (int slot = constants[0]; slot < player.cells.length; slot++) {
                             Reminder cell;
-                            if ((cell = player.cells[slot]) != null && cell.owner.priority == current) {
+                            if ((cell = player.cells[slot]) != null && cell.owner.tier == current) {
                                 sameKind.addElement(cell);
                             }
                         }
@@ -559,7 +559,7 @@ public class MoveSolver {
                         for (; slot < Player.current().cells.length; slot++) {
                             Reminder cell;
                             // At most countFreeDeckSlots items of exactly priority limit are used.
-                            if ((cell = Player.current().cells[slot]) != null && cell.owner.priority == limit && remaining > 0) {
+                            if ((cell = Player.current().cells[slot]) != null && cell.owner.tier == limit && remaining > 0) {
                                 PacketSender.getInstance().sendUseItem(cell.level);
                                 remaining--;
                             }
@@ -582,7 +582,7 @@ public class MoveSolver {
     private static boolean isMovable(Reminder reminder) {
         // A unit qualifies only with an owner kind from 0 to 9, a priority of 780 or less, and a
         // phase below both maxHp and its zone tier, which must itself reach maxHp.
-        if (reminder.owner.owner >= 0 && reminder.owner.owner <= constants[14] && reminder.owner.priority <= constants[25]) {
+        if (reminder.owner.category >= 0 && reminder.owner.category <= constants[14] && reminder.owner.tier <= constants[25]) {
             if (reminder.phase < GameLoop.maxHp && reminder.tierForZone() >= GameLoop.maxHp && reminder.phase < reminder.tierForZone()) {
                 return constants[1] != 0;
             }

@@ -278,9 +278,9 @@ public final class Reminder {
     public final int tierForZone() {
         // Maps owner rarity to a tier. Rarity 1 to 19 gives 4, 20 to 39 gives 8, 40 to 49 gives 12
         // and 50 to 59 gives 14. Anything else, including 0, negatives and 60 or more, gives 16.
-        return (owner.rarity >= constantTable[1]) && (owner.rarity < constantTable[15]) ? constantTable[32] : (owner.rarity >= constantTable[15]) &&
-                (owner.rarity < constantTable[42]) ? constantTable[4] : (owner.rarity >= constantTable[42]) && (owner.rarity < constantTable[43]) ? constantTable[9] :
-                (owner.rarity >= constantTable[43]) && (owner.rarity < constantTable[44]) ? constantTable[11] : constantTable[22];
+        return (owner.category >= constantTable[1]) && (owner.category < constantTable[15]) ? constantTable[32] : (owner.category >= constantTable[15]) &&
+                (owner.category < constantTable[42]) ? constantTable[4] : (owner.category >= constantTable[42]) && (owner.category < constantTable[43]) ? constantTable[9] :
+                (owner.category >= constantTable[43]) && (owner.category < constantTable[44]) ? constantTable[11] : constantTable[22];
     }
     
     public final boolean isOwnerInRange() {
