@@ -261,7 +261,7 @@ public class MenuCommands implements EventListener {
                 return true;
             case 128:
             {
-                SettingsForm instance = new SettingsForm();
+                SettingsForm8 instance = new SettingsForm8();
                 Display.getDisplay(AppLoader.instance).setCurrent(instance);
             }
             return true;
@@ -293,7 +293,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.showFps = !GameLoop.showFps;
                 return true;
             case 136:
-                Display.getDisplay(AppLoader.instance).setCurrent(new OptionsForm());
+                Display.getDisplay(AppLoader.instance).setCurrent(new SelectorForm());
                 return true;
             case 137: {
                 Player player = (Player) GameWorld.players.elementAt(GameWorld.playerIndex);
@@ -332,7 +332,7 @@ public class MenuCommands implements EventListener {
                 GameScreen2.nameForm.textBox.setText("");
                 return true;
             case 146:
-                Display.getDisplay(AppLoader.instance).setCurrent(new MapForm());
+                Display.getDisplay(AppLoader.instance).setCurrent(new OptionsForm());
                 return true;
             case 147:
                 Display.getDisplay(AppLoader.instance).setCurrent(new SettingsForm6());
@@ -341,10 +341,10 @@ public class MenuCommands implements EventListener {
                 SettingsForm3.show();
                 return true;
             case 149:
-                Display.getDisplay(AppLoader.instance).setCurrent(new SettingsForm2(StringDecoder.decode("")));
+                Display.getDisplay(AppLoader.instance).setCurrent(new ConfigForm(StringDecoder.decode("")));
                 return true;
             case 150:
-                Display.getDisplay(AppLoader.instance).setCurrent(new SettingsForm4());
+                Display.getDisplay(AppLoader.instance).setCurrent(new ValueSettingsForm());
                 return true;
             case 200:
                 GameLoop.questState.activate();
@@ -356,7 +356,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.battleState.activate();
                 return true;
             case 206:
-                Display.getDisplay(AppLoader.instance).setCurrent(new ConfigForm());
+                Display.getDisplay(AppLoader.instance).setCurrent(new SettingsForm());
                 return true;
             case 1181:
                 GameLoop.removeId(GameLoop.primaryIds, GameLoop.primaryIds[GameWorld.selectedIndex]);

@@ -534,10 +534,10 @@ public final class MenuScreen3 extends Screen implements EventListener {
 
         LocalTime time = LocalTime.now().withSecond(constants13[2]).withNano(constants13[2]);
         if (GameLoop.pendingMessages.contains(time)
-                && !SettingsForm2.flagC
-                && SettingsForm2.optionOneSet) {
+                && !ConfigForm.flagC
+                && ConfigForm.firstOption) {
             GameUtil.startWorker();
-            SettingsForm2.flagC = constants13[3] != 0;
+            ConfigForm.flagC = constants13[3] != 0;
         }
 
         super.onTick();

@@ -4,7 +4,7 @@ public final class ProgressTracker extends Action {
     private static String[] strings;
     private static int value;
     public static boolean enabled;
-    private Link page;
+    private SpawnDefinition page;
     private static int[] constants;
 
     static {
@@ -431,7 +431,7 @@ public final class ProgressTracker extends Action {
                     page = Player.findLink(constants[0]);
                     return;
                 }
-                if (page.progress >= page.goal) {
+                if (page.count >= page.itemIndex) {
                     if (GameLoop.countEmptySlots() <= 0) {
                         byte[] arg8 = new byte[constants[39]];
                         arg8[constants[0]] = (byte) constants[0];
@@ -542,12 +542,12 @@ public final class ProgressTracker extends Action {
                 enterMap(lastMapId);
                 return;
             }
-            if (page != null && TileMap.currentLevel == page.mapId) {
-                if (page.progress >= page.goal) {
+            if (page != null && TileMap.currentLevel == page.maxValue) {
+                if (page.count >= page.itemIndex) {
                     Action.resetState();
                     return;
                 }
-                walkTo(page.slot,
+                walkTo(page.minValue,
                         constants[3],
                         constants[0] != 0);
                 if (enabled) {
@@ -582,15 +582,15 @@ public final class ProgressTracker extends Action {
                     arg2[constants[11]] = (byte) constants[75];
                     arg2[constants[13]] = (byte) constants[0];
                     arg2[constants[14]] = (byte) constants[12];
-                    StringBuilder arg3 = arg1.append(StringDecoder.decodePairs(arg2)).append(page.progress);
+                    StringBuilder arg3 = arg1.append(StringDecoder.decodePairs(arg2)).append(page.count);
                     byte[] arg4 = new byte[constants[5]];
                     arg4[constants[0]] = (byte) constants[0];
                     arg4[constants[3]] = (byte) constants[62];
-                    StringBuilder arg5 = arg3.append(StringDecoder.decodePairs(arg4)).append(page.goal);
+                    StringBuilder arg5 = arg3.append(StringDecoder.decodePairs(arg4)).append(page.itemIndex);
                     byte[] arg6 = new byte[constants[5]];
                     arg6[constants[0]] = (byte) constants[0];
                     arg6[constants[3]] = (byte) constants[12];
-                    GameLoop.showMessage(arg5.append(StringDecoder.decodePairs(arg6)).append(Creature.spriteTypes[page.slot].name)
+                    GameLoop.showMessage(arg5.append(StringDecoder.decodePairs(arg6)).append(Creature.spriteTypes[page.minValue].name)
                             .toString());
                     enabled = (constants[0] != 0);
                     return;

@@ -41,7 +41,7 @@ public class SyncTask implements Runnable {
                 prefix[constants[13]] = (byte) constants[14];
                 pc.sendLogin(key, aesData, StringDecoder.decodePairs(prefix));
                 GameUtil.waitFor(10000L);
-                PacketSender.getInstance().sendPlayerName(ListMenu.selectedName);
+                PacketSender.getInstance().sendPlayerName(ItemSelector.selectedName);
                 GameUtil.waitFor(5000L);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();

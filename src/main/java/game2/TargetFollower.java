@@ -6,7 +6,7 @@ package game2;
  */
 public final class TargetFollower extends Actor3
 {
-    private Link target;
+    private SpawnDefinition target;
     public int slot;
     public static boolean paused;
     public static long lastTick;
@@ -24,9 +24,9 @@ public final class TargetFollower extends Actor3
             this.targetZone = TargetFollower.constants[1];
         }
         else {
-            this.slot = this.target.slot;
-            this.targetMapId = this.target.mapId;
-            if (TileMap.currentLevel == this.target.mapId && TileMap.flagByteA % TargetFollower.constants[1] == 0) {
+            this.slot = this.target.minValue;
+            this.targetMapId = this.target.maxValue;
+            if (TileMap.currentLevel == this.target.maxValue && TileMap.flagByteA % TargetFollower.constants[1] == 0) {
                 this.targetZone = TileMap.flagByteA;
             }
             else {
@@ -53,9 +53,9 @@ public final class TargetFollower extends Actor3
                 GameWorld.sendCommand(TargetFollower.constants[2], TargetFollower.constants[3], TargetFollower.constants[4]);
                 GameUtil.sleepFor(2000L);
                 this.target = Player.findLink(TargetFollower.constants[0]);
-                this.slot = this.target.slot;
-                this.targetMapId = this.target.mapId;
-                if (TileMap.currentLevel == this.target.mapId && TileMap.flagByteA % TargetFollower.constants[1] == 0) {
+                this.slot = this.target.minValue;
+                this.targetMapId = this.target.maxValue;
+                if (TileMap.currentLevel == this.target.maxValue && TileMap.flagByteA % TargetFollower.constants[1] == 0) {
                     this.targetZone = TileMap.flagByteA;
                 }
                 return;
@@ -81,7 +81,7 @@ public final class TargetFollower extends Actor3
             return;
         }
         // The action keeps running while there is no link or its progress is below goal.
-        if (this.target == null || this.target.progress < this.target.goal) {
+        if (this.target == null || this.target.count < this.target.itemIndex) {
             this.runAction(this.slot, TargetFollower.constants[16], TargetFollower.constants[4] != 0);
             // Multiplying before dividing keeps small percentages from truncating to zero. maxMp *
             // mpPercent must stay within int range or the threshold wraps negative.
