@@ -46,19 +46,19 @@ public final class ChoiceMenu extends Widget implements EventListener {
       this.optionA.posX = this.rowHeight + this.textWidth + consts[4];
       // The tops are menuY + 7 apart and each field is menuY + 2 high, which leaves a 5-pixel gap.
       this.optionA.posY = GameScreen2.screenHeight 
-              - Screen.menuY * consts[5] - consts[6];
+              - Screen.barHeight * consts[5] - consts[6];
       this.optionA.width = GameScreen2.screenWidth 
               - this.rowHeight * consts[5] - this.textWidth - consts[7];
-      this.optionA.height = Screen.menuY + consts[5];
+      this.optionA.height = Screen.barHeight + consts[5];
       this.optionA.focused = consts[8] != 0;
       this.optionA.emptyText = labelA;
       // Configure second option box (bottom)
       this.optionB.posX = this.rowHeight + this.textWidth + consts[4];
       this.optionB.posY = GameScreen2.screenHeight 
-              - Screen.menuY - consts[9];
+              - Screen.barHeight - consts[9];
       this.optionB.width = GameScreen2.screenWidth 
               - this.rowHeight * consts[5] - this.textWidth - consts[7];
-      this.optionB.height = Screen.menuY + consts[5];
+      this.optionB.height = Screen.barHeight + consts[5];
       this.optionB.emptyText = labelB;
       this.rightButton = this.optionA.menu;
    }
@@ -87,7 +87,7 @@ public final class ChoiceMenu extends Widget implements EventListener {
       GameScreen2.resources.drawMessageBox(g,
             this.rowHeight,
             GameScreen2.screenHeight - consts[11]
-                  - Screen.itemHeight - this.lineCount * consts[12],
+                  - Screen.buttonHeight - this.lineCount * consts[12],
             GameScreen2.screenWidth - (this.rowHeight << consts[8]),
             consts[13] + this.lineCount * consts[12], this.lines, null);
       // The label is drawn at margin + 5, ending 5 pixels before the field.

@@ -12,8 +12,8 @@ public final class ClickableItem {
 	public Image icon;
 	public int x = 0;
 	public int y = 0;
-	public int width = Screen.itemWidth;
-	public int height = Screen.itemHeight;
+	public int width = Screen.buttonWidth;
+	public int height = Screen.buttonHeight;
 	public boolean hovered;
 	public Object payload;
 
@@ -31,8 +31,8 @@ public final class ClickableItem {
 		this.payload = payload;
 		this.x = x;
 		this.y = y;
-		this.width = Screen.itemWidth;
-		this.height = Screen.itemHeight;
+		this.width = Screen.buttonWidth;
+		this.height = Screen.buttonHeight;
 		this.normalImage = null;
 		this.hoverImage = null;
 	}

@@ -47,7 +47,7 @@ public final class DialogPrompt implements EventListener {
       // The width is a fixed 50 px whatever the screen size. posX is 16 and input is capped at 40
       // characters.
       this.inputBox.width = enemySpawnRates[18];
-      this.inputBox.height = Screen.menuY + enemySpawnRates[9];
+      this.inputBox.height = Screen.barHeight + enemySpawnRates[9];
       this.inputBox.focused = enemySpawnRates[6] != 0;
       this.inputBox.setMaxLength(enemySpawnRates[19]);
    }

@@ -60,11 +60,11 @@ public final class FrameRenderer {
       // Key mode draws labels only: left at x 5, middle at tileWidth, right at screenWidth - 5.
       if (!GameScreen2.pointerMode) {
          if (leftItem != null) {
-            font.drawString(graphics, leftItem.text, constants[17], GameScreen2.screenHeight - Screen.itemHeight + constants[15] + textOffset, constants[6]);
+            font.drawString(graphics, leftItem.text, constants[17], GameScreen2.screenHeight - Screen.buttonHeight + constants[15] + textOffset, constants[6]);
          }
 
          if (middleItem != null) {
-            font.drawString(graphics, middleItem.text, GameScreen2.tileWidth, GameScreen2.screenHeight - Screen.itemHeight + constants[15] + textOffset, constants[11]);
+            font.drawString(graphics, middleItem.text, GameScreen2.tileWidth, GameScreen2.screenHeight - Screen.buttonHeight + constants[15] + textOffset, constants[11]);
          }
 
          if (rightItem != null) {
@@ -72,7 +72,7 @@ public final class FrameRenderer {
             if (rightItem.icon != null) {
                graphics.drawImage(rightItem.icon, GameScreen2.screenWidth - constants[17], GameScreen2.screenHeight - constants[21], constants[22]);
             } else {
-               font.drawString(graphics, rightItem.text, GameScreen2.screenWidth - constants[17], GameScreen2.screenHeight - Screen.itemHeight + constants[15] + textOffset, constants[9]);
+               font.drawString(graphics, rightItem.text, GameScreen2.screenWidth - constants[17], GameScreen2.screenHeight - Screen.buttonHeight + constants[15] + textOffset, constants[9]);
             }
          }
       } else {
@@ -85,14 +85,14 @@ public final class FrameRenderer {
                leftItem.paint(graphics);
             } else {
                // hitZone picks the active icon: 0 for left, 1 for middle, 2 for right.
-               if (Screen.hitZone == 0) {
-                  graphics.drawImage(Viewport.activeIcon, constants[9], GameScreen2.screenHeight - Screen.itemHeight + constants[9], constants[6]);
+               if (Screen.hitIndex == 0) {
+                  graphics.drawImage(Viewport.activeIcon, constants[9], GameScreen2.screenHeight - Screen.buttonHeight + constants[9], constants[6]);
                } else {
-                  graphics.drawImage(Viewport.inactiveIcon, constants[9], GameScreen2.screenHeight - Screen.itemHeight + constants[9], constants[6]);
+                  graphics.drawImage(Viewport.inactiveIcon, constants[9], GameScreen2.screenHeight - Screen.buttonHeight + constants[9], constants[6]);
                }
 
                // Text starts 34 pixels right of the icon at x 1.
-               font.drawString(graphics, leftItem.text, constants[23], GameScreen2.screenHeight - Screen.itemHeight + constants[15] + textOffset, constants[11]);
+               font.drawString(graphics, leftItem.text, constants[23], GameScreen2.screenHeight - Screen.buttonHeight + constants[15] + textOffset, constants[11]);
             }
          }
 
@@ -100,13 +100,13 @@ public final class FrameRenderer {
             if (middleItem.x > 0 && middleItem.y > 0) {
                middleItem.paint(graphics);
             } else {
-               if (Screen.hitZone == constants[9]) {
-                  graphics.drawImage(Viewport.activeIcon, GameScreen2.tileWidth - constants[23], GameScreen2.screenHeight - Screen.itemHeight + constants[9], constants[6]);
+               if (Screen.hitIndex == constants[9]) {
+                  graphics.drawImage(Viewport.activeIcon, GameScreen2.tileWidth - constants[23], GameScreen2.screenHeight - Screen.buttonHeight + constants[9], constants[6]);
                } else {
-                  graphics.drawImage(Viewport.inactiveIcon, GameScreen2.tileWidth - constants[23], GameScreen2.screenHeight - Screen.itemHeight + constants[9], constants[6]);
+                  graphics.drawImage(Viewport.inactiveIcon, GameScreen2.tileWidth - constants[23], GameScreen2.screenHeight - Screen.buttonHeight + constants[9], constants[6]);
                }
 
-               font.drawString(graphics, middleItem.text, GameScreen2.tileWidth, GameScreen2.screenHeight - Screen.itemHeight + constants[15] + textOffset, constants[11]);
+               font.drawString(graphics, middleItem.text, GameScreen2.tileWidth, GameScreen2.screenHeight - Screen.buttonHeight + constants[15] + textOffset, constants[11]);
             }
          }
 
@@ -116,13 +116,13 @@ public final class FrameRenderer {
             } else {
                // The right icon sits at screenWidth - 71 and its label at screenWidth - 35,
                // keeping the same 36 pixel gap as the other slots.
-               if (Screen.hitZone == constants[11]) {
-                  graphics.drawImage(Viewport.activeIcon, GameScreen2.screenWidth - constants[24], GameScreen2.screenHeight - Screen.itemHeight + constants[9], constants[6]);
+               if (Screen.hitIndex == constants[11]) {
+                  graphics.drawImage(Viewport.activeIcon, GameScreen2.screenWidth - constants[24], GameScreen2.screenHeight - Screen.buttonHeight + constants[9], constants[6]);
                } else {
-                  graphics.drawImage(Viewport.inactiveIcon, GameScreen2.screenWidth - constants[24], GameScreen2.screenHeight - Screen.itemHeight + constants[9], constants[6]);
+                  graphics.drawImage(Viewport.inactiveIcon, GameScreen2.screenWidth - constants[24], GameScreen2.screenHeight - Screen.buttonHeight + constants[9], constants[6]);
                }
 
-               font.drawString(graphics, rightItem.text, GameScreen2.screenWidth - constants[23], GameScreen2.screenHeight - Screen.itemHeight + constants[15] + textOffset, constants[11]);
+               font.drawString(graphics, rightItem.text, GameScreen2.screenWidth - constants[23], GameScreen2.screenHeight - Screen.buttonHeight + constants[15] + textOffset, constants[11]);
             }
          }
       }

@@ -119,11 +119,11 @@ public final class GameScreen extends Screen implements EventListener {
 		// 140 px below.
 		this.topBar = new ClickableItem("", this, GameScreen.constants5[25],
 				null, PanelLayout.panelX + PanelLayout.panelWidth / GameScreen.constants5[0]
-						- Screen.itemWidth / GameScreen.constants5[0], PanelLayout.panelY
+						- Screen.buttonWidth / GameScreen.constants5[0], PanelLayout.panelY
 						+ GameScreen.constants5[26] + GameScreen.constants5[27]);
 		this.bottomBar = new ClickableItem("", this, GameScreen.constants5[28],
 				null, PanelLayout.panelX + PanelLayout.panelWidth / GameScreen.constants5[0]
-						- Screen.itemWidth / GameScreen.constants5[0], PanelLayout.panelY
+						- Screen.buttonWidth / GameScreen.constants5[0], PanelLayout.panelY
 						+ GameScreen.constants5[26] + GameScreen.constants5[26]);
 		// The right command is the text field's own menu. processCommands clears it while the
 		// column picker is active and restores it for the text field.
@@ -140,7 +140,7 @@ public final class GameScreen extends Screen implements EventListener {
 	}
 
 	@Override
-	public final void onKey(final int key) {
+	public final void onKeyEvent(final int key) {
 		// Raw keys go only to the text field. Picker movement is read from keysPressed in
 		// processCommands.
 		GameScreen.panel.handleKey(key);
@@ -184,7 +184,7 @@ public final class GameScreen extends Screen implements EventListener {
 	}
 
 	@Override
-	public final void processCommands() {
+	public final void handleInput() {
 		// keysPressed[2] steps phase back and keysPressed[8] steps it forward, wrapping over
 		// optionRows.length.
 		if (GameScreen2.keyDown[GameScreen.constants5[0]]) {
@@ -245,12 +245,12 @@ public final class GameScreen extends Screen implements EventListener {
 		if (GameScreen2.pointerReleasedFlag
 				&& GameScreen2.isTouchIn(PanelLayout.panelX + GameScreen.constants5[35],
 						PanelLayout.panelY + GameScreen.constants5[36], PanelLayout.panelWidth
-								- GameScreen.constants5[35], Screen.menuY)) {
+								- GameScreen.constants5[35], Screen.barHeight)) {
 			GameScreen.phase = GameScreen.constants5[1];
 		}
 		// The base class runs before the key state is cleared, so it still sees this frame's
 		// presses. Clearing stops the same press being read again next frame.
-		super.processCommands();
+		super.handleInput();
 		GameScreen2.resetHeldKeys();
 		GameScreen2.resetKeyStates();
 	}

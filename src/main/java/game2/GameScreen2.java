@@ -148,7 +148,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
         if(screenHeight<=constants[8]){
             FrameRenderer.offsetY=constants[9];
-            Screen.itemHeight=constants[10];
+            Screen.buttonHeight=constants[10];
         }
 
         world = new World();
@@ -193,7 +193,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
         SpriteCache.loadImages();
         if(GameCanvas.instance.hasPointerEvents())new ItemList();
-        Screen.updateItemHeight();
+        Screen.updateButtonHeight();
         titleScreen = new MenuScreen();
 
     }
@@ -252,8 +252,8 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
                 if(shakeTimer > 0)shakeTimer -= constants[1];
 
-                Screen.scrollPos += constants[1];
-                if(Screen.scrollPos >= constants[12]) Screen.scrollPos = constants[0];
+                Screen.textIndex += constants[1];
+                if(Screen.textIndex >= constants[12]) Screen.textIndex = constants[0];
                 if ((frameCounter += constants[1]) > constants[13]) {
                     if ((System.currentTimeMillis() - lastInputTime) > 20000L && currentState == mapScreen){
                         AppLoader.instance.notifyDestroyed();
@@ -270,7 +270,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                     }
 
                     if (!GameScreen2.paused) currentState.onTick();
-                    currentState.processCommands();
+                    currentState.handleInput();
                 }
 
                 long now = System.currentTimeMillis();
@@ -775,7 +775,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
     protected final void pointerReleased(int x, int y) {
         pointerDown = constants[0]!=0;
         pointerReleasedFlag = constants[1]!=0;
-        Screen.hitZone=constants[5];
+        Screen.hitIndex=constants[5];
         pointerX = x;
         pointerY = y;
     }

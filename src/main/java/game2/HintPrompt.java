@@ -45,7 +45,7 @@ public final class HintPrompt implements EventListener {
       // A 16 px left margin and a width of scaled width minus 32 give equal margins. Input is
       // capped at 40 characters.
       this.inputBox.width = GameCanvas.instance.getScaledWidth() - timeStamps[17];
-      this.inputBox.height = Screen.menuY + timeStamps[7];
+      this.inputBox.height = Screen.barHeight + timeStamps[7];
       this.inputBox.focused = timeStamps[2] != 0;
       this.inputBox.setMaxLength(timeStamps[18]);
    }

@@ -62,7 +62,7 @@ public final class ItemListMenu implements EventListener {
     public ItemListMenu() {
         // The close soft key exists only without a pointer, placed CONST[47] (71) px from the
         // right edge.
-        softKeyButton = GameScreen2.pointerMode ? null : new ClickableItem(Resources.close, CONST[1], GameScreen2.screenWidth - CONST[47], GameScreen2.screenHeight - Screen.itemHeight + CONST[2]);
+        softKeyButton = GameScreen2.pointerMode ? null : new ClickableItem(Resources.close, CONST[1], GameScreen2.screenWidth - CONST[47], GameScreen2.screenHeight - Screen.buttonHeight + CONST[2]);
         popupItem = null;
     }
 
@@ -169,7 +169,7 @@ public final class ItemListMenu implements EventListener {
             } else if (!this.locked) {
                 // Closing is refused while locked. The pending notify is sent once and then
                 // cleared.
-                if (GameScreen2.keyDown[CONST[19]] || Screen.isCommandHit(this.softKeyButton)) {
+                if (GameScreen2.keyDown[CONST[19]] || Screen.isPressed(this.softKeyButton)) {
                     this.active = (CONST[1] != 0);
                     MessageBanner.reset();
                     if (this.notifyPending) {

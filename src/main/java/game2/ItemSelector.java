@@ -121,8 +121,8 @@ public final class ItemSelector extends Screen implements EventListener {
    }
 
    @Override
-   public final void processCommands() {
-      super.processCommands();
+   public final void handleInput() {
+      super.handleInput();
       // Key 6 moves right and wraps from 3 to 0. Key 4 moves left and wraps from -1 to 2, so the
       // selection always cycles through the three cells.
       if(GameScreen2.keyDown[constants[16]]) {

@@ -170,7 +170,7 @@ public final class MainMenu extends Screen implements EventListener {
             // same 50 is given to the scroller and used for the label rows in paint.
             items[i].posY = (i + constants11[4]) * constants11[85];
             items[i].width = itemWidth2;
-            items[i].height = Screen.menuY + constants11[6];
+            items[i].height = Screen.barHeight + constants11[6];
             items[i].focused = (bl ? 1 : 0) != 0;
             // Every field gets input mode 3 and starts unfocused.
             items[i].setInputMode(constants11[8]);
@@ -226,8 +226,8 @@ public final class MainMenu extends Screen implements EventListener {
     }
 
     @Override
-    final public void onKey(final int n) {
-        super.onKey(n);
+    final public void onKeyEvent(final int n) {
+        super.onKeyEvent(n);
         // Keys go only to focused fields. If no field is focused, typed keys are dropped.
         int i = constants11[2];
         while (i < items.length) {
@@ -239,7 +239,7 @@ public final class MainMenu extends Screen implements EventListener {
     }
 
     @Override
-    final public void processCommands() {
+    final public void handleInput() {
         // One key moves the selection up a row, the other down a row. Only one of the two is
         // applied per call.
         if (GameScreen2.keyDown[constants11[6]]) {
@@ -284,7 +284,7 @@ public final class MainMenu extends Screen implements EventListener {
         }
         // The parent handles its commands before the key states are cleared, so it still sees this
         // frame's keys.
-        super.processCommands();
+        super.handleInput();
         GameScreen2.resetKeyStates();
     }
 

@@ -192,7 +192,7 @@ public final class MenuScreen extends Screen implements EventListener {
     }
 
     @Override
-    public final void processCommands() {
+    public final void handleInput() {
         // The keys at indices 2, 4, 6 and 8 all toggle between the two rows. From -1 they go to
         // row 0.
         if (GameScreen2.keyDown[constants6[1]] || GameScreen2.keyDown[constants6[5]] || GameScreen2.keyDown[constants6[4]] || GameScreen2.keyDown[constants6[31]]) {
@@ -209,7 +209,7 @@ public final class MenuScreen extends Screen implements EventListener {
             // A release inside the area confirms at once, the same as the center command.
             accept(constants6[16], null);
         }
-        super.processCommands();
+        super.handleInput();
         // Key states are cleared after super.processCommands, so each press is handled once.
         GameScreen2.resetKeyStates();
     }

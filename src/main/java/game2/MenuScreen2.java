@@ -103,7 +103,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
     }
 
     @Override
-    public final void onKey(int key) {
+    public final void onKeyEvent(int key) {
         if (this.firstItem.focused) {
             this.firstItem.handleKey(key);
         } else if (this.secondItem.focused) {
@@ -113,7 +113,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
         } else if (this.extendedLayout && this.fourthItem.focused) {
             this.fourthItem.handleKey(key);
         }
-        super.onKey(key);
+        super.onKeyEvent(key);
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
         if (this.panelWidth > 155) {
             this.panelWidth = 155;
         }
-        this.itemX = GameScreen2.tileHeight - Screen.menuY - 5;
+        this.itemX = GameScreen2.tileHeight - Screen.barHeight - 5;
         if (GameScreen2.screenHeight <= 160) {
             this.itemX = 20;
         }
@@ -243,7 +243,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
         this.firstItem.left = GameScreen2.tileWidth - 20 - 57;
         this.firstItem.top = this.itemX;
         this.firstItem.width = this.panelWidth;
-        this.firstItem.height = Screen.menuY + 2;
+        this.firstItem.height = Screen.barHeight + 2;
         this.firstItem.focused = true;
         this.firstItem.setInputMode(3);
         TextInputField.midlet = AppLoader.instance;
@@ -252,21 +252,21 @@ public final class MenuScreen2 extends Screen implements EventListener {
         this.secondItem.left = GameScreen2.tileWidth - 20 - 57;
         this.secondItem.top = this.itemX += 35;
         this.secondItem.width = this.panelWidth;
-        this.secondItem.height = Screen.menuY + 2;
+        this.secondItem.height = Screen.barHeight + 2;
         this.secondItem.focused = false;
         this.secondItem.setInputMode(2);
         (this.thirdItem = new TextInputField()).title = Resources.confirmSecretLabel;
         this.thirdItem.left = GameScreen2.tileWidth - 20 - 57;
         this.thirdItem.top = this.itemX += 35;
         this.thirdItem.width = this.panelWidth;
-        this.thirdItem.height = Screen.menuY + 2;
+        this.thirdItem.height = Screen.barHeight + 2;
         this.thirdItem.focused = false;
         this.thirdItem.setInputMode(2);
         (this.fourthItem = new TextInputField()).title = StringDecoder.decode("");
         this.fourthItem.left = GameScreen2.tileWidth - 20 - 57;
         this.fourthItem.top = this.itemX += 35;
         this.fourthItem.width = this.panelWidth;
-        this.fourthItem.height = Screen.menuY + 2;
+        this.fourthItem.height = Screen.barHeight + 2;
         this.fourthItem.focused = false;
         this.fourthItem.setInputMode(3);
         this.flashOn = true;
@@ -349,7 +349,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
     }
 
     @Override
-    public final void processCommands() {
+    public final void handleInput() {
         if (GameScreen2.keyDown[2]) {
             this.selectedIndex -= 1;
             if (this.selectedIndex < 0) {
@@ -409,7 +409,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
                 this.selectedIndex = 2;
             }
         }
-        super.processCommands();
+        super.handleInput();
         GameScreen2.resetKeyStates();
     }
 

@@ -22,11 +22,11 @@ public final class MessagePanel extends Widget {
       }
       this.textBox = new TextInputField();
       this.textBox.posX = this.startX + consts[2];
-      this.textBox.posY = GameScreen2.screenHeight - Screen.menuY
+      this.textBox.posY = GameScreen2.screenHeight - Screen.barHeight
             - consts[3];
       this.textBox.width = GameScreen2.screenWidth
             - consts[4] * (this.startX + consts[2]);
-      this.textBox.height = Screen.menuY + consts[4];
+      this.textBox.height = Screen.barHeight + consts[4];
       this.textBox.focused = consts[5] != 0;
       this.rightButton = this.textBox.menu;
    }
@@ -94,7 +94,7 @@ public final class MessagePanel extends Widget {
       GameScreen2.resources.drawMessageBox(
             ctx,
             this.startX,
-            GameScreen2.screenHeight - consts[11] - Screen.itemHeight,
+            GameScreen2.screenHeight - consts[11] - Screen.buttonHeight,
             GameScreen2.screenWidth - (this.startX << consts[5]),
             consts[12],
             lines, null);

@@ -823,8 +823,8 @@ public final class WorldScreen extends Screen implements EventListener {
   }
 
   @Override
-  public final void processCommands() {
-    super.processCommands();
+  public final void handleInput() {
+    super.handleInput();
     if ((animTick += constants8[2]) > constants8[255]) {
       animTick = constants8[0];
     }
@@ -898,7 +898,7 @@ public final class WorldScreen extends Screen implements EventListener {
     Viewport.getInstance();
     hoverIndex = Viewport.getHoverIndex();
     if (GameScreen2.pointerMoved && (GameScreen2.pointerY
-            < GameScreen2.screenHeight - Screen.itemHeight)) {
+            < GameScreen2.screenHeight - Screen.buttonHeight)) {
       GameScreen2.pointerMoved = constants8[0] != 0;
       wasDragging = constants8[2] != 0;
       dragStartX = GameScreen2.pointerX;
