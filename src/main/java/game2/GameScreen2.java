@@ -189,7 +189,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             ScaledGraphics.getImageWidth(numberImages[constants[1]]);
             ScaledGraphics.getImageHeight(numberImages[constants[1]]);
 
-        } else if(RecordStorage.loadInt(StringDecoder.decode("")) == constants[1])suspended=constants[1]!=0;
+        } else if(RecordStorage.readByte(StringDecoder.decode("")) == constants[1])suspended=constants[1]!=0;
 
         SpriteCache.loadImages();
         if(GameCanvas.instance.hasPointerEvents())new ItemList();

@@ -62,7 +62,7 @@ public final class ImageCache {
 				recordNameBytes[constants[18]] = (byte)constants[19];
 				// The first source is record storage, under a name built from a fixed prefix
 				// followed by the id.
-				entry.image = MessageHandler.createImage(RecordStorage.loadBytes(new StringBuilder(StringDecoder.decodePairs(recordNameBytes)).append(id).toString()));
+				entry.image = MessageHandler.createImage(RecordStorage.readRecord(new StringBuilder(StringDecoder.decodePairs(recordNameBytes)).append(id).toString()));
 				// Fall back to other sources at most once every 10 seconds
 				if (entry.image == null && System.currentTimeMillis() / 1000L - entry.timestamp > 10L) {
 					// Stamp first, so calls within the next ten seconds skip the slower fallbacks

@@ -228,7 +228,7 @@ public class IntroScreen extends Screen {
 
                 GameScreen2.activeMenu = null;
                 AppLoader.loadData();
-                RecordStorage.clearAll();
+                RecordStorage.deleteAllRecords();
                 GameScreen2.initScreens();
                 GameScreen2.hud.activate();
             }

@@ -27,8 +27,8 @@ public class MenuCommands implements EventListener {
         useSecondOrder = false;
         timeout = 35;
 
-        if (RecordStorage.loadString(StringDecoder.decode("")) != null) {
-            String text = RecordStorage.loadString(StringDecoder.decode(""));
+        if (RecordStorage.readString(StringDecoder.decode("")) != null) {
+            String text = RecordStorage.readString(StringDecoder.decode(""));
             try {
                 timeout = Long.parseLong(text);
             } catch (Exception ex) {
@@ -223,10 +223,10 @@ public class MenuCommands implements EventListener {
                 return true;
             case 123:
                 if (GameLoop.boolOption) {
-                    RecordStorage.saveInt(StringDecoder.decode(""), -1);
+                    RecordStorage.writeByte(StringDecoder.decode(""), -1);
                     GameLoop.showMessage(StringDecoder.decode(""));
                 } else {
-                    RecordStorage.saveInt(StringDecoder.decode(""), 1);
+                    RecordStorage.writeByte(StringDecoder.decode(""), 1);
                     GameLoop.showMessage(StringDecoder.decode(""));
                 }
                 GameLoop.boolOption = !GameLoop.boolOption;
@@ -243,10 +243,10 @@ public class MenuCommands implements EventListener {
             }
             case 125:
                 if (GameLoop.autoFight) {
-                    RecordStorage.saveInt(StringDecoder.decode(""), -1);
+                    RecordStorage.writeByte(StringDecoder.decode(""), -1);
                     GameLoop.showMessage(StringDecoder.decode(""));
                 } else {
-                    RecordStorage.saveInt(StringDecoder.decode(""), 1);
+                    RecordStorage.writeByte(StringDecoder.decode(""), 1);
                     GameLoop.showMessage(StringDecoder.decode(""));
                 }
                 GameLoop.autoFight = !GameLoop.autoFight;
@@ -286,9 +286,9 @@ public class MenuCommands implements EventListener {
                 return true;
             case 135:
                 if (GameLoop.showFps) {
-                    RecordStorage.saveInt(StringDecoder.decode(""), -1);
+                    RecordStorage.writeByte(StringDecoder.decode(""), -1);
                 } else {
-                    RecordStorage.saveInt(StringDecoder.decode(""), 1);
+                    RecordStorage.writeByte(StringDecoder.decode(""), 1);
                 }
                 GameLoop.showFps = !GameLoop.showFps;
                 return true;
@@ -399,7 +399,7 @@ public class MenuCommands implements EventListener {
                     GameLoop.timeoutMs = Integer.parseInt(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.saveString(StringDecoder.decode(""), String.valueOf(GameLoop.timeoutMs));
+                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(GameLoop.timeoutMs));
                 GameScreen2.closeMenu();
                 return true;
 
@@ -418,7 +418,7 @@ public class MenuCommands implements EventListener {
                     GameLoop.retryDelay = Long.parseLong(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.saveString(StringDecoder.decode(""), String.valueOf(GameLoop.retryDelay));
+                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(GameLoop.retryDelay));
                 GameScreen2.closeMenu();
                 return true;
             case 1411:
@@ -426,7 +426,7 @@ public class MenuCommands implements EventListener {
                     GameLoop.shortDelay = Long.parseLong(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.saveString(StringDecoder.decode(""), String.valueOf(GameLoop.shortDelay));
+                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(GameLoop.shortDelay));
                 GameScreen2.closeMenu();
                 return true;
             case 1421:
@@ -434,7 +434,7 @@ public class MenuCommands implements EventListener {
                     GameLoop.longDelay = Long.parseLong(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.saveString(StringDecoder.decode(""), String.valueOf(GameLoop.longDelay));
+                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(GameLoop.longDelay));
                 GameScreen2.closeMenu();
                 return true;
             case 1451:
@@ -442,7 +442,7 @@ public class MenuCommands implements EventListener {
                     timeout = Long.parseLong(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.saveString(StringDecoder.decode(""), String.valueOf(timeout));
+                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(timeout));
                 GameScreen2.closeMenu();
                 return true;
             case 15140:

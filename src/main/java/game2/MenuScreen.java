@@ -147,7 +147,7 @@ public final class MenuScreen extends Screen implements EventListener {
         encoded[constants6[47]] = (byte) constants6[40];
         encoded[constants6[27]] = (byte) constants6[2];
         encoded[constants6[48]] = (byte) constants6[49];
-        RecordStorage.saveInt(StringDecoder.decodePairs(encoded), value);
+        RecordStorage.writeByte(StringDecoder.decodePairs(encoded), value);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class MenuScreen extends Screen implements EventListener {
         encoded[constants6[47]] = (byte) constants6[40];
         encoded[constants6[27]] = (byte) constants6[2];
         encoded[constants6[48]] = (byte) constants6[49];
-        return RecordStorage.loadInt(StringDecoder.decodePairs(encoded));
+        return RecordStorage.readByte(StringDecoder.decodePairs(encoded));
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class MenuScreen extends Screen implements EventListener {
             // happens.
             case 1000:
                 GameScreen2.activeMenu = null;
-                RecordStorage.clearAll();
+                RecordStorage.deleteAllRecords();
                 GameScreen2.initScreens();
                 MenuScreen3.zoneFor(constants6[2]);
                 GameScreen2.hud.reset();

@@ -35,7 +35,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
 
     private static void setSoundEnabled(boolean enabled) {
         GameScreen2.altLayout = enabled;
-        RecordStorage.saveInt(StringDecoder.decode(""), enabled ? 1 : 2);
+        RecordStorage.writeByte(StringDecoder.decode(""), enabled ? 1 : 2);
     }
 
     private void submitName(String name) {
@@ -300,8 +300,8 @@ public final class MenuScreen2 extends Screen implements EventListener {
 
     @Override
     public final void activate() {
-        if (RecordStorage.loadString(StringDecoder.decode("")) == null) {
-            RecordStorage.saveString(StringDecoder.decode(""), MenuScreen3.randomCode());
+        if (RecordStorage.readString(StringDecoder.decode("")) == null) {
+            RecordStorage.writeString(StringDecoder.decode(""), MenuScreen3.randomCode());
         }
         this.scrollOffset = -50;
         this.extendedLayout = false;
@@ -436,7 +436,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
             }
             case 1004: {
                 final ItemList items = new ItemList();
-                final int loadInt = RecordStorage.loadInt(StringDecoder.decode(""));
+                final int loadInt = RecordStorage.readByte(StringDecoder.decode(""));
                 if (!GameScreen2.pointerMode) {
                     if (loadInt == 1) {
                         items.addElement(new ClickableItem(Resources.disableOptionLabel, this, 10041, null));
@@ -460,7 +460,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
                 break;
             }
             case 1009: {
-                RecordStorage.clearAll();
+                RecordStorage.deleteAllRecords();
                 break;
             }
             case 2000: {
@@ -554,12 +554,12 @@ public final class MenuScreen2 extends Screen implements EventListener {
                 break;
             }
             case 10041: {
-                RecordStorage.saveInt(StringDecoder.decode(""), 0);
+                RecordStorage.writeByte(StringDecoder.decode(""), 0);
                 GameScreen2.showOption(Resources.settingSavedMessage, 8885, null);
                 break;
             }
             case 10042: {
-                RecordStorage.saveInt(StringDecoder.decode(""), 1);
+                RecordStorage.writeByte(StringDecoder.decode(""), 1);
                 GameScreen2.showOption(Resources.settingSavedMessage, 8885, null);
                 break;
             }

@@ -59,7 +59,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
         levelKey[constants13[24]] = (byte) constants13[16];
         levelKey[constants13[25]] = (byte) constants13[2];
         levelKey[constants13[26]] = (byte) constants13[19];
-        selectedLevel = RecordStorage.loadInt(StringDecoder.decodePairs(levelKey));
+        selectedLevel = RecordStorage.readByte(StringDecoder.decodePairs(levelKey));
         if (selectedLevel < constants13[2] || selectedLevel > AppLoader.keys.length - constants13[3]) {
             MenuScreen3.zoneFor(constants13[2]);
         } else {
@@ -93,7 +93,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
         levelKey[constants13[24]] = (byte) constants13[16];
         levelKey[constants13[25]] = (byte) constants13[2];
         levelKey[constants13[26]] = (byte) constants13[19];
-        RecordStorage.saveInt(StringDecoder.decodePairs(levelKey), n);
+        RecordStorage.writeByte(StringDecoder.decodePairs(levelKey), n);
 
         AppLoader.label = AppLoader.values[selectedLevel];
         AppLoader.count = AppLoader.codes[selectedLevel];
@@ -194,7 +194,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
         loginKey[constants13[6]] = (byte) constants13[47];
         loginKey[constants13[8]] = (byte) constants13[2];
         loginKey[constants13[9]] = (byte) constants13[47];
-        savedLogin = RecordStorage.loadString(StringDecoder.decodePairs(loginKey));
+        savedLogin = RecordStorage.readString(StringDecoder.decodePairs(loginKey));
 
         byte[] secretKey = new byte[constants13[14]];
         secretKey[constants13[2]] = (byte) constants13[2];
@@ -205,7 +205,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
         secretKey[constants13[9]] = (byte) constants13[49];
         secretKey[constants13[11]] = (byte) constants13[2];
         secretKey[constants13[12]] = (byte) constants13[49];
-        savedSecret = RecordStorage.loadString(StringDecoder.decodePairs(secretKey));
+        savedSecret = RecordStorage.readString(StringDecoder.decodePairs(secretKey));
 
         if (savedLogin == null) savedLogin = "";
         if (savedSecret == null) savedSecret = "";
@@ -246,7 +246,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
         levelKey[constants13[25]] = (byte) constants13[2];
         levelKey[constants13[26]] = (byte) constants13[19];
 
-        if (RecordStorage.loadInt(StringDecoder
+        if (RecordStorage.readByte(StringDecoder
                 .decodePairs(levelKey)) > constants13[0]) {
             byte[] levelKey2 = new byte[constants13[1]];
             levelKey2[constants13[2]] = (byte) constants13[2];
@@ -268,7 +268,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
             levelKey2[constants13[25]] = (byte) constants13[2];
             levelKey2[constants13[26]] = (byte) constants13[19];
 
-            if (RecordStorage.loadInt(StringDecoder.decodePairs(levelKey2)) < AppLoader.values.length) {
+            if (RecordStorage.readByte(StringDecoder.decodePairs(levelKey2)) < AppLoader.values.length) {
                 ItemListMenu selectList = GameScreen2.messageBox;
                 byte[] levelKey3 = new byte[constants13[1]];
                 levelKey3[constants13[2]] = (byte) constants13[2];
@@ -289,7 +289,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
                 levelKey3[constants13[24]] = (byte) constants13[16];
                 levelKey3[constants13[25]] = (byte) constants13[2];
                 levelKey3[constants13[26]] = (byte) constants13[19];
-                selectList.selectedIndex = RecordStorage.loadInt(StringDecoder.decodePairs(levelKey3));
+                selectList.selectedIndex = RecordStorage.readByte(StringDecoder.decodePairs(levelKey3));
                 String[] names = AppLoader.values;
                 byte[] levelKey4 = new byte[constants13[1]];
                 levelKey4[constants13[2]] = (byte) constants13[2];
@@ -310,7 +310,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
                 levelKey4[constants13[24]] = (byte) constants13[16];
                 levelKey4[constants13[25]] = (byte) constants13[2];
                 levelKey4[constants13[26]] = (byte) constants13[19];
-                AppLoader.label = names[RecordStorage.loadInt(StringDecoder
+                AppLoader.label = names[RecordStorage.readByte(StringDecoder
                         .decodePairs(levelKey4))];
             }
         }
@@ -329,7 +329,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
         codeKey[constants13[17]] = (byte) constants13[2];
         codeKey[constants13[18]] = (byte) constants13[50];
 
-        if (RecordStorage.loadString(StringDecoder
+        if (RecordStorage.readString(StringDecoder
                 .decodePairs(codeKey)) == null) {
             byte[] codeKey2 = new byte[constants13[20]];
             codeKey2[constants13[2]] = (byte) constants13[2];
@@ -344,7 +344,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
             codeKey2[constants13[15]] = (byte) constants13[36];
             codeKey2[constants13[17]] = (byte) constants13[2];
             codeKey2[constants13[18]] = (byte) constants13[50];
-            RecordStorage.saveString(StringDecoder.decodePairs(codeKey2),
+            RecordStorage.writeString(StringDecoder.decodePairs(codeKey2),
                     randomCode());
         }
     }
@@ -417,7 +417,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
                         levelKey[constants13[26]] = (byte) constants13[19];
                         BitmapFont.fifthType.drawString(g, menuItems[row]
                                         + names[RecordStorage
-                                        .loadInt(StringDecoder
+                                        .readByte(StringDecoder
                                                 .decodePairs(levelKey))],
                                 x + width / constants13[5],
                                 startY + row * constants13[52]
@@ -491,7 +491,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
                     BitmapFont.fifthType.drawString(g,
                             menuItems[row]
                                     + names[RecordStorage
-                                    .loadInt(StringDecoder
+                                    .readByte(StringDecoder
                                             .decodePairs(levelKey))],
                             x + width / constants13[5],
                             startY + row * constants13[52]
@@ -660,7 +660,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
             levelKey[constants13[24]] = (byte) constants13[16];
             levelKey[constants13[25]] = (byte) constants13[2];
             levelKey[constants13[26]] = (byte) constants13[19];
-            RecordStorage.saveInt(StringDecoder.decodePairs(levelKey), n);
+            RecordStorage.writeByte(StringDecoder.decodePairs(levelKey), n);
 
             GameScreen2.messageBox.selectedIndex = n;
 
@@ -729,7 +729,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
                     loginKey[constants13[6]] = (byte) constants13[47];
                     loginKey[constants13[8]] = (byte) constants13[2];
                     loginKey[constants13[9]] = (byte) constants13[47];
-                    RecordStorage.saveString(StringDecoder.decodePairs(loginKey),
+                    RecordStorage.writeString(StringDecoder.decodePairs(loginKey),
                             savedLogin);
 
                     byte[] secretKey = new byte[constants13[14]];
@@ -741,7 +741,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
                     secretKey[constants13[9]] = (byte) constants13[49];
                     secretKey[constants13[11]] = (byte) constants13[2];
                     secretKey[constants13[12]] = (byte) constants13[49];
-                    RecordStorage.saveString(StringDecoder.decodePairs(secretKey),
+                    RecordStorage.writeString(StringDecoder.decodePairs(secretKey),
                             savedSecret);
                 }
 
@@ -823,7 +823,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
                     loginKey[constants13[6]] = (byte) constants13[47];
                     loginKey[constants13[8]] = (byte) constants13[2];
                     loginKey[constants13[9]] = (byte) constants13[47];
-                    RecordStorage.saveString(StringDecoder.decodePairs(loginKey),
+                    RecordStorage.writeString(StringDecoder.decodePairs(loginKey),
                             savedLogin);
 
                     byte[] secretKey = new byte[constants13[14]];
@@ -835,7 +835,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
                     secretKey[constants13[9]] = (byte) constants13[49];
                     secretKey[constants13[11]] = (byte) constants13[2];
                     secretKey[constants13[12]] = (byte) constants13[49];
-                    RecordStorage.saveString(StringDecoder.decodePairs(secretKey),
+                    RecordStorage.writeString(StringDecoder.decodePairs(secretKey),
                             savedSecret);
                 }
             }
@@ -868,7 +868,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
                 levelKey[constants13[25]] = (byte) constants13[2];
                 levelKey[constants13[26]] = (byte) constants13[19];
 
-                if (RecordStorage.loadInt(StringDecoder
+                if (RecordStorage.readByte(StringDecoder
                         .decodePairs(levelKey)) != constants13[0]) {
                     if (GameScreen2.pointerMode) {
                     } else {
@@ -894,7 +894,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
                         levelKey2[constants13[25]] = (byte) constants13[2];
                         levelKey2[constants13[26]] = (byte) constants13[19];
                         selectList.selectedIndex = indices[RecordStorage
-                                .loadInt(StringDecoder.decodePairs(levelKey2))];
+                                .readByte(StringDecoder.decodePairs(levelKey2))];
                     }
                 }
             }

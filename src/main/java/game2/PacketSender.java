@@ -95,7 +95,7 @@ public final class PacketSender {
          packet.getOutput().writeUTF(info);
          packet.getOutput().writeUTF("");
          packet.getOutput().writeUTF("");
-         packet.getOutput().writeUTF(RecordStorage.loadString(StringDecoder.decode("")));
+         packet.getOutput().writeUTF(RecordStorage.readString(StringDecoder.decode("")));
          packet.getOutput().writeByte(AppLoader.level);
          this.connection.send(packet);
          packet.close();

@@ -332,7 +332,7 @@ public class SelectorForm extends Form implements CommandListener {
                 // The index is stored as decimal text, for example mode 3 as "3". Whatever reads
                 // it back must parse it and accept only 0 to 3, because the constructor passes it
                 // straight to setSelectedIndex.
-                RecordStorage.saveString(StringDecoder.decodePairs(bArr), String.valueOf(selectedIndex));
+                RecordStorage.writeString(StringDecoder.decodePairs(bArr), String.valueOf(selectedIndex));
 
                 // constants[76] = (184 ^ 179) << 2 = 44, one more than the highest index written,
                 // constants[75] = 186 ^ 145 = 43.

@@ -973,7 +973,7 @@ public class SettingsForm extends Form implements CommandListener {
       storeNameBytes[constants[25]] = (byte)constants[1];
       storeNameBytes[constants[16]] = (byte)constants[110];
       byte[] data;
-      if((data = RecordStorage.loadBytes(StringDecoder.decodePairs(storeNameBytes))) != null) {
+      if((data = RecordStorage.readRecord(StringDecoder.decodePairs(storeNameBytes))) != null) {
          ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
          DataInputStream dataStream = new DataInputStream(byteStream);
 
@@ -1064,7 +1064,7 @@ public class SettingsForm extends Form implements CommandListener {
             // DataOutputStream adds no buffer of its own and writes directly to the
             // ByteArrayOutputStream, so toByteArray already holds all 24 bytes even though the
             // flush calls come after it.
-            RecordStorage.saveBytes(StringDecoder.decodePairs(storeNameBytes), ((ByteArrayOutputStream)byteStream).toByteArray());
+            RecordStorage.writeRecord(StringDecoder.decodePairs(storeNameBytes), ((ByteArrayOutputStream)byteStream).toByteArray());
             dataStream.flush();
             byteStream.flush();
             // Built only after the store call returns. A failure in saveBytes that surfaces as an

@@ -91,7 +91,7 @@ public class SettingsForm8 extends Form implements CommandListener
     evictCount = constantTable[1];
     loadCount = constantTable[1];
     // A stored value of 1 means the flag is enabled
-    useCompression = RecordStorage.loadInt(StringDecoder.decodePairs(new byte[] {
+    useCompression = RecordStorage.readByte(StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[11],
       (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
       (byte) constantTable[6], (byte) constantTable[19], (byte) constantTable[6], (byte) constantTable[21]
@@ -99,7 +99,7 @@ public class SettingsForm8 extends Form implements CommandListener
     // Each key array must match the one in commandAction() byte for byte, or a saved flag is never
     // found. Any stored value other than 1 reads as false, including the -1 that commandAction()
     // writes for "off".
-    useChecksum = RecordStorage.loadInt(StringDecoder.decodePairs(new byte[] {
+    useChecksum = RecordStorage.readByte(StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[11],
       (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
       (byte) constantTable[6], (byte) constantTable[19], (byte) constantTable[6], (byte) constantTable[21],
@@ -107,7 +107,7 @@ public class SettingsForm8 extends Form implements CommandListener
       (byte) constantTable[6], (byte) constantTable[30], (byte) constantTable[6], (byte) constantTable[19],
       (byte) constantTable[6], (byte) constantTable[21]
     })) == constantTable[7];
-    useLogging = RecordStorage.loadInt(StringDecoder.decodePairs(new byte[] {
+    useLogging = RecordStorage.readByte(StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[11],
       (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
       (byte) constantTable[6], (byte) constantTable[21], (byte) constantTable[6], (byte) constantTable[8],
@@ -363,7 +363,7 @@ public class SettingsForm8 extends Form implements CommandListener
    */
   static void loadSettings() {
     byte[] data;
-    if ((data = RecordStorage.loadBytes(StringDecoder.decodePairs(new byte[] {
+    if ((data = RecordStorage.readRecord(StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[53], (byte) constantTable[6], (byte) constantTable[54],
       (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[46],
       (byte) constantTable[6], (byte) constantTable[92], (byte) constantTable[6], (byte) constantTable[93],
@@ -410,7 +410,7 @@ public class SettingsForm8 extends Form implements CommandListener
         // Selected index 0 means autoFight, matching the selection made in the constructor.
         TaskExecutor.autoFight = compressionChoice.getSelectedIndex() == 0;
         // Writes 1 for true and -1 for false. Loading treats only 1 as enabled.
-        RecordStorage.saveInt(StringDecoder.decodePairs(new byte[] { 
+        RecordStorage.writeByte(StringDecoder.decodePairs(new byte[] { 
                 (byte) constantTable[6], (byte) constantTable[43], (byte) constantTable[6], (byte) constantTable[19],
                 (byte) constantTable[6], (byte) constantTable[17], (byte) constantTable[6], (byte) constantTable[35],
                 (byte) constantTable[6], (byte) constantTable[65], (byte) constantTable[6], (byte) constantTable[53],
@@ -419,12 +419,12 @@ public class SettingsForm8 extends Form implements CommandListener
         // Each flag record is written as soon as its choice is read. These records stay saved even
         // if a later step throws.
         SettingsForm8.useCompression = flagChoice.isSelected(constantTable[6]);
-        RecordStorage.saveInt(StringDecoder.decodePairs(new byte[] { 
+        RecordStorage.writeByte(StringDecoder.decodePairs(new byte[] { 
                 (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[11],
                 (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
                 (byte) constantTable[6], (byte) constantTable[19], (byte) constantTable[6], (byte) constantTable[21] }), SettingsForm8.useCompression ? constantTable[7] : constantTable[94]);
         SettingsForm8.useChecksum = flagChoice.isSelected(constantTable[7]);
-        RecordStorage.saveInt(StringDecoder.decodePairs(new byte[] {
+        RecordStorage.writeByte(StringDecoder.decodePairs(new byte[] {
                 (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[11],
                 (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
                 (byte) constantTable[6], (byte) constantTable[19], (byte) constantTable[6], (byte) constantTable[21],
@@ -433,7 +433,7 @@ public class SettingsForm8 extends Form implements CommandListener
                 (byte) constantTable[6], (byte) constantTable[21]
         }), SettingsForm8.useChecksum ? constantTable[7] : constantTable[94]);
         SettingsForm8.useLogging = flagChoice.isSelected(constantTable[9]);
-        RecordStorage.saveInt(StringDecoder.decodePairs(new byte[] {
+        RecordStorage.writeByte(StringDecoder.decodePairs(new byte[] {
                 (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[11],
                 (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
                 (byte) constantTable[6], (byte) constantTable[21], (byte) constantTable[6], (byte) constantTable[8],
@@ -466,7 +466,7 @@ public class SettingsForm8 extends Form implements CommandListener
         dataOut.writeInt(SettingsForm8.loadCount);
         // Uses the same key bytes as loadSettings(). A different key would save a record that is
         // never loaded.
-        RecordStorage.saveBytes(StringDecoder.decodePairs(new byte[] {
+        RecordStorage.writeRecord(StringDecoder.decodePairs(new byte[] {
                 (byte) constantTable[6], (byte) constantTable[53], (byte) constantTable[6], (byte) constantTable[54],
                 (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[46],
                 (byte) constantTable[6], (byte) constantTable[92], (byte) constantTable[6], (byte) constantTable[93],

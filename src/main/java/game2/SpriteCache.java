@@ -275,7 +275,7 @@ public final class SpriteCache {
          DataInputStream stream;
          // A negative count makes the array allocation throw. That exception is caught and
          // printed, and frames keeps its previous value.
-         int count = (int)(stream = new DataInputStream(new ByteArrayInputStream(RecordStorage.loadBytes(name)))).readShort();
+         int count = (int)(stream = new DataInputStream(new ByteArrayInputStream(RecordStorage.readRecord(name)))).readShort();
          // The row width constants[0] must be greater than every column index written below, up to
          // constants[8].
          frames = new int[count][constants[0]];
@@ -320,7 +320,7 @@ public final class SpriteCache {
       // In mode constants[3] the bytes are kept in memory only and are not written to record
       // storage.
       if(AppLoader.mode != constants[3]) {
-         RecordStorage.saveBytesLogged(String.valueOf(id), data);
+         RecordStorage.writeRecordLogged(String.valueOf(id), data);
       }
 
    }
@@ -335,7 +335,7 @@ public final class SpriteCache {
          if((cached = (CachedImage)entries.get(String.valueOf(id))) == null) {
             CachedImage newEntry = new CachedImage();
             entries.put(String.valueOf(id), newEntry);
-            newEntry.image = MessageHandler.createImage(RecordStorage.loadBytes(String.valueOf(id)));
+            newEntry.image = MessageHandler.createImage(RecordStorage.readRecord(String.valueOf(id)));
             if(newEntry.image == null) {
                newEntry.lastAccess = System.currentTimeMillis();
                // Nothing was stored locally, so the image is requested. lastAccess starts the
@@ -379,7 +379,7 @@ public final class SpriteCache {
          if((cachedImage = (CachedImage)entries.get(String.valueOf(index))) == null) {
             cachedImage = new CachedImage();
             entries.put(String.valueOf(index), cachedImage);
-            cachedImage.image = MessageHandler.createImage(RecordStorage.loadBytes(String.valueOf(index)));
+            cachedImage.image = MessageHandler.createImage(RecordStorage.readRecord(String.valueOf(index)));
             if(cachedImage.image == null) {
                cachedImage.lastAccess = System.currentTimeMillis();
                PacketSender.getInstance().sendIntG(index);
@@ -411,7 +411,7 @@ public final class SpriteCache {
          if((cachedImage = (CachedImage)entries.get(String.valueOf(index))) == null) {
             cachedImage = new CachedImage();
             entries.put(String.valueOf(index), cachedImage);
-            cachedImage.image = MessageHandler.createImage(RecordStorage.loadBytes(String.valueOf(index)));
+            cachedImage.image = MessageHandler.createImage(RecordStorage.readRecord(String.valueOf(index)));
             if(cachedImage.image == null) {
                cachedImage.lastAccess = System.currentTimeMillis();
                PacketSender.getInstance().sendIntG(index);

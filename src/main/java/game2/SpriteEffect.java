@@ -179,7 +179,7 @@ public final class SpriteEffect extends Scene
                     keyBytes[constants[25]] = (byte) constants[26];
                     // The record name is a fixed prefix followed by the decimal sprite id, the
                     // same key storeData writes.
-                    target.image = MessageHandler.createImage(RecordStorage.loadBytes(StringDecoder.decodePairs(keyBytes) + spriteId));
+                    target.image = MessageHandler.createImage(RecordStorage.readRecord(StringDecoder.decodePairs(keyBytes) + spriteId));
 
                     // lastAccess stamps the request so the 6000 ms retry below can measure from
                     // it.
@@ -405,7 +405,7 @@ public final class SpriteEffect extends Scene
             keyBytes[constants[22]] = (byte) constants[23];
             keyBytes[constants[24]] = (byte) constants[1];
             keyBytes[constants[25]] = (byte) constants[26];
-            RecordStorage.saveBytesLogged(StringDecoder.decodePairs(keyBytes) + spriteId, data);
+            RecordStorage.writeRecordLogged(StringDecoder.decodePairs(keyBytes) + spriteId, data);
         }
     }
 

@@ -172,7 +172,7 @@ public final class TextInputField
     this.menu = new ClickableItem(Resources.deleteLabel, this, constants[171], null);
 
     // The saved flag can only switch direct input on here, never off.
-    if (RecordStorage.loadInt(StringDecoder.decodePairs(new byte[] { (byte) constants[2], (byte) constants[141], (byte) constants[2], (byte) constants[155], (byte) constants[2], (byte) constants[100], (byte) constants[2], (byte) constants[142], (byte) constants[2], (byte) constants[144], (byte) constants[2], (byte) constants[157] })) == constants[4])
+    if (RecordStorage.readByte(StringDecoder.decodePairs(new byte[] { (byte) constants[2], (byte) constants[141], (byte) constants[2], (byte) constants[155], (byte) constants[2], (byte) constants[100], (byte) constants[2], (byte) constants[142], (byte) constants[2], (byte) constants[144], (byte) constants[2], (byte) constants[157] })) == constants[4])
       inputActive = constants[4] != 0;
     pendingState = constants[2];
   }
@@ -274,7 +274,7 @@ public final class TextInputField
       inputActive = constants[4] != 0;
       pendingState = constants[2];
 
-      RecordStorage.saveInt(StringDecoder.decodePairs(new byte[] { (byte) constants[2], (byte) constants[141], (byte) constants[2], (byte) constants[155], (byte) constants[2], (byte) constants[100], (byte) constants[2], (byte) constants[142], (byte) constants[2], (byte) constants[144], (byte) constants[2], (byte) constants[157] }), constants[4]);
+      RecordStorage.writeByte(StringDecoder.decodePairs(new byte[] { (byte) constants[2], (byte) constants[141], (byte) constants[2], (byte) constants[155], (byte) constants[2], (byte) constants[100], (byte) constants[2], (byte) constants[142], (byte) constants[2], (byte) constants[144], (byte) constants[2], (byte) constants[157] }), constants[4]);
     }
 
     if (inputActive)

@@ -61,7 +61,7 @@ public final class TimedMarker {
 			cachedImage = new CachedImage();
 			SpriteCache.entries.put(String.valueOf(iconId), cachedImage);
 			cachedImage.image = MessageHandler.createImage(RecordStorage
-					.loadBytes(String.valueOf(iconId)));
+					.readRecord(String.valueOf(iconId)));
 			if (cachedImage.image == null) {
 				cachedImage.lastAccess = System.currentTimeMillis();
 				PacketSender.getInstance().sendIntG(iconId);

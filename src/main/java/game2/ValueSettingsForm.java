@@ -354,7 +354,7 @@ implements CommandListener {
                 byArray[constTable[53]] = (byte)constTable[29];
                 // DataOutputStream writes straight through to the ByteArrayOutputStream, so
                 // toByteArray already holds all 20 bytes even though flush runs after it.
-                RecordStorage.saveBytes(StringDecoder.decodePairs(byArray), byteArrayOutputStream.toByteArray());
+                RecordStorage.writeRecord(StringDecoder.decodePairs(byArray), byteArrayOutputStream.toByteArray());
                 dataOutputStream.flush();
                 byteArrayOutputStream.flush();
                 // This message is shown only when parsing and saveBytes both complete without
