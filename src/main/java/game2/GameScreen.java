@@ -481,7 +481,7 @@ public final class GameScreen extends Screen implements EventListener {
 		switch (message) {
 		// Back goes to the hud when ItemSelector has options, and opens ItemSelector otherwise.
 		case 8001:
-			if (ItemSelector.getInstance().hasOptions) {
+			if (ItemSelector.getInstance().hasItems) {
 				GameScreen2.hud.activate();
 				return;
 			}

@@ -285,8 +285,8 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 }
 
 
-                if(MessageBanner.displayTimer > 0)
-                    if((MessageBanner.displayTimer -= constants[1]) == 0) MessageBanner.reset();
+                if(MessageBanner.timer > 0)
+                    if((MessageBanner.timer -= constants[1]) == 0) MessageBanner.reset();
 
 
                 if (pendingRedraw) resetGame();

@@ -225,7 +225,7 @@ public final class MenuScreen extends Screen implements EventListener {
                 RecordStorage.deleteAllRecords();
                 GameScreen2.initScreens();
                 MenuScreen3.zoneFor(constants6[2]);
-                GameScreen2.hud.reset();
+                GameScreen2.hud.activate();
                 break;
             default:
                 break;

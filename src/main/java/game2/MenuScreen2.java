@@ -126,16 +126,16 @@ public final class MenuScreen2 extends Screen implements EventListener {
         graphics.setColor(0);
         graphics.fillRect(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
         GameScreen2.drawBackground(graphics);
-        int textY = this.firstItem.top - 45;
+        int textY = this.firstItem.posY - 45;
         if (GameScreen2.screenHeight <= 220) {
             textY += 5;
         }
 
         if (GameScreen2.activeMenu == null) {
             if (this.extendedLayout) {
-                FrameRenderer.drawPanelBorder(GameScreen2.tileWidth - 85, this.firstItem.top - 15, 170, 150, graphics);
+                FrameRenderer.drawPanelBorder(GameScreen2.tileWidth - 85, this.firstItem.posY - 15, 170, 150, graphics);
             } else {
-                FrameRenderer.drawPanelBorder(GameScreen2.tileWidth - 85, this.firstItem.top - 15, 170, 90, graphics);
+                FrameRenderer.drawPanelBorder(GameScreen2.tileWidth - 85, this.firstItem.posY - 15, 170, 90, graphics);
             }
             if (GameScreen2.screenHeight > 160 && MenuScreen2.logoImage != null) {
                 graphics.drawImage(MenuScreen2.logoImage, GameScreen2.tileWidth, textY - 2, 3);
@@ -152,52 +152,52 @@ public final class MenuScreen2 extends Screen implements EventListener {
             if (GameScreen2.screenWidth > 200) {
                 if (this.firstItem.getText().equals("")) {
                     if (!this.firstItem.focused) {
-                        BitmapFont.fifthType.drawString(graphics, Resources.loginLabel, this.firstItem.left + 5, this.firstItem.top + 7, 0);
+                        BitmapFont.fifthType.drawString(graphics, Resources.loginLabel, this.firstItem.posX + 5, this.firstItem.posY + 7, 0);
                     } else {
-                        BitmapFont.eleventhType.drawString(graphics, Resources.loginLabel, this.firstItem.left + 5, this.firstItem.top + 7, 0);
+                        BitmapFont.eleventhType.drawString(graphics, Resources.loginLabel, this.firstItem.posX + 5, this.firstItem.posY + 7, 0);
                     }
                 }
                 if (this.secondItem.getText().equals("")) {
                     if (!this.secondItem.focused) {
-                        BitmapFont.fifthType.drawString(graphics, Resources.secretLabel, this.secondItem.left + 5, this.secondItem.top + 7, 0);
+                        BitmapFont.fifthType.drawString(graphics, Resources.secretLabel, this.secondItem.posX + 5, this.secondItem.posY + 7, 0);
                     } else {
-                        BitmapFont.eleventhType.drawString(graphics, Resources.secretLabel, this.secondItem.left + 5, this.secondItem.top + 7, 0);
+                        BitmapFont.eleventhType.drawString(graphics, Resources.secretLabel, this.secondItem.posX + 5, this.secondItem.posY + 7, 0);
                     }
                 }
                 if (this.extendedLayout) {
                     if (this.thirdItem.getText().equals("")) {
                         if (!this.thirdItem.focused) {
-                            BitmapFont.fifthType.drawString(graphics, Resources.retypeLabel, this.thirdItem.left + 5, this.thirdItem.top + 7, 0);
-                            BitmapFont.fifthType.drawString(graphics, Resources.secretLabel, this.thirdItem.left + 50, this.thirdItem.top + 7, 0);
+                            BitmapFont.fifthType.drawString(graphics, Resources.retypeLabel, this.thirdItem.posX + 5, this.thirdItem.posY + 7, 0);
+                            BitmapFont.fifthType.drawString(graphics, Resources.secretLabel, this.thirdItem.posX + 50, this.thirdItem.posY + 7, 0);
                         } else {
-                            BitmapFont.eleventhType.drawString(graphics, Resources.retypeLabel, this.thirdItem.left + 5, this.thirdItem.top + 7, 0);
-                            BitmapFont.eleventhType.drawString(graphics, Resources.secretLabel, this.thirdItem.left + 50, this.thirdItem.top + 7, 0);
+                            BitmapFont.eleventhType.drawString(graphics, Resources.retypeLabel, this.thirdItem.posX + 5, this.thirdItem.posY + 7, 0);
+                            BitmapFont.eleventhType.drawString(graphics, Resources.secretLabel, this.thirdItem.posX + 50, this.thirdItem.posY + 7, 0);
                         }
                     }
                     if (this.fourthItem.getText().equals("")) {
                         if (!this.fourthItem.focused) {
-                            BitmapFont.fifthType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.left + 5, this.fourthItem.top + 5, 0);
+                            BitmapFont.fifthType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.posX + 5, this.fourthItem.posY + 5, 0);
                         } else {
-                            BitmapFont.eleventhType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.left + 5, this.fourthItem.top + 5, 0);
+                            BitmapFont.eleventhType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.posX + 5, this.fourthItem.posY + 5, 0);
                         }
                     }
                 }
             } else {
                 if (this.firstItem.getText().equals("")) {
-                    BitmapFont.fifthType.drawString(graphics, Resources.loginShortLabel, this.firstItem.left - 35, this.firstItem.top + 7, 0);
+                    BitmapFont.fifthType.drawString(graphics, Resources.loginShortLabel, this.firstItem.posX - 35, this.firstItem.posY + 7, 0);
                 }
                 if (this.secondItem.getText().equals("")) {
-                    BitmapFont.fifthType.drawString(graphics, Resources.secretShortLabel, this.secondItem.left - 35, this.secondItem.top + 7, 0);
+                    BitmapFont.fifthType.drawString(graphics, Resources.secretShortLabel, this.secondItem.posX - 35, this.secondItem.posY + 7, 0);
                 }
                 if (this.extendedLayout) {
-                    BitmapFont.fifthType.drawString(graphics, Resources.retypeShortLabel, this.thirdItem.left - 35, this.thirdItem.top - 1, 0);
-                    BitmapFont.fifthType.drawString(graphics, Resources.secretShortLabel, this.thirdItem.left - 35, this.thirdItem.top + 13, 0);
-                    BitmapFont.fifthType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.left - 35, this.fourthItem.top + 5, 0);
+                    BitmapFont.fifthType.drawString(graphics, Resources.retypeShortLabel, this.thirdItem.posX - 35, this.thirdItem.posY - 1, 0);
+                    BitmapFont.fifthType.drawString(graphics, Resources.secretShortLabel, this.thirdItem.posX - 35, this.thirdItem.posY + 13, 0);
+                    BitmapFont.fifthType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.posX - 35, this.fourthItem.posY + 5, 0);
                 }
             }
         } else if (this.wrappedLines != null) {
             for (int n = 0; n < this.wrappedLines.length; ++n) {
-                BitmapFont.ninthType.drawStringWithShadow(graphics, this.wrappedLines[n], GameScreen2.screenWidth / 2, this.firstItem.top - 15 + n * 10, 2, BitmapFont.eleventhType);
+                BitmapFont.ninthType.drawStringWithShadow(graphics, this.wrappedLines[n], GameScreen2.screenWidth / 2, this.firstItem.posY - 15 + n * 10, 2, BitmapFont.eleventhType);
             }
         }
         String text = StringDecoder.decode("");
@@ -240,8 +240,8 @@ public final class MenuScreen2 extends Screen implements EventListener {
             this.itemX = 20;
         }
         (this.firstItem = new TextInputField()).title = Resources.loginLabel;
-        this.firstItem.left = GameScreen2.tileWidth - 20 - 57;
-        this.firstItem.top = this.itemX;
+        this.firstItem.posX = GameScreen2.tileWidth - 20 - 57;
+        this.firstItem.posY = this.itemX;
         this.firstItem.width = this.panelWidth;
         this.firstItem.height = Screen.barHeight + 2;
         this.firstItem.focused = true;
@@ -249,22 +249,22 @@ public final class MenuScreen2 extends Screen implements EventListener {
         TextInputField.midlet = AppLoader.instance;
         TextInputField.canvas = GameCanvas.instance;
         (this.secondItem = new TextInputField()).title = Resources.secretLabel;
-        this.secondItem.left = GameScreen2.tileWidth - 20 - 57;
-        this.secondItem.top = this.itemX += 35;
+        this.secondItem.posX = GameScreen2.tileWidth - 20 - 57;
+        this.secondItem.posY = this.itemX += 35;
         this.secondItem.width = this.panelWidth;
         this.secondItem.height = Screen.barHeight + 2;
         this.secondItem.focused = false;
         this.secondItem.setInputMode(2);
         (this.thirdItem = new TextInputField()).title = Resources.confirmSecretLabel;
-        this.thirdItem.left = GameScreen2.tileWidth - 20 - 57;
-        this.thirdItem.top = this.itemX += 35;
+        this.thirdItem.posX = GameScreen2.tileWidth - 20 - 57;
+        this.thirdItem.posY = this.itemX += 35;
         this.thirdItem.width = this.panelWidth;
         this.thirdItem.height = Screen.barHeight + 2;
         this.thirdItem.focused = false;
         this.thirdItem.setInputMode(2);
         (this.fourthItem = new TextInputField()).title = StringDecoder.decode("");
-        this.fourthItem.left = GameScreen2.tileWidth - 20 - 57;
-        this.fourthItem.top = this.itemX += 35;
+        this.fourthItem.posX = GameScreen2.tileWidth - 20 - 57;
+        this.fourthItem.posY = this.itemX += 35;
         this.fourthItem.width = this.panelWidth;
         this.fourthItem.height = Screen.barHeight + 2;
         this.fourthItem.focused = false;
@@ -392,18 +392,18 @@ public final class MenuScreen2 extends Screen implements EventListener {
             }
         }
         if (GameScreen2.pointerReleasedFlag) {
-            if (GameScreen2.isTouchIn(this.firstItem.left, this.firstItem.top, this.firstItem.width, this.firstItem.height)) {
+            if (GameScreen2.isTouchIn(this.firstItem.posX, this.firstItem.posY, this.firstItem.width, this.firstItem.height)) {
                 this.selectedIndex = 0;
-            } else if (GameScreen2.isTouchIn(this.secondItem.left, this.secondItem.top, this.secondItem.width, this.secondItem.height)) {
+            } else if (GameScreen2.isTouchIn(this.secondItem.posX, this.secondItem.posY, this.secondItem.width, this.secondItem.height)) {
                 this.selectedIndex = 1;
             } else {
                 if (this.extendedLayout) {
-                    if (GameScreen2.isTouchIn(this.thirdItem.left, this.thirdItem.top, this.thirdItem.width, this.thirdItem.height)) {
+                    if (GameScreen2.isTouchIn(this.thirdItem.posX, this.thirdItem.posY, this.thirdItem.width, this.thirdItem.height)) {
                         this.selectedIndex = 2;
-                    } else if (GameScreen2.isTouchIn(this.fourthItem.left, this.fourthItem.top, this.fourthItem.width, this.fourthItem.height)) {
+                    } else if (GameScreen2.isTouchIn(this.fourthItem.posX, this.fourthItem.posY, this.fourthItem.width, this.fourthItem.height)) {
                         this.selectedIndex = 3;
                     }
-                } else if (GameScreen2.isTouchIn(this.firstItem.left - 20, GameScreen2.tileHeight + 40, 80, 20)) {
+                } else if (GameScreen2.isTouchIn(this.firstItem.posX - 20, GameScreen2.tileHeight + 40, 80, 20)) {
                     this.flashOn = !this.flashOn;
                 }
                 this.selectedIndex = 2;
@@ -570,7 +570,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
                 break;
             }
             case 20041: {
-                this.pendingText = GameScreen2.nameForm.input.getText().toString();
+                this.pendingText = GameScreen2.nameForm.textBox.getText().toString();
                 GameScreen2.closeMenu();
                 if (this.pendingText.equals("")) {
                     GameScreen2.showMenu(Resources.emptyNameMessage);

@@ -24,8 +24,8 @@ public class SyncTask implements Runnable {
                 // below.
                 GameScreen2.openLink(constants[0]);
                 PacketSender pc = PacketSender.getInstance();
-                String key = MainMenu.key;
-                String aesData = MainMenu.keySuffix;
+                String key = MenuScreen3.savedLogin;
+                String aesData = MenuScreen3.savedSecret;
                 // Ten bytes with zero at even indices and a value at the odd ones; decodePairs
                 // turns them into the third argument of sendAccountCredentials.
                 byte[] prefix = new byte[constants[1]];

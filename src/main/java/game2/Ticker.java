@@ -14,12 +14,12 @@ public final class Ticker extends Screen
             if (MenuScreen.loadKey() >= 0)
             {
                 GameScreen2.initScreens();
-                GameScreen2.hud.show();
+                GameScreen2.hud.activate();
             }
             else
             {
                 GameScreen2.initScreens();
-                GameScreen2.titleScreen.show();
+                GameScreen2.titleScreen.activate();
             }
         Ticker.tickCount += Ticker.constants4[1];
     }
