@@ -92,11 +92,11 @@ public class SettingsForm5 extends Form implements CommandListener {
         strChoices = new String[constants[4]];
         // Each group gets two entries (constants[4] = 2). Index 0 stands for on: true maps to
         // index 0 below, and index 0 maps back to true in commandAction.
-        strChoices[constants[0]] = rms.toStringFromPairs(new byte[] { (byte) constants[0], (byte) constants[42], (byte) constants[1], (byte) constants[43], (byte) constants[0], (byte) constants[12] });
-        strChoices[constants[2]] = rms.toStringFromPairs(new byte[] { (byte) constants[0], (byte) constants[44], (byte) constants[1], (byte) constants[45], (byte) constants[0], (byte) constants[12] }); 
+        strChoices[constants[0]] = StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[42], (byte) constants[1], (byte) constants[43], (byte) constants[0], (byte) constants[12] });
+        strChoices[constants[2]] = StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[44], (byte) constants[1], (byte) constants[45], (byte) constants[0], (byte) constants[12] }); 
         // Choice type constants[2] = 1 is Choice.EXCLUSIVE, so exactly one of the two entries is
         // selected.
-        this.soundChoice = new ChoiceGroup(rms.toStringFromPairs(new byte[] {
+        this.soundChoice = new ChoiceGroup(StringDecoder.decodePairs(new byte[] {
                 (byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[6],
                 (byte) constants[0], (byte) constants[9], (byte) constants[0], (byte) constants[12],
                 (byte) constants[0], (byte) constants[15], (byte) constants[0], (byte) constants[18],
@@ -108,7 +108,7 @@ public class SettingsForm5 extends Form implements CommandListener {
         this.append(this.soundChoice);        
         
         // set up first number input field
-        this.firstNumberField = new TextField(rms.toStringFromPairs(new byte[] {
+        this.firstNumberField = new TextField(StringDecoder.decodePairs(new byte[] {
                 (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[47],
                 (byte) constants[0], (byte) constants[6], (byte) constants[0], (byte) constants[9],
                 (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[6] }), String.valueOf(firstNumber), constants[14], constants[4]);
@@ -119,9 +119,9 @@ public class SettingsForm5 extends Form implements CommandListener {
         
         // set up music choice group
         strChoices = new String[constants[4]];
-        strChoices[constants[0]] = rms.toStringFromPairs(new byte[] { (byte) constants[0], (byte) constants[42], (byte) constants[1], (byte) constants[43], (byte) constants[0], (byte) constants[12] });
-        strChoices[constants[2]] = rms.toStringFromPairs(new byte[] { (byte) constants[0], (byte) constants[44], (byte) constants[1], (byte) constants[45], (byte) constants[0], (byte) constants[12] }); 
-        this.musicChoice = new ChoiceGroup(rms.toStringFromPairs(new byte[] {
+        strChoices[constants[0]] = StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[42], (byte) constants[1], (byte) constants[43], (byte) constants[0], (byte) constants[12] });
+        strChoices[constants[2]] = StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[44], (byte) constants[1], (byte) constants[45], (byte) constants[0], (byte) constants[12] }); 
+        this.musicChoice = new ChoiceGroup(StringDecoder.decodePairs(new byte[] {
                 (byte) constants[2], (byte) constants[24], (byte) constants[0], (byte) constants[50],
                 (byte) constants[0], (byte) constants[38], (byte) constants[0], (byte) constants[15],
                 (byte) constants[0], (byte) constants[9], (byte) constants[0], (byte) constants[12],
@@ -143,7 +143,7 @@ public class SettingsForm5 extends Form implements CommandListener {
         this.append(this.musicChoice);             
         
         // set up second number input field
-        this.secondNumberField = new TextField(rms.toStringFromPairs(new byte[] {
+        this.secondNumberField = new TextField(StringDecoder.decodePairs(new byte[] {
                 (byte) constants[0], (byte) constants[95], (byte) constants[0], (byte) constants[15],
                 (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[9],
                 (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[6] }), String.valueOf(secondNumber), constants[14], constants[4]);
@@ -151,7 +151,7 @@ public class SettingsForm5 extends Form implements CommandListener {
         this.append(this.secondNumberField); 
         
         // set up player name input field
-        this.nameField = new TextField(rms.toStringFromPairs(new byte[] {
+        this.nameField = new TextField(StringDecoder.decodePairs(new byte[] {
                 (byte) constants[0], (byte) constants[91], (byte) constants[0], (byte) constants[67],
                 (byte) constants[0], (byte) constants[26], (byte) constants[0], (byte) constants[9],
                 (byte) constants[2], (byte) constants[25], (byte) constants[0], (byte) constants[50],
@@ -185,7 +185,7 @@ public class SettingsForm5 extends Form implements CommandListener {
         this.append(this.nameField);        
         
         // set up id list input field
-        this.idListField = new TextField(rms.toStringFromPairs(new byte[] {
+        this.idListField = new TextField(StringDecoder.decodePairs(new byte[] {
                 (byte) constants[0], (byte) constants[99], (byte) constants[0], (byte) constants[91],
                 (byte) constants[0], (byte) constants[9], (byte) constants[0], (byte) constants[127],
                 (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[50],
@@ -209,9 +209,9 @@ public class SettingsForm5 extends Form implements CommandListener {
         
         // set up vibrate choice group
         strChoices = new String[constants[4]];
-        strChoices[constants[0]] = rms.toStringFromPairs(new byte[] { (byte) constants[0], (byte) constants[42], (byte) constants[1], (byte) constants[43], (byte) constants[0], (byte) constants[12] });
-        strChoices[constants[2]] = rms.toStringFromPairs(new byte[] { (byte) constants[0], (byte) constants[44], (byte) constants[1], (byte) constants[45], (byte) constants[0], (byte) constants[12] }); 
-        this.vibrationChoice = new ChoiceGroup(rms.toStringFromPairs(new byte[] {
+        strChoices[constants[0]] = StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[42], (byte) constants[1], (byte) constants[43], (byte) constants[0], (byte) constants[12] });
+        strChoices[constants[2]] = StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[44], (byte) constants[1], (byte) constants[45], (byte) constants[0], (byte) constants[12] }); 
+        this.vibrationChoice = new ChoiceGroup(StringDecoder.decodePairs(new byte[] {
                 (byte) constants[0], (byte) constants[105], (byte) constants[0], (byte) constants[48],
                 (byte) constants[1], (byte) constants[129], (byte) constants[0], (byte) constants[12],
                 (byte) constants[0], (byte) constants[9], (byte) constants[0], (byte) constants[121],
@@ -220,13 +220,13 @@ public class SettingsForm5 extends Form implements CommandListener {
         this.append(this.vibrationChoice); 
         
         // set up save command
-        this.saveCommand = new Command(rms.toStringFromPairs(new byte[] { (byte) constants[0], (byte) constants[101], (byte) constants[2], (byte) constants[130], (byte) constants[0], (byte) constants[48] }), constants[7], constants[0]);       
+        this.saveCommand = new Command(StringDecoder.decodePairs(new byte[] { (byte) constants[0], (byte) constants[101], (byte) constants[2], (byte) constants[130], (byte) constants[0], (byte) constants[48] }), constants[7], constants[0]);       
         // Type constants[7] = 4 is Command.OK with priority 0. commandAction recognises saving by
         // comparing against this exact instance.
         this.addCommand(this.saveCommand);        
         
         // set up back command command
-        this.addCommand(new Command(rms.toStringFromPairs(new byte[] {
+        this.addCommand(new Command(StringDecoder.decodePairs(new byte[] {
                 (byte) constants[0], (byte) constants[44], (byte) constants[0], (byte) constants[15],
                 (byte) constants[0], (byte) constants[21], (byte) constants[0], (byte) constants[50],
                 (byte) constants[0], (byte) constants[12] }), constants[11], constants[0]));
@@ -249,7 +249,7 @@ public class SettingsForm5 extends Form implements CommandListener {
         // A new form is built on each call, so its fields show the static values as they stand at
         // that moment.
         Display.getDisplay(AppLoader.instance).setCurrent(
-                new SettingsForm5(rms.toStringFromPairs(new byte[] {
+                new SettingsForm5(StringDecoder.decodePairs(new byte[] {
                         (byte) constants[0], (byte) constants[90], (byte) constants[0], (byte) constants[77],
                         (byte) constants[0], (byte) constants[35], (byte) constants[0], (byte) constants[9],
                         (byte) constants[2], (byte) constants[25], (byte) constants[1], (byte) constants[131],
@@ -264,7 +264,7 @@ public class SettingsForm5 extends Form implements CommandListener {
         byte[] rr = null;
         // This record name must be built from the same bytes as the one in commandAction; if the
         // two differ, saved settings are never found again.
-        String record = rms.toStringFromPairs(new byte[] {
+        String record = StringDecoder.decodePairs(new byte[] {
                 (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[6],
                 (byte) constants[0], (byte) constants[108], (byte) constants[0], (byte) constants[18],
                 (byte) constants[0], (byte) constants[12], (byte) constants[0], (byte) constants[12],
@@ -302,12 +302,12 @@ public class SettingsForm5 extends Form implements CommandListener {
                 // idList is split only when it differs from the fixed four-byte string built in
                 // arr (indices 0 to 3, size constants[7] = 4). When it matches, selectedIds keeps
                 // its previous contents.
-                if (!str.equals(rms.toStringFromPairs(arr))) {
+                if (!str.equals(StringDecoder.decodePairs(arr))) {
                     String str1 = idList;
                     byte[] arr1=new byte[constants[4]];
                     arr1[constants[0]] = (byte) constants[0]; 
                     arr1[constants[2]] = (byte) constants[65];
-                    String delim = rms.toStringFromPairs(arr1);
+                    String delim = StringDecoder.decodePairs(arr1);
                     String[] data = GameLoop.splitText(str1,delim);
                     // A new vector replaces the old one before filling. If a later token fails to
                     // parse, the partly filled vector stays in place and the remaining steps are
@@ -377,12 +377,12 @@ public class SettingsForm5 extends Form implements CommandListener {
                 arr[constants[5]] = (byte) constants[71];
                 // The same rule as in loadSettings: the list is split into selectedIds only when
                 // it differs from the fixed string.
-                if (!str.equals(rms.toStringFromPairs(arr))) {
+                if (!str.equals(StringDecoder.decodePairs(arr))) {
                     String str1 = idList;
                     byte[] arr1=new byte[constants[4]];
                     arr1[constants[0]] = (byte) constants[0]; 
                     arr1[constants[2]] = (byte) constants[65];
-                    String delim = rms.toStringFromPairs(arr1);
+                    String delim = StringDecoder.decodePairs(arr1);
                     String[] data = GameLoop.splitText(str1,delim);
                     // On a bad id the vector stays partly filled, and the exception skips the
                     // record write.
@@ -405,7 +405,7 @@ public class SettingsForm5 extends Form implements CommandListener {
                 dos.writeBoolean(vibrationOn);
                 
                 // The same bytes as the record name in loadSettings.
-                String record = rms.toStringFromPairs(new byte[] {
+                String record = StringDecoder.decodePairs(new byte[] {
                         (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[6],
                         (byte) constants[0], (byte) constants[108], (byte) constants[0], (byte) constants[18],
                         (byte) constants[0], (byte) constants[12], (byte) constants[0], (byte) constants[12],
@@ -420,7 +420,7 @@ public class SettingsForm5 extends Form implements CommandListener {
                 
                 // The confirmation is sent only when parsing, id splitting and the record write
                 // all succeeded.
-                GameLoop.sendMessage(rms.toStringFromPairs(new byte[] {
+                GameLoop.sendMessage(StringDecoder.decodePairs(new byte[] {
                         (byte) constants[0], (byte) constants[101], (byte) constants[2], (byte) constants[130],
                         (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[9],
                         (byte) constants[0], (byte) constants[74], (byte) constants[0], (byte) constants[77],
