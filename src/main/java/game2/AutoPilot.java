@@ -103,32 +103,32 @@ public class AutoPilot extends Action
             // Handles at most one of items 275–278 per tick. If using the item fails and a unit
             // with that id is present, it attacks the unit, waits 200 ms, retries the item and
             // ends the tick.
-            if (!useItem(ItemCache.getItem((short) constants[30])) && GameLoop.findUnitById(constants[30]) != null)
+            if (!useItem(ItemRegistry.find((short) constants[30])) && GameLoop.findUnitById(constants[30]) != null)
             {
                 PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[30]).id);
-                SaveManager.pause(200L);
-                useItem(ItemCache.getItem((short) constants[30]));
+                GameUtil.sleepFor(200L);
+                useItem(ItemRegistry.find((short) constants[30]));
                 return;
             }
-            if (!useItem(ItemCache.getItem((short) constants[31])) && GameLoop.findUnitById(constants[31]) != null)
+            if (!useItem(ItemRegistry.find((short) constants[31])) && GameLoop.findUnitById(constants[31]) != null)
             {
                 PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[31]).id);
-                SaveManager.pause(200L);
-                useItem(ItemCache.getItem((short) constants[31]));
+                GameUtil.sleepFor(200L);
+                useItem(ItemRegistry.find((short) constants[31]));
                 return;
             }
-            if (!useItem(ItemCache.getItem((short) constants[32])) && GameLoop.findUnitById(constants[32]) != null)
+            if (!useItem(ItemRegistry.find((short) constants[32])) && GameLoop.findUnitById(constants[32]) != null)
             {
                 PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[32]).id);
-                SaveManager.pause(200L);
-                useItem(ItemCache.getItem((short) constants[32]));
+                GameUtil.sleepFor(200L);
+                useItem(ItemRegistry.find((short) constants[32]));
                 return;
             }
-            if (!useItem(ItemCache.getItem((short) constants[33])) && GameLoop.findUnitById(constants[33]) != null)
+            if (!useItem(ItemRegistry.find((short) constants[33])) && GameLoop.findUnitById(constants[33]) != null)
             {
                 PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[33]).id);
-                SaveManager.pause(200L);
-                useItem(ItemCache.getItem((short) constants[33]));
+                GameUtil.sleepFor(200L);
+                useItem(ItemRegistry.find((short) constants[33]));
                 return;
             }
         }
@@ -183,7 +183,7 @@ public class AutoPilot extends Action
             {
                 if (!hasBlockingEntry() && waitingA) {
                     phase1Done = constants[20] != 0;
-                    SaveManager.pause(250L);
+                    GameUtil.sleepFor(250L);
                     return;
                 }
                 
@@ -211,7 +211,7 @@ public class AutoPilot extends Action
             {
                 if (!hasBlockingEntry() && waitingB) {
                     phase2Done = constants[20] != 0;
-                    SaveManager.pause(250L);
+                    GameUtil.sleepFor(250L);
                     return;
                 }
                 
@@ -241,7 +241,7 @@ public class AutoPilot extends Action
                 // phase3Done.
                 if (waitingC && !hasBlockingEntry()) {
                     phase3Done = constants[20] != 0;
-                    SaveManager.pause(250L);
+                    GameUtil.sleepFor(250L);
                     return;
                 }
                 
@@ -341,8 +341,8 @@ public class AutoPilot extends Action
         if (pendingLeave && !pendingJoin)
         {
             GameLoop.pop();
-            SaveManager.pause(1000L);
-            SaveManager.resume();
+            GameUtil.sleepFor(1000L);
+            GameUtil.updateDisplay();
             pendingLeave = constants[0] != 0;
         }
     }
@@ -355,7 +355,7 @@ public class AutoPilot extends Action
         for (int i = constants[0]; i < Viewport.movers.size(); i++)
         {
             Mover mover = (Mover)Viewport.movers.elementAt(i);
-            if (mover.info.kind == constants[61])
+            if (mover.owner.kind == constants[61])
             {
                 return constants[20] != 0;
             }
@@ -376,16 +376,16 @@ public class AutoPilot extends Action
         for (int i = constants[0]; i < Viewport.movers.size(); i++)
         {
             Mover mover = (Mover)Viewport.movers.elementAt(i);
-            int dist = approxDistance(player.x, player.y, mover.posX, mover.posY);
+            int dist = approxDistance(player.x, player.y, mover.x, mover.y);
             
             if (bestDist == constants[18] || dist < bestDist)
             {
                 // Check game pushState result or the special unit for tier-1 classes
-                boolean pushed = GameLoop.pushState(mover.info);
-                if (pushed || (player.classInfo.tier == constants[20] && mover.info.unitId == constants[70]))
+                boolean pushed = GameLoop.pushState(mover.owner);
+                if (pushed || (player.classInfo.tier == constants[20] && mover.owner.id == constants[70]))
                 {
                     // Check slots constraints
-                    if (GameLoop.freeBagSlots() > constants[22] || mover.info.kind == constants[61] || (mover.info.targetable && GameLoop.isOccupied(mover.info.unitId)))
+                    if (GameLoop.freeBagSlots() > constants[22] || mover.owner.kind == constants[61] || (mover.owner.targetable && GameLoop.isOccupied(mover.owner.id)))
                     {
                         bestDist = dist;
                         bestMover = mover;

@@ -1,7 +1,7 @@
 package game2;
 
 /**
- * Drives the player between a hunt spot and a rest spot on RouteConfig.mapId, switching on
+ * Drives the player between a hunt spot and a rest spot on SettingsForm8.pageCount, switching on
  * supplyCount. It leaves the state once experience for the level passes the percent limit.
  */
 public class AutoRouter extends Action
@@ -21,15 +21,15 @@ public class AutoRouter extends Action
      */
     public void enter() {
         super.reset();
-        this.targetZone = RouteConfig.restZone;
-        this.mapId = RouteConfig.mapId;
+        this.targetZone = SettingsForm8.pageSize;
+        this.mapId = SettingsForm8.pageCount;
     }
     
     @Override
     protected void update() {
         // On a passable tile of the current map the tick only refreshes the display and does
         // nothing else.
-        if (GameMap.isPassableTile(GameMap.currentMapId)) {
+        if (TileMap.isWaterTile(TileMap.currentLevel)) {
             GameUtil.updateDisplay();
             return;
         }
@@ -46,21 +46,21 @@ public class AutoRouter extends Action
                 }
                 // Travels to the hunt zone first. constants[35] is passed for both coordinates,
                 // the same value that marks an unset spot below.
-                if (GameMap.currentMapId != RouteConfig.mapId || GameMap.flagA != RouteConfig.huntZone) {
-                    this.travelTo(RouteConfig.mapId, RouteConfig.huntZone, AutoRouter.constants[35], AutoRouter.constants[35]);
+                if (TileMap.currentLevel != SettingsForm8.pageCount || TileMap.flagByteA != SettingsForm8.cacheLimit) {
+                    this.travelTo(SettingsForm8.pageCount, SettingsForm8.cacheLimit, AutoRouter.constants[35], AutoRouter.constants[35]);
                     return;
                 }
-                if (Player.current().x != RouteConfig.spotX || Player.current().y != RouteConfig.spotY) {
-                    PacketSender.getInstance().sendByteZ(AutoRouter.constants[5]);
+                if (Player.current().x != SettingsForm8.retryCount || Player.current().y != SettingsForm8.timeoutSeconds) {
+                    PacketSender.getInstance().sendByteC(AutoRouter.constants[5]);
                     // A spot coordinate equal to constants[35] counts as unset, so the first
                     // arrival records the current tile as the spot. The same spotX/spotY serve
                     // both the hunt and rest zones.
-                    if (RouteConfig.spotX == AutoRouter.constants[35] || RouteConfig.spotY == AutoRouter.constants[35]) {
-                        RouteConfig.spotX = Player.current().x;
-                        RouteConfig.spotY = Player.current().y;
+                    if (SettingsForm8.retryCount == AutoRouter.constants[35] || SettingsForm8.timeoutSeconds == AutoRouter.constants[35]) {
+                        SettingsForm8.retryCount = Player.current().x;
+                        SettingsForm8.timeoutSeconds = Player.current().y;
                     }
                     else {
-                        Player.moveTo(RouteConfig.spotX, RouteConfig.spotY);
+                        Player.moveTo(SettingsForm8.retryCount, SettingsForm8.timeoutSeconds);
                     }
                     // Each reposition attempt ends the tick after 500 ms, so walking resumes on
                     // the following update.
@@ -83,7 +83,7 @@ public class AutoRouter extends Action
                             if (player.hp > 0 && Math.abs(Player.current().x - player.x) <= AutoRouter.constants[34] && Math.abs(Player.current().y - player.y) <= AutoRouter.constants[34]) {
                                 // An attack goes out after each addition, carrying every target
                                 // gathered so far. Each one restamps lastActionTime.
-                                PacketSender.getInstance().attack(new ItemList(), nearby, AutoRouter.constants[4]);
+                                PacketSender.getInstance().sendTwoLists(new ItemList(), nearby, AutoRouter.constants[4]);
                                 AutoRouter.lastActionTime = System.currentTimeMillis();
                             }
                         }
@@ -100,18 +100,18 @@ public class AutoRouter extends Action
                 this.handleBlocked(AutoRouter.constants[2] != 0);
                 return;
             }
-            if (GameMap.currentMapId != RouteConfig.mapId || GameMap.flagA != RouteConfig.restZone) {
-                this.travelTo(RouteConfig.mapId, RouteConfig.restZone, AutoRouter.constants[35], AutoRouter.constants[35]);
+            if (TileMap.currentLevel != SettingsForm8.pageCount || TileMap.flagByteA != SettingsForm8.pageSize) {
+                this.travelTo(SettingsForm8.pageCount, SettingsForm8.pageSize, AutoRouter.constants[35], AutoRouter.constants[35]);
                 return;
             }
-            if (Player.current().x != RouteConfig.spotX || Player.current().y != RouteConfig.spotY) {
-                PacketSender.getInstance().sendByteZ(AutoRouter.constants[5]);
-                if (RouteConfig.spotX == AutoRouter.constants[35] || RouteConfig.spotY == AutoRouter.constants[35]) {
-                    RouteConfig.spotX = Player.current().x;
-                    RouteConfig.spotY = Player.current().y;
+            if (Player.current().x != SettingsForm8.retryCount || Player.current().y != SettingsForm8.timeoutSeconds) {
+                PacketSender.getInstance().sendByteC(AutoRouter.constants[5]);
+                if (SettingsForm8.retryCount == AutoRouter.constants[35] || SettingsForm8.timeoutSeconds == AutoRouter.constants[35]) {
+                    SettingsForm8.retryCount = Player.current().x;
+                    SettingsForm8.timeoutSeconds = Player.current().y;
                 }
                 else {
-                    Player.moveTo(RouteConfig.spotX, RouteConfig.spotY);
+                    Player.moveTo(SettingsForm8.retryCount, SettingsForm8.timeoutSeconds);
                 }
                 GameUtil.sleepFor(500L);
                 return;
@@ -121,7 +121,7 @@ public class AutoRouter extends Action
         }
         else {
             // Leaving the route: the message is shown, then control passes on.
-            PacketSender.getInstance().sendByteZ(AutoRouter.constants[0]);
+            PacketSender.getInstance().sendByteC(AutoRouter.constants[0]);
             final byte[] encoded = new byte[AutoRouter.constants[1]];
             encoded[AutoRouter.constants[0]] = (byte)AutoRouter.constants[2];
             encoded[AutoRouter.constants[2]] = (byte)AutoRouter.constants[3];
@@ -147,7 +147,7 @@ public class AutoRouter extends Action
             encoded[AutoRouter.constants[30]] = (byte)AutoRouter.constants[31];
             encoded[AutoRouter.constants[32]] = (byte)AutoRouter.constants[0];
             encoded[AutoRouter.constants[33]] = (byte)AutoRouter.constants[31];
-            GameLoop.log(StringDecoder.toStringFromPairs(encoded));
+            GameLoop.log(StringDecoder.decodePairs(encoded));
             // pendingTarget is used once. It becomes the current state and is cleared, and only
             // without it is this state popped.
             if (AutoRouter.pendingTarget != null) {
@@ -182,7 +182,7 @@ public class AutoRouter extends Action
         encoded[AutoRouter.constants[24]] = (byte)AutoRouter.constants[39];
         encoded[AutoRouter.constants[26]] = (byte)AutoRouter.constants[0];
         encoded[AutoRouter.constants[27]] = (byte)AutoRouter.constants[40];
-        return StringDecoder.toStringFromPairs(encoded);
+        return StringDecoder.decodePairs(encoded);
     }
     
     /**

@@ -37,7 +37,7 @@ public final class AutoWalkTask extends Action {
         && player.stats.kind == constants[1]) {
       for (int i = constants[2]; i < player.widgets.size(); ++i) {
         Widget2 widget;
-        if ((widget = (Widget2) player.widgets.elementAt(i)) != null && widget.definition.type == constants[3]) {
+        if ((widget = (Widget2) player.widgets.elementAt(i)) != null && widget.definition.kind == constants[3]) {
           if (System.currentTimeMillis() - lastActionTime > 3000L) {
             for (i = constants[2]; i < Viewport.slots.size(); ++i) {
               Slot slot;
@@ -47,14 +47,14 @@ public final class AutoWalkTask extends Action {
                 int syf = player.y;
                 Player target;
                 Player.moveTo((target = slot.source).x, target.y);
-                SaveManager.pause(500L);
+                GameUtil.sleepFor(500L);
                 if (isBlocked(target)) {
                   lastActionTime = System.currentTimeMillis();
                   PacketSender.getInstance().sendIntF(slot.itemKey);
                   widget.startTime = System.currentTimeMillis();
                   widget.flashing = constants[0] != 0;
                   player.moveTo(Viewport.cellTypes[widget.definition.cellIndex], constants[2]);
-                  SaveManager.pause(1000L);
+                  GameUtil.sleepFor(1000L);
                 }
                 Player.moveTo(sxf, syf);
                 return;
@@ -73,7 +73,7 @@ public final class AutoWalkTask extends Action {
     }
     for (int i = constants[2]; i < player.widgets.size(); ++i) {
       Widget2 widget;
-      if ((widget = (Widget2) player.widgets.elementAt(i)) != null && !widget.isRunning() && widget.definition.type == constants[4]
+      if ((widget = (Widget2) player.widgets.elementAt(i)) != null && !widget.isRunning() && widget.definition.kind == constants[4]
           && (widget.definition.cellIndex < constants[5] || widget.definition.cellIndex > constants[6])) {
         System.currentTimeMillis();
         for (i = constants[2]; i < firstOwner.widgets.size(); ++i) {
@@ -82,14 +82,14 @@ public final class AutoWalkTask extends Action {
         int sx = player.x;
         int sy = player.y;
         Player.moveTo(firstOwner.x, firstOwner.y);
-        SaveManager.pause(200L);
+        GameUtil.sleepFor(200L);
         Player.moveTo(firstOwner.x, firstOwner.y);
         PacketSender.getInstance().sendShortRequest(widget.definition.cellIndex);
         PacketSender.getInstance().sendCurrentPlayer();
         widget.startTime = System.currentTimeMillis();
         widget.flashing = constants[0] != 0;
         player.moveTo(Viewport.cellTypes[widget.definition.cellIndex], constants[2]);
-        SaveManager.pause(1000L);
+        GameUtil.sleepFor(1000L);
         Player.moveTo(sx, sy);
         return;
       }

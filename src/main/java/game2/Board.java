@@ -107,11 +107,11 @@ public class Board extends ActionHandler {
         int total = constants31[18];
         for (int i = constants31[18]; i < heldCards.length; i++) {
             Reminder c;
-            if ((c = heldCards[i]) != null && c.stats.kind == constants31[38]
-                    && c.stats.typeId <= constants31[5]) {
+            if ((c = heldCards[i]) != null && c.owner.category == constants31[38]
+                    && c.owner.tier <= constants31[5]) {
                 // typeId indexes Viewport.unitSizes directly, so that array must cover at least
                 // indexes 0 to 4.
-                total += Viewport.unitSizes[c.stats.typeId];
+                total += Viewport.unitSizes[c.owner.tier];
             }
         }
         return total;
@@ -148,19 +148,19 @@ public class Board extends ActionHandler {
                 // Action 0 travels first if needed; the move is issued only when the current map
                 // already matches.
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[105]) {
+                    if (TileMap.currentLevel == constants31[105]) {
                         setStep(constants31[19]);
                         walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
                         travelTo(constants31[105], constants31[19], constants31[19], constants31[19]);
                     }
-                } else if (GameMap.currentMapId != mapId) {
+                } else if (TileMap.currentLevel != mapId) {
                     travelTo(mapId, constants31[70], constants31[19], constants31[19]);
                 } else {
                     // On the right map, the room menu is opened, then the gate released, then
                     // GameLoop popped.
                     Viewport.setCell(roomCode, constants31[18], constants31[18]);
-                    SignalGate.release();
+                    Waiter.awaitReadyH();
                     GameLoop.pop();
                 }
                 break;
@@ -169,7 +169,7 @@ public class Board extends ActionHandler {
                 // A nonzero slot index always breaks out here, so the fall-through below only
                 // happens for slot 0.
                 if (p.target.slotIndex != 0) {
-                    if (GameMap.currentMapId == constants31[40]) {
+                    if (TileMap.currentLevel == constants31[40]) {
                         setStep(constants31[19]);
                         walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -215,21 +215,21 @@ public class Board extends ActionHandler {
             case 10:
                 // Action indexes other than 0, 1 and 2 do nothing in this state.
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[40]) {
+                    if (TileMap.currentLevel == constants31[40]) {
                         setStep(constants31[19]);
                         walkTo(constants31[6], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
                         travelTo(constants31[40], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[1]) {
-                    if (GameMap.currentMapId == constants31[5]) {
+                    if (TileMap.currentLevel == constants31[5]) {
                         setStep(constants31[19]);
                         walkTo(constants31[8], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
                         travelTo(constants31[5], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[2]) {
-                    if (GameMap.currentMapId == constants31[65]) {
+                    if (TileMap.currentLevel == constants31[65]) {
                         setStep(constants31[19]);
                         walkTo(constants31[0], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -287,14 +287,14 @@ public class Board extends ActionHandler {
                 }
 
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[83]) {
+                    if (TileMap.currentLevel == constants31[83]) {
                         setStep(constants31[19]);
                         walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
                         travelTo(constants31[83], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[1]) {
-                    if (GameMap.currentMapId == constants31[83]) {
+                    if (TileMap.currentLevel == constants31[83]) {
                         if (GameLoop.freeBagSlots() > constants31[1]) {
                             // Returning here skips the travelTo below, so the option is set and
                             // this call ends without travelling.
@@ -302,7 +302,7 @@ public class Board extends ActionHandler {
                                 setStep(constants31[86]);
                                 return;
                             } else {
-                                handleFlag(GameMap.flagA);
+                                handleFlag(TileMap.flagByteA);
                             }
                         } else {
                             byte[] encoded = new byte[constants31[27]];
@@ -365,7 +365,7 @@ public class Board extends ActionHandler {
                     // cleared currentScreen.
                     travelTo(constants31[83], entryPoint, constants31[19], constants31[19]);
                 } else if (p.action.index == constants31[2]) {
-                    if (GameMap.currentMapId == constants31[20]) {
+                    if (TileMap.currentLevel == constants31[20]) {
                         // This branch moves before setting the option, the reverse of the other
                         // branches.
                         walkTo(constants31[52], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
@@ -378,7 +378,7 @@ public class Board extends ActionHandler {
 
             case 11: {
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[40]) {
+                    if (TileMap.currentLevel == constants31[40]) {
                         setStep(constants31[19]);
                         walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -390,7 +390,7 @@ public class Board extends ActionHandler {
                     for (int i = constants31[18]; i < Viewport.players.size(); i++) {
                         Player avatar;
                         if ((avatar = (Player) Viewport.players.elementAt(i)) != null) {
-                            PacketSender.getInstance().requestInfo(avatar.id);
+                            PacketSender.getInstance().sendUseItem(avatar.id);
                         }
                     }
                 }
@@ -399,7 +399,7 @@ public class Board extends ActionHandler {
 
             case 12: {
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[3]) {
+                    if (TileMap.currentLevel == constants31[3]) {
                         setStep(constants31[19]);
                         walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -451,7 +451,7 @@ public class Board extends ActionHandler {
                 // An action index other than 1, 2 or 3 leaves slot at -1 and targetCard null.
                 // setStep then receives -1.
                 if (targetCard == null) {
-                    if (GameMap.currentMapId == constants31[5]) {
+                    if (TileMap.currentLevel == constants31[5]) {
                         setStep(slot);
                         walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -462,18 +462,18 @@ public class Board extends ActionHandler {
 
                 int unitCount = constants31[18];
                 int totalCost = constants31[18];
-                if (targetCard.isLand()) {
+                if (targetCard.isOwnerInRange()) {
                     // The quotient is cast to byte, so a halved size above 127 wraps negative; 300
                     // / 2 = 150 becomes -106. A card that is none of the three kinds keeps
                     // unitCount and totalCost at 0, which always passes the check below.
-                    unitCount = (byte) (Viewport.unitSizes[targetCard.group] / constants31[2]);
-                    totalCost = Viewport.unitFlagsA[targetCard.group];
-                } else if (targetCard.isWater()) {
-                    unitCount = (byte) (Viewport.unitSizesB[targetCard.group] / constants31[2]);
-                    totalCost = Viewport.unitFlagsB[targetCard.group];
-                } else if (targetCard.isSpecialB()) {
-                    unitCount = (byte) (Viewport.unitSizesC[targetCard.group] / constants31[2]);
-                    totalCost = Viewport.unitFlagsC[targetCard.group];
+                    unitCount = (byte) (Viewport.unitSizes[targetCard.phase] / constants31[2]);
+                    totalCost = Viewport.unitFlagsA[targetCard.phase];
+                } else if (targetCard.isOwnerOutOfRange()) {
+                    unitCount = (byte) (Viewport.unitSizesB[targetCard.phase] / constants31[2]);
+                    totalCost = Viewport.unitFlagsB[targetCard.phase];
+                } else if (targetCard.isOwnerOne()) {
+                    unitCount = (byte) (Viewport.unitSizesC[targetCard.phase] / constants31[2]);
+                    totalCost = Viewport.unitFlagsC[targetCard.phase];
                 }
 
                 // Both sides are doubled before comparing, and unitCount was halved with integer
@@ -481,7 +481,7 @@ public class Board extends ActionHandler {
                 // units, not 9. A cost of 50 needs at least 100 gold. Failing either check sends
                 // the player to another map with option 1 instead of combining.
                 if (unitCount << constants31[1] > totalUnitSize() || totalCost << constants31[1] > p.gold) {
-                    if (GameMap.currentMapId == constants31[65]) {
+                    if (TileMap.currentLevel == constants31[65]) {
                         setStep(constants31[1]);
                         walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -492,7 +492,7 @@ public class Board extends ActionHandler {
 
                 // Combining happens only on this map; otherwise the call travels there with -2 and
                 // stops.
-                if (GameMap.currentMapId != constants31[62]) {
+                if (TileMap.currentLevel != constants31[62]) {
                     travelTo(constants31[62], constants31[70], constants31[19], constants31[19]);
                     break;
                 }
@@ -500,22 +500,22 @@ public class Board extends ActionHandler {
                 // The flag is 1 only when the card came from an equipped slot; cards found through
                 // findUnitById skip this request and its wait.
                 if (isPurchase != 0) {
-                    PacketSender.getInstance().sendKind((int) targetCard.stats.kind);
-                    SignalGate.waitForReply();
+                    PacketSender.getInstance().sendWindowId((int) targetCard.owner.category);
+                    Waiter.signalReadyI();
                 }
 
                 // The group is recorded before combining. The round loop and the final release
                 // both compare against it.
-                int startGroup = targetCard.group;
+                int startGroup = targetCard.phase;
 
                 Viewport.setCell(constants31[8], constants31[18], constants31[18]);
-                SignalGate.waitForReply();
+                Waiter.signalReadyI();
                 // selectedCard stays set for the whole combine loop because every sendCombine call
                 // reads it, and it is cleared only afterwards.
                 Viewport.selectedCard = targetCard;
 
                 // At most two rounds, stopping once the card's group has changed
-                for (int phase = constants31[18]; phase < constants31[2] && targetCard.group == startGroup; phase++) {
+                for (int phase = constants31[18]; phase < constants31[2] && targetCard.phase == startGroup; phase++) {
                     // Each round gets a fresh buffer of 18 entries. More than 18 matching cards
                     // taken in one round would overrun it.
                     Viewport.cardBuffer = new Reminder[constants31[55]];
@@ -527,13 +527,13 @@ public class Board extends ActionHandler {
                     // taken. Only cards of kind 26 with typeId at most 3 qualify here.
                     for (int pos = constants31[18]; pos < p.cells.length && bufCount < unitCount; pos++) {
                         Reminder c;
-                        if ((c = p.cells[pos]) != null && c.stats.kind == constants31[38]
-                                && c.stats.typeId <= constants31[3]) {
+                        if ((c = p.cells[pos]) != null && c.owner.category == constants31[38]
+                                && c.owner.tier <= constants31[3]) {
                             // The card leaves p.cells here, before any reply to the combine
                             // request arrives.
                             p.cells[pos] = null;
                             Viewport.cardBuffer[fill++] = c;
-                            bufCount += Viewport.unitSizes[c.stats.typeId];
+                            bufCount += Viewport.unitSizes[c.owner.tier];
                         }
                     }
 
@@ -544,8 +544,8 @@ public class Board extends ActionHandler {
                         // the first entry; if no reply ever does, the loop never ends. The
                         // one-second sleep comes before every send, including the first.
                         GameUtil.sleepFor((long) 1000);
-                        PacketSender.getInstance().sendCombine(Viewport.selectedCard, Viewport.cardBuffer, constants31[18] != 0);
-                        SignalGate.waitForReply();
+                        PacketSender.getInstance().sendItemListFlagged(Viewport.selectedCard, Viewport.cardBuffer, constants31[18] != 0);
+                        Waiter.signalReadyI();
                     } while (Viewport.cardBuffer[constants31[18]] != null);
                 }
 
@@ -554,8 +554,8 @@ public class Board extends ActionHandler {
 
                 // The gate is released only if the group went up during the rounds. An unchanged
                 // or lower group leaves it held.
-                if (targetCard.group > startGroup) {
-                    SignalGate.release();
+                if (targetCard.phase > startGroup) {
+                    Waiter.awaitReadyH();
                 }
                 break;
             }
@@ -608,21 +608,21 @@ public class Board extends ActionHandler {
                 // Actions 0 and 1 both need the same map but move to different targets (-1 and
                 // 23).
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[105]) {
+                    if (TileMap.currentLevel == constants31[105]) {
                         setStep(constants31[19]);
                         walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
                         travelTo(constants31[105], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[1]) {
-                    if (GameMap.currentMapId == constants31[105]) {
+                    if (TileMap.currentLevel == constants31[105]) {
                         setStep(constants31[19]);
                         walkTo(constants31[63], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
                         travelTo(constants31[105], constants31[19], constants31[19], constants31[19]);
                     }
                 } else if (p.action.index == constants31[2]) {
-                    if (GameMap.currentMapId == constants31[102]) {
+                    if (TileMap.currentLevel == constants31[102]) {
                         setStep(constants31[19]);
                         walkTo(constants31[41], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -633,7 +633,7 @@ public class Board extends ActionHandler {
 
             case 13: {
                 if (p.action.index == 0) {
-                    if (GameMap.currentMapId == constants31[5]) {
+                    if (TileMap.currentLevel == constants31[5]) {
                         setStep(constants31[19]);
                         walkTo(constants31[19], locate(Player.lastMap, Player.lastX, Player.lastY), constants31[18] != 0);
                     } else {
@@ -651,7 +651,7 @@ public class Board extends ActionHandler {
                     destination = constants31[18];
                 }
 
-                if (GameMap.currentMapId == destination) {
+                if (TileMap.currentLevel == destination) {
                     // Integer division sets the threshold. With maxHp 101 it is 50, so hp 50 does
                     // not trigger the skill. The hp > 0 test keeps a dead player from using either
                     // skill, including the mana one.
@@ -666,12 +666,12 @@ public class Board extends ActionHandler {
                         // The first entry of playerList is treated as the one to follow. Null
                         // entries are skipped without looking further.
                         if ((partyLead = (Player) Viewport.players.elementAt(constants31[18])) != null) {
-                            Countdown countdown = Action.getCountdown();
+                            Widget2 countdown = Action.getCountdown();
                             // The player walks only when the gap on either axis is larger than the
                             // countdown's width or height. Within that box the walk is skipped,
                             // but targeting below still runs.
-                            if (MathUtil.abs(p.x - partyLead.x) > countdown.width
-                                    || MathUtil.abs(p.y - partyLead.y) > countdown.height) {
+                            if (MathUtil.abs(p.x - partyLead.x) > countdown.baseWidth
+                                    || MathUtil.abs(p.y - partyLead.y) > countdown.baseHeight) {
                                 if (p.action.index == constants31[2]) {
                                     // When the lead cannot be reached, the player walks to the
                                     // fixed point (974, 240) and presses and releases key -1. It
@@ -688,12 +688,12 @@ public class Board extends ActionHandler {
                                     // An x at or beyond the map's pixel width is clamped to 50
                                     // pixels inside it. y is passed through unchanged.
                                     Player.moveTo(
-                                        partyLead.x < GameMap.mapPixelWidth ? partyLead.x : GameMap.mapPixelWidth - constants31[27],
+                                        partyLead.x < TileMap.mapPixelWidth ? partyLead.x : TileMap.mapPixelWidth - constants31[27],
                                         partyLead.y
                                     );
                                 } else {
                                     Player.moveTo(
-                                        partyLead.x < GameMap.mapPixelWidth ? partyLead.x : GameMap.mapPixelWidth - constants31[27],
+                                        partyLead.x < TileMap.mapPixelWidth ? partyLead.x : TileMap.mapPixelWidth - constants31[27],
                                         partyLead.y
                                     );
                                 }
@@ -704,30 +704,30 @@ public class Board extends ActionHandler {
                             Action.objectTargets.removeAllElements();
                             Action.playerTargets.removeAllElements();
                             Action.playerTargets.addElement(partyLead);
-                            PacketSender.getInstance().sendTargets(Action.objectTargets, Action.playerTargets, constants31[1]);
+                            PacketSender.getInstance().sendTwoLists(Action.objectTargets, Action.playerTargets, constants31[1]);
 
                             // The countdown restarts only once its full duration has passed since
                             // startTime.
                             if (System.currentTimeMillis() - countdown.startTime >= countdown.duration) {
                                 countdown.startTime = System.currentTimeMillis();
-                                countdown.visible = constants31[1] != 0;
+                                countdown.flashing = constants31[1] != 0;
                             }
                         }
                     }
-                } else if (GameMap.currentMapId == mapId) {
+                } else if (TileMap.currentLevel == mapId) {
                     // The cost scales with the phases left below 10. At phaseIndex 7, 3 are bought
                     // and at least 900 gold (300 × 3) is needed. At phaseIndex 10 or more, the
                     // room path is taken instead.
                     if (Viewport.phaseIndex < constants31[10]
                             && p.gold >= constants31[73] * (constants31[10] - Viewport.phaseIndex)) {
                         Viewport.setCell(constants31[3], constants31[18], constants31[18]);
-                        PacketSender.getInstance().sendBuy(constants31[0], constants31[1],
+                        PacketSender.getInstance().sendActionWithValue(constants31[0], constants31[1],
                             constants31[10] - Viewport.phaseIndex);
-                        SignalGate.signal();
+                        Waiter.signalReadyO();
                     } else {
                         Viewport.setCell(roomCode, constants31[18], constants31[18]);
-                        PacketSender.getInstance().sendRoom(roomCode, constants31[18]);
-                        GameMap.reload();
+                        PacketSender.getInstance().sendIntPair(roomCode, constants31[18]);
+                        TileMap.sleepAndWait();
                     }
                 } else {
                     travelTo(mapId, constants31[70], constants31[19], constants31[19]);

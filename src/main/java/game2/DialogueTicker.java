@@ -7,7 +7,7 @@ package game2;
 public final class DialogueTicker {
 
    private static ItemList queue;
-   private static TextEntry current;
+   private static CachedText current;
    private static int state;
    private static int stateTicks;
    private static int drawX;
@@ -103,7 +103,7 @@ public final class DialogueTicker {
          }
       } else if (currentState == consts[0]) {
          if (queue.size() > 0) {
-            TextEntry newText = (TextEntry) queue.firstElement();
+            CachedText newText = (CachedText) queue.firstElement();
             queue.removeElementAt(consts[11]);
             // A queued entry equal to the current text is dropped and the state stays 5, so the
             // next tick takes the following entry.
@@ -146,16 +146,16 @@ public final class DialogueTicker {
             && (GameScreen2.activeMenu == null || GameScreen2.activeMenu.centerButton == null)) {
          // A full-screen clip lets the background draw whatever clip was left. The strip clip then
          // cuts the scrolling text at the strip's edges.
-         g.setClipScaled(consts[11], consts[11], GameScreen2.screenWidth,
+         g.setClip(consts[11], consts[11], GameScreen2.screenWidth,
                GameScreen2.screenHeight);
          if (GameScreen2.pointerMode) {
-            UiDrawer.drawPanelBorder(bgX, bgY - consts[12], bgW + consts[9], baseY + consts[13],
+            FrameRenderer.drawPanelBorder(bgX, bgY - consts[12], bgW + consts[9], baseY + consts[13],
                   g);
          } else {
             g.setColor(consts[11]);
-            g.fillRectScaled(bgX - consts[1], bgY, bgW + consts[1], baseY);
+            g.fillRect(bgX - consts[1], bgY, bgW + consts[1], baseY);
          }
-         g.setClipScaled(bgX, bgY, bgW, baseY);
+         g.setClip(bgX, bgY, bgW, baseY);
          current.font.drawString(g, current.text, drawX, bgY + consts[14],
                consts[11]);
       }
@@ -184,7 +184,7 @@ public final class DialogueTicker {
       if (queue.size() > consts[9]) {
          queue.removeElementAt(consts[11]);
       }
-      queue.addElement(new TextEntry(text));
+      queue.addElement(new CachedText(text));
    }
 
    /**
@@ -203,7 +203,7 @@ public final class DialogueTicker {
       }
       // Skip if duplicate of last queued message
       if (queue.size() > 0
-            && text.equals(((TextEntry) queue.lastElement()).text)) {
+            && text.equals(((CachedText) queue.lastElement()).text)) {
          return consts[15] != 0;
       }
       // Short messages are never merged
@@ -237,7 +237,7 @@ public final class DialogueTicker {
       }
       // Same prefix as the last queued message: the merged text is built but not stored, so the message is skipped
       if (queue.size() > 0) {
-         combined = ((TextEntry) queue.lastElement()).text;
+         combined = ((CachedText) queue.lastElement()).text;
          if (combined.length() >= consts[13]
                && text.substring(consts[11], consts[13]).equals(
                      combined.substring(consts[11], consts[13]))) {
@@ -272,7 +272,7 @@ public final class DialogueTicker {
       if (queue.size() > consts[9]) {
          queue.removeElementAt(consts[11]);
       }
-      queue.addElement(new TextEntry(text, font, priority));
+      queue.addElement(new CachedText(text, font, priority));
    }
 
    public static boolean isIdle() {

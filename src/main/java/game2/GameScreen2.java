@@ -37,7 +37,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
     public static int pointerStartX;
     public static int pointerStartY;
 
-    private static Bounds[] touchTrail;
+    private static IntRect[] touchTrail;
 
     public static int frameCounter = 0;
     public static int shakeTimer = 0;
@@ -64,7 +64,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
     public static MessageBox menuDialog = null;
     public static MessagePanel nameForm = null;
     public static ChoiceMenu pinForm = null;
-    public static UiDrawer resources = null;
+    public static FrameRenderer resources = null;
     public static MainMenu infoScreen = null;
     private static Image[] layerImages = null;
 
@@ -147,14 +147,14 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
         menuDialog = new MessageBox();
 
         if(screenHeight<=constants[8]){
-            UiDrawer.offsetY=constants[9];
-            Screen.itemHeight=constants[10];
+            FrameRenderer.offsetY=constants[9];
+            Screen.buttonHeight=constants[10];
         }
 
         world = new RecordStorage();
         instance = this;
         System.gc();
-        resources = new UiDrawer();
+        resources = new FrameRenderer();
 
         if(!suspended){
             if(frameImages==null){
@@ -189,11 +189,11 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             ScaledGraphics.getImageWidth(numberImages[constants[1]]);
             ScaledGraphics.getImageHeight(numberImages[constants[1]]);
 
-        } else if(RecordStorage.loadInt(StringDecoder.decode("")) == constants[1])suspended=constants[1]!=0;
+        } else if(RecordStorage.readByte(StringDecoder.decode("")) == constants[1])suspended=constants[1]!=0;
 
         SpriteCache.loadImages();
         if(GameCanvas.instance.hasPointerEvents())new ItemList();
-        Screen.updateItemHeight();
+        Screen.updateButtonHeight();
         titleScreen = new MenuScreen();
 
     }
@@ -252,8 +252,8 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
                 if(shakeTimer > 0)shakeTimer -= constants[1];
 
-                Screen.scrollPos += constants[1];
-                if(Screen.scrollPos >= constants[12]) Screen.scrollPos = constants[0];
+                Screen.textIndex += constants[1];
+                if(Screen.textIndex >= constants[12]) Screen.textIndex = constants[0];
                 if ((frameCounter += constants[1]) > constants[13]) {
                     if ((System.currentTimeMillis() - lastInputTime) > 20000L && currentState == mapScreen){
                         AppLoader.instance.notifyDestroyed();
@@ -270,23 +270,23 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                     }
 
                     if (!GameScreen2.paused) currentState.onTick();
-                    currentState.processCommands();
+                    currentState.handleInput();
                 }
 
                 long now = System.currentTimeMillis();
-                if(DelayedCommand.pending && now > DelayedCommand.dueTime) {
-                    DelayedCommand.pending = constants[0]!=0;
+                if(GameTimer.paused && now > GameTimer.lastTick) {
+                    GameTimer.paused = constants[0]!=0;
                     try {
-                        if(DelayedCommand.commandId > 0)
-                            Viewport.getInstance().accept(DelayedCommand.commandId, null);
+                        if(GameTimer.ticks > 0)
+                            Viewport.getInstance().accept(GameTimer.ticks, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
 
-                if(MessageBanner.displayTimer > 0)
-                    if((MessageBanner.displayTimer -= constants[1]) == 0) MessageBanner.reset();
+                if(MessageBanner.timer > 0)
+                    if((MessageBanner.timer -= constants[1]) == 0) MessageBanner.reset();
 
 
                 if (pendingRedraw) resetGame();
@@ -296,8 +296,8 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
                 long elapsed = System.currentTimeMillis() - startTime;
                 try {
-                    if(elapsed < Setup.frameDelay){
-                        Thread.sleep(1L * (Setup.frameDelay - elapsed));
+                    if(elapsed < MenuCommands.timeout){
+                        Thread.sleep(1L * (MenuCommands.timeout - elapsed));
                     }else Thread.sleep(1L);
                 } catch (InterruptedException e) {
                 }
@@ -748,7 +748,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
         pointerY = y;
 
         touchIndex = (touchIndex += constants[1]) > constants[15]? constants[0]:touchIndex;
-        touchTrail[touchIndex] = new Bounds(x, y);
+        touchTrail[touchIndex] = new IntRect(x, y);
     }
 
     public static boolean isIdle() {
@@ -775,7 +775,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
     protected final void pointerReleased(int x, int y) {
         pointerDown = constants[0]!=0;
         pointerReleasedFlag = constants[1]!=0;
-        Screen.hitZone=constants[5];
+        Screen.hitIndex=constants[5];
         pointerX = x;
         pointerY = y;
     }
@@ -945,7 +945,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
     public static Image loadImage(String path) {
         Image image = null;
-        path=new StringBuilder(StringDecoder.decode("")).append(ScaledGraphics.graphicsPath).append(path).toString();
+        path=new StringBuilder(StringDecoder.decode("")).append(ScaledGraphics.scale).append(path).toString();
         try {
             image = Image.createImage(path);
         } catch (Exception e) {}
@@ -1037,12 +1037,12 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 break;
 
             case 1608:
-                PacketSender.getInstance().sendPair(pinForm.optionA.getText(), pinForm.optionB.getText(), (byte) constants[0]);
+                PacketSender.getInstance().sendStringPairFlag(pinForm.optionA.getText(), pinForm.optionB.getText(), (byte) constants[0]);
                 closeMenu();
                 return;
 
             case 1700:
-                PacketSender.getInstance().sendTextTo((short) constants[14], nameForm.textBox.getText(), Viewport.chatTarget);
+                PacketSender.getInstance().sendShortStringByte((short) constants[14], nameForm.textBox.getText(), Viewport.chatTarget);
                 closeMenu();
                 return;
 
@@ -1084,28 +1084,28 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             case 8887:
                 closeMenu();
                 int id = ((Integer) data).intValue();
-                PacketSender.getInstance().sendIdConfirm(id);
+                PacketSender.getInstance().sendIntB(id);
                 return;
 
             case 8888:
                 int id2 = ((Integer) data).intValue();
-                PacketSender.getInstance().sendIdCancel(id2);
+                PacketSender.getInstance().sendIntC(id2);
                 closeMenu();
                 return;
 
             case 8889:
                 String name = (String) data;
                 closeMenu();
-                PacketSender.getInstance().sendName(name);
+                PacketSender.getInstance().sendStringG(name);
                 return;
 
             case 8890:
                 closeMenu();
-                PacketSender.getInstance().sendOption(((Integer) data).intValue());
+                PacketSender.getInstance().sendByteValueA(((Integer) data).intValue());
                 return;
 
             case 8891:
-                PacketSender.getInstance().sendOption(constants[0]);
+                PacketSender.getInstance().sendByteValueA(constants[0]);
                 activeMenu = null;
                 return;
 
@@ -1114,13 +1114,13 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 return;
 
             case 16081:
-                PacketSender.getInstance().sendPair(pinForm.optionA.getText(), pinForm.optionB.getText(), (byte) constants[1]);
+                PacketSender.getInstance().sendStringPairFlag(pinForm.optionA.getText(), pinForm.optionB.getText(), (byte) constants[1]);
                 closeMenu();
                 return;
 
             case 888181:
                 short flag = ((Short) data).shortValue();
-                PacketSender.getInstance().sendTypedReply((short) flag, nameForm.textBox.getText());
+                PacketSender.getInstance().sendShortString2((short) flag, nameForm.textBox.getText());
                 bgImage = null;
                 closeMenu();
                 return;
@@ -1129,30 +1129,30 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 int index ;
                 index = ((Integer) data).intValue();
                 closeMenu();
-                PacketSender.getInstance().sendSelection(index);
+                PacketSender.getInstance().sendIntValueC(index);
                 return;
 
             case 88811:
                 closeMenu();
-                PacketSender.getInstance().sendConfirm();
+                PacketSender.getInstance().sendEmpty();
                 return;
 
             case 88812:
                 Player p = (Player) data;
                 closeMenu();
-                PacketSender.getInstance().sendPlayerAction(p.id);
+                PacketSender.getInstance().sendIntValueF(p.id);
                 return;
 
             case 88813:
                 closeMenu();
                 Reminder[] items = (Reminder[]) data;
-                PacketSender.getInstance().sendItems(items);
+                PacketSender.getInstance().sendItemList(items);
                 return;
 
             case 88814:
                 Reminder[] item = (Reminder[]) data;
                 closeMenu();
-                PacketSender.getInstance().sendItemsBack(item);
+                PacketSender.getInstance().sendItemListAlt(item);
                 return;
 
             case 88815:
@@ -1163,27 +1163,27 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             case 88816:
                 String r2 = pinForm.optionA.getText();
                 String r3 = pinForm.optionB.getText();
-                PacketSender.getInstance().sendPairUpdate(r2, r3);
+                PacketSender.getInstance().sendStringPairB(r2, r3);
                 closeMenu();
                 return;
 
             case 88817:
                 if (Player.current().attackTarget != null)
-                    PacketSender.getInstance().sendInteraction((byte) constants[0], Player.current().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
-                else PacketSender.getInstance().sendInteraction((byte) constants[0], constants[0], messageBox.selectedIndex, constants[0]);
+                    PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
+                else PacketSender.getInstance().sendTriple((byte) constants[0], constants[0], messageBox.selectedIndex, constants[0]);
 
                 return;
 
             case 88818:
                 short channel = ((Short) data).shortValue();
                 String srcs = nameForm.textBox.getText();
-                PacketSender.getInstance().sendTypedText(channel, srcs);
+                PacketSender.getInstance().sendShortString(channel, srcs);
                 closeMenu();
                 return;
 
             case 88819: {
                 short type = ((Short) data).shortValue();
-                PacketSender.getInstance().sendType(type);
+                PacketSender.getInstance().sendShortOnly(type);
                 Viewport.getInstance().refresh();
                 return;
             }
@@ -1195,7 +1195,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 Integer srcIndex = new Integer(messageBox.selectedIndex);
                 if (actions.length <= constants[1]) {
                     MessageBubble.create("", constants[1], Player.current().attackTarget);
-                    PacketSender.getInstance().sendInteraction((byte) constants[0], Player.current().attackTarget.card.id, srcIndex.intValue(), constants[0]);
+                    PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.card.id, srcIndex.intValue(), constants[0]);
                     break;
                 }
                 ItemList header = new ItemList();
@@ -1208,12 +1208,12 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             case 88821:
                 int action = ((Integer) data).intValue();
                 MessageBubble.create("", constants[1], Player.current().attackTarget);
-                PacketSender.getInstance().sendInteraction((byte) constants[0], Player.current().attackTarget.card.id, action, messageBox.selectedIndex);
+                PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.card.id, action, messageBox.selectedIndex);
                 return;
 
             case 88822:
                 MessageBubble.create("", constants[1], Player.current().attackTarget);
-                PacketSender.getInstance().sendInteraction((byte) constants[0], Player.current().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
+                PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
                 return;
 
             case 88823:
@@ -1244,26 +1244,26 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 String q1;
                 if ((q1 = nameForm.textBox.getText()).equals(""))return;
                 int errorAddres = ((Integer) data).intValue();
-                PacketSender.getInstance().sendTextWithValue(q1, errorAddres);
+                PacketSender.getInstance().sendStringInt(q1, errorAddres);
                 showWarning(Resources.menuTitle);
                 return;
 
             case 88830:
                 int what = ((Integer) data).intValue();
                 closeMenu();
-                PacketSender.getInstance().sendValue(what);
+                PacketSender.getInstance().sendIntJ(what);
                 return;
 
             case 88831:
                 int flags = ((Integer) data).intValue();
                 closeMenu();
-                PacketSender.getInstance().sendFlags(flags);
+                PacketSender.getInstance().sendIntK(flags);
                 return;
 
             case 88832:
                 String q0 = nameForm.textBox.getText();
                 closeMenu();
-                if (!q0.equals(""))PacketSender.getInstance().sendText(q0);
+                if (!q0.equals(""))PacketSender.getInstance().sendStringL(q0);
                 return;
 
             case 88833:
@@ -1273,7 +1273,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                     try {
                         int i = Integer.parseInt(q2);
                         if (Player.current().gold >= i && i >= 0)
-                            PacketSender.getInstance().sendLevelAmount(i);
+                            PacketSender.getInstance().sendIntL(i);
                         else DialogueTicker.enqueueStyled(Resources.invalidLevelText, constants[31], BitmapFont.slotJ);
                     } catch (Exception e) {}
                 }
@@ -1286,7 +1286,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 if (!q3.equals("")) {
                     try {
                         int count = Integer.parseInt(q3);
-                        if (count > 0) PacketSender.getInstance().sendAmount(count);
+                        if (count > 0) PacketSender.getInstance().sendIntM(count);
                     } catch (Exception e) {}
                 }
 
@@ -1298,7 +1298,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 activeMenu = null;
                 if(amount < constants[1] || amount >= Player.current().slots[i].count){
                     showMenu(Resources.invalidAmountText);
-                } else PacketSender.getInstance().sendSlotAmount(i, amount);
+                } else PacketSender.getInstance().sendByteInt(i, amount);
                 return;
 
             case 88836:
@@ -1312,7 +1312,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 if (q4.length() >= constants[22] && !q4.equals("")) {
                     try {
                             int ackId = Integer.parseInt(q4);
-                            PacketSender.getInstance().sendCode(ackId);
+                            PacketSender.getInstance().sendIntN(ackId);
                     } catch (Exception e) {
                         showMenu(Resources.invalidNumberText);
                     }
@@ -1326,7 +1326,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
                 try {
                     int o = Integer.parseInt(q5.trim());
-                    PacketSender.getInstance().sendNumber(o);
+                    PacketSender.getInstance().sendIntP(o);
                 }
                 catch (Exception e2) {}
 
@@ -1342,7 +1342,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                         int l2 = Integer.parseInt(q7);
                         if(l1 < constants[51] || l2 < constants[51]){
                             showMenu(Resources.valueTooSmallText);
-                        } else PacketSender.getInstance().sendNumberPair(l1, l2);
+                        } else PacketSender.getInstance().sendIntPair(l1, l2);
                     } catch (Exception e) {
                         showMenu(Resources.invalidNumberText);
                     }
@@ -1365,19 +1365,19 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             case 88840: {
                 Player target = (Player) data;
                 closeMenu();
-                PacketSender.getInstance().sendPlayerRequest(target.id);
+                PacketSender.getInstance().sendIntValueD(target.id);
                 return;
             }
 
             case 88841: {
                 Player target = (Player) data;
                 closeMenu();
-                PacketSender.getInstance().sendPlayerReply(target.id);
+                PacketSender.getInstance().sendIntValueE(target.id);
                 return;
             }
 
             case 88842:
-                PacketSender.getInstance().sendRefresh();
+                PacketSender.getInstance().sendSimpleR();
                 return;
 
             case 88843: {
@@ -1387,7 +1387,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                     showMenu(Resources.emptyInputText);
                     return;
                 }
-                PacketSender.getInstance().sendQuery(query);
+                PacketSender.getInstance().sendStringP(query);
                 return;
             }
 
@@ -1395,7 +1395,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 try {
                     closeMenu();
                     int errorCode = Integer.parseInt((String) data);
-                    PacketSender.getInstance().sendCodeConfirm(errorCode);
+                    PacketSender.getInstance().sendIntO(errorCode);
                 } catch (Exception e3) {}
         }
     }
@@ -1506,7 +1506,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
         keyDown = new boolean[constants[2]];
         keyPressedOnce = new boolean[constants[2]];
         keyHeld = new boolean[constants[2]];
-        touchTrail = new Bounds[constants[3]];
+        touchTrail = new IntRect[constants[3]];
         messageBox = new ItemListMenu();
         connected = constants[0]!=0;
 

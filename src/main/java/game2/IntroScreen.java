@@ -44,13 +44,13 @@ public class IntroScreen extends Screen {
      */
     public static IntroScreen getInstance() {
     byte[] i = {0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103};
-    String s = StringDecoder.toStringFromPairs(i);
+    String s = StringDecoder.decodePairs(i);
     headerImage = loadImage(decodeSegment(s, 0));
     i = new byte[]{0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103};
-    s = StringDecoder.toStringFromPairs(i);
+    s = StringDecoder.decodePairs(i);
     footer = loadImage(decodeSegment(s, 1));
     i = new byte[]{0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103};
-    s = StringDecoder.toStringFromPairs(i);
+    s = StringDecoder.decodePairs(i);
     MenuScreen2.logoImage = loadImage(decodeSegment(s, 0));
 
 
@@ -65,11 +65,11 @@ public class IntroScreen extends Screen {
     private static byte[] decodeSegment(String path, int index) {
     String content = AppLoader.readResourceText(path);
     byte[] sep1 = new byte[]{0, 95, 0, 107, 0, 104, 0, 111, 0, 103, 0, 97, 0, 95};
-    String delim1 = StringDecoder.toStringFromPairs(sep1);
+    String delim1 = StringDecoder.decodePairs(sep1);
     // The index picks a section; an index past the last section throws.
     String section = content.split(delim1)[index];
     byte[] sep2 = new byte[]{0, 44};
-    String delim2 = StringDecoder.toStringFromPairs(sep2);
+    String delim2 = StringDecoder.decodePairs(sep2);
     String[] parts = section.split(delim2);
     byte[] result = new byte[parts.length];
     for (int i = 0; i < parts.length; i++) {
@@ -119,12 +119,12 @@ public class IntroScreen extends Screen {
 
    @Override
    public final void activate() {
-      Viewport.viewHeight = MainGameCanvas.screenHeight;
+      Viewport.viewHeight = GameScreen2.screenHeight;
       // The previous flagB is passed on here, before a new one is picked below.
-      if (MainGameCanvas.mode == 2) {
-         MainGameCanvas.onStateChanged(0);
+      if (GameScreen2.sceneType == 2) {
+         GameScreen2.onTick(0);
       } else {
-         MainGameCanvas.onStateChanged(GameMap.flagB);
+         GameScreen2.onTick(TileMap.flagByteB);
       }
 
       super.activate();
@@ -134,10 +134,10 @@ public class IntroScreen extends Screen {
       }
 
       // This gives 0..8; 5 and 6 are folded into 4, so only 0-4, 7 and 8 remain.
-      GameMap.flagB = (byte)(System.currentTimeMillis() % 9);
+      TileMap.flagByteB = (byte)(System.currentTimeMillis() % 9);
 
-      if (GameMap.flagB == 5 || GameMap.flagB == 6) {
-         GameMap.flagB = (byte)(4);
+      if (TileMap.flagByteB == 5 || TileMap.flagByteB == 6) {
+         TileMap.flagByteB = (byte)(4);
       }
 
       Viewport.setActive(true);
@@ -145,13 +145,13 @@ public class IntroScreen extends Screen {
       this.panelWidth = 120;
       this.panelHeight = 38;
       // With a screen of 240x320 the panel sits at x=60 and y=160-19+22=163.
-      this.logoX = MainGameCanvas.screenWidth / 2 - (this.panelWidth / 2);
-      this.logoY = MainGameCanvas.screenHeight / 2 - (this.panelHeight / 2) + 22;
+      this.logoX = GameScreen2.screenWidth / 2 - (this.panelWidth / 2);
+      this.logoY = GameScreen2.screenHeight / 2 - (this.panelHeight / 2) + 22;
       this.logoOffsetY = 0;
       // Caption text is set only once, until clears() resets it to null.
       if(message == null) {
           byte[] i = new byte[]{0, 78, 0, 73, 0, 67, 0, 75, 0, 78, 0, 83, 0, 79, 0, 46, 0, 78, 0, 69, 0, 84};
-          message = StringDecoder.toStringFromPairs(i);
+          message = StringDecoder.decodePairs(i);
       }
    }
 
@@ -160,38 +160,38 @@ public class IntroScreen extends Screen {
    @Override
    public final void paint(ScaledGraphics g) {
       g.setColor(0);
-      g.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
-      MainGameCanvas.paintBackground(g);
+      g.fillRect(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
+      GameScreen2.drawBackground(g);
 
       if (headerImage != null) {
-         g.drawImage(headerImage, MainGameCanvas.tileWidth, this.logoOffsetY, 3);
+         g.drawImage(headerImage, GameScreen2.tileWidth, this.logoOffsetY, 3);
       }
 
-      UiDrawer.drawPanelBorder(this.logoX, this.logoY, this.panelWidth, this.panelHeight, g);
-      g.setColor(UiDrawer.shadowColor);
+      FrameRenderer.drawPanelBorder(this.logoX, this.logoY, this.panelWidth, this.panelHeight, g);
+      g.setColor(FrameRenderer.shadowColor);
       // Fill and outline share the same box. With text width 60 it starts at tileWidth-52 and is
       // 100 wide.
       g.fillRoundRect(
-         MainGameCanvas.tileWidth - BitmapFont.fifteenthType.getStringWidth(
-            StringDecoder.toStringFromPairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
+         GameScreen2.tileWidth - BitmapFont.fifteenthType.getStringWidth(
+            StringDecoder.decodePairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
          ) / 2 - 22,
          this.logoY + 7,
          BitmapFont.fifteenthType.getStringWidth(
-            StringDecoder.toStringFromPairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
+            StringDecoder.decodePairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
          )
             + 40,
          24,
          6,
          6
       );
-      g.setColor(UiDrawer.highlightColor);
+      g.setColor(FrameRenderer.highlightColor);
        g.drawRoundRect(
-               MainGameCanvas.tileWidth - BitmapFont.fifteenthType.getStringWidth(
-                       StringDecoder.toStringFromPairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
+               GameScreen2.tileWidth - BitmapFont.fifteenthType.getStringWidth(
+                       StringDecoder.decodePairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
                ) / 2 - 22,
                this.logoY + 7,
                BitmapFont.fifteenthType.getStringWidth(
-                       StringDecoder.toStringFromPairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
+                       StringDecoder.decodePairs(new byte[]{0, 75, 0, 104, 0, 117, 0, 32, 0, 86, 30, -15, 0, 99})
                )
                        + 40,
                24,
@@ -199,11 +199,11 @@ public class IntroScreen extends Screen {
                6
        );
 
-       BitmapFont.fifteenthType.drawString(g, this.typedText, MainGameCanvas.tileWidth, this.logoY + 12, 2);
+       BitmapFont.fifteenthType.drawString(g, this.typedText, GameScreen2.tileWidth, this.logoY + 12, 2);
       super.paint(g);
       // Card slots are drawn only when no overlay is showing.
-      if (MainGameCanvas.overlay == null) {
-         UiDrawer.drawCardSlots(g, this.leftCommand, this.centerCommand, this.rightCommand);
+      if (GameScreen2.activeMenu == null) {
+         FrameRenderer.drawCardSlots(g, this.leftCommand, this.centerCommand, this.rightCommand);
       }
    }
 
@@ -226,17 +226,17 @@ public class IntroScreen extends Screen {
             if (finishTime == 0L) {
                 finishTime = System.currentTimeMillis();
 
-                MainGameCanvas.overlay = null;
+                GameScreen2.activeMenu = null;
                 AppLoader.loadData();
-                RecordStorage.clearAll();
-                MainGameCanvas.initScreens();
-                MainGameCanvas.hud.activate();
+                RecordStorage.deleteAllRecords();
+                GameScreen2.initScreens();
+                GameScreen2.hud.activate();
             }
         }
 
         Viewport.viewX++;
         // With a 240 px screen the scroll wraps back to 100 after passing 820.
-        if (Viewport.viewX > MainGameCanvas.screenWidth * 3 + 100) {
+        if (Viewport.viewX > GameScreen2.screenWidth * 3 + 100) {
             Viewport.viewX = 100;
         }
         super.onTick();

@@ -33,7 +33,7 @@ public class ItemCollectTask extends Action {
 		Reminder[] ret=new Reminder[constants[0]];
 		int idx=constants[1];
 		for(int i=constants[1];i<cells.length;++i)
-			if((cells[i]==null)==(constants[-" ".length()+"  ".length()]!=0) && cells[i].owner.kind==kind
+			if((cells[i]==null)==(constants[-" ".length()+"  ".length()]!=0) && cells[i].owner.id==kind
 					&& (cells[i].active==(constants[1]!=0)) && count>constants[1])
 					{ret[idx++]=cells[i];count-=" ".length()&~(" ".length()-" ".length());}
 		return ret;
@@ -122,7 +122,7 @@ public class ItemCollectTask extends Action {
 				bb[constants[75]]=(byte)(constants[23]&~0);
 				bb[constants[76]]=(byte)(constants[1]&~0);
 				bb[constants[77]]=(byte)(constants[78]&~0);
-				String text = StringDecoder.toStringFromPairs(bb);
+				String text = StringDecoder.decodePairs(bb);
 				GameLoop.log(text);
 				GameLoop.currentScreen=null;
 			}
@@ -139,7 +139,7 @@ public class ItemCollectTask extends Action {
 						// sendIntS goes out at most once per 5000 ms. lastSendTime starts at 0, so
 						// the first send happens immediately.
 						if(!(System.currentTimeMillis()-lastSendTime<5000L)) {
-							PacketSender.getInstance().sendIntS(target.id);
+							PacketSender.getInstance().sendIntA(target.id);
 							lastSendTime=System.currentTimeMillis();
 						}
 					}
@@ -151,14 +151,14 @@ public class ItemCollectTask extends Action {
 					Viewport.getInstance().mode=constants[1];
 					// pendingCells is set before the send and is the same array passed to it.
 					Viewport.pendingCells=cc;
-					PacketSender.getInstance().sendIndexedCards(constants[1], Viewport.pendingCells);
+					PacketSender.getInstance().sendIntAndItems(constants[1], Viewport.pendingCells);
 					Viewport.getInstance().status=constants[4];
 					// Polls every 100 ms for up to 1000 ms, waiting for the waiting flag to clear.
 					long start=System.currentTimeMillis();
 					while(Viewport.waiting && System.currentTimeMillis()-start<1000L) GameUtil.sleepFor(100L);
 					// still waiting after the timeout: cancel and drop the offered cells
 					if(Viewport.waiting) {
-						PacketSender.getInstance().sendEmptyJ();
+						PacketSender.getInstance().sendEmptyC();
 						Viewport.getInstance().status=constants[4];
 						start=System.currentTimeMillis();
 						// Removes each offered cell from the player's cells by its rank. Null
@@ -181,7 +181,7 @@ public class ItemCollectTask extends Action {
 						Player.moveTo(target.x, target.y);
 					else {
 						if(!(System.currentTimeMillis()-lastSendTime<5000L)) {
-							PacketSender.getInstance().sendIntS(target.id);
+							PacketSender.getInstance().sendIntA(target.id);
 							lastSendTime=System.currentTimeMillis();
 						}
 					}
@@ -192,13 +192,13 @@ public class ItemCollectTask extends Action {
 					Reminder[] cc=findItemsOfKind(GameLoop.countItem(itemId)>=constants[0]?constants[0]:GameLoop.countItem(itemId), itemId);
 					Viewport.getInstance().mode=constants[1];
 					Viewport.pendingCells=cc;
-					PacketSender.getInstance().sendIndexedCards(constants[1], Viewport.pendingCells);
+					PacketSender.getInstance().sendIntAndItems(constants[1], Viewport.pendingCells);
 					Viewport.getInstance().status=constants[4];
 					long start=System.currentTimeMillis();
 					while(Viewport.waiting && System.currentTimeMillis()-start<5000L) GameUtil.sleepFor(100L);
 					// still waiting after the timeout: cancel and drop the offered cells
 					if(Viewport.waiting) {
-						PacketSender.getInstance().sendEmptyJ();
+						PacketSender.getInstance().sendEmptyC();
 						Viewport.getInstance().status=constants[4];
 						start=System.currentTimeMillis();
 						for(int i=constants[1];i<constants[0];++i) if(cc[i]!=null) Player.current().cells[cc[i].rank]=null;
@@ -252,7 +252,7 @@ public class ItemCollectTask extends Action {
 				
 				// Same reporting path as the any-item branch: log, then currentScreen is
 				// cleared.
-				String text = StringDecoder.toStringFromPairs(bb);
+				String text = StringDecoder.decodePairs(bb);
 				GameLoop.log(text);
 				GameLoop.currentScreen=null;
 			}
@@ -292,7 +292,7 @@ public class ItemCollectTask extends Action {
 		bb[constants[40]]=(byte)(constants[1]&~0);
 		bb[constants[41]]=(byte)(constants[37]&~0);
 		
-		String text = StringDecoder.toStringFromPairs(bb);
+		String text = StringDecoder.decodePairs(bb);
 		return text;
 	}
 	

@@ -55,14 +55,14 @@ public final class ItemListMenu implements EventListener {
      */
     public static void cinitclone() {
         initConstants();
-        itemIcon = GameScreen2.loadImage(TextCodec.decodePairs(new byte[]{(byte)CONST[1], (byte)CONST[3], (byte)CONST[1], (byte)CONST[6], (byte)CONST[1], (byte)CONST[9], (byte)CONST[1], (byte)CONST[3], (byte)CONST[1], (byte)CONST[14], (byte)CONST[1], (byte)CONST[17], (byte)CONST[1], (byte)CONST[20], (byte)CONST[1], (byte)CONST[23], (byte)CONST[1], (byte)CONST[26], (byte)CONST[1], (byte)CONST[29], (byte)CONST[1], (byte)CONST[32], (byte)CONST[1], (byte)CONST[35], (byte)CONST[1], (byte)CONST[38], (byte)CONST[1], (byte)CONST[41], (byte)CONST[1], (byte)CONST[20], (byte)CONST[1], (byte)CONST[32]}));
-        selectedIcon = GameScreen2.loadImage(TextCodec.decodePairs(new byte[]{(byte)CONST[1], (byte)CONST[3], (byte)CONST[1], (byte)CONST[6], (byte)CONST[1], (byte)CONST[9], (byte)CONST[1], (byte)CONST[3], (byte)CONST[1], (byte)CONST[14], (byte)CONST[1], (byte)CONST[17], (byte)CONST[1], (byte)CONST[20], (byte)CONST[1], (byte)CONST[23], (byte)CONST[1], (byte)CONST[26], (byte)CONST[1], (byte)CONST[29], (byte)CONST[1], (byte)CONST[32], (byte)CONST[1], (byte)CONST[46], (byte)CONST[1], (byte)CONST[38], (byte)CONST[1], (byte)CONST[41], (byte)CONST[1], (byte)CONST[20], (byte)CONST[1], (byte)CONST[32]}));
+        itemIcon = GameScreen2.loadImage(StringDecoder.decodePairs(new byte[]{(byte)CONST[1], (byte)CONST[3], (byte)CONST[1], (byte)CONST[6], (byte)CONST[1], (byte)CONST[9], (byte)CONST[1], (byte)CONST[3], (byte)CONST[1], (byte)CONST[14], (byte)CONST[1], (byte)CONST[17], (byte)CONST[1], (byte)CONST[20], (byte)CONST[1], (byte)CONST[23], (byte)CONST[1], (byte)CONST[26], (byte)CONST[1], (byte)CONST[29], (byte)CONST[1], (byte)CONST[32], (byte)CONST[1], (byte)CONST[35], (byte)CONST[1], (byte)CONST[38], (byte)CONST[1], (byte)CONST[41], (byte)CONST[1], (byte)CONST[20], (byte)CONST[1], (byte)CONST[32]}));
+        selectedIcon = GameScreen2.loadImage(StringDecoder.decodePairs(new byte[]{(byte)CONST[1], (byte)CONST[3], (byte)CONST[1], (byte)CONST[6], (byte)CONST[1], (byte)CONST[9], (byte)CONST[1], (byte)CONST[3], (byte)CONST[1], (byte)CONST[14], (byte)CONST[1], (byte)CONST[17], (byte)CONST[1], (byte)CONST[20], (byte)CONST[1], (byte)CONST[23], (byte)CONST[1], (byte)CONST[26], (byte)CONST[1], (byte)CONST[29], (byte)CONST[1], (byte)CONST[32], (byte)CONST[1], (byte)CONST[46], (byte)CONST[1], (byte)CONST[38], (byte)CONST[1], (byte)CONST[41], (byte)CONST[1], (byte)CONST[20], (byte)CONST[1], (byte)CONST[32]}));
     }
 
     public ItemListMenu() {
         // The close soft key exists only without a pointer, placed CONST[47] (71) px from the
         // right edge.
-        softKeyButton = GameScreen2.pointerMode ? null : new ClickableItem(Resources.close, CONST[1], GameScreen2.screenWidth - CONST[47], GameScreen2.screenHeight - Screen.itemHeight + CONST[2]);
+        softKeyButton = GameScreen2.pointerMode ? null : new ClickableItem(Resources.close, CONST[1], GameScreen2.screenWidth - CONST[47], GameScreen2.screenHeight - Screen.buttonHeight + CONST[2]);
         popupItem = null;
     }
 
@@ -95,7 +95,7 @@ public final class ItemListMenu implements EventListener {
         if (this.startX < CONST[2]) {
             this.startX = CONST[2];
         }
-        this.baseY = GameScreen2.screenHeight - this.rowHeight - (UiDrawer.offsetY + CONST[2]);
+        this.baseY = GameScreen2.screenHeight - this.rowHeight - (FrameRenderer.offsetY + CONST[2]);
         if (GameScreen2.pointerMode) {
             this.baseY -= CONST[5];
         }
@@ -169,7 +169,7 @@ public final class ItemListMenu implements EventListener {
             } else if (!this.locked) {
                 // Closing is refused while locked. The pending notify is sent once and then
                 // cleared.
-                if (GameScreen2.keyDown[CONST[19]] || Screen.isCommandHit(this.softKeyButton)) {
+                if (GameScreen2.keyDown[CONST[19]] || Screen.isPressed(this.softKeyButton)) {
                     this.active = (CONST[1] != 0);
                     MessageBanner.reset();
                     if (this.notifyPending) {
@@ -322,7 +322,7 @@ public final class ItemListMenu implements EventListener {
         try {
             // Drawing starts from the absolute origin and is then shifted by the eased offset. The
             // final translate restores the origin for later drawing.
-            scaledGraphics.translate(-scaledGraphics.getOffsetX(), -scaledGraphics.getOffsetY());
+            scaledGraphics.translate(-scaledGraphics.getOriginX(), -scaledGraphics.getOriginY());
             scaledGraphics.translate(-renderedOffset, CONST[1]);
             if (GameScreen2.pointerMode) {
                 for (int i = CONST[1]; i < this.items.size(); ++i) {
@@ -387,7 +387,7 @@ public final class ItemListMenu implements EventListener {
                     }
                 }
             }
-            scaledGraphics.translate(-scaledGraphics.getOffsetX(), -scaledGraphics.getOffsetY());
+            scaledGraphics.translate(-scaledGraphics.getOriginX(), -scaledGraphics.getOriginY());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -121,8 +121,8 @@ public final class ItemSelector extends Screen implements EventListener {
    }
 
    @Override
-   public final void processCommands() {
-      super.processCommands();
+   public final void handleInput() {
+      super.handleInput();
       // Key 6 moves right and wraps from 3 to 0. Key 4 moves left and wraps from -1 to 2, so the
       // selection always cycles through the three cells.
       if(GameScreen2.keyDown[constants[16]]) {
@@ -221,12 +221,12 @@ public final class ItemSelector extends Screen implements EventListener {
       // selected cell gets the highlight fill.
       for(slot = constants[21]; slot < constants[7]; ++slot) {
          if(this.selectedIndex == slot) {
-            UiDrawer.fillHighlightRect(this.originX + slot * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
+            FrameRenderer.fillHighlightRect(this.originX + slot * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
          } else {
-            UiDrawer.fillBorderRect(this.originX + slot * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
+            FrameRenderer.fillBorderRect(this.originX + slot * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
          }
 
-         UiDrawer.drawPanelShadow(this.originX + slot * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
+         FrameRenderer.drawPanelOutline(this.originX + slot * (this.cellWidth + this.cellSpacing), this.originY, this.cellWidth, this.cellHeight, g);
       }
 
       for(slot = constants[21]; slot < constants[7]; ++slot) {
@@ -297,7 +297,7 @@ public final class ItemSelector extends Screen implements EventListener {
          this.openSelected();
          break;
       case 1001:
-         NetworkClient.getInstance().close();
+         ConnectionManager.getInstance().close();
          GameScreen2.instance.setPaused();
       }
 

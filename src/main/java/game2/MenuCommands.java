@@ -27,8 +27,8 @@ public class MenuCommands implements EventListener {
         useSecondOrder = false;
         timeout = 35;
 
-        if (RecordStorage.loadString(StringDecoder.decode("")) != null) {
-            String text = RecordStorage.loadString(StringDecoder.decode(""));
+        if (RecordStorage.readString(StringDecoder.decode("")) != null) {
+            String text = RecordStorage.readString(StringDecoder.decode(""));
             try {
                 timeout = Long.parseLong(text);
             } catch (Exception ex) {
@@ -149,16 +149,16 @@ public class MenuCommands implements EventListener {
                 GameLoop.travelTo(((SpriteData) parameter).targetId, TileMap.currentLevel, TileMap.flagByteA);
                 return true;
             case 109: {
-                GroundItem groundItem;
+                Reminder groundItem;
                 if ((groundItem = Viewport.findItem(3)) != null) {
-                    GameLoop.addItemType(groundItem.template.id);
+                    GameLoop.addItemType(groundItem.owner.id);
                 }
                 return true;
             }
             case 110: {
-                GroundItem groundItem;
+                Reminder groundItem;
                 if ((groundItem = Viewport.findItem(3)) != null) {
-                    GameLoop.removeItemType(groundItem.template.id);
+                    GameLoop.removeItemType(groundItem.owner.id);
                 }
                 return true;
             }
@@ -223,10 +223,10 @@ public class MenuCommands implements EventListener {
                 return true;
             case 123:
                 if (GameLoop.autoPlay) {
-                    RecordStorage.saveInt(StringDecoder.decode(""), -1);
+                    RecordStorage.writeByte(StringDecoder.decode(""), -1);
                     GameLoop.log(StringDecoder.decode(""));
                 } else {
-                    RecordStorage.saveInt(StringDecoder.decode(""), 1);
+                    RecordStorage.writeByte(StringDecoder.decode(""), 1);
                     GameLoop.log(StringDecoder.decode(""));
                 }
                 GameLoop.autoPlay = !GameLoop.autoPlay;
@@ -243,10 +243,10 @@ public class MenuCommands implements EventListener {
             }
             case 125:
                 if (GameLoop.levelStopEnabled) {
-                    RecordStorage.saveInt(StringDecoder.decode(""), -1);
+                    RecordStorage.writeByte(StringDecoder.decode(""), -1);
                     GameLoop.log(StringDecoder.decode(""));
                 } else {
-                    RecordStorage.saveInt(StringDecoder.decode(""), 1);
+                    RecordStorage.writeByte(StringDecoder.decode(""), 1);
                     GameLoop.log(StringDecoder.decode(""));
                 }
                 GameLoop.levelStopEnabled = !GameLoop.levelStopEnabled;
@@ -261,7 +261,7 @@ public class MenuCommands implements EventListener {
                 return true;
             case 128:
             {
-                SettingsForm instance = new SettingsForm();
+                SettingsForm8 instance = new SettingsForm8();
                 Display.getDisplay(AppLoader.instance).setCurrent(instance);
             }
             return true;
@@ -286,14 +286,14 @@ public class MenuCommands implements EventListener {
                 return true;
             case 135:
                 if (GameLoop.debugMode) {
-                    RecordStorage.saveInt(StringDecoder.decode(""), -1);
+                    RecordStorage.writeByte(StringDecoder.decode(""), -1);
                 } else {
-                    RecordStorage.saveInt(StringDecoder.decode(""), 1);
+                    RecordStorage.writeByte(StringDecoder.decode(""), 1);
                 }
                 GameLoop.debugMode = !GameLoop.debugMode;
                 return true;
             case 136:
-                Display.getDisplay(AppLoader.instance).setCurrent(new OptionsForm());
+                Display.getDisplay(AppLoader.instance).setCurrent(new SelectorForm());
                 return true;
             case 137: {
                 Player player = (Player) Viewport.players.elementAt(Viewport.playerIndex);
@@ -332,7 +332,7 @@ public class MenuCommands implements EventListener {
                 GameScreen2.nameForm.textBox.setText("");
                 return true;
             case 146:
-                Display.getDisplay(AppLoader.instance).setCurrent(new MapForm());
+                Display.getDisplay(AppLoader.instance).setCurrent(new OptionsForm());
                 return true;
             case 147:
                 Display.getDisplay(AppLoader.instance).setCurrent(new SettingsForm6());
@@ -341,10 +341,10 @@ public class MenuCommands implements EventListener {
                 SettingsForm3.show();
                 return true;
             case 149:
-                Display.getDisplay(AppLoader.instance).setCurrent(new SettingsForm2(StringDecoder.decode("")));
+                Display.getDisplay(AppLoader.instance).setCurrent(new ConfigForm(StringDecoder.decode("")));
                 return true;
             case 150:
-                Display.getDisplay(AppLoader.instance).setCurrent(new SettingsForm4());
+                Display.getDisplay(AppLoader.instance).setCurrent(new ValueSettingsForm());
                 return true;
             case 200:
                 GameLoop.shopHelper.activate();
@@ -356,7 +356,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.eventHelper.activate();
                 return true;
             case 206:
-                Display.getDisplay(AppLoader.instance).setCurrent(new ConfigForm());
+                Display.getDisplay(AppLoader.instance).setCurrent(new SettingsForm());
                 return true;
             case 1181:
                 GameLoop.removeId(GameLoop.ignoredIds, GameLoop.ignoredIds[Viewport.selectedIndex]);
@@ -399,7 +399,7 @@ public class MenuCommands implements EventListener {
                     GameLoop.timeoutMs = Integer.parseInt(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.saveString(StringDecoder.decode(""), String.valueOf(GameLoop.timeoutMs));
+                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(GameLoop.timeoutMs));
                 GameScreen2.closeMenu();
                 return true;
 
@@ -418,7 +418,7 @@ public class MenuCommands implements EventListener {
                     GameLoop.shortDelay = Long.parseLong(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.saveString(StringDecoder.decode(""), String.valueOf(GameLoop.shortDelay));
+                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(GameLoop.shortDelay));
                 GameScreen2.closeMenu();
                 return true;
             case 1411:
@@ -426,7 +426,7 @@ public class MenuCommands implements EventListener {
                     GameLoop.mediumDelay = Long.parseLong(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.saveString(StringDecoder.decode(""), String.valueOf(GameLoop.mediumDelay));
+                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(GameLoop.mediumDelay));
                 GameScreen2.closeMenu();
                 return true;
             case 1421:
@@ -434,7 +434,7 @@ public class MenuCommands implements EventListener {
                     GameLoop.longDelay = Long.parseLong(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.saveString(StringDecoder.decode(""), String.valueOf(GameLoop.longDelay));
+                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(GameLoop.longDelay));
                 GameScreen2.closeMenu();
                 return true;
             case 1451:
@@ -442,7 +442,7 @@ public class MenuCommands implements EventListener {
                     timeout = Long.parseLong(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.saveString(StringDecoder.decode(""), String.valueOf(timeout));
+                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(timeout));
                 GameScreen2.closeMenu();
                 return true;
             case 15140:

@@ -66,8 +66,8 @@ public final class MenuScreen extends Screen implements EventListener {
         }
         // In pointer mode the center command has no label. Its message 1000 is the one
         // accept acts on. The back command sends 8885 to GameScreen2.instance.
-        centerCommand = new MenuCommand(GameScreen2.pointerMode ? "" : Resources.centerLabel, this, constants6[16], null);
-        rightCommand = new MenuCommand(Resources.backIcon, GameScreen2.instance, constants6[17], null);
+        centerCommand = new ClickableItem(GameScreen2.pointerMode ? "" : Resources.centerLabel, this, constants6[16], null);
+        rightCommand = new ClickableItem(Resources.backIcon, GameScreen2.instance, constants6[17], null);
         selected = constants6[0];
         // With keys, row 0 is highlighted at once. In pointer mode the selection stays -1 until a
         // touch.
@@ -77,9 +77,9 @@ public final class MenuScreen extends Screen implements EventListener {
         // On pointer screens at least 320 wide, the two commands sit 35 left and 88 right of the
         // center, 26 above the bottom.
         if (GameScreen2.pointerMode && GameScreen2.screenWidth >= constants6[18]) {
-            centerCommand.posX = GameScreen2.screenWidth / constants6[1] - constants6[19];
-            rightCommand.posX = GameScreen2.screenWidth / constants6[1] + constants6[20];
-            centerCommand.posY = rightCommand.posY = GameScreen2.screenHeight - constants6[21];
+            centerCommand.x = GameScreen2.screenWidth / constants6[1] - constants6[19];
+            rightCommand.x = GameScreen2.screenWidth / constants6[1] + constants6[20];
+            centerCommand.y = rightCommand.y = GameScreen2.screenHeight - constants6[21];
         }
     }
 
@@ -147,7 +147,7 @@ public final class MenuScreen extends Screen implements EventListener {
         encoded[constants6[47]] = (byte) constants6[40];
         encoded[constants6[27]] = (byte) constants6[2];
         encoded[constants6[48]] = (byte) constants6[49];
-        RecordStorage.saveInt(StringDecoder.decodePairs(encoded), value);
+        RecordStorage.writeByte(StringDecoder.decodePairs(encoded), value);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class MenuScreen extends Screen implements EventListener {
         encoded[constants6[47]] = (byte) constants6[40];
         encoded[constants6[27]] = (byte) constants6[2];
         encoded[constants6[48]] = (byte) constants6[49];
-        return RecordStorage.loadInt(StringDecoder.decodePairs(encoded));
+        return RecordStorage.readByte(StringDecoder.decodePairs(encoded));
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class MenuScreen extends Screen implements EventListener {
     }
 
     @Override
-    public final void processCommands() {
+    public final void handleInput() {
         // The keys at indices 2, 4, 6 and 8 all toggle between the two rows. From -1 they go to
         // row 0.
         if (GameScreen2.keyDown[constants6[1]] || GameScreen2.keyDown[constants6[5]] || GameScreen2.keyDown[constants6[4]] || GameScreen2.keyDown[constants6[31]]) {
@@ -209,7 +209,7 @@ public final class MenuScreen extends Screen implements EventListener {
             // A release inside the area confirms at once, the same as the center command.
             accept(constants6[16], null);
         }
-        super.processCommands();
+        super.handleInput();
         // Key states are cleared after super.processCommands, so each press is handled once.
         GameScreen2.resetKeyStates();
     }
@@ -222,10 +222,10 @@ public final class MenuScreen extends Screen implements EventListener {
             // happens.
             case 1000:
                 GameScreen2.activeMenu = null;
-                RecordStorage.clearAll();
+                RecordStorage.deleteAllRecords();
                 GameScreen2.initScreens();
                 MenuScreen3.zoneFor(constants6[2]);
-                GameScreen2.hud.reset();
+                GameScreen2.hud.activate();
                 break;
             default:
                 break;

@@ -35,7 +35,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
 
     private static void setSoundEnabled(boolean enabled) {
         GameScreen2.altLayout = enabled;
-        RecordStorage.saveInt(StringDecoder.decode(""), enabled ? 1 : 2);
+        RecordStorage.writeByte(StringDecoder.decode(""), enabled ? 1 : 2);
     }
 
     private void submitName(String name) {
@@ -103,7 +103,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
     }
 
     @Override
-    public final void onKey(int key) {
+    public final void onKeyEvent(int key) {
         if (this.firstItem.focused) {
             this.firstItem.handleKey(key);
         } else if (this.secondItem.focused) {
@@ -113,7 +113,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
         } else if (this.extendedLayout && this.fourthItem.focused) {
             this.fourthItem.handleKey(key);
         }
-        super.onKey(key);
+        super.onKeyEvent(key);
     }
 
     @Override
@@ -126,16 +126,16 @@ public final class MenuScreen2 extends Screen implements EventListener {
         graphics.setColor(0);
         graphics.fillRect(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
         GameScreen2.drawBackground(graphics);
-        int textY = this.firstItem.top - 45;
+        int textY = this.firstItem.posY - 45;
         if (GameScreen2.screenHeight <= 220) {
             textY += 5;
         }
 
         if (GameScreen2.activeMenu == null) {
             if (this.extendedLayout) {
-                UiDrawer.drawPanelBorder(GameScreen2.tileWidth - 85, this.firstItem.top - 15, 170, 150, graphics);
+                FrameRenderer.drawPanelBorder(GameScreen2.tileWidth - 85, this.firstItem.posY - 15, 170, 150, graphics);
             } else {
-                UiDrawer.drawPanelBorder(GameScreen2.tileWidth - 85, this.firstItem.top - 15, 170, 90, graphics);
+                FrameRenderer.drawPanelBorder(GameScreen2.tileWidth - 85, this.firstItem.posY - 15, 170, 90, graphics);
             }
             if (GameScreen2.screenHeight > 160 && MenuScreen2.logoImage != null) {
                 graphics.drawImage(MenuScreen2.logoImage, GameScreen2.tileWidth, textY - 2, 3);
@@ -152,52 +152,52 @@ public final class MenuScreen2 extends Screen implements EventListener {
             if (GameScreen2.screenWidth > 200) {
                 if (this.firstItem.getText().equals("")) {
                     if (!this.firstItem.focused) {
-                        BitmapFont.fifthType.drawString(graphics, Resources.loginLabel, this.firstItem.left + 5, this.firstItem.top + 7, 0);
+                        BitmapFont.fifthType.drawString(graphics, Resources.loginLabel, this.firstItem.posX + 5, this.firstItem.posY + 7, 0);
                     } else {
-                        BitmapFont.eleventhType.drawString(graphics, Resources.loginLabel, this.firstItem.left + 5, this.firstItem.top + 7, 0);
+                        BitmapFont.eleventhType.drawString(graphics, Resources.loginLabel, this.firstItem.posX + 5, this.firstItem.posY + 7, 0);
                     }
                 }
                 if (this.secondItem.getText().equals("")) {
                     if (!this.secondItem.focused) {
-                        BitmapFont.fifthType.drawString(graphics, Resources.secretLabel, this.secondItem.left + 5, this.secondItem.top + 7, 0);
+                        BitmapFont.fifthType.drawString(graphics, Resources.secretLabel, this.secondItem.posX + 5, this.secondItem.posY + 7, 0);
                     } else {
-                        BitmapFont.eleventhType.drawString(graphics, Resources.secretLabel, this.secondItem.left + 5, this.secondItem.top + 7, 0);
+                        BitmapFont.eleventhType.drawString(graphics, Resources.secretLabel, this.secondItem.posX + 5, this.secondItem.posY + 7, 0);
                     }
                 }
                 if (this.extendedLayout) {
                     if (this.thirdItem.getText().equals("")) {
                         if (!this.thirdItem.focused) {
-                            BitmapFont.fifthType.drawString(graphics, Resources.retypeLabel, this.thirdItem.left + 5, this.thirdItem.top + 7, 0);
-                            BitmapFont.fifthType.drawString(graphics, Resources.secretLabel, this.thirdItem.left + 50, this.thirdItem.top + 7, 0);
+                            BitmapFont.fifthType.drawString(graphics, Resources.retypeLabel, this.thirdItem.posX + 5, this.thirdItem.posY + 7, 0);
+                            BitmapFont.fifthType.drawString(graphics, Resources.secretLabel, this.thirdItem.posX + 50, this.thirdItem.posY + 7, 0);
                         } else {
-                            BitmapFont.eleventhType.drawString(graphics, Resources.retypeLabel, this.thirdItem.left + 5, this.thirdItem.top + 7, 0);
-                            BitmapFont.eleventhType.drawString(graphics, Resources.secretLabel, this.thirdItem.left + 50, this.thirdItem.top + 7, 0);
+                            BitmapFont.eleventhType.drawString(graphics, Resources.retypeLabel, this.thirdItem.posX + 5, this.thirdItem.posY + 7, 0);
+                            BitmapFont.eleventhType.drawString(graphics, Resources.secretLabel, this.thirdItem.posX + 50, this.thirdItem.posY + 7, 0);
                         }
                     }
                     if (this.fourthItem.getText().equals("")) {
                         if (!this.fourthItem.focused) {
-                            BitmapFont.fifthType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.left + 5, this.fourthItem.top + 5, 0);
+                            BitmapFont.fifthType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.posX + 5, this.fourthItem.posY + 5, 0);
                         } else {
-                            BitmapFont.eleventhType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.left + 5, this.fourthItem.top + 5, 0);
+                            BitmapFont.eleventhType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.posX + 5, this.fourthItem.posY + 5, 0);
                         }
                     }
                 }
             } else {
                 if (this.firstItem.getText().equals("")) {
-                    BitmapFont.fifthType.drawString(graphics, Resources.loginShortLabel, this.firstItem.left - 35, this.firstItem.top + 7, 0);
+                    BitmapFont.fifthType.drawString(graphics, Resources.loginShortLabel, this.firstItem.posX - 35, this.firstItem.posY + 7, 0);
                 }
                 if (this.secondItem.getText().equals("")) {
-                    BitmapFont.fifthType.drawString(graphics, Resources.secretShortLabel, this.secondItem.left - 35, this.secondItem.top + 7, 0);
+                    BitmapFont.fifthType.drawString(graphics, Resources.secretShortLabel, this.secondItem.posX - 35, this.secondItem.posY + 7, 0);
                 }
                 if (this.extendedLayout) {
-                    BitmapFont.fifthType.drawString(graphics, Resources.retypeShortLabel, this.thirdItem.left - 35, this.thirdItem.top - 1, 0);
-                    BitmapFont.fifthType.drawString(graphics, Resources.secretShortLabel, this.thirdItem.left - 35, this.thirdItem.top + 13, 0);
-                    BitmapFont.fifthType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.left - 35, this.fourthItem.top + 5, 0);
+                    BitmapFont.fifthType.drawString(graphics, Resources.retypeShortLabel, this.thirdItem.posX - 35, this.thirdItem.posY - 1, 0);
+                    BitmapFont.fifthType.drawString(graphics, Resources.secretShortLabel, this.thirdItem.posX - 35, this.thirdItem.posY + 13, 0);
+                    BitmapFont.fifthType.drawString(graphics, StringDecoder.decode(""), this.fourthItem.posX - 35, this.fourthItem.posY + 5, 0);
                 }
             }
         } else if (this.wrappedLines != null) {
             for (int n = 0; n < this.wrappedLines.length; ++n) {
-                BitmapFont.ninthType.drawStringWithShadow(graphics, this.wrappedLines[n], GameScreen2.screenWidth / 2, this.firstItem.top - 15 + n * 10, 2, BitmapFont.eleventhType);
+                BitmapFont.ninthType.drawStringWithShadow(graphics, this.wrappedLines[n], GameScreen2.screenWidth / 2, this.firstItem.posY - 15 + n * 10, 2, BitmapFont.eleventhType);
             }
         }
         String text = StringDecoder.decode("");
@@ -216,9 +216,9 @@ public final class MenuScreen2 extends Screen implements EventListener {
         instance = this;
         this.extendedLayout = false;
         // pick a random background, skipping 5 and 6
-        TileMap.pm = (byte) (System.currentTimeMillis() % 9L);
-        if (TileMap.pm == 5 || TileMap.pm == 6) {
-            TileMap.pm = 4;
+        TileMap.flagByteB = (byte) (System.currentTimeMillis() % 9L);
+        if (TileMap.flagByteB == 5 || TileMap.flagByteB == 6) {
+            TileMap.flagByteB = 4;
         }
         Viewport.setActive(true);
         Viewport.viewX = 100;
@@ -235,38 +235,38 @@ public final class MenuScreen2 extends Screen implements EventListener {
         if (this.panelWidth > 155) {
             this.panelWidth = 155;
         }
-        this.itemX = GameScreen2.tileHeight - Screen.menuY - 5;
+        this.itemX = GameScreen2.tileHeight - Screen.barHeight - 5;
         if (GameScreen2.screenHeight <= 160) {
             this.itemX = 20;
         }
         (this.firstItem = new TextInputField()).title = Resources.loginLabel;
-        this.firstItem.left = GameScreen2.tileWidth - 20 - 57;
-        this.firstItem.top = this.itemX;
+        this.firstItem.posX = GameScreen2.tileWidth - 20 - 57;
+        this.firstItem.posY = this.itemX;
         this.firstItem.width = this.panelWidth;
-        this.firstItem.height = Screen.menuY + 2;
+        this.firstItem.height = Screen.barHeight + 2;
         this.firstItem.focused = true;
         this.firstItem.setInputMode(3);
         TextInputField.midlet = AppLoader.instance;
         TextInputField.canvas = GameCanvas.instance;
         (this.secondItem = new TextInputField()).title = Resources.secretLabel;
-        this.secondItem.left = GameScreen2.tileWidth - 20 - 57;
-        this.secondItem.top = this.itemX += 35;
+        this.secondItem.posX = GameScreen2.tileWidth - 20 - 57;
+        this.secondItem.posY = this.itemX += 35;
         this.secondItem.width = this.panelWidth;
-        this.secondItem.height = Screen.menuY + 2;
+        this.secondItem.height = Screen.barHeight + 2;
         this.secondItem.focused = false;
         this.secondItem.setInputMode(2);
         (this.thirdItem = new TextInputField()).title = Resources.confirmSecretLabel;
-        this.thirdItem.left = GameScreen2.tileWidth - 20 - 57;
-        this.thirdItem.top = this.itemX += 35;
+        this.thirdItem.posX = GameScreen2.tileWidth - 20 - 57;
+        this.thirdItem.posY = this.itemX += 35;
         this.thirdItem.width = this.panelWidth;
-        this.thirdItem.height = Screen.menuY + 2;
+        this.thirdItem.height = Screen.barHeight + 2;
         this.thirdItem.focused = false;
         this.thirdItem.setInputMode(2);
         (this.fourthItem = new TextInputField()).title = StringDecoder.decode("");
-        this.fourthItem.left = GameScreen2.tileWidth - 20 - 57;
-        this.fourthItem.top = this.itemX += 35;
+        this.fourthItem.posX = GameScreen2.tileWidth - 20 - 57;
+        this.fourthItem.posY = this.itemX += 35;
         this.fourthItem.width = this.panelWidth;
-        this.fourthItem.height = Screen.menuY + 2;
+        this.fourthItem.height = Screen.barHeight + 2;
         this.fourthItem.focused = false;
         this.fourthItem.setInputMode(3);
         this.flashOn = true;
@@ -300,8 +300,8 @@ public final class MenuScreen2 extends Screen implements EventListener {
 
     @Override
     public final void activate() {
-        if (RecordStorage.loadString(StringDecoder.decode("")) == null) {
-            RecordStorage.saveString(StringDecoder.decode(""), MenuScreen3.randomCode());
+        if (RecordStorage.readString(StringDecoder.decode("")) == null) {
+            RecordStorage.writeString(StringDecoder.decode(""), MenuScreen3.randomCode());
         }
         this.scrollOffset = -50;
         this.extendedLayout = false;
@@ -311,14 +311,14 @@ public final class MenuScreen2 extends Screen implements EventListener {
         if (GameScreen2.sceneType == 2) {
             GameScreen2.onTick(0);
         } else {
-            GameScreen2.onTick(TileMap.pm);
+            GameScreen2.onTick(TileMap.flagByteB);
         }
         super.activate();
         if (Viewport.cachedImage != null) {
             Viewport.cachedImage = null;
         }
-        if (GameScreen2.pm != null) {
-            GameScreen2.pm = new ItemListMenu();
+        if (GameScreen2.messageBox != null) {
+            GameScreen2.messageBox = new ItemListMenu();
         }
         GameScreen2.altLayout = false;
         leftCommand = activeCommand = new ClickableItem(Resources.moreLabel, this, 2005, null);
@@ -334,22 +334,22 @@ public final class MenuScreen2 extends Screen implements EventListener {
         if (GameScreen2.sceneType == 2) {
             GameScreen2.onTick(0);
         } else {
-            GameScreen2.onTick(TileMap.pm);
+            GameScreen2.onTick(TileMap.flagByteB);
         }
 
         super.activate();
         if (Viewport.cachedImage != null) {
             Viewport.cachedImage = null;
         }
-        if (GameScreen2.pm != null) {
-            GameScreen2.pm = new ItemListMenu();
+        if (GameScreen2.messageBox != null) {
+            GameScreen2.messageBox = new ItemListMenu();
         }
         GameScreen2.altLayout = false;
         leftCommand = activeCommand = new ClickableItem(StringDecoder.decode(""), this, 20051, null);
     }
 
     @Override
-    public final void processCommands() {
+    public final void handleInput() {
         if (GameScreen2.keyDown[2]) {
             this.selectedIndex -= 1;
             if (this.selectedIndex < 0) {
@@ -392,24 +392,24 @@ public final class MenuScreen2 extends Screen implements EventListener {
             }
         }
         if (GameScreen2.pointerReleasedFlag) {
-            if (GameScreen2.isTouchIn(this.firstItem.left, this.firstItem.top, this.firstItem.width, this.firstItem.height)) {
+            if (GameScreen2.isTouchIn(this.firstItem.posX, this.firstItem.posY, this.firstItem.width, this.firstItem.height)) {
                 this.selectedIndex = 0;
-            } else if (GameScreen2.isTouchIn(this.secondItem.left, this.secondItem.top, this.secondItem.width, this.secondItem.height)) {
+            } else if (GameScreen2.isTouchIn(this.secondItem.posX, this.secondItem.posY, this.secondItem.width, this.secondItem.height)) {
                 this.selectedIndex = 1;
             } else {
                 if (this.extendedLayout) {
-                    if (GameScreen2.isTouchIn(this.thirdItem.left, this.thirdItem.top, this.thirdItem.width, this.thirdItem.height)) {
+                    if (GameScreen2.isTouchIn(this.thirdItem.posX, this.thirdItem.posY, this.thirdItem.width, this.thirdItem.height)) {
                         this.selectedIndex = 2;
-                    } else if (GameScreen2.isTouchIn(this.fourthItem.left, this.fourthItem.top, this.fourthItem.width, this.fourthItem.height)) {
+                    } else if (GameScreen2.isTouchIn(this.fourthItem.posX, this.fourthItem.posY, this.fourthItem.width, this.fourthItem.height)) {
                         this.selectedIndex = 3;
                     }
-                } else if (GameScreen2.isTouchIn(this.firstItem.left - 20, GameScreen2.tileHeight + 40, 80, 20)) {
+                } else if (GameScreen2.isTouchIn(this.firstItem.posX - 20, GameScreen2.tileHeight + 40, 80, 20)) {
                     this.flashOn = !this.flashOn;
                 }
                 this.selectedIndex = 2;
             }
         }
-        super.processCommands();
+        super.handleInput();
         GameScreen2.resetKeyStates();
     }
 
@@ -436,7 +436,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
             }
             case 1004: {
                 final ItemList items = new ItemList();
-                final int loadInt = RecordStorage.loadInt(StringDecoder.decode(""));
+                final int loadInt = RecordStorage.readByte(StringDecoder.decode(""));
                 if (!GameScreen2.pointerMode) {
                     if (loadInt == 1) {
                         items.addElement(new ClickableItem(Resources.disableOptionLabel, this, 10041, null));
@@ -448,7 +448,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
                 if (GameScreen2.currentState == this) {
                     items.addElement(new ClickableItem(Resources.clearDataLabel, this, 1009, null));
                 }
-                GameScreen2.pm.show(items);
+                GameScreen2.messageBox.setItems(items);
                 break;
             }
             case 1005: {
@@ -456,11 +456,11 @@ public final class MenuScreen2 extends Screen implements EventListener {
                 break;
             }
             case 1006: {
-                GameScreen2.showPrompt(Resources.exitQuestion, new ClickableItem(Resources.yesLabel, this, 10061, null), new ClickableItem(Resources.cancelLabel, GameScreen2.get(), 8882, null));
+                GameScreen2.showPrompt(Resources.exitQuestion, new ClickableItem(Resources.yesLabel, this, 10061, null), new ClickableItem(Resources.cancelLabel, GameScreen2.getInstance(), 8882, null));
                 break;
             }
             case 1009: {
-                RecordStorage.clearAll();
+                RecordStorage.deleteAllRecords();
                 break;
             }
             case 2000: {
@@ -499,14 +499,14 @@ public final class MenuScreen2 extends Screen implements EventListener {
                     } else if (!this.secondItem.getText().equals(this.thirdItem.getText())) {
                         GameScreen2.showMenu(Resources.secretMismatchMessage);
                     } else if (!this.fourthItem.getText().equals("")) {
-                        final Dialog e = GameScreen2.dialog;
+                        final MessageBox e = GameScreen2.menuDialog;
                         final StringBuilder sb = new StringBuilder(String.valueOf(Resources.registerNoticeParts[0]));
                         sb.append(StringDecoder.decode(""));
                         sb.append(this.firstItem.getText());
                         sb.append(StringDecoder.decode(""));
                         sb.append(Resources.registerNoticeParts[1]);
-                        e.show(sb.toString(), new ClickableItem(Resources.yesLabel, this, 4000, null), null, new ClickableItem(Resources.cancelLabel, GameScreen2.instance, 8882, null));
-                        GameScreen2.activeMenu = GameScreen2.dialog;
+                        e.setContent(sb.toString(), new ClickableItem(Resources.yesLabel, this, 4000, null), null, new ClickableItem(Resources.cancelLabel, GameScreen2.instance, 8882, null));
+                        GameScreen2.activeMenu = GameScreen2.menuDialog;
                     } else {
                         GameScreen2.showPrompt(StringDecoder.decode(""), new ClickableItem(Resources.continueLabel, this, 4001, null), new ClickableItem(Resources.cancelLabel, GameScreen2.instance, 8882, null));
                     }
@@ -554,12 +554,12 @@ public final class MenuScreen2 extends Screen implements EventListener {
                 break;
             }
             case 10041: {
-                RecordStorage.saveInt(StringDecoder.decode(""), 0);
+                RecordStorage.writeByte(StringDecoder.decode(""), 0);
                 GameScreen2.showOption(Resources.settingSavedMessage, 8885, null);
                 break;
             }
             case 10042: {
-                RecordStorage.saveInt(StringDecoder.decode(""), 1);
+                RecordStorage.writeByte(StringDecoder.decode(""), 1);
                 GameScreen2.showOption(Resources.settingSavedMessage, 8885, null);
                 break;
             }

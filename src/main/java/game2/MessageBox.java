@@ -79,13 +79,13 @@ public final class MessageBox extends Widget {
                                                                    * BitmapFont.fifteenthType.getLineHeight())
                                                               / (" ".length() << " ".length())
                                                    - (" ".length() << " ".length());
-        UiDrawer.drawPanelBorder(this.left, var2, GameScreen2.screenWidth - (this.left << " ".length()),
+        FrameRenderer.drawPanelBorder(this.left, var2, GameScreen2.screenWidth - (this.left << " ".length()),
                                     this.height, g);
         int var4 = var3;
         if (this.showTitle) {
             // The title pushes the text down 8, and the spinner is drawn 12 above the first line.
             var4 += (0x65 ^ 0x6D);
-            GameScreen2.paintSpinner(GameScreen2.tileWidth,
+            GameScreen2.drawSpinner(GameScreen2.tileWidth,
                                             var4 - ("   ".length() << (" ".length() << " ".length())), g,
                                             ((0xF3 ^ 0xAE) & ~(0xC ^ 0x51)) != 0);
         }

@@ -6,7 +6,7 @@ import java.util.Vector;
  * Missile flying toward a Player (mode 0) or toward a ResourceEntry (mode 1). Speeds and deltas
  * are fixed-point values that get shifted right by 10 before they move the missile.
  */
-public final class Missile extends Renderable {
+public final class Missile extends Scene {
     private int heading;
     private int deltaX;
     private int deltaY;
@@ -55,11 +55,11 @@ public final class Missile extends Renderable {
     public static void spawnHoming(int x, int y, boolean homing, short level, int kind, int impactX, int impactY,
             Player target) {
         tier = level;
-        Renderable.entities.addElement(new Missile(x, y, homing, level, kind, impactX, impactY, target));
+        Scene.idleState.addElement(new Missile(x, y, homing, level, kind, impactX, impactY, target));
     }
 
     public static void spawnFixed(int x, int y, ResourceEntry origin) {
-        Renderable.entities.addElement(new Missile(x, y, origin));
+        Scene.idleState.addElement(new Missile(x, y, origin));
     }
 
     private Missile(int x, int y, boolean homing, short level, int kind, int impactX, int impactY, Player target) {
@@ -207,7 +207,7 @@ public final class Missile extends Renderable {
                                 && MathUtil.abs(dy) < 16
                         || this.age > 60) {
                     this.origin.active = true;
-                    Renderable.entities.removeElement(this);
+                    Scene.idleState.removeElement(this);
                     return;
                 }
             }
@@ -227,7 +227,7 @@ public final class Missile extends Renderable {
                     || this.age > 60) {
                 this.target.applyState(this.impactX,
                         this.impactY, this.homing, this.kind);
-                Renderable.entities.removeElement(this);
+                Scene.idleState.removeElement(this);
                 return;
             }
         }
@@ -265,25 +265,25 @@ public final class Missile extends Renderable {
     }
 
     @Override
-    public final void draw(ScaledGraphics g) {
+    public final void render(ScaledGraphics g) {
         // Non-homing missiles are sized by tier. Above 100 they use row imageIndex of a 31x23
         // strip. At tier 0 or less no body is drawn, only trails.
         if (!this.homing) {
             if (tier > 100) {
-                g.drawRegionScaled(
+                g.drawRegion(
                         Viewport.missileImage, 0, this.imageIndex * 23,
                         31, 23, frame, this.posX,
                         this.posY, 0);
             } else if (tier > 50 && tier <= 100) {
-                g.drawRegionScaled(
+                g.drawRegion(
                         Viewport.missileImage, 0, 0, 14, 14, frame,
                         this.posX, this.posY, 0);
             } else if (tier > 30 && tier <= 50) {
-                g.drawRegionScaled(
+                g.drawRegion(
                         Viewport.missileImage, 0, 0, 8, 8, frame,
                         this.posX, this.posY, 0);
             } else if (tier > 0 && tier <= 30) {
-                g.drawRegionScaled(
+                g.drawRegion(
                         Viewport.missileImage, 0, 0, 8, 8, frame,
                         this.posX, this.posY, 0);
             }
@@ -299,91 +299,91 @@ public final class Missile extends Renderable {
 
         // Kind 114 alternates two frames over a 7-tick period: 4 ticks, then 3.
         int period = 7;
-        int phase = MainGameCanvas.frameCounter % period;
+        int phase = GameScreen2.frameCounter % period;
         if (this.kind == 114) {
             if (phase < 4) {
-                Sprites.drawFrame(g, 1299, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1299, this.posX, this.posY, 0, 3);
                 return;
             }
-            Sprites.drawFrame(g, 1307, this.posX, this.posY, 0, 3);
+            SpriteCache.drawFrame(g, 1307, this.posX, this.posY, 0, 3);
             return;
         }
         if (this.kind == 115) {
             // Four frames of 4 ticks each. Steps 16..19 draw nothing.
             int cycle = 20;
             int step;
-            if ((step = MainGameCanvas.frameCounter % cycle) < 4) {
-                Sprites.drawFrame(g, 1379, this.posX, this.posY, 0, 3);
+            if ((step = GameScreen2.frameCounter % cycle) < 4) {
+                SpriteCache.drawFrame(g, 1379, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 8) {
-                Sprites.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 12) {
-                Sprites.drawFrame(g, 1379, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1379, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 16) {
-                Sprites.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
                 return;
             }
         } else if (this.kind == 116) {
             // Step 16 of the 17-tick cycle draws nothing.
             int cycle = 17;
             int step;
-            if ((step = MainGameCanvas.frameCounter % cycle) < 4) {
-                Sprites.drawFrame(g, 1399, this.posX, this.posY, 0, 3);
+            if ((step = GameScreen2.frameCounter % cycle) < 4) {
+                SpriteCache.drawFrame(g, 1399, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 8) {
-                Sprites.drawFrame(g, 1400, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1400, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 12) {
-                Sprites.drawFrame(g, 1401, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1401, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 16) {
-                Sprites.drawFrame(g, 1402, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1402, this.posX, this.posY, 0, 3);
                 return;
             }
         } else if (this.kind == 139) {
             int cycle = 20;
             int step;
-            if ((step = MainGameCanvas.frameCounter % cycle) < 4) {
-                Sprites.drawFrame(g, 1459, this.posX, this.posY, 0, 3);
+            if ((step = GameScreen2.frameCounter % cycle) < 4) {
+                SpriteCache.drawFrame(g, 1459, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 8) {
-                Sprites.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 12) {
-                Sprites.drawFrame(g, 1461, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1461, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 16) {
-                Sprites.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
                 return;
             }
         } else if (this.kind == 144 || this.kind == 163) {
             int cycle = 20;
             int step;
-            if ((step = MainGameCanvas.frameCounter % cycle) < 4) {
-                Sprites.drawFrame(g, 1459, this.posX, this.posY, 0, 3);
+            if ((step = GameScreen2.frameCounter % cycle) < 4) {
+                SpriteCache.drawFrame(g, 1459, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 8) {
-                Sprites.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 12) {
-                Sprites.drawFrame(g, 1461, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1461, this.posX, this.posY, 0, 3);
                 return;
             }
             if (step < 16) {
-                Sprites.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
+                SpriteCache.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
                 return;
             }
         }

@@ -131,9 +131,9 @@ public class MoveSolver {
             // Each adds unitWeights[priority], so priority must be a valid index into that table.
             for (int slot = constants[0]; slot < Player.current().cells.length; slot++) {
                 Reminder cell;
-                if ((cell = Player.current().cells[slot]) != null && cell.owner.owner == constants[8]
-                        && cell.owner.priority >= low && cell.owner.priority <= high) {
-                    weight += Viewport.unitWeights[cell.owner.priority];
+                if ((cell = Player.current().cells[slot]) != null && cell.owner.category == constants[8]
+                        && cell.owner.tier >= low && cell.owner.tier <= high) {
+                    weight += Viewport.unitWeights[cell.owner.tier];
                 }
             }
             // The percentage is computed in int before the float cast, so it truncates. For
@@ -158,7 +158,7 @@ public class MoveSolver {
                     GameLoop.minHp = constants[10];
                     // Even when the wait failed, a chosen cell of the same owner priority as the
                     // unit is still sent as the attack target.
-                    if (chosen != null && chosen.owner.priority == next.owner.priority) {
+                    if (chosen != null && chosen.owner.tier == next.owner.tier) {
                         PacketSender.getInstance().sendAttackTarget(chosen.level);
                         Waiter.awaitReadyRTimed();
                         return;
@@ -174,14 +174,14 @@ public class MoveSolver {
                 // sent and the method goes on.
                 if ((tool = GameLoop.findUnitById(constants[11])) == null && (tool = GameLoop.findUnitById(constants[12])) == null) {
                     Viewport.setCell(constants[13], constants[0], constants[0]);
-                    Game.pause(100L);
+                    GameUtil.sleepFor(100L);
                     PacketSender.getInstance().sendActionWithValue(constants[14], constants[15], constants[1]);
                     Waiter.awaitReadyFor(2000L);
                     tool = GameLoop.findUnitById(constants[12]);
                 }
                 if (tool != null) {
                     PacketSender.getInstance().sendSlotPair(tool.level, constants[16]);
-                    TileMap.refresh();
+                    TileMap.sleepAndWait();
                 }
             }
             // Moving proceeds only on a blocking tile. Otherwise the method returns with minHp
@@ -203,14 +203,14 @@ public class MoveSolver {
             float ratio = 0.0F;
             for (int slot = constants[0]; slot < Player.current().cells.length; slot++) {
                 Reminder cell;
-                if ((cell = Player.current().cells[slot]) != null && cell.owner.owner == constants[8]
-                        && cell.owner.priority >= low && cell.owner.priority <= high) {
+                if ((cell = Player.current().cells[slot]) != null && cell.owner.category == constants[8]
+                        && cell.owner.tier >= low && cell.owner.tier <= high) {
                     Viewport.selectedId = cell.level;
                     Viewport.batch[batchIndex] = cell;
                     // Cells placed in the batch are removed locally at once, so later passes and
                     // later windows do not count them again.
                     Player.current().cells[slot] = null;
-                    batchWeight += Viewport.unitWeights[cell.owner.priority];
+                    batchWeight += Viewport.unitWeights[cell.owner.tier];
                     if ((ratio = batchWeight * constants[9] / foreground) >= accent || batchIndex >= constants[18]) {
                         break;
                     }
@@ -220,10 +220,10 @@ public class MoveSolver {
             // ratio stays 0 when no cell matched or all matched weights were 0. In that case
             // nothing is sent.
             if (ratio > 0.0F) {
-                Game.pause(1000L);
+                GameUtil.sleepFor(1000L);
                 PacketSender.getInstance().sendItemListFlagged(Viewport.targetUnit, Viewport.batch, constants[0] != 0);
                 if (Waiter.awaitReadyRTimed()) {
-                    Game.pause(1000L);
+                    GameUtil.sleepFor(1000L);
                 }
             }
             if (Viewport.isBusy()) {
@@ -241,7 +241,7 @@ public class MoveSolver {
                 // success pauses and starts the next pass.
                 break;
             }
-            Game.pause(1000L);
+            GameUtil.sleepFor(1000L);
         }
     }
 
@@ -346,7 +346,7 @@ public class MoveSolver {
         int available = constants[0];
         for (int slot = constants[0]; slot < Player.current().cells.length; slot++) {
             Reminder cell;
-            if ((cell = Player.current().cells[slot]) != null && cell.owner.owner == constants[8] && cell.owner.priority == stage) {
+            if ((cell = Player.current().cells[slot]) != null && cell.owner.category == constants[8] && cell.owner.tier == stage) {
                 available++;
             }
         }
@@ -357,14 +357,14 @@ public class MoveSolver {
                 Reminder tool;
                 if ((tool = GameLoop.findUnitById(constants[11])) == null && (tool = GameLoop.findUnitById(constants[12])) == null) {
                     Viewport.setCell(constants[13], constants[0], constants[0]);
-                    Game.pause(100L);
+                    GameUtil.sleepFor(100L);
                     PacketSender.getInstance().sendActionWithValue(constants[14], constants[15], constants[1]);
                     Waiter.awaitReadyFor(2000L);
                     tool = GameLoop.findUnitById(constants[12]);
                 }
                 if (tool != null) {
                     PacketSender.getInstance().sendSlotPair(tool.level, constants[16]);
-                    TileMap.refresh();
+                    TileMap.sleepAndWait();
                 }
             }
             // On a non-blocking tile the method returns without calling finishLevelPhase.
@@ -380,8 +380,8 @@ public class MoveSolver {
                     // batch removed cells from the array.
                     for (int slot = constants[0]; slot < Player.current().cells.length; slot++) {
                         Reminder cell;
-                        if ((cell = Player.current().cells[slot]) != null && cell.owner.owner == constants[8] && cell.owner.priority == stage) {
-                            weight += Viewport.unitWeights[cell.owner.priority];
+                        if ((cell = Player.current().cells[slot]) != null && cell.owner.category == constants[8] && cell.owner.tier == stage) {
+                            weight += Viewport.unitWeights[cell.owner.tier];
                         }
                     }
                     // A candidate failing the percentage or budget test is skipped, and the loop
@@ -402,11 +402,11 @@ public class MoveSolver {
                             float ratio = 0.0F;
                             for (int slot = constants[0]; slot < Player.current().cells.length; slot++) {
                                 Reminder cell;
-                                if ((cell = Player.current().cells[slot]) != null && cell.owner.owner == constants[8] && cell.owner.priority == stage) {
+                                if ((cell = Player.current().cells[slot]) != null && cell.owner.category == constants[8] && cell.owner.tier == stage) {
                                     Viewport.selectedId = cell.level;
                                     Viewport.batch[batchIndex] = cell;
                                     Player.current().cells[slot] = null;
-                                    batchWeight += Viewport.unitWeights[cell.owner.priority];
+                                    batchWeight += Viewport.unitWeights[cell.owner.tier];
                                     if ((ratio = batchWeight * constants[9] / foreground) >= accent || batchIndex >= constants[18]) {
                                         break;
                                     }
@@ -414,10 +414,10 @@ public class MoveSolver {
                                 }
                             }
                             if (ratio > 0.0F) {
-                                Game.pause(1000L);
+                                GameUtil.sleepFor(1000L);
                                 PacketSender.getInstance().sendItemListFlagged(Viewport.targetUnit, Viewport.batch, constants[0] != 0);
                                 if (Waiter.awaitReadyRTimed()) {
-                                    Game.pause(1000L);
+                                    GameUtil.sleepFor(1000L);
                                 }
                             }
                             if (Viewport.isBusy()) {
@@ -427,7 +427,7 @@ public class MoveSolver {
                                 Viewport.selectedId = target.level;
                                 PacketSender.getInstance().sendAttackTarget(target.level);
                                 if (Waiter.awaitReadyRTimed()) {
-                                    Game.pause(1000L);
+                                    GameUtil.sleepFor(1000L);
                                 }
                             }
                             // After a completed move, the loop continues with the next candidate
@@ -437,7 +437,7 @@ public class MoveSolver {
                         if (GameLoop.minHp >= 0) {
                             Reminder chosen = Player.current().cells[GameLoop.minHp];
                             GameLoop.minHp = constants[10];
-                            if (chosen != null && chosen.owner.priority == unit.owner.priority) {
+                            if (chosen != null && chosen.owner.tier == unit.owner.tier) {
                                 PacketSender.getInstance().sendAttackTarget(chosen.level);
                                 Waiter.awaitReadyRTimed();
                             }
@@ -481,14 +481,14 @@ public class MoveSolver {
                     Reminder tool;
                     if ((tool = GameLoop.findUnitById(constants[11])) == null && (tool = GameLoop.findUnitById(constants[12])) == null) {
                         Viewport.setCell(constants[13], constants[0], constants[0]);
-                        Game.pause(100L);
+                        GameUtil.sleepFor(100L);
                         PacketSender.getInstance().sendActionWithValue(constants[14], constants[15], constants[1]);
                         Waiter.awaitReadyFor(2000L);
                         tool = GameLoop.findUnitById(constants[12]);
                     }
                     if (tool != null) {
                         PacketSender.getInstance().sendSlotPair(tool.level, constants[16]);
-                        TileMap.refresh();
+                        TileMap.sleepAndWait();
                     }
                 }
                 if (TileMap.isBlockingTile(TileMap.currentLevel)) {
@@ -499,7 +499,7 @@ public class MoveSolver {
                         sameKind.removeAllElements();
                         for (int slot = constants[0]; slot < player.cells.length; slot++) {
                             Reminder cell;
-                            if ((cell = player.cells[slot]) != null && cell.owner.priority == current) {
+                            if ((cell = player.cells[slot]) != null && cell.owner.tier == current) {
                                 sameKind.addElement(cell);
                             }
                         }
@@ -541,11 +541,11 @@ public class MoveSolver {
                     }
                     if (Viewport.isBusy()) {
                         Viewport.getInstance().close();
-                        Game.pause(1000L);
+                        GameUtil.sleepFor(1000L);
                     }
                     if (useItems) {
                         if (Player.current().leader == null) {
-                            PacketSender.getInstance().sendIntList(constants[13]);
+                            PacketSender.getInstance().sendSlotRef(constants[13]);
                             Waiter.awaitReadyFor(7000L);
                         }
                         // The player moves only when unit 5 lies more than 22 away on either axis.
@@ -559,13 +559,13 @@ public class MoveSolver {
                         for (; slot < Player.current().cells.length; slot++) {
                             Reminder cell;
                             // At most countFreeDeckSlots items of exactly priority limit are used.
-                            if ((cell = Player.current().cells[slot]) != null && cell.owner.priority == limit && remaining > 0) {
+                            if ((cell = Player.current().cells[slot]) != null && cell.owner.tier == limit && remaining > 0) {
                                 PacketSender.getInstance().sendUseItem(cell.level);
                                 remaining--;
                             }
                         }
                     }
-                    PacketSender.getInstance().sendDone();
+                    PacketSender.getInstance().sendSimpleA();
                     Waiter.awaitReadyRTimed();
                     // GameLoop.pop runs only when the tile was walkable at entry, before the tool
                     // request.
@@ -582,7 +582,7 @@ public class MoveSolver {
     private static boolean isMovable(Reminder reminder) {
         // A unit qualifies only with an owner kind from 0 to 9, a priority of 780 or less, and a
         // phase below both maxHp and its zone tier, which must itself reach maxHp.
-        if (reminder.owner.owner >= 0 && reminder.owner.owner <= constants[14] && reminder.owner.priority <= constants[25]) {
+        if (reminder.owner.category >= 0 && reminder.owner.category <= constants[14] && reminder.owner.tier <= constants[25]) {
             if (reminder.phase < GameLoop.maxSlots && reminder.tierForZone() >= GameLoop.maxSlots && reminder.phase < reminder.tierForZone()) {
                 return constants[1] != 0;
             }

@@ -123,7 +123,7 @@ public class Scheduler extends Action {
                         // constTable[46] is 280. There is no return after the 200 ms pause, so the
                         // rest of the tick still runs.
                         PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constTable[46]).level);
-                        SaveManager.pause(200L);
+                        GameUtil.sleepFor(200L);
                     }
                 }
             }
@@ -154,7 +154,7 @@ public class Scheduler extends Action {
                     }
                 }
             }
-            if (this.mapId == TileMap.currentLevel && this.targetZone == TileMap.currentFlag) {
+            if (this.mapId == TileMap.currentLevel && this.targetZone == TileMap.flagByteA) {
                 if (Player.inCombat || GameLoop.assistEnabled) {
                     // constTable[8] is 5, so at most five empty slots are allowed, and the current
                     // tile must be none of door, blocking or walkable.

@@ -1,9 +1,9 @@
 package game2;
 
 public class Screen {
-    public MenuItem leftCommand;
-    public MenuItem centerCommand;
-    public MenuItem rightCommand;
+    public ClickableItem leftCommand;
+    public ClickableItem centerCommand;
+    public ClickableItem rightCommand;
     public static int textIndex;
     public static int barHeight;
     public static int buttonWidth;
@@ -34,12 +34,12 @@ public class Screen {
     public void activate() {
         // Key state is cleared first so that a press which opened this screen is not replayed on
         // it.
-        MainGameCanvas.clearKeysPressed();
-        MainGameCanvas.clearKeysDown();
+        GameScreen2.resetKeyStates();
+        GameScreen2.resetHeldKeys();
         // The old screen is deactivated while it is still current.
-        if (MainGameCanvas.currentScreen != null)
-            MainGameCanvas.currentScreen.deactivate();
-        MainGameCanvas.currentScreen = this;
+        if (GameScreen2.currentState != null)
+            GameScreen2.currentState.deactivate();
+        GameScreen2.currentState = this;
         // constants[5] is 1, so every screen switches the canvas to full-screen mode.
         GameCanvas.instance.setFullScreenMode(constants[5] != 0);
     }
@@ -48,7 +48,7 @@ public class Screen {
     }
 
     public static void updateButtonHeight() {
-        if (MainGameCanvas.pointerEnabled) {
+        if (GameScreen2.pointerMode) {
             // Touch devices get 26-pixel soft-key zones, others 24.
             buttonHeight = constants[6];
         } else {
@@ -68,100 +68,100 @@ public class Screen {
      * tap triggers at most one command per call, and center wins because it is checked first.
      */
     public void handleInput() {
-        MenuItem command;
-        if ((MainGameCanvas.keysPressed[constants[8]]) || isPressed(MainGameCanvas.currentScreen.centerCommand)) {
-            MainGameCanvas.keysPressed[constants[8]] = constants[0] != 0;
+        ClickableItem command;
+        if ((GameScreen2.keyDown[constants[8]]) || isPressed(GameScreen2.currentState.centerCommand)) {
+            GameScreen2.keyDown[constants[8]] = constants[0] != 0;
             hitIndex = constants[4];
-            MainGameCanvas.released = constants[0] != 0;
+            GameScreen2.pointerReleasedFlag = constants[0] != 0;
             command = this.centerCommand;
             if (command != null)
-                command.trigger();
+                command.activate();
         }
-        if ((MainGameCanvas.keysPressed[constants[9]]) || isPressed(MainGameCanvas.currentScreen.leftCommand)) {
-            MainGameCanvas.keysPressed[constants[9]] = constants[0] != 0;
+        if ((GameScreen2.keyDown[constants[9]]) || isPressed(GameScreen2.currentState.leftCommand)) {
+            GameScreen2.keyDown[constants[9]] = constants[0] != 0;
             hitIndex = constants[4];
-            MainGameCanvas.released = constants[0] != 0;
+            GameScreen2.pointerReleasedFlag = constants[0] != 0;
             // While the confirm dialog is visible, left and right go to its buttons instead of
             // this screen's. Center always goes to this screen.
-            if (ConfirmDialog.getInstance().visible) {
-                command = ConfirmDialog.getInstance().leftButton;
+            if (HintPrompt.getInstance().visible) {
+                command = HintPrompt.getInstance().okButton;
                 if (command != null)
-                    command.trigger();
+                    command.activate();
             } else {
                 command = this.leftCommand;
                 if (command != null)
-                    command.trigger();
+                    command.activate();
             }
         }
-        if ((MainGameCanvas.keysPressed[constants[10]]) || isPressed(MainGameCanvas.currentScreen.rightCommand)) {
-            MainGameCanvas.keysPressed[constants[10]] = constants[0] != 0;
+        if ((GameScreen2.keyDown[constants[10]]) || isPressed(GameScreen2.currentState.rightCommand)) {
+            GameScreen2.keyDown[constants[10]] = constants[0] != 0;
             hitIndex = constants[4];
-            MainGameCanvas.released = constants[0] != 0;
-            if (ConfirmDialog.getInstance().visible) {
-                command = ConfirmDialog.getInstance().rightButton;
+            GameScreen2.pointerReleasedFlag = constants[0] != 0;
+            if (HintPrompt.getInstance().visible) {
+                command = HintPrompt.getInstance().cancelButton;
                 if (command != null)
-                    command.trigger();
+                    command.activate();
             } else {
-                MenuItem right = this.rightCommand;
+                ClickableItem right = this.rightCommand;
                 if (right != null)
-                    right.trigger();
+                    right.activate();
             }
         }
     }
 
     // Checks whether the pointer taps the soft-key zone (left, center or right) of the given command.
-    public static boolean isPressed(MenuItem command) {
+    public static boolean isPressed(ClickableItem command) {
         if (command == null) {
             return constants[0] != 0;
         }
         // A command with both posX and posY nonzero sits on screen and uses its own hover test. A
         // command at x or y 0 falls through to the soft-key zones.
-        if ((command.posX != 0) && (command.posY != 0))
+        if ((command.x != 0) && (command.y != 0))
             return command.updateHover();
         // With an overlay, hitIndex follows the pointer over any occupied overlay zone, even when
         // the command asked about is a different one. True comes only when tapped and released are
         // both set.
-        if (MainGameCanvas.overlay != null) {
+        if (GameScreen2.activeMenu != null) {
             // Soft-key zones have their top at screenHeight - buttonHeight - 5 and a height of
             // buttonHeight + 10, so they reach 5 pixels past the bottom edge. The center zone's x
             // is (screenWidth - buttonWidth) >> 1, because minus binds tighter than the shift; a
             // 240-wide screen with a 70-wide button gives 85.
-            if ((MainGameCanvas.overlay.center != null) && (MainGameCanvas.isPointerInRect(MainGameCanvas.screenWidth - buttonWidth >> constants[5], MainGameCanvas.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
+            if ((GameScreen2.activeMenu.centerButton != null) && (GameScreen2.isTouchIn(GameScreen2.screenWidth - buttonWidth >> constants[5], GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[5];
-                if ((command == MainGameCanvas.overlay.center) && (MainGameCanvas.tapped) && (MainGameCanvas.released)) {
+                if ((command == GameScreen2.activeMenu.centerButton) && (GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
                 }
             }
-            if ((MainGameCanvas.overlay.left != null) && (MainGameCanvas.isPointerInRect(constants[0], MainGameCanvas.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
+            if ((GameScreen2.activeMenu.leftButton != null) && (GameScreen2.isTouchIn(constants[0], GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[0];
-                if ((command == MainGameCanvas.overlay.left) && (MainGameCanvas.tapped) && (MainGameCanvas.released)) {
+                if ((command == GameScreen2.activeMenu.leftButton) && (GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
                 }
             }
-            if ((MainGameCanvas.overlay.right != null) && (MainGameCanvas.isPointerInRect(MainGameCanvas.screenWidth - buttonWidth, MainGameCanvas.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
+            if ((GameScreen2.activeMenu.rightButton != null) && (GameScreen2.isTouchIn(GameScreen2.screenWidth - buttonWidth, GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[12];
                 // The right zone also accepts the confirm dialog's right button.
-                if (((command == MainGameCanvas.overlay.right) || (command == ConfirmDialog.getInstance().rightButton)) && (MainGameCanvas.tapped) && (MainGameCanvas.released)) {
+                if (((command == GameScreen2.activeMenu.rightButton) || (command == HintPrompt.getInstance().cancelButton)) && (GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
                 }
             }
         } else {
-            if ((command == MainGameCanvas.currentScreen.leftCommand) && (MainGameCanvas.isPointerInRect(constants[0], MainGameCanvas.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
+            if ((command == GameScreen2.currentState.leftCommand) && (GameScreen2.isTouchIn(constants[0], GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[0];
-                if ((MainGameCanvas.tapped) && (MainGameCanvas.released)) {
+                if ((GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
                 }
             }
-            if ((command == MainGameCanvas.currentScreen.rightCommand) && (MainGameCanvas.isPointerInRect(MainGameCanvas.screenWidth - buttonWidth, MainGameCanvas.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
+            if ((command == GameScreen2.currentState.rightCommand) && (GameScreen2.isTouchIn(GameScreen2.screenWidth - buttonWidth, GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[12];
-                if ((MainGameCanvas.tapped) && (MainGameCanvas.released)) {
+                if ((GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
                 }
             }
             // While a speech bubble is shown, the center zone accepts any command.
-            if (((command == MainGameCanvas.currentScreen.centerCommand) || (SpeechBubble.current != null)) && (MainGameCanvas.isPointerInRect(MainGameCanvas.screenWidth - buttonWidth >> constants[5], MainGameCanvas.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
+            if (((command == GameScreen2.currentState.centerCommand) || (MessageBubble.current != null)) && (GameScreen2.isTouchIn(GameScreen2.screenWidth - buttonWidth >> constants[5], GameScreen2.screenHeight - buttonHeight - constants[8], buttonWidth, buttonHeight + constants[11]))) {
                 hitIndex = constants[5];
-                if ((MainGameCanvas.tapped) && (MainGameCanvas.released)) {
+                if ((GameScreen2.pointerMoved) && (GameScreen2.pointerReleasedFlag)) {
                     return constants[5] != 0;
                 }
             }
@@ -192,23 +192,23 @@ public class Screen {
     public void paint(ScaledGraphics g) {
         // Undoes any translation left from earlier drawing, so the bar is placed in absolute
         // screen coordinates.
-        g.translateScaled(-g.getOriginX(), -g.getOriginY());
+        g.translate(-g.getOriginX(), -g.getOriginY());
         // The clip covers the whole screen plus one extra row at the bottom.
-        g.setClipScaled(constants[0], constants[0], MainGameCanvas.screenWidth, MainGameCanvas.screenHeight + constants[5]);
-        FrameRenderer.drawBottomBar(g);
+        g.setClip(constants[0], constants[0], GameScreen2.screenWidth, GameScreen2.screenHeight + constants[5]);
+        FrameRenderer.drawDivider(g);
         // Soft-key slots come from the first source present: speech bubble, then confirm dialog,
         // then this screen's commands when no overlay or message box is up. Otherwise no slots are
         // drawn.
-        if (SpeechBubble.current != null) {
-            FrameRenderer.drawItemSlots(g, null, SpeechBubble.current.bubbleView, null);
-        } else if (ConfirmDialog.getInstance().visible) {
-            FrameRenderer.drawItemSlots(g, ConfirmDialog.getInstance().leftButton, ConfirmDialog.getInstance().pendingButton, ConfirmDialog.getInstance().rightButton);
-        } else if (MainGameCanvas.overlay == null) {
-            if (!MainGameCanvas.messageBox.visible) {
-                FrameRenderer.drawItemSlots(g, this.leftCommand, this.centerCommand, this.rightCommand);
+        if (MessageBubble.current != null) {
+            FrameRenderer.drawCardSlots(g, null, MessageBubble.current.timer, null);
+        } else if (HintPrompt.getInstance().visible) {
+            FrameRenderer.drawCardSlots(g, HintPrompt.getInstance().okButton, HintPrompt.getInstance().extraButton, HintPrompt.getInstance().cancelButton);
+        } else if (GameScreen2.activeMenu == null) {
+            if (!GameScreen2.messageBox.active) {
+                FrameRenderer.drawCardSlots(g, this.leftCommand, this.centerCommand, this.rightCommand);
             }
         }
-        if (!(MainGameCanvas.currentScreen instanceof WorldMapScreen)) {
+        if (!(GameScreen2.currentState instanceof WorldScreen)) {
             // Dividing textIndex by 1 leaves the index unchanged.
             BitmapFont font = fontForIndex(textIndex / constants[5]);
             // Text is stored as encoded byte pairs and decoded at draw time.
@@ -237,9 +237,9 @@ public class Screen {
             encoded[constants[38]] = (byte) constants[39];
             // The line starts 40 pixels left of tileWidth, at y 5, or at y 25 while a message box
             // is current.
-            font.drawStringWithShadow(g, StringDecoder.toStringFromPairs(encoded), MainGameCanvas.tileWidth - constants[15], TextTicker.current == null ? constants[8] : constants[40], constants[0], BitmapFont.eleventhType);
+            font.drawStringWithShadow(g, StringDecoder.decodePairs(encoded), GameScreen2.tileWidth - constants[15], TextTicker.current == null ? constants[8] : constants[40], constants[0], BitmapFont.eleventhType);
         }
-        if (MainGameCanvas.currentScreen instanceof Viewport) {
+        if (GameScreen2.currentState instanceof Viewport) {
             BitmapFont mapIdFont = BitmapFont.slotJ;
             // Game-world info lines for map id, map state and player info, drawn at viewX + 5 and
             // at viewY + 5, 15 and 25.
@@ -254,7 +254,7 @@ public class Screen {
             mapIdText[constants[24]] = (byte) constants[44];
             mapIdText[constants[1]] = (byte) constants[0];
             mapIdText[constants[26]] = (byte) constants[45];
-            mapIdFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.toStringFromPairs(mapIdText)).append(GameMap.currentMapId).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[8], constants[0], BitmapFont.eleventhType);
+            mapIdFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.decodePairs(mapIdText)).append(TileMap.currentLevel).toString(), TileMap.viewLeft + constants[8], TileMap.viewTop + constants[8], constants[0], BitmapFont.eleventhType);
             BitmapFont stateFont = BitmapFont.slotJ;
             byte[] stateText = new byte[constants[11]];
             stateText[constants[0]] = (byte) constants[0];
@@ -267,7 +267,7 @@ public class Screen {
             stateText[constants[24]] = (byte) constants[44];
             stateText[constants[1]] = (byte) constants[0];
             stateText[constants[26]] = (byte) constants[45];
-            stateFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.toStringFromPairs(stateText)).append(GameMap.mapState).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[31], constants[0], BitmapFont.eleventhType);
+            stateFont.drawStringWithShadow(g, new StringBuilder(StringDecoder.decodePairs(stateText)).append(TileMap.flagByteA).toString(), TileMap.viewLeft + constants[8], TileMap.viewTop + constants[31], constants[0], BitmapFont.eleventhType);
             BitmapFont playerFont = BitmapFont.slotJ;
             byte[] playerText = new byte[constants[1]];
             playerText[constants[0]] = (byte) constants[0];
@@ -278,11 +278,11 @@ public class Screen {
             playerText[constants[8]] = (byte) constants[44];
             playerText[constants[23]] = (byte) constants[0];
             playerText[constants[24]] = (byte) constants[45];
-            StringBuilder builder = new StringBuilder(StringDecoder.toStringFromPairs(playerText)).append(Player.current().x);
+            StringBuilder builder = new StringBuilder(StringDecoder.decodePairs(playerText)).append(Player.current().x);
             byte[] middleText = new byte[constants[12]];
             middleText[constants[0]] = (byte) constants[0];
             middleText[constants[5]] = (byte) constants[50];
-            playerFont.drawStringWithShadow(g, builder.append(StringDecoder.toStringFromPairs(middleText)).append(Player.current().y).toString(), GameMap.viewX + constants[8], GameMap.viewY + constants[40], constants[0], BitmapFont.eleventhType);
+            playerFont.drawStringWithShadow(g, builder.append(StringDecoder.decodePairs(middleText)).append(Player.current().y).toString(), TileMap.viewLeft + constants[8], TileMap.viewTop + constants[40], constants[0], BitmapFont.eleventhType);
         }
     }
 

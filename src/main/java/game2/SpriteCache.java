@@ -107,8 +107,8 @@ public final class SpriteCache {
       encoded0[constants[35]] = (byte)constants[12];
       // The five encoded names differ only at position constants[23], so the sheets share one
       // naming pattern.
-      String name = StringCodec.decodeStringPairs(encoded0);
-      loaded[slot0] = MainGameCanvas.loadImage(name);
+      String name = StringDecoder.decodePairs(encoded0);
+      loaded[slot0] = GameScreen2.loadImage(name);
       int slot1 = constants[3];
       byte[] encoded1 = new byte[constants[2]];
       encoded1[constants[1]] = (byte)constants[1];
@@ -137,8 +137,8 @@ public final class SpriteCache {
       encoded1[constants[32]] = (byte)constants[33];
       encoded1[constants[34]] = (byte)constants[1];
       encoded1[constants[35]] = (byte)constants[12];
-      name = StringCodec.decodeStringPairs(encoded1);
-      loaded[slot1] = MainGameCanvas.loadImage(name);
+      name = StringDecoder.decodePairs(encoded1);
+      loaded[slot1] = GameScreen2.loadImage(name);
       int slot2 = constants[5];
       byte[] encoded2 = new byte[constants[2]];
       encoded2[constants[1]] = (byte)constants[1];
@@ -167,8 +167,8 @@ public final class SpriteCache {
       encoded2[constants[32]] = (byte)constants[33];
       encoded2[constants[34]] = (byte)constants[1];
       encoded2[constants[35]] = (byte)constants[12];
-      name = StringCodec.decodeStringPairs(encoded2);
-      loaded[slot2] = MainGameCanvas.loadImage(name);
+      name = StringDecoder.decodePairs(encoded2);
+      loaded[slot2] = GameScreen2.loadImage(name);
       int slot3 = constants[6];
       byte[] encoded3 = new byte[constants[2]];
       encoded3[constants[1]] = (byte)constants[1];
@@ -197,8 +197,8 @@ public final class SpriteCache {
       encoded3[constants[32]] = (byte)constants[33];
       encoded3[constants[34]] = (byte)constants[1];
       encoded3[constants[35]] = (byte)constants[12];
-      name = StringCodec.decodeStringPairs(encoded3);
-      loaded[slot3] = MainGameCanvas.loadImage(name);
+      name = StringDecoder.decodePairs(encoded3);
+      loaded[slot3] = GameScreen2.loadImage(name);
       int slot4 = constants[8];
       byte[] encoded4 = new byte[constants[2]];
       encoded4[constants[1]] = (byte)constants[1];
@@ -227,8 +227,8 @@ public final class SpriteCache {
       encoded4[constants[32]] = (byte)constants[33];
       encoded4[constants[34]] = (byte)constants[1];
       encoded4[constants[35]] = (byte)constants[12];
-      name = StringCodec.decodeStringPairs(encoded4);
-      loaded[slot4] = MainGameCanvas.loadImage(name);
+      name = StringDecoder.decodePairs(encoded4);
+      loaded[slot4] = GameScreen2.loadImage(name);
       // The sheets are published only after every slot is filled.
       images = loaded;
       int[] pixel = new int[constants[3]];
@@ -271,11 +271,11 @@ public final class SpriteCache {
          encodedName[constants[19]] = (byte)constants[12];
          encodedName[constants[20]] = (byte)constants[1];
          encodedName[constants[21]] = (byte)constants[44];
-         String name = StringCodec.decodeStringPairs(encodedName);
+         String name = StringDecoder.decodePairs(encodedName);
          DataInputStream stream;
          // A negative count makes the array allocation throw. That exception is caught and
          // printed, and frames keeps its previous value.
-         int count = (int)(stream = new DataInputStream(new ByteArrayInputStream(RecordStorage.loadBytes(name)))).readShort();
+         int count = (int)(stream = new DataInputStream(new ByteArrayInputStream(RecordStorage.readRecord(name)))).readShort();
          // The row width constants[0] must be greater than every column index written below, up to
          // constants[8].
          frames = new int[count][constants[0]];
@@ -320,7 +320,7 @@ public final class SpriteCache {
       // In mode constants[3] the bytes are kept in memory only and are not written to record
       // storage.
       if(AppLoader.mode != constants[3]) {
-         RecordStorage.saveBytesLogged(String.valueOf(id), data);
+         RecordStorage.writeRecordLogged(String.valueOf(id), data);
       }
 
    }
@@ -335,7 +335,7 @@ public final class SpriteCache {
          if((cached = (CachedImage)entries.get(String.valueOf(id))) == null) {
             CachedImage newEntry = new CachedImage();
             entries.put(String.valueOf(id), newEntry);
-            newEntry.image = MessageHandler.createImage(RecordStorage.loadBytes(String.valueOf(id)));
+            newEntry.image = MessageHandler.createImage(RecordStorage.readRecord(String.valueOf(id)));
             if(newEntry.image == null) {
                newEntry.lastAccess = System.currentTimeMillis();
                // Nothing was stored locally, so the image is requested. lastAccess starts the
@@ -379,7 +379,7 @@ public final class SpriteCache {
          if((cachedImage = (CachedImage)entries.get(String.valueOf(index))) == null) {
             cachedImage = new CachedImage();
             entries.put(String.valueOf(index), cachedImage);
-            cachedImage.image = MessageHandler.createImage(RecordStorage.loadBytes(String.valueOf(index)));
+            cachedImage.image = MessageHandler.createImage(RecordStorage.readRecord(String.valueOf(index)));
             if(cachedImage.image == null) {
                cachedImage.lastAccess = System.currentTimeMillis();
                PacketSender.getInstance().sendIntG(index);
@@ -411,7 +411,7 @@ public final class SpriteCache {
          if((cachedImage = (CachedImage)entries.get(String.valueOf(index))) == null) {
             cachedImage = new CachedImage();
             entries.put(String.valueOf(index), cachedImage);
-            cachedImage.image = MessageHandler.createImage(RecordStorage.loadBytes(String.valueOf(index)));
+            cachedImage.image = MessageHandler.createImage(RecordStorage.readRecord(String.valueOf(index)));
             if(cachedImage.image == null) {
                cachedImage.lastAccess = System.currentTimeMillis();
                PacketSender.getInstance().sendIntG(index);

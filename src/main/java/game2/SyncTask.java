@@ -17,15 +17,15 @@ public class SyncTask implements Runnable {
     public void run() {
         do {
             try {
-                MainGameCanvas.showExitPrompt();
-                NetworkClient.getInstance().disconnect();
+                GameScreen2.showExitMenu();
+                ConnectionManager.getInstance().close();
                 Thread.sleep(5000L);
                 // constants[0] is 5 and serves both as this status code and as an array index
                 // below.
-                MainGameCanvas.showStatus(constants[0]);
+                GameScreen2.openLink(constants[0]);
                 PacketSender pc = PacketSender.getInstance();
-                String key = MainMenu.key;
-                String aesData = MainMenu.keySuffix;
+                String key = MenuScreen3.savedLogin;
+                String aesData = MenuScreen3.savedSecret;
                 // Ten bytes with zero at even indices and a value at the odd ones; decodePairs
                 // turns them into the third argument of sendAccountCredentials.
                 byte[] prefix = new byte[constants[1]];
@@ -39,14 +39,14 @@ public class SyncTask implements Runnable {
                 prefix[constants[11]] = (byte) constants[7];
                 prefix[constants[12]] = (byte) constants[2];
                 prefix[constants[13]] = (byte) constants[14];
-                pc.sendAccountCredentials(key, aesData, StringDecoder.decodePairs(prefix));
+                pc.sendLogin(key, aesData, StringDecoder.decodePairs(prefix));
                 GameUtil.waitFor(10000L);
-                PacketSender.getInstance().sendUtfRequest(ListMenu.selectedName);
+                PacketSender.getInstance().sendPlayerName(ItemSelector.selectedName);
                 GameUtil.waitFor(5000L);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }
-        } while (GameUtil.paused && MainGameCanvas.currentScreen != Viewport.instance);
+        } while (GameUtil.paused && GameScreen2.currentState != Viewport.instance);
     }
 
     public static void cinitclone() {

@@ -26,8 +26,8 @@ public final class TargetFollower extends Action
         else {
             this.slot = this.target.minValue;
             this.mapId = this.target.maxValue;
-            if (GameMap.currentMapId == this.target.maxValue && GameMap.flagA % TargetFollower.constants[1] == 0) {
-                this.targetZone = GameMap.flagA;
+            if (TileMap.currentLevel == this.target.maxValue && TileMap.flagByteA % TargetFollower.constants[1] == 0) {
+                this.targetZone = TileMap.flagByteA;
             }
             else {
                 this.targetZone = TargetFollower.constants[1];
@@ -46,7 +46,7 @@ public final class TargetFollower extends Action
     @Override
     public final void update() {
         if (this.target == null) {
-            if (GameMap.isDoorTile(GameMap.currentMapId)) {
+            if (TileMap.isWalkable(TileMap.currentLevel)) {
                 // On a door tile with no link, a command is sent and the link is looked up again
                 // after two seconds. The zone is updated only under the same map and multiple-of
                 // rule as enter().
@@ -55,8 +55,8 @@ public final class TargetFollower extends Action
                 this.target = Player.findLink(TargetFollower.constants[0]);
                 this.slot = this.target.minValue;
                 this.mapId = this.target.maxValue;
-                if (GameMap.currentMapId == this.target.maxValue && GameMap.flagA % TargetFollower.constants[1] == 0) {
-                    this.targetZone = GameMap.flagA;
+                if (TileMap.currentLevel == this.target.maxValue && TileMap.flagByteA % TargetFollower.constants[1] == 0) {
+                    this.targetZone = TileMap.flagByteA;
                 }
                 return;
             }
@@ -76,7 +76,7 @@ public final class TargetFollower extends Action
             }
             return;
         }
-        if (GameMap.currentMapId != this.mapId || GameMap.flagA != this.targetZone) {
+        if (TileMap.currentLevel != this.mapId || TileMap.flagByteA != this.targetZone) {
             this.travelTo(this.mapId, this.targetZone, this.posX, posY);
             return;
         }
@@ -130,7 +130,7 @@ public final class TargetFollower extends Action
         encoded[TargetFollower.constants[30]] = (byte)TargetFollower.constants[31];
         encoded[TargetFollower.constants[32]] = (byte)TargetFollower.constants[4];
         encoded[TargetFollower.constants[33]] = (byte)TargetFollower.constants[34];
-        GameLoop.log(StringDecoder.toStringFromPairs(encoded));
+        GameLoop.log(StringDecoder.decodePairs(encoded));
         GameLoop.pop();
     }
     
@@ -159,7 +159,7 @@ public final class TargetFollower extends Action
         encoded[TargetFollower.constants[30]] = (byte)TargetFollower.constants[31];
         encoded[TargetFollower.constants[32]] = (byte)TargetFollower.constants[4];
         encoded[TargetFollower.constants[33]] = (byte)TargetFollower.constants[34];
-        return StringDecoder.toStringFromPairs(encoded);
+        return StringDecoder.decodePairs(encoded);
     }
     
     /**

@@ -172,7 +172,7 @@ public final class TextInputField
     this.menu = new ClickableItem(Resources.deleteLabel, this, constants[171], null);
 
     // The saved flag can only switch direct input on here, never off.
-    if (RecordStorage.loadInt(StringDecoder.decodePairs(new byte[] { (byte) constants[2], (byte) constants[141], (byte) constants[2], (byte) constants[155], (byte) constants[2], (byte) constants[100], (byte) constants[2], (byte) constants[142], (byte) constants[2], (byte) constants[144], (byte) constants[2], (byte) constants[157] })) == constants[4])
+    if (RecordStorage.readByte(StringDecoder.decodePairs(new byte[] { (byte) constants[2], (byte) constants[141], (byte) constants[2], (byte) constants[155], (byte) constants[2], (byte) constants[100], (byte) constants[2], (byte) constants[142], (byte) constants[2], (byte) constants[144], (byte) constants[2], (byte) constants[157] })) == constants[4])
       inputActive = constants[4] != 0;
     pendingState = constants[2];
   }
@@ -274,7 +274,7 @@ public final class TextInputField
       inputActive = constants[4] != 0;
       pendingState = constants[2];
 
-      RecordStorage.saveInt(StringDecoder.decodePairs(new byte[] { (byte) constants[2], (byte) constants[141], (byte) constants[2], (byte) constants[155], (byte) constants[2], (byte) constants[100], (byte) constants[2], (byte) constants[142], (byte) constants[2], (byte) constants[144], (byte) constants[2], (byte) constants[157] }), constants[4]);
+      RecordStorage.writeByte(StringDecoder.decodePairs(new byte[] { (byte) constants[2], (byte) constants[141], (byte) constants[2], (byte) constants[155], (byte) constants[2], (byte) constants[100], (byte) constants[2], (byte) constants[142], (byte) constants[2], (byte) constants[144], (byte) constants[2], (byte) constants[157] }), constants[4]);
     }
 
     if (inputActive)
@@ -489,7 +489,7 @@ public final class TextInputField
     }
     if (this.displayText.equals(""))
       this.displayText = this.hint;
-    UiDrawer.drawScrollFrame(paramScaledGraphics, bool, this.posX, this.posY, this.width, this.height, constants[9] + this.scrollX + this.posX, this.posY + (this.height - BitmapFont.fifteenthType.getLineHeight()) / constants[0], this.displayText);
+    FrameRenderer.drawScrollFrame(paramScaledGraphics, bool, this.posX, this.posY, this.width, this.height, constants[9] + this.scrollX + this.posX, this.posY + (this.height - BitmapFont.fifteenthType.getLineHeight()) / constants[0], this.displayText);
 
     paramScaledGraphics.setClip(this.posX + constants[7], this.posY + constants[4], this.width - constants[9], this.height - constants[9]);
 
@@ -522,7 +522,7 @@ public final class TextInputField
     }
     if (this.displayText.equals(""))
       this.displayText = this.hint;
-    UiDrawer.drawCompactScrollFrame(paramScaledGraphics, bool, this.posX, this.posY, this.width, constants[9] + this.scrollX + this.posX, this.posY + (this.height - BitmapFont.fifteenthType.getLineHeight()) / constants[0], this.displayText);
+    FrameRenderer.drawCompactScrollFrame(paramScaledGraphics, bool, this.posX, this.posY, this.width, constants[9] + this.scrollX + this.posX, this.posY + (this.height - BitmapFont.fifteenthType.getLineHeight()) / constants[0], this.displayText);
 
     paramScaledGraphics.setColor(constants[2]);
 

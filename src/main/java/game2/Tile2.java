@@ -27,13 +27,13 @@ public final class Tile2 {
       // raw integer.
       if (this.template.flag == constants[0]) {
          String value = formatValue(this.code);
-         return GameUtils.replaceAll(
-            this.template.name, StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}), value
+         return Utils.replaceAll(
+            this.template.name, StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}), value
          );
       } else {
-         return GameUtils.replaceAll(
+         return Utils.replaceAll(
             this.template.name,
-            StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
+            StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
             String.valueOf(this.code)
          );
       }
@@ -49,10 +49,10 @@ public final class Tile2 {
          : (
             value % constants[6] == 0
                ? String.valueOf(value / constants[5])
-                  + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[7]})
+                  + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[7]})
                   + value % constants[5] / constants[6]
                : String.valueOf(value / constants[5])
-                  + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[7]})
+                  + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[7]})
                   + value % constants[5] / constants[6]
                   + value % constants[6]
          );
@@ -98,74 +98,74 @@ public final class Tile2 {
                // Kind 16 uses a width of 3, so code 6 gives 4 to 6.
                if (this.template.kind == constants[29]) {
                   int rangeStart = this.code - constants[18] + constants[3];
-                  result = GameUtils.replaceAll(
+                  result = Utils.replaceAll(
                         this.template.name,
-                        StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
+                        StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
                         String.valueOf(this.code)
                      )
-                     + StringDecoder.toStringFromPairs(
+                     + StringDecoder.decodePairs(
                         new byte[]{(byte)constants[2], (byte)constants[30], (byte)constants[2], (byte)constants[31]}
                      )
                      + rangeStart
-                     + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[32]})
+                     + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[32]})
                      + this.code
-                     + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[33]});
+                     + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[33]});
                } else if (this.template.flag == constants[0]) {
                   // Only kinds outside every range group reach the flag check. Range kinds always
                   // show the raw code, even when the template's flag is 9.
                   String value = formatValue(this.code);
-                  result = GameUtils.replaceAll(
-                     this.template.name, StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}), value
+                  result = Utils.replaceAll(
+                     this.template.name, StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}), value
                   );
                } else {
-                  result = GameUtils.replaceAll(
+                  result = Utils.replaceAll(
                      this.template.name,
-                     StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
+                     StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
                      String.valueOf(this.code)
                   );
                }
             } else {
                int rangeStart = this.code - constants[20] + constants[3];
-               result = GameUtils.replaceAll(
+               result = Utils.replaceAll(
                      this.template.name,
-                     StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
+                     StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
                      String.valueOf(this.code)
                   )
-                  + StringDecoder.toStringFromPairs(
+                  + StringDecoder.decodePairs(
                      new byte[]{(byte)constants[2], (byte)constants[30], (byte)constants[2], (byte)constants[31]}
                   )
                   + rangeStart
-                  + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[32]})
+                  + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[32]})
                   + this.code
-                  + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[33]});
+                  + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[33]});
             }
          } else {
             int rangeStart = this.code - constants[6] + constants[3];
-            result = GameUtils.replaceAll(
-                  this.template.name, StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}), String.valueOf(this.code)
+            result = Utils.replaceAll(
+                  this.template.name, StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}), String.valueOf(this.code)
                )
-               + StringDecoder.toStringFromPairs(
+               + StringDecoder.decodePairs(
                   new byte[]{(byte)constants[2], (byte)constants[30], (byte)constants[2], (byte)constants[31]}
                )
                + rangeStart
-               + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[32]})
+               + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[32]})
                + this.code
-               + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[33]});
+               + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[33]});
          }
       } else {
          int rangeStart = this.code - constants[34] + constants[3];
-         result = GameUtils.replaceAll(
+         result = Utils.replaceAll(
                this.template.name,
-               StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
+               StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[4]}),
                String.valueOf(this.code)
             )
-            + StringDecoder.toStringFromPairs(
+            + StringDecoder.decodePairs(
                new byte[]{(byte)constants[2], (byte)constants[30], (byte)constants[2], (byte)constants[31]}
             )
             + rangeStart
-            + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[32]})
+            + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[32]})
             + this.code
-            + StringDecoder.toStringFromPairs(new byte[]{(byte)constants[2], (byte)constants[33]});
+            + StringDecoder.decodePairs(new byte[]{(byte)constants[2], (byte)constants[33]});
       }
 
       return result;

@@ -1001,11 +1001,11 @@ public final class TileMap {
 
          if(!GameScreen2.suspended) {
             if(currentLevel == 0 || currentLevel <= constants[11] || currentLevel >= constants[40] && currentLevel <= constants[41] || currentLevel >= constants[0] && currentLevel <= constants[7] || currentLevel == constants[32] || currentLevel == constants[56] || currentLevel == constants[57] || currentLevel == constants[34] || currentLevel == constants[37] || currentLevel == constants[43] || currentLevel == constants[51] || currentLevel == constants[62] || currentLevel >= constants[83] && currentLevel <= constants[87] || currentLevel == constants[92]) {
-               Renderable.stateF.addElement(new ParticleEffect((byte)constants[4], constants[4] != 0, constants[23]));
+               Scene.overState.addElement(new ParticleEffect((byte)constants[4], constants[4] != 0, constants[23]));
             }
 
             if(currentLevel >= constants[63] && currentLevel <= constants[70] || currentLevel >= constants[64] && currentLevel <= constants[36] || currentLevel == constants[82] || currentLevel >= constants[69] && currentLevel <= constants[66]) {
-               Renderable.stateF.addElement(new ParticleEffect((byte)constants[9], constants[4] != 0, MathUtil.randomRange(constants[154], constants[185])));
+               Scene.overState.addElement(new ParticleEffect((byte)constants[9], constants[4] != 0, MathUtil.randomRange(constants[154], constants[185])));
                return;
             }
          }
@@ -1170,7 +1170,7 @@ public final class TileMap {
 
    public static final void drawOverlay(ScaledGraphics graphics) {
       if(GameScreen2.screenWidth > constants[188]) {
-         MathUtil.flip(graphics);
+         MathUtil.invertAndReset(graphics);
          graphics.translate(viewLeft + constants[4], viewTop + constants[2]);
          graphics.setColor(constants[1]);
          graphics.fillRect(constants[189], constants[189], viewWidth + constants[2], viewHeight);
@@ -1266,7 +1266,7 @@ public final class TileMap {
             }
          }
 
-         MathUtil.flip(graphics);
+         MathUtil.invertAndReset(graphics);
          if(GameScreen2.pointerMode) {
             graphics.drawImage(Viewport.minimapFrame, viewLeft - constants[4], viewTop, constants[1]);
          }
@@ -1561,9 +1561,9 @@ public final class TileMap {
       }
 
       if(currentLevel != constants[48] && currentLevel != constants[77]) {
-         SaveManager.pause(10L);
+         GameUtil.sleepFor(10L);
       } else {
-         SaveManager.pause(200L);
+         GameUtil.sleepFor(200L);
       }
 
       Action.autoMoving = constants[4] != 0;
@@ -1832,7 +1832,7 @@ public final class TileMap {
                Reminder reminder;
                if((reminder = GameLoop.findUnitById(constants[210])) == null || reminder.owner.id != constants[210]) {
                   if(Player.autoTeleport && Player.current().progress >= constants[23]) {
-                     SaveManager.activateSlot(constants[210]);
+                     GameUtil.activateSlot(constants[210]);
                      return constants[1] != 0;
                   }
 

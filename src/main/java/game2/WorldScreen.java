@@ -729,7 +729,7 @@ public final class WorldScreen extends Screen implements EventListener {
             zone = constants8[4];
           }
 
-          GameScreen2.drawHighlight(posXs[TileMap.currentLevel] + originX,
+          GameScreen2.drawSpinner(posXs[TileMap.currentLevel] + originX,
                   posYs[TileMap.currentLevel] + originY, graphics,
                   constants8[0] != 0);
         }
@@ -801,7 +801,7 @@ public final class WorldScreen extends Screen implements EventListener {
       }
 
       graphics.drawImage(cursorImage, cameraX - constants8[4], cameraY, constants8[0]);
-      graphics.translate(-graphics.getOffsetX(), -graphics.getOffsetY());
+      graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
       super.paint(graphics);
     }
 
@@ -823,8 +823,8 @@ public final class WorldScreen extends Screen implements EventListener {
   }
 
   @Override
-  public final void processCommands() {
-    super.processCommands();
+  public final void handleInput() {
+    super.handleInput();
     if ((animTick += constants8[2]) > constants8[255]) {
       animTick = constants8[0];
     }
@@ -898,7 +898,7 @@ public final class WorldScreen extends Screen implements EventListener {
     Viewport.getInstance();
     hoverIndex = Viewport.getHoverIndex();
     if (GameScreen2.pointerMoved && (GameScreen2.pointerY
-            < GameScreen2.screenHeight - Screen.itemHeight)) {
+            < GameScreen2.screenHeight - Screen.buttonHeight)) {
       GameScreen2.pointerMoved = constants8[0] != 0;
       wasDragging = constants8[2] != 0;
       dragStartX = GameScreen2.pointerX;
@@ -971,7 +971,7 @@ public final class WorldScreen extends Screen implements EventListener {
               < constants8[19]) {
         targetIndex = idx;
         if (lastIndex != constants8[245] && lastIndex == targetIndex) {
-          PacketSender.getInstance().sendMapIndex(targetIndex);
+          PacketSender.getInstance().sendByteG(targetIndex);
           lastIndex = constants8[245];
           targetIndex = constants8[245];
         }
