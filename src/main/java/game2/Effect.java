@@ -26,6 +26,6 @@ public final class Effect {
             return;
         }
         g.setColor(0xFFFFFF);
-        g.fillRectScaled(this.x - side / 2, this.y - side / 2, side, side);
+        g.fillRect(this.x - side / 2, this.y - side / 2, side, side);
     }
 }
