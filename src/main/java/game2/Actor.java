@@ -81,7 +81,7 @@ public final class Actor extends ActorList {
 	 */
 	private int animIndex2 = constants9[1];
 	/**
-	 * Static; preferred over Player.getLocalPlayer() when state 1 adjusts speed.
+	 * Static; preferred over Player.current() when state 1 adjusts speed.
 	 */
 	public static Player localPlayer;
 	/**
@@ -1132,7 +1132,7 @@ public final class Actor extends ActorList {
                         // total drop after three ticks is 6g.
                         cooldown += constants9[4];
                         posY += cooldown;
-                        // The static localPlayer is preferred. Player.getLocalPlayer() is only
+                        // The static localPlayer is preferred. Player.current() is only
                         // consulted when the static field is null. If localPlayer is set but its
                         // sprite is null, delay is left unchanged this tick.
                         if (localPlayer != null) {
@@ -1157,9 +1157,9 @@ public final class Actor extends ActorList {
                                  }
                               }
                            }
-                        } else if (Player.getLocalPlayer() != null
-                           && Player.getLocalPlayer().sprite != null) {
-                           if (Player.getLocalPlayer().sprite.data.count > constants9[65]) {
+                        } else if (Player.current() != null
+                           && Player.current().sprite != null) {
+                           if (Player.current().sprite.data.count > constants9[65]) {
                               if (GameScreen2.frameCounter % constants9[10] == 0) {
                                  if (delay > constants9[4]) {
                                     delay += constants9[6];
@@ -1397,8 +1397,8 @@ public final class Actor extends ActorList {
                               // target must be non-null in the first case and motion in the
                               // second.
                               if (animIndex == 0) {
-                                 targetX = target.posX;
-                                 targetY = target.posY;
+                                 targetX = target.x;
+                                 targetY = target.y;
                               } else if (animIndex == constants9[4]) {
                                  targetX = motion.code;
                                  targetY = motion.slot;
@@ -1492,8 +1492,8 @@ public final class Actor extends ActorList {
                         int targetX = constants9[1];
                         int targetY = constants9[1];
                         if (animIndex == 0) {
-                           targetX = target.posX;
-                           targetY = target.posY;
+                           targetX = target.x;
+                           targetY = target.y;
                         } else if (animIndex == constants9[4]) {
                            targetX = motion.code;
                            targetY = motion.slot;
@@ -1640,7 +1640,7 @@ public final class Actor extends ActorList {
                                  );
                                  enabled = constants9[1] != 0;
                                  if (this.getDefinition().id == constants9[67]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[94], posX, posY, constants9[4]
                                        );
@@ -1657,7 +1657,7 @@ public final class Actor extends ActorList {
                                        );
                                     }
                                  } else if (this.getDefinition().id == constants9[66]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[95], posX, posY, constants9[4]
                                        );
@@ -1675,7 +1675,7 @@ public final class Actor extends ActorList {
                                        constants9[97], target, constants9[3]
                                     );
                                  } else if (this.getDefinition().id == constants9[98]) {
-                                    if (target == Player.getLocalPlayer()) {
+                                    if (target == Player.current()) {
                                        Viewport.cameraLocked = constants9[4];
                                     }
 
@@ -1685,29 +1685,29 @@ public final class Actor extends ActorList {
                                     Viewport.cameraPending = constants9[1];
                                     FloatingEffect.spawnAt(
                                        constants9[99],
-                                       target.posX,
+                                       target.x,
                                        homeY + TileMap.tileSize,
                                        constants9[5]
                                     );
                                     FloatingEffect.spawnAt(
                                        constants9[99],
-                                       target.posX - constants9[41],
+                                       target.x - constants9[41],
                                        homeY + TileMap.tileSize,
                                        constants9[5]
                                     );
                                     FloatingEffect.spawnAt(
                                        constants9[99],
-                                       target.posX + constants9[41],
+                                       target.x + constants9[41],
                                        homeY + TileMap.tileSize,
                                        constants9[5]
                                     );
                                  } else if (this.getDefinition().id == constants9[100]) {
-                                    if (target == Player.getLocalPlayer()) {
+                                    if (target == Player.current()) {
                                        Viewport.cameraLocked = constants9[4];
                                        Viewport.cameraPending = constants9[1];
                                     }
 
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[101],
                                           posX,
@@ -1725,24 +1725,24 @@ public final class Actor extends ActorList {
 
                                     FloatingEffect.spawnAt(
                                        constants9[103],
-                                       target.posX,
-                                       target.posY - target.height / constants9[5],
+                                       target.x,
+                                       target.y - target.height / constants9[5],
                                        constants9[5]
                                     );
                                     FloatingEffect.spawnAt(
                                        constants9[103],
-                                       target.posX - constants9[41],
-                                       target.posY - target.height / constants9[5],
+                                       target.x - constants9[41],
+                                       target.y - target.height / constants9[5],
                                        constants9[5]
                                     );
                                     FloatingEffect.spawnAt(
                                        constants9[103],
-                                       target.posX + constants9[41],
-                                       target.posY - target.height / constants9[5],
+                                       target.x + constants9[41],
+                                       target.y - target.height / constants9[5],
                                        constants9[5]
                                     );
                                  } else if (this.getDefinition().id == constants9[104]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[105],
                                           posX + barWidth / constants9[5],
@@ -1763,7 +1763,7 @@ public final class Actor extends ActorList {
                                        constants9[106], target, constants9[5]
                                     );
                                  } else if (this.getDefinition().id == constants9[107]) {
-                                    if (target == Player.getLocalPlayer()) {
+                                    if (target == Player.current()) {
                                        Viewport.cameraLocked = constants9[4];
                                        Viewport.cameraPending = constants9[1];
                                     }
@@ -1773,7 +1773,7 @@ public final class Actor extends ActorList {
                                     );
                                  } else if (this.getDefinition().id == constants9[109]
                                     || this.getDefinition().id == constants9[110]) {
-                                    if (target == Player.getLocalPlayer()) {
+                                    if (target == Player.current()) {
                                        Viewport.cameraLocked = constants9[4];
                                        Viewport.cameraPending = constants9[1];
                                     }
@@ -1783,31 +1783,31 @@ public final class Actor extends ActorList {
                                     );
                                     FloatingEffect.spawnAt(
                                        constants9[130],
-                                       target.posX - constants9[41],
-                                       target.posY - constants9[41],
+                                       target.x - constants9[41],
+                                       target.y - constants9[41],
                                        constants9[4]
                                     );
                                     FloatingEffect.spawnAt(
                                        constants9[130],
-                                       target.posX + constants9[41],
-                                       target.posY - constants9[41],
+                                       target.x + constants9[41],
+                                       target.y - constants9[41],
                                        constants9[4]
                                     );
                                     FloatingEffect.spawnAt(
                                        constants9[130],
-                                       target.posX - constants9[21],
-                                       target.posY,
+                                       target.x - constants9[21],
+                                       target.y,
                                        constants9[5]
                                     );
                                     FloatingEffect.spawnAt(
                                        constants9[130],
-                                       target.posX + constants9[21],
-                                       target.posY,
+                                       target.x + constants9[21],
+                                       target.y,
                                        constants9[5]
                                     );
                                  } else if (this.getDefinition().id == constants9[111]
                                     || this.getDefinition().id == constants9[112]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[95],
                                           posX + barWidth / constants9[5],
@@ -1834,7 +1834,7 @@ public final class Actor extends ActorList {
                                     );
                                  } else if (this.getDefinition().id == constants9[113]
                                     || this.getDefinition().id == constants9[114]) {
-                                    if (target == Player.getLocalPlayer()) {
+                                    if (target == Player.current()) {
                                        Viewport.cameraLocked = constants9[4];
                                        Viewport.cameraPending = constants9[1];
                                     }
@@ -1844,30 +1844,30 @@ public final class Actor extends ActorList {
                                     );
                                     FloatingEffect.spawnAt(
                                        constants9[130],
-                                       target.posX - constants9[41],
-                                       target.posY - constants9[41],
+                                       target.x - constants9[41],
+                                       target.y - constants9[41],
                                        constants9[4]
                                     );
                                     FloatingEffect.spawnAt(
                                        constants9[130],
-                                       target.posX + constants9[41],
-                                       target.posY - constants9[41],
+                                       target.x + constants9[41],
+                                       target.y - constants9[41],
                                        constants9[4]
                                     );
                                     FloatingEffect.spawnAt(
                                        constants9[130],
-                                       target.posX - constants9[21],
-                                       target.posY,
+                                       target.x - constants9[21],
+                                       target.y,
                                        constants9[5]
                                     );
                                     FloatingEffect.spawnAt(
                                        constants9[130],
-                                       target.posX + constants9[21],
-                                       target.posY,
+                                       target.x + constants9[21],
+                                       target.y,
                                        constants9[5]
                                     );
                                  } else if (this.getDefinition().id == constants9[115]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[116],
                                           posX + barWidth / constants9[5],
@@ -1889,7 +1889,7 @@ public final class Actor extends ActorList {
                                     );
                                  } else if (this.getDefinition().id == constants9[117]
                                     || this.getDefinition().id == constants9[118]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[119],
                                           posX + barWidth / constants9[5],
@@ -1910,7 +1910,7 @@ public final class Actor extends ActorList {
                                        constants9[106], target, constants9[4]
                                     );
                                  } else if (this.getDefinition().id == constants9[93]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[119],
                                           posX + barWidth / constants9[5],
@@ -1927,7 +1927,7 @@ public final class Actor extends ActorList {
                                        );
                                     }
                                  } else if (this.getDefinition().id == constants9[92]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[95],
                                           posX + barWidth / constants9[5],
@@ -1944,7 +1944,7 @@ public final class Actor extends ActorList {
                                        );
                                     }
                                  } else if (this.getDefinition().id == constants9[120]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[121],
                                           posX + barWidth / constants9[5],
@@ -1961,7 +1961,7 @@ public final class Actor extends ActorList {
                                        );
                                     }
                                  } else if (this.getDefinition().id == constants9[122]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[113],
                                           posX + barWidth / constants9[5],
@@ -1978,7 +1978,7 @@ public final class Actor extends ActorList {
                                        );
                                     }
                                  } else if (this.getDefinition().id == constants9[123]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[94],
                                           posX + barWidth / constants9[5],
@@ -1995,7 +1995,7 @@ public final class Actor extends ActorList {
                                        );
                                     }
                                  } else if (this.getDefinition().id == constants9[124]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[113],
                                           posX + barWidth / constants9[5],
@@ -2012,7 +2012,7 @@ public final class Actor extends ActorList {
                                        );
                                     }
                                  } else if (this.getDefinition().id == constants9[125]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[126],
                                           posX + barWidth / constants9[5],
@@ -2021,8 +2021,8 @@ public final class Actor extends ActorList {
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[127],
-                                          target.posX,
-                                          target.posY,
+                                          target.x,
+                                          target.y,
                                           constants9[4]
                                        );
                                     } else {
@@ -2035,13 +2035,13 @@ public final class Actor extends ActorList {
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[127],
-                                          target.posX,
-                                          target.posY,
+                                          target.x,
+                                          target.y,
                                           constants9[54]
                                        );
                                     }
                                  } else if (this.getDefinition().id == constants9[128]) {
-                                    if (target.posX > posX) {
+                                    if (target.x > posX) {
                                        FloatingEffect.spawnAt(
                                           constants9[126],
                                           posX + barWidth / constants9[5],
@@ -2050,8 +2050,8 @@ public final class Actor extends ActorList {
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[78],
-                                          target.posX,
-                                          target.posY,
+                                          target.x,
+                                          target.y,
                                           constants9[4]
                                        );
                                     } else {
@@ -2064,8 +2064,8 @@ public final class Actor extends ActorList {
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[78],
-                                          target.posX,
-                                          target.posY,
+                                          target.x,
+                                          target.y,
                                           constants9[54]
                                        );
                                     }
@@ -2074,35 +2074,35 @@ public final class Actor extends ActorList {
                                  || MathUtil.abs(targetY - posY) >= constants9[16]) {
                                  if (animated) {
                                     if (this.getDefinition().id == constants9[67]) {
-                                       if (target.posX > posX) {
+                                       if (target.x > posX) {
                                           FloatingEffect.spawnAt(
                                              constants9[71],
-                                             target.posX,
-                                             target.posY,
+                                             target.x,
+                                             target.y,
                                              constants9[4]
                                           );
                                        } else {
                                           FloatingEffect.spawnAt(
                                              constants9[71],
-                                             target.posX,
-                                             target.posY,
+                                             target.x,
+                                             target.y,
                                              constants9[4],
                                              (byte)constants9[54]
                                           );
                                        }
                                     } else if (this.getDefinition().id == constants9[66]) {
-                                       if (target.posX > posX) {
+                                       if (target.x > posX) {
                                           FloatingEffect.spawnAt(
                                              constants9[56],
-                                             target.posX,
-                                             target.posY,
+                                             target.x,
+                                             target.y,
                                              constants9[4]
                                           );
                                        } else {
                                           FloatingEffect.spawnAt(
                                              constants9[56],
-                                             target.posX,
-                                             target.posY,
+                                             target.x,
+                                             target.y,
                                              constants9[4],
                                              (byte)constants9[54]
                                           );
@@ -2136,7 +2136,7 @@ public final class Actor extends ActorList {
                                           this.getDefinition().id
                                        );
                                     } else if (this.getDefinition().id == constants9[104]) {
-                                       if (target == Player.getLocalPlayer()) {
+                                       if (target == Player.current()) {
                                           Viewport.cameraLocked = constants9[4];
                                           Viewport.cameraPending = constants9[1];
                                        }
@@ -2164,7 +2164,7 @@ public final class Actor extends ActorList {
                                        );
                                     } else if (this.getDefinition().id == constants9[109]
                                        || this.getDefinition().id == constants9[110]) {
-                                       if (target == Player.getLocalPlayer()) {
+                                       if (target == Player.current()) {
                                           Viewport.cameraLocked = constants9[4];
                                           Viewport.cameraPending = constants9[1];
                                        }
@@ -2174,14 +2174,14 @@ public final class Actor extends ActorList {
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[141],
-                                          target.posX - constants9[21],
-                                          target.posY,
+                                          target.x - constants9[21],
+                                          target.y,
                                           constants9[5]
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[141],
-                                          target.posX + constants9[21],
-                                          target.posY,
+                                          target.x + constants9[21],
+                                          target.y,
                                           constants9[5]
                                        );
                                        enabled = constants9[1] != 0;
@@ -2193,7 +2193,7 @@ public final class Actor extends ActorList {
                                        );
                                     } else if (this.getDefinition().id == constants9[111]
                                        || this.getDefinition().id == constants9[112]) {
-                                       if (target == Player.getLocalPlayer()) {
+                                       if (target == Player.current()) {
                                           Viewport.cameraLocked = constants9[4];
                                           Viewport.cameraPending = constants9[1];
                                        }
@@ -2246,14 +2246,14 @@ public final class Actor extends ActorList {
                                     } else if (this.getDefinition().id == constants9[93]) {
                                        FloatingEffect.spawnAt(
                                           constants9[129],
-                                          target.posX + constants9[6],
-                                          target.posY,
+                                          target.x + constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[129],
-                                          target.posX - constants9[6],
-                                          target.posY,
+                                          target.x - constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.attachTo(
@@ -2269,14 +2269,14 @@ public final class Actor extends ActorList {
                                     } else if (this.getDefinition().id == constants9[92]) {
                                        FloatingEffect.spawnAt(
                                           constants9[135],
-                                          target.posX + constants9[6],
-                                          target.posY,
+                                          target.x + constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[135],
-                                          target.posX - constants9[6],
-                                          target.posY,
+                                          target.x - constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.attachTo(
@@ -2292,14 +2292,14 @@ public final class Actor extends ActorList {
                                     } else if (this.getDefinition().id == constants9[120]) {
                                        FloatingEffect.spawnAt(
                                           constants9[94],
-                                          target.posX + constants9[6],
-                                          target.posY,
+                                          target.x + constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[94],
-                                          target.posX - constants9[6],
-                                          target.posY,
+                                          target.x - constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.attachTo(
@@ -2315,14 +2315,14 @@ public final class Actor extends ActorList {
                                     } else if (this.getDefinition().id == constants9[122]) {
                                        FloatingEffect.spawnAt(
                                           constants9[121],
-                                          target.posX + constants9[6],
-                                          target.posY,
+                                          target.x + constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[121],
-                                          target.posX - constants9[6],
-                                          target.posY,
+                                          target.x - constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.attachTo(
@@ -2338,14 +2338,14 @@ public final class Actor extends ActorList {
                                     } else if (this.getDefinition().id == constants9[123]) {
                                        FloatingEffect.spawnAt(
                                           constants9[113],
-                                          target.posX + constants9[6],
-                                          target.posY,
+                                          target.x + constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[113],
-                                          target.posX - constants9[6],
-                                          target.posY,
+                                          target.x - constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.attachTo(
@@ -2361,14 +2361,14 @@ public final class Actor extends ActorList {
                                     } else if (this.getDefinition().id == constants9[124]) {
                                        FloatingEffect.spawnAt(
                                           constants9[95],
-                                          target.posX + constants9[6],
-                                          target.posY,
+                                          target.x + constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[95],
-                                          target.posX - constants9[6],
-                                          target.posY,
+                                          target.x - constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.attachTo(
@@ -2384,14 +2384,14 @@ public final class Actor extends ActorList {
                                     } else if (this.getDefinition().id == constants9[125]) {
                                        FloatingEffect.spawnAt(
                                           constants9[136],
-                                          target.posX + constants9[6],
-                                          target.posY,
+                                          target.x + constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[136],
-                                          target.posX - constants9[6],
-                                          target.posY,
+                                          target.x - constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.attachTo(
@@ -2410,14 +2410,14 @@ public final class Actor extends ActorList {
                                     } else if (this.getDefinition().id == constants9[128]) {
                                        FloatingEffect.spawnAt(
                                           constants9[137],
-                                          target.posX + constants9[6],
-                                          target.posY,
+                                          target.x + constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.spawnAt(
                                           constants9[137],
-                                          target.posX - constants9[6],
-                                          target.posY,
+                                          target.x - constants9[6],
+                                          target.y,
                                           constants9[4]
                                        );
                                        FloatingEffect.attachTo(
@@ -2715,7 +2715,7 @@ public final class Actor extends ActorList {
             // branches.
             if (goal != null && attacked || health == 0) {
                 state = constants9[4];
-                delay = goal.speed << constants9[3];
+                delay = goal.direction << constants9[3];
                 cooldown = constants9[146];
                 altitude = constants9[1];
             } else {
@@ -2723,8 +2723,8 @@ public final class Actor extends ActorList {
                 if (goal != null) {
                     // Otherwise the actor faces against the goal's speed, and a goal closer than
                     // constants9[25] horizontally switches it to a different state.
-                    facing = -goal.speed;
-                    if (MathUtil.abs(posX - goal.posX) < constants9[25]) {
+                    facing = -goal.direction;
+                    if (MathUtil.abs(posX - goal.x) < constants9[25]) {
                         state = constants9[5];
                     }
                 }
@@ -2746,8 +2746,8 @@ public final class Actor extends ActorList {
         if (cooldown == 0) {
             int posX1 = constants9[1];
             int posX2 = constants9[1];
-            int begin = target.posX;
-            int end = target.posY;
+            int begin = target.x;
+            int end = target.y;
             animIndex = animSet;
             if (frames[typeId].rows > 0) {
                 // Only types with a nonzero rows value turn to face the target.
@@ -2845,7 +2845,7 @@ public final class Actor extends ActorList {
             if (attacked) {
                 state = constants9[4];
                 // This dereferences goal, so attacked must only be set while goal is non-null.
-                delay = goal.speed << constants9[3];
+                delay = goal.direction << constants9[3];
                 cooldown = constants9[146];
                 altitude = constants9[1];
             }
@@ -2961,7 +2961,7 @@ public final class Actor extends ActorList {
                         byte baseSpeed = frames[typeId].rows;
                         // The follower speeds up by constants9[5] while origin is outside the two
                         // listed states and farther away than columns.
-                        if (origin.state != constants9[4] && origin.state != constants9[7] && distance(posX, posY, origin.posX, origin.posY) > frames[typeId].columns) {
+                        if (origin.state != constants9[4] && origin.state != constants9[7] && distance(posX, posY, origin.x, origin.y) > frames[typeId].columns) {
                             speed = (byte) (frames[typeId].rows + constants9[5]);
                         }
                         byte delta = (byte) (speed + phase % constants9[5]);
@@ -3332,8 +3332,8 @@ public final class Actor extends ActorList {
             ex.printStackTrace();
         }
         int barY = y;
-        if ((Player.getInstance().selectedTarget == null)
-                || (!Player.getInstance().selectedTarget.equals(this)) || (this.state == Actor.constants9[4])) {
+        if ((Player.current().selectedTarget == null)
+                || (!Player.current().selectedTarget.equals(this)) || (this.state == Actor.constants9[4])) {
             if (this.projectileType > 0) {
                 if (this.projectileType == Actor.constants9[4]) {
                     BitmapFont.slotJ.drawStringWithShadow(graphics, Resources.typeLabels[this.projectileType],
@@ -3673,24 +3673,24 @@ public final class Actor extends ActorList {
 				this.state = constants9[3];
 				return;
 			}
-			int dx = this.chaseTarget.posX - this.posX;
-			int dy = this.chaseTarget.posY - this.posY;
+			int dx = this.chaseTarget.x - this.posX;
+			int dy = this.chaseTarget.y - this.posY;
 			this.posX += dx / constants9[2];
 			this.posY += dy / constants9[2];
-			this.facing = this.posX >= this.chaseTarget.posX ? constants9[1]
+			this.facing = this.posX >= this.chaseTarget.x ? constants9[1]
 					: constants9[4];
-			if (this.chaseTarget.status == constants9[6]
-					|| this.chaseTarget.status == constants9[15]
+			if (this.chaseTarget.state == constants9[6]
+					|| this.chaseTarget.state == constants9[15]
 					|| MathUtil.abs(dx) < constants9[21] && MathUtil.abs(dy) < constants9[21]) {
 				if (this.effectMode == 0) {
 					FloatingEffect.spawnAt(this.effectCode == constants9[54] ? constants9[172]
 							: this.effectCode,
-							this.chaseTarget.posX, this.chaseTarget.posY,
+							this.chaseTarget.x, this.chaseTarget.y,
 							this.facing == 0 ? constants9[54] : constants9[4]);
 				} else if (this.effectMode == constants9[4]
 						&& this.effectCode > constants9[54]) {
 					SpriteEffect.spawn(this.effectCode,
-							this.chaseTarget.posX, this.chaseTarget.posY, (byte) constants9[4],
+							this.chaseTarget.x, this.chaseTarget.y, (byte) constants9[4],
 							(short) constants9[54], this.facing == 0 ? constants9[54] : constants9[4]);
 				}
 
@@ -3707,24 +3707,24 @@ public final class Actor extends ActorList {
 
 	public final void playSfx() {
 		if (this.typeId == constants9[100]) {
-			FloatingEffect.attachTo(constants9[132], Player.getCurrent(), constants9[4]);
+			FloatingEffect.attachTo(constants9[132], Player.current(), constants9[4]);
 		} else if (this.typeId == constants9[98]) {
-			FloatingEffect.attachTo(constants9[99], Player.getCurrent(), constants9[4]);
+			FloatingEffect.attachTo(constants9[99], Player.current(), constants9[4]);
 		} else if (this.typeId == constants9[104]) {
-			FloatingEffect.attachTo(constants9[106], Player.getCurrent(), constants9[4]);
+			FloatingEffect.attachTo(constants9[106], Player.current(), constants9[4]);
 		} else if (this.typeId == constants9[107]) {
-			FloatingEffect.attachTo(constants9[108], Player.getCurrent(), constants9[4]);
+			FloatingEffect.attachTo(constants9[108], Player.current(), constants9[4]);
 		} else if (this.typeId == constants9[109]
 				|| this.typeId == constants9[110]) {
-			FloatingEffect.attachTo(constants9[140], Player.getCurrent(), constants9[5]);
+			FloatingEffect.attachTo(constants9[140], Player.current(), constants9[5]);
 		} else if (this.typeId == constants9[111]
 				|| this.typeId == constants9[112]) {
-			FloatingEffect.attachTo(constants9[139], Player.getCurrent(), constants9[4]);
+			FloatingEffect.attachTo(constants9[139], Player.current(), constants9[4]);
 		} else if (this.typeId == constants9[113]
 				|| this.typeId == constants9[114]) {
-			FloatingEffect.attachTo(constants9[139], Player.getCurrent(), constants9[4]);
+			FloatingEffect.attachTo(constants9[139], Player.current(), constants9[4]);
 		} else if (this.typeId == constants9[115]) {
-			FloatingEffect.attachTo(constants9[134], Player.getCurrent(), constants9[4]);
+			FloatingEffect.attachTo(constants9[134], Player.current(), constants9[4]);
 		} else if (this.typeId != constants9[117]
 				&& this.typeId != constants9[118]) {
 			if (this.typeId == constants9[92]) {
@@ -3873,8 +3873,8 @@ public final class Actor extends ActorList {
 			}
 
 			if (this.chaseTarget != null) {
-				targetX = this.chaseTarget.posX;
-				targetY = this.chaseTarget.posY;
+				targetX = this.chaseTarget.x;
+				targetY = this.chaseTarget.y;
 			}
 
 			this.animIndex = this.animSet;

@@ -1,8 +1,8 @@
 package game2;
 
 /**
- * Holds actors in paint and update order. Index 0 is painted first, so later entries draw over
- * earlier ones.
+ * Holds an actor's attached effects in paint and update order. Index 0 is painted first, so
+ * later entries draw over earlier ones.
  */
 public class ActorList {
     public ItemList entries = new ItemList();
@@ -12,8 +12,8 @@ public class ActorList {
     {
         // constants[0] evaluates to 0 (68 & ~68), so every entry is visited.
         for (int i = ActorList.constants[0]; i < this.entries.size(); i++) {
-            Actor act;
-            if ((act = (Actor)this.entries.elementAt(i)) != null) {
+            AttachedEffect act;
+            if ((act = (AttachedEffect)this.entries.elementAt(i)) != null) {
                 int finalY = offsetY;
                 if (act.shifted) {
                     // Shifted actors get the parallax plus constants[1] = 4. For example, offsetY
@@ -28,8 +28,8 @@ public class ActorList {
     public final void paintOverlays(ScaledGraphics g, int scrollX, int offsetY, int parallaxY)
     {
         for (int i = ActorList.constants[0]; i < this.entries.size(); i++) {
-            Actor act;
-            if ((act = (Actor)this.entries.elementAt(i)) != null) {
+            AttachedEffect act;
+            if ((act = (AttachedEffect)this.entries.elementAt(i)) != null) {
                 int finalY = offsetY;
                 if (act.shifted) {
                     finalY = offsetY + parallaxY + ActorList.constants[1];
@@ -45,8 +45,8 @@ public class ActorList {
     public final void tickEntries(byte transId, int transDir)
     {
         for (int i = ActorList.constants[0]; i < this.entries.size(); i++) {
-            Actor act;
-            if ((act = (Actor)this.entries.elementAt(i)) != null) {
+            AttachedEffect act;
+            if ((act = (AttachedEffect)this.entries.elementAt(i)) != null) {
                 act.update();
                 if (act.dead) {
                     this.entries.removeElement(act);
@@ -72,8 +72,8 @@ public class ActorList {
     public final void tickOverlays(byte transId, int transDir)
     {
         for (int i = ActorList.constants[0]; i < this.entries.size(); i++) {
-            Actor act;
-            if ((act = (Actor)this.entries.elementAt(i)) != null) {
+            AttachedEffect act;
+            if ((act = (AttachedEffect)this.entries.elementAt(i)) != null) {
                 act.update();
                 if (act.dead) {
                     this.entries.removeElement(act);

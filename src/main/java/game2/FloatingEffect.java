@@ -80,10 +80,10 @@ public final class FloatingEffect extends Scene {
 
       // The frame's x offset is multiplied by the direction, so a direction of -1 mirrors it. Any
       // direction other than 1 passes 2 instead of 0 to drawFrame.
-      int drawX = this.x + this.animation.frames[this.frameIndex].offsetX * this.direction;
-      int drawY = this.y + this.animation.frames[this.frameIndex].offsetY;
+      int drawX = this.x + this.animation.frames[this.frameIndex].xOffset * this.direction;
+      int drawY = this.y + this.animation.frames[this.frameIndex].yOffset;
       if(GameScreen2.isInView(drawX, drawY)) {
-         SpriteCache.drawFrame(g, this.animation.frames[this.frameIndex].imageId, drawX, drawY, this.direction == constants[0]?constants[1]:constants[3], constants[4]);
+         SpriteCache.drawFrame(g, this.animation.frames[this.frameIndex].frame, drawX, drawY, this.direction == constants[0]?constants[1]:constants[3], constants[4]);
       }
 
    }

@@ -34,6 +34,13 @@ public class GameLoop implements Runnable {
     public static ItemList watchedIds;
     public static boolean holdTarget;
     public static boolean holdPosition;
+    /** While set, the creatures' hit timers stand still (Actor). Nothing in any copy sets it. */
+    public static boolean autoHeal;
+    /** While set, repeatCount and skillLevel stand for every Widget2's width and height. Nothing in any copy sets them. */
+    public static boolean autoRepeat;
+    public static int repeatCount;
+    public static boolean autoSkill;
+    public static int skillLevel;
     public static boolean hpLimitEnabled;
     public static boolean mpLimitEnabled;
     public static int hpLimit;

@@ -12,7 +12,7 @@ public final class ItemSlot {
      * Throws if template is null or slotIndex is outside template.frames.
      */
     public final int getCount() {
-        return template.frames[slotIndex].count;
+        return template.frames[slotIndex].yOffset;
     }
 
     public static void initStatics() {

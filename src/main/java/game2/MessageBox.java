@@ -31,7 +31,7 @@ public final class MessageBox extends Widget {
                                  final ClickableItem middleBtn, final ClickableItem rightBtn) {
         // The wrap width leaves room for both margins plus 40; at width 240 with margin 30 that is
         // 140.
-        this.lines = BitmapFont.fifteenthType.wrapText(inString,
+        this.lines = BitmapFont.fifteenthType.wrapLines(inString,
                                              GameScreen2.screenWidth - ((this.left << " ".length()) + ((0xA1 ^ 0xA4) << "   ".length())));
         this.leftButton = leftBtn;
         this.centerButton = middleBtn;

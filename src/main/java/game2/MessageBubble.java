@@ -62,7 +62,7 @@ public final class MessageBubble extends Scene implements EventListener {
       // fade starts at 7 and drops by one per update down to 1, so the bubble rises 6 pixels as it
       // appears.
       bubble.fade = constants[9];
-      stateC.addElement(bubble);
+      idleState.addElement(bubble);
       return bubble;
    }
 
@@ -87,8 +87,8 @@ public final class MessageBubble extends Scene implements EventListener {
       // The bubble is removed when its player shows another bubble, shows none, or the countdown
       // has ended.
       if(this.anchor != null && this.anchor.bubble != null && this.anchor.bubble != this || this.anchor != null && this.anchor.bubble == null || this.duration == 0) {
-         stateE.removeElement(this);
-         stateC.removeElement(this);
+         pausedState.removeElement(this);
+         idleState.removeElement(this);
       }
 
    }

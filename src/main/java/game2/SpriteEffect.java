@@ -7,7 +7,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * An animation played at a fixed point and added to stateC by spawn. Its frame layout (page) and
+ * An animation played at a fixed point and added to idleState by spawn. Its frame layout (page) and
  * image (payload) are fetched lazily per sprite id. Both are shared by all effects with that id
  * through two static caches, keyed by the decimal string of the id.
  */
@@ -77,7 +77,7 @@ public final class SpriteEffect extends Scene
         }
 
         effect.direction = direction;
-        stateC.addElement(effect);
+        idleState.addElement(effect);
     }
 
     /**
@@ -213,7 +213,7 @@ public final class SpriteEffect extends Scene
                     {
                         if (expireTime - System.currentTimeMillis() <= 0L)
                         {
-                            stateC.removeElement(this);
+                            idleState.removeElement(this);
                         }
                         else
                         {
@@ -227,7 +227,7 @@ public final class SpriteEffect extends Scene
                         loopsLeft -= constants[2];
                         if (loopsLeft <= 0)
                         {
-                            stateC.removeElement(this);
+                            idleState.removeElement(this);
                         }
                         else
                         {
@@ -247,7 +247,7 @@ public final class SpriteEffect extends Scene
         }
         catch (Exception e)
         {
-            // Errors are only logged. The effect stays in stateC and the whole sequence is retried
+            // Errors are only logged. The effect stays in idleState and the whole sequence is retried
             // on the next call.
             PrintStream out = System.out;
             byte[] message = new byte[constants[27]];

@@ -596,7 +596,7 @@ public final class TextInputField
           MainMenu.instance = new MainMenu();
         }
 
-        int i = MainMenu.instance.scroller.posY;
+        int i = MainMenu.instance.scroller.posB;
 
         if (GameScreen2.isTouchIn(this.posX, this.posY - i, this.width, this.height))
         {
