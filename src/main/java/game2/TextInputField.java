@@ -589,7 +589,7 @@ public final class TextInputField
     if (this.blinkTimer > 0) {
       this.blinkTimer -= constants[4];
     }
-    if (GameScreen2.running)
+    if (GameScreen2.pointerReleasedFlag)
       if (GameScreen2.currentState == MainMenu.instance)
       {
         if (MainMenu.instance == null) {
