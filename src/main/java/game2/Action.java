@@ -55,6 +55,29 @@ public abstract class Action {
     }
 
     /**
+     * Takes the player home with a return item in the bag: item 37, else item 35, used towards
+     * unit 5, as MoveSolver.finishLevelPhase uses them; waits for the new map. Without either
+     * item nothing happens.
+     */
+    public static void finish() {
+        Reminder item = GameLoop.findUnitById(37);
+        if (item == null) {
+            item = GameLoop.findUnitById(35);
+        }
+        if (item != null) {
+            PacketSender.getInstance().sendSlotPair(item.level, 5);
+            TileMap.sleepAndWait();
+        }
+    }
+
+    /** Leaves the game while the player may not play on: no task, link closed, login menu shown. */
+    public void stop() {
+        GameLoop.currentScreen = null;
+        ConnectionManager.getInstance().close();
+        GameScreen2.hud.activate();
+    }
+
+    /**
      * Goes to map mapId along TileMap's path, and on that map to the position x, y. A position of
      * -1 leaves the player where the map is entered. The zone is not requested here.
      */
@@ -78,6 +101,11 @@ public abstract class Action {
 
     public void setStep(int step) {
         this.step = step;
+    }
+
+    /** Sets the zone the next travelTo asks for (Board passes the zone it is on). */
+    public void handleFlag(int zone) {
+        this.targetZone = zone;
     }
 
     /**
@@ -120,7 +148,7 @@ public abstract class Action {
             if (typeId >= 0 && actor.typeId != typeId) {
                 continue;
             }
-            int distance = Math.abs(actor.posX - player.posX) + Math.abs(actor.posY - player.posY);
+            int distance = Math.abs(actor.posX - player.x) + Math.abs(actor.posY - player.y);
             if (bestDistance < 0 || distance < bestDistance) {
                 bestDistance = distance;
                 best = actor;

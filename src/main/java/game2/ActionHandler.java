@@ -65,7 +65,7 @@ public class ActionHandler extends Action {
 					locationTypes[ActionHandler.constants[29]] = (byte) ActionHandler.constants[2];
 					locationTypes[ActionHandler.constants[30]] = (byte) ActionHandler.constants[31];
 					if (creatureName.equals(StringDecoder.decodePairs(locationTypes))) {
-						Viewport.openMenu(type, creatureID, ActionHandler.constants[2]);
+						Viewport.setCell(type, creatureID, ActionHandler.constants[2]);
 						Waiter.awaitReadyH();
 						return;
 					}
@@ -77,7 +77,7 @@ public class ActionHandler extends Action {
 				// first. The middle argument per step is 1, 0, 1, 2, 0, and the last one is always
 				// -1.
 				if (player.sequence.step == 0 ) {
-					Viewport.openMenu(type, ActionHandler.constants[2], ActionHandler.constants[2]);
+					Viewport.setCell(type, ActionHandler.constants[2], ActionHandler.constants[2]);
 					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[1], ActionHandler.constants[32]);
 					Waiter.awaitReadyH();
 					return;
@@ -114,7 +114,7 @@ public class ActionHandler extends Action {
 						if (unit != null) {
 							if (unit.owner.id != ActionHandler.constants[33])
 								continue;
-							PacketSender.getInstance().sendAttackTarget(unit.rank);
+							PacketSender.getInstance().sendAttackTarget(unit.level);
 							break;
 						}
 					}
@@ -126,7 +126,7 @@ public class ActionHandler extends Action {
 					// Otherwise travelTo is issued and the step is left unchanged, so the next call
 					// with the same step checks the map again.
 					if (TileMap.currentLevel == ActionHandler.constants[34]) {
-						setTarget(ActionHandler.constants[32]);
+						setStep(ActionHandler.constants[32]);
 						walkTo(ActionHandler.constants[2], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
@@ -140,7 +140,7 @@ public class ActionHandler extends Action {
 					// The 2000 ms pause comes before targeting location 4 and sending the action
 					// with 9, 0 and 3.
 					GameUtil.sleepFor(2000L);
-					Viewport.openMenu(ActionHandler.constants[8], ActionHandler.constants[2], ActionHandler.constants[2]);
+					Viewport.setCell(ActionHandler.constants[8], ActionHandler.constants[2], ActionHandler.constants[2]);
 					PacketSender.getInstance().sendActionWithValue(ActionHandler.constants[0], ActionHandler.constants[2], ActionHandler.constants[6]);
 					Waiter.awaitReadyH();
 					return;
@@ -154,7 +154,7 @@ public class ActionHandler extends Action {
 							// map id in steps 2 and 3.
 							if (unit.owner.id != ActionHandler.constants[35])
 								continue;
-							PacketSender.getInstance().sendAttackTarget(unit.rank);
+							PacketSender.getInstance().sendAttackTarget(unit.level);
 							break;
 						}
 					}
@@ -163,7 +163,7 @@ public class ActionHandler extends Action {
 				}
 				if (player.sequence.step == ActionHandler.constants[5]) {
 					if (TileMap.currentLevel == ActionHandler.constants[35]) {
-						setTarget(ActionHandler.constants[32]);
+						setStep(ActionHandler.constants[32]);
 						walkTo(ActionHandler.constants[1], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
@@ -172,7 +172,7 @@ public class ActionHandler extends Action {
 				}
 				if (player.sequence.step == ActionHandler.constants[6]) {
 					if (TileMap.currentLevel == ActionHandler.constants[35]) {
-						setTarget(ActionHandler.constants[32]);
+						setStep(ActionHandler.constants[32]);
 						walkTo(ActionHandler.constants[5], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
@@ -184,7 +184,7 @@ public class ActionHandler extends Action {
 			case 4: {
 				if (player.sequence.step == 0) {
 					if (TileMap.currentLevel == ActionHandler.constants[36]) {
-						setTarget(ActionHandler.constants[32]);
+						setStep(ActionHandler.constants[32]);
 						walkTo(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
@@ -193,7 +193,7 @@ public class ActionHandler extends Action {
 				}
 				if (player.sequence.step == ActionHandler.constants[1]) {
 					if (TileMap.currentLevel == ActionHandler.constants[36]) {
-						setTarget(ActionHandler.constants[37]);
+						setStep(ActionHandler.constants[37]);
 						walkTo(ActionHandler.constants[6], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
@@ -203,7 +203,7 @@ public class ActionHandler extends Action {
 				// Step 2 uses map entry 35, not the entry 36 used by steps 0 and 1.
 				if (player.sequence.step == ActionHandler.constants[5]) {
 					if (TileMap.currentLevel == ActionHandler.constants[35]) {
-						setTarget(ActionHandler.constants[38]);
+						setStep(ActionHandler.constants[38]);
 						walkTo(ActionHandler.constants[8], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
@@ -215,7 +215,7 @@ public class ActionHandler extends Action {
 			case 5: {
 				if (player.sequence.step == 0) {
 					if (TileMap.currentLevel == ActionHandler.constants[3]) {
-						setTarget(ActionHandler.constants[32]);
+						setStep(ActionHandler.constants[32]);
 						walkTo(ActionHandler.constants[6], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
@@ -224,7 +224,7 @@ public class ActionHandler extends Action {
 				}
 				if (player.sequence.step == ActionHandler.constants[1]) {
 					if (TileMap.currentLevel == ActionHandler.constants[3]) {
-						setTarget(ActionHandler.constants[39]);
+						setStep(ActionHandler.constants[39]);
 						walkTo(ActionHandler.constants[40], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
@@ -236,7 +236,7 @@ public class ActionHandler extends Action {
 			case 6: {
 				if (player.sequence.step == 0) {
 					if (TileMap.currentLevel == ActionHandler.constants[41]) {
-						setTarget(ActionHandler.constants[32]);
+						setStep(ActionHandler.constants[32]);
 						walkTo(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
@@ -265,7 +265,7 @@ public class ActionHandler extends Action {
 			case 7: {
 				if (player.sequence.step == 0) {
 					if (TileMap.currentLevel == ActionHandler.constants[43]) {
-						setTarget(ActionHandler.constants[32]);
+						setStep(ActionHandler.constants[32]);
 						walkTo(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
@@ -277,7 +277,7 @@ public class ActionHandler extends Action {
 					// Steps 2 to 15 send one sendTripleB each, and steps 6 and 11 set the target
 					// again first.
 					travelTo(id, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
-					Viewport.openMenu(type, ActionHandler.constants[2], ActionHandler.constants[2]);
+					Viewport.setCell(type, ActionHandler.constants[2], ActionHandler.constants[2]);
 					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[1], ActionHandler.constants[32]);
 					Waiter.awaitReadyH();
 					return;
@@ -303,7 +303,7 @@ public class ActionHandler extends Action {
 					return;
 				}
 				if (player.sequence.step == ActionHandler.constants[11]) {
-					Viewport.openMenu(type, ActionHandler.constants[2], ActionHandler.constants[2]);
+					Viewport.setCell(type, ActionHandler.constants[2], ActionHandler.constants[2]);
 					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[5], ActionHandler.constants[32]);
 					Waiter.awaitReadyH();
 					return;
@@ -329,7 +329,7 @@ public class ActionHandler extends Action {
 					return;
 				}
 				if (player.sequence.step == ActionHandler.constants[17]) {
-					Viewport.openMenu(type, ActionHandler.constants[2], ActionHandler.constants[2]);
+					Viewport.setCell(type, ActionHandler.constants[2], ActionHandler.constants[2]);
 					PacketSender.getInstance().sendTripleBytes(type, ActionHandler.constants[2], ActionHandler.constants[32]);
 					Waiter.awaitReadyH();
 					return;
@@ -359,7 +359,7 @@ public class ActionHandler extends Action {
 			case 8: {
 				if (player.sequence.step == 0) {
 					if (TileMap.currentLevel == ActionHandler.constants[41]) {
-						setTarget(ActionHandler.constants[32]);
+						setStep(ActionHandler.constants[32]);
 						walkTo(ActionHandler.constants[32], ActionHandler.constants[1], ActionHandler.constants[2] != 0);
 						return;
 					}
@@ -396,7 +396,7 @@ public class ActionHandler extends Action {
 					locationTypes[ActionHandler.constants[29]] = (byte) ActionHandler.constants[2];
 					locationTypes[ActionHandler.constants[30]] = (byte) ActionHandler.constants[31];
 					if (creatureName.equals(StringDecoder.decodePairs(locationTypes))) {
-						Viewport.openMenu(type, creatureID, ActionHandler.constants[2]);
+						Viewport.setCell(type, creatureID, ActionHandler.constants[2]);
 						Waiter.awaitReadyH();
 						GameUtil.sleepFor(1000L);
 						return;
@@ -426,15 +426,15 @@ public class ActionHandler extends Action {
 			packetSig[ActionHandler.constants[12]] = (byte) ActionHandler.constants[46];
 			packetSig[ActionHandler.constants[14]] = (byte) ActionHandler.constants[2];
 			packetSig[ActionHandler.constants[0]] = (byte) ActionHandler.constants[47];
-			GameLoop.showMessage(StringDecoder.decodePairs(packetSig));
-			GameLoop.currentState = null;
+			GameLoop.log(StringDecoder.decodePairs(packetSig));
+			GameLoop.currentScreen = null;
 			return;
 		}
 		final byte stairMapID = Viewport.getStairMapId();
 		final byte stairLocType = Viewport.getStairLocType();
 		// An interrupt takes priority over every stage, and nothing else runs on that call.
-		if (this.shouldStop(localPlayer)) {
-			this.setRunning(ActionHandler.constants[2] != 0);
+		if (this.isBlocked(localPlayer)) {
+			this.handleBlocked(ActionHandler.constants[2] != 0);
 		}
 		else {
 			// With no task, and again when the task is done, the script walks to the stair map and
@@ -444,11 +444,11 @@ public class ActionHandler extends Action {
 					this.travelTo(stairMapID, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 				}
 				else {
-					Viewport.openMenu(stairLocType, ActionHandler.constants[2], ActionHandler.constants[2]);
+					Viewport.setCell(stairLocType, ActionHandler.constants[2], ActionHandler.constants[2]);
 					PacketSender.getInstance().sendTripleBytes(stairLocType, ActionHandler.constants[2], ActionHandler.constants[32]);
 					Waiter.awaitReadyH();
-					// stepState becomes -1 only after the load wait has returned.
-					this.stepState = ActionHandler.constants[32];
+					// step becomes -1 only after the load wait has returned.
+					this.step = ActionHandler.constants[32];
 				}
 				return;
 			}
@@ -460,10 +460,10 @@ public class ActionHandler extends Action {
 					this.travelTo(stairMapID, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 				}
 				else {
-					Viewport.openMenu(stairLocType, ActionHandler.constants[2], ActionHandler.constants[2]);
+					Viewport.setCell(stairLocType, ActionHandler.constants[2], ActionHandler.constants[2]);
 					PacketSender.getInstance().sendTripleBytes(stairLocType, ActionHandler.constants[2], ActionHandler.constants[32]);
 					Waiter.awaitReadyH();
-					this.stepState = ActionHandler.constants[32];
+					this.step = ActionHandler.constants[32];
 				}
 				return;
 			}

@@ -54,9 +54,9 @@ public class ActionTask
             Widget2 countdown = getCountdown();
             // The scan stops early once the list holds countdown.scrollX actors, so at most that many
             // targets are sent.
-            for (int i = constants[0]; (i < Viewport.actors.size()) && (targets.size() < countdown.scrollX); i++)
+            for (int i = constants[0]; (i < Viewport.players.size()) && (targets.size() < countdown.scrollX); i++)
             {
-              Player actor = (Player)Viewport.actors.elementAt(i);
+              Player actor = (Player)Viewport.players.elementAt(i);
               if ((actor != null) && (actor.hp > 0) && (actor.type != constants[2]) && (actor.type != constants[3]) && (actor.type != constants[4]) && (actor.state == constants[5])) {
                 targets.addElement(actor);
               }
@@ -65,13 +65,13 @@ public class ActionTask
             // startTime.
             if ((targets.size() > 0) && (System.currentTimeMillis() - countdown.startTime >= countdown.duration))
             {
-              PacketSender.getInstance().sendShortRequest(countdown.definition.cellIndex);
+              PacketSender.getInstance().sendShortRequest(countdown.definition.top);
               PacketSender.getInstance().sendTwoLists(new ItemList(), targets, constants[6]);
               // Restarting the timer after sending makes the next send wait a full duration again.
               countdown.startTime = System.currentTimeMillis();
               countdown.flashing = constants[1] != 0;
-              if (!GameLoop.autoAttack) {
-                Player.current().announce(Viewport.names[countdown.definition.cellIndex], constants[0]);
+              if (!GameLoop.quietMode) {
+                MessageBubble.showMessage(Viewport.names[countdown.definition.top], constants[0], Player.current());
               }
             }
           }

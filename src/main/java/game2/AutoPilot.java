@@ -105,28 +105,28 @@ public class AutoPilot extends Action
             // ends the tick.
             if (!useItem(ItemRegistry.find((short) constants[30])) && GameLoop.findUnitById(constants[30]) != null)
             {
-                PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[30]).id);
+                PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[30]).level);
                 GameUtil.sleepFor(200L);
                 useItem(ItemRegistry.find((short) constants[30]));
                 return;
             }
             if (!useItem(ItemRegistry.find((short) constants[31])) && GameLoop.findUnitById(constants[31]) != null)
             {
-                PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[31]).id);
+                PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[31]).level);
                 GameUtil.sleepFor(200L);
                 useItem(ItemRegistry.find((short) constants[31]));
                 return;
             }
             if (!useItem(ItemRegistry.find((short) constants[32])) && GameLoop.findUnitById(constants[32]) != null)
             {
-                PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[32]).id);
+                PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[32]).level);
                 GameUtil.sleepFor(200L);
                 useItem(ItemRegistry.find((short) constants[32]));
                 return;
             }
             if (!useItem(ItemRegistry.find((short) constants[33])) && GameLoop.findUnitById(constants[33]) != null)
             {
-                PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[33]).id);
+                PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constants[33]).level);
                 GameUtil.sleepFor(200L);
                 useItem(ItemRegistry.find((short) constants[33]));
                 return;
@@ -348,14 +348,14 @@ public class AutoPilot extends Action
     }
     
     /**
-     * True as soon as any mover's info.kind is 19.
+     * True as soon as any mover's owner.tier is 19.
      */
     public static boolean hasBlockingEntry()
     {
         for (int i = constants[0]; i < Viewport.movers.size(); i++)
         {
             Mover mover = (Mover)Viewport.movers.elementAt(i);
-            if (mover.owner.kind == constants[61])
+            if (mover.owner.tier == constants[61])
             {
                 return constants[20] != 0;
             }
@@ -380,12 +380,12 @@ public class AutoPilot extends Action
             
             if (bestDist == constants[18] || dist < bestDist)
             {
-                // Check game pushState result or the special unit for tier-1 classes
-                boolean pushed = GameLoop.pushState(mover.owner);
+                // Check GameLoop.shouldPick or the special unit for tier-1 classes
+                boolean pushed = GameLoop.shouldPick(mover.owner);
                 if (pushed || (player.classInfo.tier == constants[20] && mover.owner.id == constants[70]))
                 {
                     // Check slots constraints
-                    if (GameLoop.freeBagSlots() > constants[22] || mover.owner.kind == constants[61] || (mover.owner.targetable && GameLoop.isOccupied(mover.owner.id)))
+                    if (GameLoop.freeBagSlots() > constants[22] || mover.owner.tier == constants[61] || (mover.owner.stackable && GameLoop.isWatching(mover.owner.id)))
                     {
                         bestDist = dist;
                         bestMover = mover;
@@ -396,7 +396,7 @@ public class AutoPilot extends Action
         
         if (bestMover != null)
         {
-            PacketSender.getInstance().sendShortIndexed(bestMover.id);
+            PacketSender.getInstance().sendShortIndexed(bestMover.type);
         }
     }
     

@@ -78,7 +78,7 @@ public class AutoRouter extends Action
                         // Range is a square of constants[34] tiles per axis around the player, not
                         // a circle. The size test runs before the add, so nearby can reach
                         // maxTargets + 1 entries.
-                        if (player.hp > 0 && Math.abs(Player.current().x - player.x) <= AutoRouter.constants[34] && Math.abs(Player.current().y - player.y) <= AutoRouter.constants[34] && nearby.size() <= this.getCountdown().maxTargets) {
+                        if (player.hp > 0 && Math.abs(Player.current().x - player.x) <= AutoRouter.constants[34] && Math.abs(Player.current().y - player.y) <= AutoRouter.constants[34] && nearby.size() <= this.getCountdown().scrollX) {
                             nearby.addElement(player);
                             if (player.hp > 0 && Math.abs(Player.current().x - player.x) <= AutoRouter.constants[34] && Math.abs(Player.current().y - player.y) <= AutoRouter.constants[34]) {
                                 // An attack goes out after each addition, carrying every target

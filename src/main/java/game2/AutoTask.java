@@ -34,7 +34,7 @@ public class AutoTask extends Action {
         super.reset();
         this.slot = slot;
         this.mapId = TileMap.currentLevel;
-        this.flagValue = TileMap.flagByteA;
+        this.targetZone = TileMap.flagByteA;
         this.mode = mode;
     }
 
@@ -52,7 +52,7 @@ public class AutoTask extends Action {
 
             for (int j = constants[0]; j < GameLoop.ignoredIds.length; ++j) {
                 if (unit != null && GameLoop.ignoredIds[j] > 0 && unit.owner.id == GameLoop.ignoredIds[j] && !unit.active) {
-                    PacketSender.getInstance().sendByteA(unit.rank);
+                    PacketSender.getInstance().sendByteA(unit.level);
                     GameUtil.sleepFor(50L);
                 }
             }
@@ -105,23 +105,23 @@ public class AutoTask extends Action {
     protected void update() {
         // When ready, a player who can act is switched with setAuto(false). Nothing else runs this
         // tick.
-        if (isReady(Player.current())) {
+        if (isBlocked(Player.current())) {
             if (Player.canAct) {
-                this.setActive(constants[0] != 0);
+                this.handleBlocked(constants[0] != 0);
             }
         } else {
             // Busy and blocked together reset the whole task before any map check is made.
-            if (Player.current().busy && Player.blocked) {
-                resetAll();
+            if (Player.current().idle && Player.blocked) {
+                stop();
                 return;
             }
 
             // Work happens only on the map and flag captured by init. Otherwise the else branch
             // walks back there.
-            if (mapId == TileMap.currentLevel && flagValue == TileMap.flagByteA) {
+            if (mapId == TileMap.currentLevel && targetZone == TileMap.flagByteA) {
                 // constants[2] is 5. With five or fewer empty slots the task only sweeps, and it
                 // does nothing when no unit is pending.
-                if (GameLoop.countEmptySlots() <= constants[2]) {
+                if (GameLoop.freeBagSlots() <= constants[2]) {
                     if (this.hasPending()) {
                         this.sweepAll();
                         // This 200 ms pause follows the whole sweep, on top of the 50 ms after
@@ -132,14 +132,14 @@ public class AutoTask extends Action {
                     // Mode 0 and mode 1 are tested separately, not as else-if. Any other mode
                     // value does nothing in this branch.
                     if (mode == 0) {
-                        if (GameLoop.hasCellWithId(slot)) {
+                        if (GameLoop.hasItem(slot)) {
                             // The found creature is only a presence check. walkTo below
                             // receives the static type id target, not that instance.
                             if (findTarget() == null) {
-                                PacketSender.getInstance().sendAttackTarget(GameLoop.getCellById(slot).rank);
+                                PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(slot).level);
                                 GameUtil.sleepFor(300L);
                             } else {
-                                int routeIndex = locate(Player.homeCol, Player.homeRow, Player.homeLayer);
+                                int routeIndex = locate(Player.lastMap, Player.lastX, Player.lastY);
                                 walkTo(target, routeIndex, constants[0] != 0);
                             }
                         } else {
@@ -201,16 +201,16 @@ public class AutoTask extends Action {
                             message[constants[68]] = (byte) constants[50];
                             message[constants[69]] = (byte) constants[0];
                             message[constants[70]] = (byte) constants[71];
-                            GameLoop.showMessage(StringDecoder.decodePairs(message));
-                            GameLoop.currentState = null;
+                            GameLoop.log(StringDecoder.decodePairs(message));
+                            GameLoop.currentScreen = null;
                         }
                     }
 
                     // Mode 1 interacts with the slot cell on every tick with only a 25 ms pause,
                     // against 300 ms in mode 0, and never looks for a creature.
                     if (this.mode == constants[1]) {
-                        if (GameLoop.hasCellWithId(this.slot)) {
-                            PacketSender.getInstance().sendAttackTarget(GameLoop.getCellById(this.slot).rank);
+                        if (GameLoop.hasItem(this.slot)) {
+                            PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(this.slot).level);
                             GameUtil.sleepFor(25L);
                         } else {
                             // Same table and queue step as in mode 0. Keep the two copies
@@ -270,15 +270,15 @@ public class AutoTask extends Action {
                             message[constants[68]] = (byte) constants[50];
                             message[constants[69]] = (byte) constants[0];
                             message[constants[70]] = (byte) constants[71];
-                            GameLoop.showMessage(StringDecoder.decodePairs(message));
-                            GameLoop.currentState = null;
+                            GameLoop.log(StringDecoder.decodePairs(message));
+                            GameLoop.currentScreen = null;
                         }
                     }
                 }
 
             } else {
                 // constants[72] is -1, passed for both trailing arguments.
-                this.travelTo(this.mapId, this.flagValue, constants[72], constants[72]);
+                this.travelTo(this.mapId, this.targetZone, constants[72], constants[72]);
             }
         }
     }

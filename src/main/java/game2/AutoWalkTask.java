@@ -53,7 +53,7 @@ public final class AutoWalkTask extends Action {
                   PacketSender.getInstance().sendIntF(slot.itemKey);
                   widget.startTime = System.currentTimeMillis();
                   widget.flashing = constants[0] != 0;
-                  player.moveTo(Viewport.cellTypes[widget.definition.cellIndex], constants[2]);
+                  MessageBubble.showMessage(Viewport.names[widget.definition.top], constants[2], player);
                   GameUtil.sleepFor(1000L);
                 }
                 Player.moveTo(sxf, syf);
@@ -74,7 +74,7 @@ public final class AutoWalkTask extends Action {
     for (int i = constants[2]; i < player.widgets.size(); ++i) {
       Widget2 widget;
       if ((widget = (Widget2) player.widgets.elementAt(i)) != null && !widget.isRunning() && widget.definition.kind == constants[4]
-          && (widget.definition.cellIndex < constants[5] || widget.definition.cellIndex > constants[6])) {
+          && (widget.definition.top < constants[5] || widget.definition.top > constants[6])) {
         System.currentTimeMillis();
         for (i = constants[2]; i < firstOwner.widgets.size(); ++i) {
           firstOwner.widgets.elementAt(i);
@@ -84,11 +84,11 @@ public final class AutoWalkTask extends Action {
         Player.moveTo(firstOwner.x, firstOwner.y);
         GameUtil.sleepFor(200L);
         Player.moveTo(firstOwner.x, firstOwner.y);
-        PacketSender.getInstance().sendShortRequest(widget.definition.cellIndex);
+        PacketSender.getInstance().sendShortRequest(widget.definition.top);
         PacketSender.getInstance().sendCurrentPlayer();
         widget.startTime = System.currentTimeMillis();
         widget.flashing = constants[0] != 0;
-        player.moveTo(Viewport.cellTypes[widget.definition.cellIndex], constants[2]);
+        MessageBubble.showMessage(Viewport.names[widget.definition.top], constants[2], player);
         GameUtil.sleepFor(1000L);
         Player.moveTo(sx, sy);
         return;

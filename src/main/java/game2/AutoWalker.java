@@ -25,10 +25,10 @@ public class AutoWalker extends Action {
         targetZone = TileMap.flagByteA;
         x = constants[1];
         y = constants[1];
-        // SettingsForm.spare is static, so this mode is shared by every walker: a later init()
+        // SettingsForm.reservedValue is static, so this mode is shared by every walker: a later init()
         // changes how existing walkers behave in update() and toString().
-        SettingsForm.spare = execToRun;
-        if (SettingsForm.spare == constants[2]) {
+        SettingsForm.reservedValue = execToRun;
+        if (SettingsForm.reservedValue == constants[2]) {
             x = Player.current().x;
             y = Player.current().y;
         }
@@ -133,7 +133,7 @@ public class AutoWalker extends Action {
             // Recovery works as hysteresis. It switches on when points fall to or below timeout
             // percent, and it stays on until points reach maxPoints. Without the gap it would
             // toggle every tick around the threshold. A timeout of 0 or less disables it.
-            if (SettingsForm.timeout > 0) {
+            if (SettingsForm.secondNumber > 0) {
                 if (recovering) {
                     //recovering until the value is full again
                     if (Player.current().hp >= Player.current().maxHp) {
@@ -150,7 +150,7 @@ public class AutoWalker extends Action {
                 } else {
                     // This throws if maxPoints is 0 or less, because percentOf rejects a
                     // non-positive max.
-                    if ((percentOf(Player.current().hp, Player.current().maxHp) <= SettingsForm.timeout) && !recovering) {
+                    if ((percentOf(Player.current().hp, Player.current().maxHp) <= SettingsForm.secondNumber) && !recovering) {
                         //trigger turned on
                         recovering = constants[4] != 0;
                         // Only the flag is set on this tick. The recovery branch runs from the
@@ -166,7 +166,7 @@ public class AutoWalker extends Action {
                 return;
             }//if
             // In mode 2, the walker steps back to the position saved in init() before it finishes.
-            if (SettingsForm.spare == constants[2]) {
+            if (SettingsForm.reservedValue == constants[2]) {
                 Player.moveTo(x, y);
             }//if
             GameLoop.pop();
@@ -176,7 +176,7 @@ public class AutoWalker extends Action {
     @Override
     public String toString() {
         String start;
-        if (SettingsForm.spare == constants[0]) {
+        if (SettingsForm.reservedValue == constants[0]) {
             byte[] buf = new byte[constants[14]];
             buf[constants[0]] = (byte) constants[0];
             buf[constants[4]] = (byte) constants[75];
@@ -187,7 +187,7 @@ public class AutoWalker extends Action {
             buf[constants[11]] = (byte) constants[0];
             buf[constants[12]] = (byte) constants[41];
             start = StringDecoder.decodePairs(buf);
-        } else if (SettingsForm.spare == constants[2]) {
+        } else if (SettingsForm.reservedValue == constants[2]) {
             byte[] buf = new byte[constants[34]];
             buf[constants[0]] = (byte) constants[0];
             buf[constants[4]] = (byte) constants[77];

@@ -119,7 +119,7 @@ public class Board extends ActionHandler {
 
     public Board() {
         // The base init runs before stepFlag is set.
-        super.init();
+        super.reset();
         stepFlag = constants31[18];
     }
 
@@ -157,11 +157,11 @@ public class Board extends ActionHandler {
                 } else if (TileMap.currentLevel != mapId) {
                     travelTo(mapId, constants31[70], constants31[19], constants31[19]);
                 } else {
-                    // On the right map, the room menu is opened, then the gate released, then
-                    // GameLoop popped.
+                    // On the right map, the room menu is opened, the load awaited, then the player
+                    // taken home.
                     Viewport.setCell(roomCode, constants31[18], constants31[18]);
                     Waiter.awaitReadyH();
-                    GameLoop.pop();
+                    Action.finish();
                 }
                 break;
 
@@ -279,7 +279,7 @@ public class Board extends ActionHandler {
                         tmpBuf[constants31[56]] = (byte) constants31[18];
                         tmpBuf[constants31[84]] = (byte) constants31[85];
                         GameLoop.log(StringDecoder.decodePairs(tmpBuf));
-                        PacketSender.getInstance().useCard(sendCard.rank);
+                        PacketSender.getInstance().sendAttackTarget(sendCard.level);
                         // One second of pause after using the card, before this call goes on to
                         // navigation.
                         GameUtil.sleepFor((long) 1000);
@@ -363,7 +363,7 @@ public class Board extends ActionHandler {
                     // This call runs on every path through action 1 except the early return above,
                     // including when the player is already on the map and after the message has
                     // cleared currentScreen.
-                    travelTo(constants31[83], entryPoint, constants31[19], constants31[19]);
+                    travelTo(constants31[83], targetZone, constants31[19], constants31[19]);
                 } else if (p.action.index == constants31[2]) {
                     if (TileMap.currentLevel == constants31[20]) {
                         // This branch moves before setting the option, the reverse of the other
@@ -550,7 +550,7 @@ public class Board extends ActionHandler {
                 }
 
                 Viewport.selectedCard = null;
-                PacketSender.getInstance().useCard(targetCard.rank);
+                PacketSender.getInstance().sendAttackTarget(targetCard.level);
 
                 // The gate is released only if the group went up during the rounds. An unchanged
                 // or lower group leaves it held.
@@ -600,7 +600,7 @@ public class Board extends ActionHandler {
                         tmpBuf[constants31[56]] = (byte) constants31[18];
                         tmpBuf[constants31[84]] = (byte) constants31[85];
                         GameLoop.log(StringDecoder.decodePairs(tmpBuf));
-                        PacketSender.getInstance().useCard(sendCard.rank);
+                        PacketSender.getInstance().sendAttackTarget(sendCard.level);
                         GameUtil.sleepFor((long) 1000);
                     }
                 }

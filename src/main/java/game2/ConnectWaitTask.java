@@ -18,35 +18,35 @@ public class ConnectWaitTask extends Action
     ConnectWaitTask() {
         super.reset();
         this.mapId = TileMap.currentLevel;
-        this.flagValue = TileMap.flagByteA;
+        this.targetZone = TileMap.flagByteA;
     }
     
     @Override
     protected void update() {
-        if (this.shouldStop(Player.current())) {
-            this.setRunning(ConnectWaitTask.constants[0] != 0);
+        if (this.isBlocked(Player.current())) {
+            this.handleBlocked(ConnectWaitTask.constants[0] != 0);
             return;
         }
         // A mismatch in either value starts travel and returns. The request steps run only on a
         // later call made back on the recorded map.
-        if (this.mapId != TileMap.currentLevel || this.flagValue != TileMap.flagByteA) {
-            this.travelTo(this.mapId, this.flagValue, ConnectWaitTask.constants[4], ConnectWaitTask.constants[4]);
+        if (this.mapId != TileMap.currentLevel || this.targetZone != TileMap.flagByteA) {
+            this.travelTo(this.mapId, this.targetZone, ConnectWaitTask.constants[4], ConnectWaitTask.constants[4]);
             return;
         }
         // Nothing is requested while the world is inactive, and the call returns at once.
         if (!Viewport.waiting) {
             return;
         }
-        Viewport.getSession().mode = ConnectWaitTask.constants[0];
+        Viewport.getInstance().mode = ConnectWaitTask.constants[0];
         // A fresh array replaces the shared pendingCells, and that new array is the one passed to
         // sendIntAndItems.
         Viewport.pendingCells = new Reminder[ConnectWaitTask.constants[1]];
         PacketSender.getInstance().sendIntAndItems(ConnectWaitTask.constants[0], Viewport.pendingCells);
         // Set after the request is sent. The wait below compares responseState with this same
         // value.
-        Viewport.getSession().status = ConnectWaitTask.constants[2];
+        Viewport.getInstance().status = ConnectWaitTask.constants[2];
         // wait for the response, then give it a fixed delay before confirming
-        while (Viewport.getSession().responseState != ConnectWaitTask.constants[2]) {
+        while (Viewport.getInstance().peerStatus != ConnectWaitTask.constants[2]) {
             // There is no timeout here. The wait ends only on a matching response, or on the world
             // going inactive, polled every 100 ms.
             GameUtil.sleepFor(100L);
@@ -68,7 +68,7 @@ public class ConnectWaitTask extends Action
         PacketSender.getInstance().sendEmpty();
         // status is set once, then the call sleeps in 100 ms steps until the world goes
         // inactive. So update does not return while the world is active.
-        for (Viewport.getSession().status = ConnectWaitTask.constants[3]; Viewport.waiting; GameUtil.sleepFor(100L)) {}
+        for (Viewport.getInstance().status = ConnectWaitTask.constants[3]; Viewport.waiting; GameUtil.sleepFor(100L)) {}
 	}
     
     @Override

@@ -54,6 +54,8 @@ public class GameLoop implements Runnable {
     public static boolean autoPointsEnabled;
     public static int pointsAmount;
     public static boolean autoRevive;
+    /** Lets Scheduler go home with return item 37 whatever Player.inCombat says. */
+    public static boolean assistEnabled;
     public static boolean autoReconnect;
     public static AutoPilot resumeState;
     public static long tickCounter;
@@ -1620,6 +1622,16 @@ public class GameLoop implements Runnable {
             }
         }
         return false;
+    }
+
+    /** True while the bag holds return item 37, the one Action.finish uses first. */
+    public static boolean hasReadyCell() {
+        return findUnitById(37) != null;
+    }
+
+    /** True while the bag holds return item 35, the one Action.finish falls back on. */
+    public static boolean findReadyCell() {
+        return findUnitById(35) != null;
     }
 
     public static Reminder findUnitById(int id) {

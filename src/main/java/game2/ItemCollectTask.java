@@ -163,7 +163,7 @@ public class ItemCollectTask extends Action {
 						start=System.currentTimeMillis();
 						// Removes each offered cell from the player's cells by its rank. Null
 						// slots past the filled ones are skipped.
-						for(int i=constants[1];i<constants[0];++i) if(cc[i]!=null) Player.current().cells[cc[i].rank]=null;
+						for(int i=constants[1];i<constants[0];++i) if(cc[i]!=null) Player.current().cells[cc[i].level]=null;
 						// This loop has no time limit and returns only once waiting clears.
 						while(Viewport.waiting)
 							GameUtil.sleepFor(200L);
@@ -201,7 +201,7 @@ public class ItemCollectTask extends Action {
 						PacketSender.getInstance().sendEmptyC();
 						Viewport.getInstance().status=constants[4];
 						start=System.currentTimeMillis();
-						for(int i=constants[1];i<constants[0];++i) if(cc[i]!=null) Player.current().cells[cc[i].rank]=null;
+						for(int i=constants[1];i<constants[0];++i) if(cc[i]!=null) Player.current().cells[cc[i].level]=null;
 						while(Viewport.waiting)
 							GameUtil.sleepFor(200L);
 					}

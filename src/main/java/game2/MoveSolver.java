@@ -549,9 +549,9 @@ public class MoveSolver {
                             Waiter.awaitReadyFor(7000L);
                         }
                         // The player moves only when unit 5 lies more than 22 away on either axis.
-                        if (Viewport.findUnit(constants[16]) != null && (Math.abs(Viewport.findUnit(constants[16]).phase - Player.current().x) > constants[24]
-                                || Math.abs(Viewport.findUnit(constants[16]).stage - Player.current().y) > constants[24])) {
-                            Player.moveTo(Viewport.findUnit(constants[16]).phase, Viewport.findUnit(constants[16]).stage);
+                        if (Viewport.findUnit(constants[16]) != null && (Math.abs(Viewport.findUnit(constants[16]).x - Player.current().x) > constants[24]
+                                || Math.abs(Viewport.findUnit(constants[16]).y - Player.current().y) > constants[24])) {
+                            Player.moveTo(Viewport.findUnit(constants[16]).x, Viewport.findUnit(constants[16]).y);
                         }
                         Viewport.getInstance().openPanel(constants[13]);
                         int slot = constants[0];
@@ -567,10 +567,10 @@ public class MoveSolver {
                     }
                     PacketSender.getInstance().sendSimpleA();
                     Waiter.awaitReadyRTimed();
-                    // GameLoop.pop runs only when the tile was walkable at entry, before the tool
+                    // Action.finish runs only when the tile was walkable at entry, before the tool
                     // request.
                     if (walkable) {
-                        GameLoop.pop();
+                        Action.finish();
                     }
                     return;
                 }

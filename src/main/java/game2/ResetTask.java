@@ -20,34 +20,34 @@ public class ResetTask extends Action
     @Override
     protected void update() {
         // The abort check comes before any movement, so a stopped task neither moves nor sends.
-        if (shouldStop(Player.current())) {
-            setRunning(ResetTask.constants[0] != 0);
+        if (isBlocked(Player.current())) {
+            handleBlocked(ResetTask.constants[0] != 0);
             return;
         }
         // walk back to the reference entity when the player has strayed too far from it
-        if (Viewport.getEntity(ResetTask.constants[1]) != null && (Math.abs(Viewport.getEntity(ResetTask.constants[1]).x - Player.current().x) > ResetTask.constants[2] || Math.abs(Viewport.getEntity(ResetTask.constants[1]).y - Player.current().y) > ResetTask.constants[2])) {
+        if (Viewport.findUnit(ResetTask.constants[1]) != null && (Math.abs(Viewport.findUnit(ResetTask.constants[1]).x - Player.current().x) > ResetTask.constants[2] || Math.abs(Viewport.findUnit(ResetTask.constants[1]).y - Player.current().y) > ResetTask.constants[2])) {
             // The check is per axis, so being past the threshold on x or y alone triggers the
             // move. A missing entity skips the move.
-            Player.moveTo(Viewport.getEntity(ResetTask.constants[1]).x, Viewport.getEntity(ResetTask.constants[1]).y);
+            Player.moveTo(Viewport.findUnit(ResetTask.constants[1]).x, Viewport.findUnit(ResetTask.constants[1]).y);
             GameUtil.sleepFor(1000L);
         }
-        Viewport.getInstance().performAction(ResetTask.constants[3]);
+        Viewport.getInstance().openPanel(ResetTask.constants[3]);
         GameUtil.sleepFor(1000L);
         // The empty-slot count is read once, so every unit is sent if any slot was free, even as
         // slots fill.
-        if (GameLoop.countEmptySlots() > 0) {
+        if (GameLoop.freeBagSlots() > 0) {
             for (int i = ResetTask.constants[0]; i < Player.current().cells.length; ++i) {
                 final Reminder unit = Player.current().cells[i];
                 // Null slots are skipped, and each send is followed by a 100 ms pause.
                 if (unit != null) {
-                    PacketSender.getInstance().sendUnit(unit.rank);
+                    PacketSender.getInstance().sendUseItem(unit.level);
                     GameUtil.sleepFor(100L);
                 }
 			}
         }
         GameUtil.sleepFor(2000L);
         // This state is cleared only after every send and the final two-second pause.
-        GameLoop.currentState = null;
+        GameLoop.currentScreen = null;
     }
     
     @Override

@@ -128,7 +128,7 @@ public class Scheduler extends Action {
                 }
             }
             if (!Action.stopOnEnd && Player.current().idle) {
-                GameLoop.pop();
+                this.stop();
                 return;
             }
             // constTable[5] is 3.
@@ -139,16 +139,16 @@ public class Scheduler extends Action {
                         // The timestamp is stamped before sending, so canRefresh rejects this unit
                         // for the next 5000 ms and the request is not repeated every tick.
                         unit.lastSeenMs = System.currentTimeMillis();
-                        PacketSender.getInstance().sendRefresh(unit.level);
+                        PacketSender.getInstance().sendUseItem(unit.level);
                     }
                 }
             }
             if (GameLoop.discardMode == constTable[5] && (TileMap.isBlockingTile(TileMap.currentLevel) || TileMap.isWalkable(TileMap.currentLevel))) {
                 for (int j = constTable[0]; j < Player.current().slots.length; ++j) {
                     final Reminder unit2 = Player.current().slots[j];
-                    // Row must be 0..9 (constTable[14]) and col below 780 (constTable[47]). Units
+                    // Owner tier must be 0..9 (constTable[14]) and cost below 780 (constTable[47]). Units
                     // are null-checked here, but owner is not.
-                    if (unit2 != null && unit2.owner.row >= 0 && unit2.owner.row <= constTable[14] && unit2.owner.col < constTable[47] && unit2.group <= 0) {
+                    if (unit2 != null && unit2.owner.tier >= 0 && unit2.owner.tier <= constTable[14] && unit2.owner.cost < constTable[47] && unit2.score <= 0) {
                         unit2.lastSeenMs = System.currentTimeMillis();
                         PacketSender.getInstance().sendRequestCount(unit2.level, constTable[2]);
                     }
@@ -159,12 +159,12 @@ public class Scheduler extends Action {
                     // constTable[8] is 5, so at most five empty slots are allowed, and the current
                     // tile must be none of door, blocking or walkable.
                     if (GameLoop.hasReadyCell() && GameLoop.freeBagSlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
-                        GameLoop.pop();
+                        Action.finish();
                         return;
                     }
                 }
                 if (Player.canRetreat && GameLoop.findReadyCell() && GameLoop.freeBagSlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
-                    GameLoop.pop();
+                    Action.finish();
                     return;
                 }
                 // constTable[48] evaluates to (-1 - 8) >> 8 = -1.
@@ -178,7 +178,7 @@ public class Scheduler extends Action {
     }
     
     /**
-     * Same gate as canPoll except that it requires progress == 5. tryRefresh is reached only after
+     * Same gate as canUse except that it requires kind == 5. refreshStatus is reached only after
      * every cheaper check passes, so its side effect happens only for eligible units.
      */
     public static boolean canRefresh(final Reminder unit) {
@@ -192,8 +192,8 @@ public class Scheduler extends Action {
         if (unit.flagged || System.currentTimeMillis() - unit.lastSeenMs < 5000L) {
             return constTable[0] != 0;
         }
-        if (unit.owner.row >= 0 && unit.owner.row <= constTable[14] && unit.owner.col < constTable[47] && unit.progress == constTable[8]) {
-            if (!unit.tryRefresh()) {
+        if (unit.owner.tier >= 0 && unit.owner.tier <= constTable[14] && unit.owner.cost < constTable[47] && unit.kind == constTable[8]) {
+            if (!unit.refreshStatus()) {
                 return constTable[0] != 0;
             }
             return constTable[2] != 0;
@@ -204,10 +204,10 @@ public class Scheduler extends Action {
     }
     
     /**
-     * Mirror of canRefresh for units whose progress is not 5. Null, active, flagged or recently
-     * seen units give false without calling tryRefresh.
+     * Mirror of canRefresh for units whose kind is not 5. Null, active, flagged or recently
+     * seen units give false without calling refreshStatus.
      */
-    public static boolean canPoll(final Reminder unit) {
+    public static boolean canUse(final Reminder unit) {
         if (unit == null) {
             return constTable[0] != 0;
         }
@@ -217,8 +217,8 @@ public class Scheduler extends Action {
         if (unit.flagged || System.currentTimeMillis() - unit.lastSeenMs < 5000L) {
             return constTable[0] != 0;
         }
-        if (unit.owner.row >= 0 && unit.owner.row <= constTable[14] && unit.owner.col < constTable[47] && unit.progress != constTable[8]) {
-            if (!unit.tryRefresh()) {
+        if (unit.owner.tier >= 0 && unit.owner.tier <= constTable[14] && unit.owner.cost < constTable[47] && unit.kind != constTable[8]) {
+            if (!unit.refreshStatus()) {
                 return constTable[0] != 0;
             }
             return constTable[2] != 0;
@@ -269,7 +269,7 @@ public class Scheduler extends Action {
         array2[constTable[20]] = (byte)constTable[52];
         array2[constTable[22]] = (byte)constTable[0];
         array2[constTable[23]] = (byte)constTable[1];
-        return new StringBuilder(StringDecoder.decodePairs(array2)).append(Actor.frames[this.targetId].label).toString();
+        return new StringBuilder(StringDecoder.decodePairs(array2)).append(Actor.frames[this.targetId].name).toString();
     }
     
     // Fills the table of obfuscated integer constants used throughout this class.

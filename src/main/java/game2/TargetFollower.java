@@ -97,7 +97,7 @@ public final class TargetFollower extends Action
                     // value. For example, a delay of 30 started 25 seconds ago leaves 5. While an
                     // effect with template id constants[33] has at least constants[3] left, the HP
                     // item is not used.
-                    if (skillSlot.template.id == TargetFollower.constants[33] && skillSlot.delay - (sec - skillSlot.level) >= TargetFollower.constants[3]) {
+                    if (skillSlot.template.tileId == TargetFollower.constants[33] && skillSlot.delay - (sec - skillSlot.level) >= TargetFollower.constants[3]) {
                         return;
                     }
                 }

@@ -23,8 +23,8 @@ extends Action {
             this.handleBlocked(offsets[0] != 0);
         } else {
             // The player moves only when unit 5 lies more than 22 away on either axis.
-            if (Viewport.findUnit(offsets[1]) != null && (Math.abs(Viewport.findUnit(offsets[1]).phase - Player.current().x) > offsets[2] || Math.abs(Viewport.findUnit(offsets[1]).stage - Player.current().y) > offsets[2])) {
-                Player.moveTo(Viewport.findUnit(offsets[1]).phase, Viewport.findUnit(offsets[1]).stage);
+            if (Viewport.findUnit(offsets[1]) != null && (Math.abs(Viewport.findUnit(offsets[1]).x - Player.current().x) > offsets[2] || Math.abs(Viewport.findUnit(offsets[1]).y - Player.current().y) > offsets[2])) {
+                Player.moveTo(Viewport.findUnit(offsets[1]).x, Viewport.findUnit(offsets[1]).y);
                 GameUtil.sleepFor(1000L);
             }
             Viewport.getInstance().openPanel(offsets[3]);
