@@ -37,7 +37,7 @@ public class ActionHandler extends Action {
 	public void handleState(final Player player, final int id, final byte type) {
 		switch (player.state) {
 			case 0: {
-				final CreatureType creatureType = Creature2.types[type];
+				final CreatureType creatureType = Unit.tileTypes[type];
 				// Targets the first row whose column 0 equals the name built from the 20-byte
 				// array. Every index from 0 to 19 is set on each pass. If no row matches, the
 				// method returns without targeting or waiting.
@@ -371,7 +371,7 @@ public class ActionHandler extends Action {
 				// follows a match only; with no match the target stays cleared.
 				travelTo(id, ActionHandler.constants[42], ActionHandler.constants[32], ActionHandler.constants[32]);
 				Viewport.clearTarget(type);
-				final CreatureType creatureType = Creature2.types[type];
+				final CreatureType creatureType = Unit.tileTypes[type];
 				for (int creatureID = ActionHandler.constants[2]; creatureID < creatureType.names.length; ++creatureID) {
 					final String creatureName = creatureType.names[creatureID][ActionHandler.constants[2]];
 					final byte[] locationTypes = new byte[ActionHandler.constants[3]];

@@ -57,7 +57,7 @@ public class ActionTask
             for (int i = constants[0]; (i < Viewport.players.size()) && (targets.size() < countdown.scrollX); i++)
             {
               Player actor = (Player)Viewport.players.elementAt(i);
-              if ((actor != null) && (actor.hp > 0) && (actor.type != constants[2]) && (actor.type != constants[3]) && (actor.type != constants[4]) && (actor.state == constants[5])) {
+              if ((actor != null) && (actor.hp > 0) && (actor.stats.kind != constants[2]) && (actor.stats.kind != constants[3]) && (actor.stats.kind != constants[4]) && (actor.state == constants[5])) {
                 targets.addElement(actor);
               }
             }

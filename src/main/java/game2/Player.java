@@ -143,8 +143,6 @@ public class Player {
     public int level;
     public boolean levelLocked;
     public int state;
-    /** The kind of character; ActionTask leaves kinds 5, 14 and 15 out of its targets. */
-    public int type;
     public int hp;
     public int maxHp;
     public int mp;

@@ -7,6 +7,8 @@ public final class Unit extends Player
 {
 	public EntryTable entry;
 	public static EntryTable[] entries;
+	/** The unit types by type id; ActionHandler looks up their menu entries by name. */
+	public static CreatureType[] tileTypes;
 	private static int[] constants;
 
 	static {

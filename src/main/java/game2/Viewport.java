@@ -99,6 +99,9 @@ public class Viewport extends Screen implements EventListener {
     public static String[] names;
     public static long[] expTable;
     public static int[] cellTypes;
+    /** Where the scripted stage's unit stands: its map and its type (getStairMapId/LocType). */
+    public static byte stairMapId;
+    public static byte stairLocType;
     public static int[] unitWeights;
     public static int[] thresholds;
     public static int[] unitSizes;
@@ -281,6 +284,23 @@ public class Viewport extends Screen implements EventListener {
         if (me.target != null && !units.contains(me.target)) {
             me.target = null;
         }
+    }
+
+    /** Drops the local player's target when it is a unit of type. */
+    public static void clearTarget(int type) {
+        if (getTargetType() == type) {
+            Player.current().target = null;
+        }
+    }
+
+    /** The map of the unit the scripted stage reports to (stairLocType), as the server gave it. */
+    public static byte getStairMapId() {
+        return stairMapId;
+    }
+
+    /** The type of the unit the scripted stage takes and hands in its tasks at. */
+    public static byte getStairLocType() {
+        return stairLocType;
     }
 
     public static byte getTargetType() {
