@@ -103,14 +103,14 @@ public class AutoTask extends Action {
 
     @Override
     protected void update() {
-        // When ready, a player who can act is switched with setAuto(false). Nothing else runs this
-        // tick.
+        // While the player is blocked, only the revive request goes out (with GameLoop.autoRevive set);
+        // nothing else runs this tick.
         if (isBlocked(Player.current())) {
-            if (Player.canAct) {
+            if (GameLoop.autoRevive) {
                 this.handleBlocked(constants[0] != 0);
             }
         } else {
-            // Busy and blocked together reset the whole task before any map check is made.
+            // An idle player with Player.blocked set leaves the game before any map check is made.
             if (Player.current().idle && Player.blocked) {
                 stop();
                 return;

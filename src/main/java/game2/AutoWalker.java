@@ -122,10 +122,10 @@ public class AutoWalker extends Action {
 
     @Override
     protected void update() {
-        // While the player is blocked, handleBlocked only runs if Player.autoStop is set. Otherwise the
+        // While the player is blocked, handleBlocked only runs if GameLoop.autoRevive is set. Otherwise the
         // tick does nothing and the walk waits.
         if (isBlocked(Player.current())) {
-            if (Player.autoStop) {
+            if (GameLoop.autoRevive) {
                 handleBlocked(constants[4] != 0);
             }//if
         } else {

@@ -29,7 +29,7 @@ public class IdleScheduler extends Action
     public final void update() {
         // lookupTable[0] is 1, so handleBlocked receives true.
         if (isBlocked(Player.current())) {
-            if (Player.hasTarget) {
+            if (GameLoop.autoRevive) {
                 this.handleBlocked(IdleScheduler.lookupTable[0] != 0);
             }
         }
@@ -39,7 +39,7 @@ public class IdleScheduler extends Action
             this.walkTo(IdleScheduler.lookupTable[1], this.locate(Player.lastMap, Player.lastX, Player.lastY), IdleScheduler.lookupTable[2] != 0);
             this.setStep(IdleScheduler.lookupTable[1]);
         }
-        else if (Player.hasTarget) {
+        else if (GameLoop.autoRevive) {
             this.travelTo(this.mapId, this.targetZone, this.posX, this.posY);
         }
     }

@@ -80,9 +80,9 @@ public class Scheduler extends Action {
     
     @Override
     protected void update() {
-        // When the current player passes isBlocked but has no target, this tick does nothing.
+        // While the player is blocked and autoRevive is off, this tick does nothing.
         if (isBlocked(Player.current())) {
-            if (Player.hasTarget) {
+            if (GameLoop.autoRevive) {
                 this.handleBlocked(constTable[2] != 0);
             }
         }

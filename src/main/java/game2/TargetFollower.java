@@ -69,9 +69,9 @@ public final class TargetFollower extends Action
             return;
         }
         // A blocked player ends the tick whether or not recovery is attempted. Recovery runs only
-        // when Player.autoRecover is set.
+        // when GameLoop.autoRevive is set.
         if (Action.isBlocked(Player.current())) {
-            if (Player.autoRecover) {
+            if (GameLoop.autoRevive) {
                 Action.handleBlocked(TargetFollower.constants[0] != 0);
             }
             return;
