@@ -19,16 +19,29 @@ import javax.imageio.ImageIO;
 
 public final class World {
     static final int TILE = 24;
+    // Tile ids as the client's TileMap.markTileFlags reads them on layer types 1 and 4: 1 and 3
+    // are marked as ground to stand on, 0 is not.
+    static final int WALL = 0;
     static final int GROUND = 1;
-    static final int WALL = 2;
     static final int DOOR = 3;
+    static final int BAG_SIZE = 24;
+    /**
+     * The part grids (the client's Viewport.cellGrids) the world sends at login: 0 is the client's
+     * default grid, and the client's character creation (GameScreen) draws grids up to 28: the
+     * look it sends (its layoutTable) over the body grids of the chosen column (9 and 10, or 0 and
+     * 1).
+     */
+    static final int GRIDS = 29;
+    static final int[][] COLUMN_GRIDS = {{9, 10}, {0, 1}};
 
     static final byte LOGIN_GROUP = -29;
     static final byte CHAR_GROUP = -28;
     static final byte LOGIN = -127;
     static final byte CLIENT_INFO = -125;
+    static final byte NAME_MESSAGE = -122;
     static final byte CREATE = -125;
     static final byte CHOOSE = -126;
+    static final byte CREATURE_TYPE = -108;
     static final byte FRAME_IMAGE = -115;
     static final byte EFFECT = 122;
     static final byte REGISTER = 118;
@@ -48,8 +61,8 @@ public final class World {
     private int nextUid = 1001;
 
     World() {
-        GameMap meadow = new GameMap(1, "Meadow", "", 20, 15, 0);
-        GameMap cave = new GameMap(2, "Cave", "", 16, 12, 1);
+        GameMap meadow = new GameMap(1, "Meadow", "", 20, 15, 1);
+        GameMap cave = new GameMap(2, "Cave", "", 16, 12, 4);
         meadow.door(19, 7, cave, 1, 6);
         cave.door(0, 6, meadow, 18, 7);
         meadow.creatures.add(new Creature(1, 5, 30, 2, 6 * TILE, 4 * TILE));
@@ -61,7 +74,7 @@ public final class World {
         items.add(new Item(2, 3, 1, "Sword", "", 2, 120, 8, false));
         items.add(new Item(3, 2, 0, "Shield", "", 3, 90, 10, false));
         Account tester = register("tester", "secret");
-        create(tester, "Hero", 0, 1);
+        create(tester, "Hero", 0, 11);
     }
 
     Account register(String login, String secret) {
@@ -98,6 +111,12 @@ public final class World {
             byte sub = in.readByte();
             if (sub == LOGIN) {
                 login(s, sub, in.readUTF(), in.readUTF());
+            } else if (sub == NAME_MESSAGE) {
+                // a name typed on the title menus: the answer says whether an account has it
+                String name = in.readUTF();
+                StandInServer.Payload out = reply(sub);
+                out.writeUTF(accounts.containsKey(name) ? "Account " + name + " exists" : "No account " + name);
+                s.send(LOGIN_GROUP, out.bytes());
             }
             // CLIENT_INFO and other sub-commands need no answer here
             break;
@@ -123,6 +142,8 @@ public final class World {
                 createCharacter(s, in.readUTF(), in.readByte(), in.readByte());
             } else if (sub == CHOOSE) {
                 choose(s, in.readUTF());
+            } else if (sub == CREATURE_TYPE) {
+                creatureType(s, in.readShort());
             } else if (sub == FRAME_IMAGE) {
                 int id = in.readInt();
                 StandInServer.Payload out = reply(sub);
@@ -247,6 +268,7 @@ public final class World {
         out.writeInt(p.maxHp);
         out.writeInt(p.mp);
         out.writeInt(p.maxMp);
+        p.writeParts(out);
         out.writeShort(map.id);
         out.writeByte(map.layerType);
         out.writeUTF(map.title);
@@ -258,6 +280,7 @@ public final class World {
         for (Item item : items) {
             item.write(out);
         }
+        out.writeByte(BAG_SIZE);
         out.writeByte(p.bag.size());
         for (int[] slot : p.bag) {
             out.writeByte(slot[0]);
@@ -301,6 +324,35 @@ public final class World {
         out.writeShort(x);
         out.writeShort(y);
         broadcast(map, s, MOVE, out.bytes());
+    }
+
+    /**
+     * A creature type's data and frames, as the client's Actor asks for them: walkers (count 1)
+     * that patrol columns pixels around their spot, rows pixels a step, two frames.
+     */
+    private void creatureType(StandInServer.Session s, short typeId) throws IOException {
+        StandInServer.Payload out = reply(CREATURE_TYPE);
+        out.writeShort(typeId);
+        out.writeUTF("Creature " + typeId);
+        out.writeByte(24 + 8 * (typeId % 4)); // columns
+        out.writeByte(1 + typeId % 3); // rows
+        out.writeByte(1); // count
+        out.writeByte(0); // defaultFrame
+        byte[] sequence = {0, 1};
+        out.writeByte(sequence.length); // bitmap
+        out.write(sequence);
+        out.writeByte(2); // tiles: two animation sets of the same two frames
+        for (int i = 0; i < 2; i++) {
+            out.writeByte(sequence.length);
+            out.write(sequence);
+        }
+        out.writeByte(2); // images
+        for (int i = 0; i < 2; i++) {
+            byte[] png = png(16 + typeId % 9, 16 + i * 2, 0x306020 + typeId * 0x10203 + i * 0x202020);
+            out.writeShort(png.length);
+            out.write(png);
+        }
+        s.send(CHAR_GROUP, out.bytes());
     }
 
     private void effect(StandInServer.Session s, byte kind, byte spriteId) throws IOException {
@@ -376,15 +428,29 @@ public final class World {
         return out;
     }
 
-    private static void writeCharacters(StandInServer.Payload out, Account a) throws IOException {
+    /**
+     * The account's characters (their parts are the icons; the column is the kind the client picks
+     * its default grid by), then every part grid of the world.
+     */
+    private void writeCharacters(StandInServer.Payload out, Account a) throws IOException {
         out.writeByte(a.characters.size());
         for (Player p : a.characters) {
             out.writeUTF(p.name);
             out.writeShort(p.level);
-            out.writeUTF(p.map == null ? "" : p.map.title);
-            out.writeByte(p.look);
-            for (int i = 0; i < 4; i++) {
-                out.writeShort(p.column * 4 + i);
+            GameMap map = maps.get(p.mapId);
+            out.writeUTF(map.title);
+            out.writeByte(p.column);
+            p.writeParts(out);
+        }
+        out.writeShort(GRIDS);
+        for (int grid = 0; grid < GRIDS; grid++) {
+            out.writeShort(grid);
+            out.writeByte(0); // CellGrid type 0
+            out.writeByte(8);
+            for (int cell = 0; cell < 8; cell++) {
+                out.writeShort(200 + grid * 8 + cell); // sprite frame id (-28/-115)
+                out.writeByte(-8);
+                out.writeByte(-24 + grid % 4 * 6);
             }
         }
     }
@@ -444,6 +510,14 @@ public final class World {
             return uid % 100;
         }
 
+        /** The four part grids the client draws this character with: look, body, body, default. */
+        void writeParts(StandInServer.Payload out) throws IOException {
+            out.writeShort((look & 0xFF) % GRIDS);
+            out.writeShort(COLUMN_GRIDS[column & 1][0]);
+            out.writeShort(COLUMN_GRIDS[column & 1][1]);
+            out.writeShort(0);
+        }
+
         void writeAppear(StandInServer.Payload out) throws IOException {
             out.writeByte(0);
             out.writeInt(uid);
@@ -451,6 +525,7 @@ public final class World {
             out.writeShort(level);
             out.writeShort(x);
             out.writeShort(y);
+            writeParts(out);
         }
     }
 

@@ -40,6 +40,9 @@ public final class MessageHandler implements Listener {
                     } else {
                         GameScreen2.showMenu(in.readUTF());
                     }
+                } else if (sub == -122) {
+                    // the answer to a name sent from the title menus (MenuScreen2 200421)
+                    GameScreen2.showMenu(in.readUTF());
                 }
                 break;
             }
@@ -63,6 +66,8 @@ public final class MessageHandler implements Listener {
                     } else {
                         GameScreen2.showMenu(in.readUTF());
                     }
+                } else if (sub == -108) {
+                    readCreatureType(in);
                 } else if (sub == -115) {
                     int id = in.readInt();
                     SpriteCache.storeData(id, rest(in));
@@ -80,8 +85,8 @@ public final class MessageHandler implements Listener {
             case 1: {
                 Player player = findPlayer(in.readInt());
                 if (player != null) {
-                    player.posX = player.x = in.readShort();
-                    player.posY = player.y = in.readShort();
+                    player.x = in.readShort();
+                    player.y = in.readShort();
                 }
                 break;
             }
@@ -135,12 +140,12 @@ public final class MessageHandler implements Listener {
 
     @Override
     public void onDisconnected() {
-        GameScreen2.getInstance().onCommand(8880, null);
+        GameScreen2.getInstance().accept(8880, null);
     }
 
     @Override
     public void notifyClosed() {
-        GameScreen2.getInstance().onCommand(8880, null);
+        GameScreen2.getInstance().accept(8880, null);
     }
 
     private static byte[] rest(DataInputStream in) throws IOException {
@@ -149,7 +154,11 @@ public final class MessageHandler implements Listener {
         return data;
     }
 
-    /** byte n, n x {UTF name, short level, UTF description, byte look, short icon x4}. */
+    /**
+     * byte n, n x {UTF name, short level, UTF description, byte kind, short icon x4}, then the
+     * part grids the icons and the characters' parts index: short n, n x {short index, byte type,
+     * byte cells, cells x {short tileId, byte tileX, byte tileY}}.
+     */
     private static void readCharacters(DataInputStream in) throws IOException {
         ItemSelector selector = ItemSelector.getInstance();
         selector.names = new String[3];
@@ -171,22 +180,49 @@ public final class MessageHandler implements Listener {
             selector.thirdIconIds[i] = in.readShort();
             selector.fourthIconIds[i] = in.readShort();
         }
+        count = in.readShort();
+        for (int i = 0; i < count; ++i) {
+            int index = in.readShort();
+            CellGrid grid = new CellGrid(in.readByte());
+            int cells = in.readByte();
+            for (int j = 0; j < cells; ++j) {
+                Tile tile = new Tile();
+                tile.tileId = in.readShort();
+                tile.tileX = in.readByte();
+                tile.tileY = in.readByte();
+                grid.cells[j] = tile;
+            }
+            if (Viewport.cellGrids == null || Viewport.cellGrids.length <= index) {
+                CellGrid[] grown = new CellGrid[index + 1];
+                if (Viewport.cellGrids != null) {
+                    System.arraycopy(Viewport.cellGrids, 0, grown, 0, Viewport.cellGrids.length);
+                }
+                Viewport.cellGrids = grown;
+            }
+            Viewport.cellGrids[index] = grid;
+        }
+        GameScreen2.closeMenu();
         selector.activate();
     }
 
-    /** Own character, map, item definitions, bag, then the units on the map. */
+    /**
+     * Own character, map, item definitions, bag, then the units on the map. Own character: int id,
+     * byte playerId, UTF name, short level, short x, short y, int hp, int maxHp, int mp, int maxMp,
+     * short part x4. Bag: byte size, byte n, n x {byte slot, short itemId, short quantity}.
+     */
     private static void enterMap(DataInputStream in) throws IOException {
         Player me = Player.current();
-        me.uid = in.readInt();
+        me.id = in.readInt();
         me.playerId = in.readByte();
         me.name = in.readUTF();
         me.level = in.readShort();
-        me.posX = me.x = in.readShort();
-        me.posY = me.y = in.readShort();
+        me.x = in.readShort();
+        me.y = in.readShort();
         me.hp = in.readInt();
         me.maxHp = in.readInt();
         me.mp = in.readInt();
         me.maxMp = in.readInt();
+        me.parts = readParts(in);
 
         short level = in.readShort();
         byte layerType = in.readByte();
@@ -198,13 +234,15 @@ public final class MessageHandler implements Listener {
         TileMap.currentLevel = level;
         TileMap.layerType = layerType;
         TileMap.loadMap();
-        TileMap.markTileFlags(layerType);
+        // markTileFlags also draws the minimap from the tileset loadTileset picks
         TileMap.loadTileset();
+        TileMap.markTileFlags(layerType);
 
         int count = in.readShort();
         for (int i = 0; i < count; ++i) {
             ItemRegistry.register(new ItemInfo(in.readShort(), in.readByte(), in.readByte(), in.readUTF(), in.readUTF(), in.readByte(), in.readShort(), in.readShort(), in.readBoolean()));
         }
+        me.cells = new Reminder[in.readByte()];
         count = in.readByte();
         for (int i = 0; i < count; ++i) {
             Reminder item = new Reminder();
@@ -220,36 +258,100 @@ public final class MessageHandler implements Listener {
         for (int i = 0; i < count; ++i) {
             readAppear(in);
         }
+        GameScreen2.closeMenu();
         Viewport.getInstance().activate();
         TileMap.notifyWaiters();
     }
 
-    /** kind 0: a player; kind 1: a creature, in the order of Actor's constructor. */
+    private static short[] readParts(DataInputStream in) throws IOException {
+        short[] parts = new short[4];
+        for (int i = 0; i < parts.length; ++i) {
+            parts[i] = in.readShort();
+        }
+        return parts;
+    }
+
+    /**
+     * kind 0: a player (int id, UTF name, short level, short x, short y, short part x4); kind 1: a
+     * creature, in the order of Actor's constructor. A creature's type gets its (empty) entry in
+     * Actor.frames first: the constructor asks for the type's data (-28/-108) when the entry has
+     * no images yet, and readCreatureType fills it.
+     */
     private static void readAppear(DataInputStream in) throws IOException {
         if (in.readByte() == 0) {
             Player player = new Player();
-            player.uid = in.readInt();
+            player.id = in.readInt();
             player.name = in.readUTF();
             player.level = in.readShort();
-            player.posX = player.x = in.readShort();
-            player.posY = player.y = in.readShort();
+            player.x = in.readShort();
+            player.y = in.readShort();
+            player.parts = readParts(in);
             Viewport.players.addElement(player);
         } else {
-            Viewport.actors.addElement(new Actor(in.readShort(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readBoolean(), in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readShort(), in.readShort(), in.readByte(), in.readByte(), in.readBoolean(), in.readBoolean()));
+            short phase = in.readShort();
+            boolean isIdle = in.readBoolean();
+            boolean active = in.readBoolean();
+            boolean frozen = in.readBoolean();
+            boolean aggroed = in.readBoolean();
+            boolean engaged = in.readBoolean();
+            int typeId = in.readInt();
+            creatureType(typeId);
+            Viewport.actors.addElement(new Actor(phase, isIdle, active, frozen, aggroed, engaged, typeId, in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readShort(), in.readShort(), in.readByte(), in.readByte(), in.readBoolean(), in.readBoolean()));
         }
     }
 
-    private static Player findPlayer(int uid) {
-        if (Player.current().uid == uid) {
+    /** The entry of Actor.frames for a creature type, made (and the table grown) on first use. */
+    private static SpriteData creatureType(int typeId) {
+        if (Actor.frames == null || Actor.frames.length <= typeId) {
+            SpriteData[] grown = new SpriteData[typeId + 1];
+            if (Actor.frames != null) {
+                System.arraycopy(Actor.frames, 0, grown, 0, Actor.frames.length);
+            }
+            Actor.frames = grown;
+        }
+        if (Actor.frames[typeId] == null) {
+            Actor.frames[typeId] = new SpriteData();
+            Actor.frames[typeId].id = (short) typeId;
+        }
+        return Actor.frames[typeId];
+    }
+
+    /**
+     * The answer to Actor's request for its type (-28/-108): short typeId, UTF name, byte columns,
+     * byte rows, byte count, byte defaultFrame, byte n + n bitmap bytes, byte n + n x {byte m + m
+     * bytes} (tiles), byte n + n x {short length + PNG bytes} (images, set last: an Actor updates
+     * and draws once its frame's image is there).
+     */
+    private static void readCreatureType(DataInputStream in) throws IOException {
+        SpriteData type = creatureType(in.readShort());
+        type.name = in.readUTF();
+        type.columns = in.readByte();
+        type.rows = in.readByte();
+        type.count = in.readByte();
+        type.defaultFrame = in.readByte();
+        type.bitmap = new byte[in.readByte()];
+        in.readFully(type.bitmap);
+        byte[][] tiles = new byte[in.readByte()][];
+        for (int i = 0; i < tiles.length; ++i) {
+            tiles[i] = new byte[in.readByte()];
+            in.readFully(tiles[i]);
+        }
+        type.tiles = tiles;
+        Image[] images = new Image[in.readByte()];
+        for (int i = 0; i < images.length; ++i) {
+            byte[] png = new byte[in.readShort()];
+            in.readFully(png);
+            images[i] = createImage(png);
+        }
+        type.images = images;
+    }
+
+    /** The local player or, by its id, one of the others on the map. */
+    private static Player findPlayer(int id) {
+        if (Player.current().id == id) {
             return Player.current();
         }
-        for (int i = 0; i < Viewport.players.size(); ++i) {
-            Player player = (Player) Viewport.players.elementAt(i);
-            if (player.uid == uid) {
-                return player;
-            }
-        }
-        return null;
+        return Viewport.findOwner(id);
     }
 
     private static Actor findActor(int id) {
