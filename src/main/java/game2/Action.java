@@ -17,6 +17,10 @@ public abstract class Action {
     public int step;
     /** The task this one interrupted; GameLoop goes back to it when this one ends. */
     public Action previous;
+    /** When GameLoop.pushScreen started the task, and the player's total exp and gold then. */
+    public long startTime;
+    public long startExp;
+    public int startGold;
 
     /** Marked actors drawn on the map overlay; a dead actor leaves the list through release. */
     public static ItemList actors = new ItemList();
@@ -42,6 +46,10 @@ public abstract class Action {
     /** Called when GameLoop starts running this task again; the fight target is picked anew. */
     public void refresh() {
         this.step = -1;
+    }
+
+    /** GameLoop.sendPacket hands the running task each frame the server sends; none needs it yet. */
+    public void receive(byte type, byte[] data) {
     }
 
     /** True while the player is dead: no health left, or in state 14. */

@@ -67,9 +67,9 @@ public class GameLoop implements Runnable {
     private static AutoWalkTask chatScreen;
     public static int discardMode;
     public static boolean debugMode;
-    static GuardTask guardScreen;
-    private static AutoTask soundScreen;
-    private static PatrolTask hudScreen;
+    static AutoTask guardScreen;
+    private static ProgressTracker soundScreen;
+    private static TargetFollower hudScreen;
     public static boolean autoFarm;
     public static int maxSlots;
     public static int minHp;
@@ -77,6 +77,17 @@ public class GameLoop implements Runnable {
     public static boolean nightMode;
     public static List scheduleList;
     public static List alarmTimes;
+    /** Set where the world asks for a refresh; with Player.autoRefresh the loop refreshes the view once. */
+    public static boolean refreshPending;
+    /** With Player.inCombat, lets Scheduler end a hunt when the bag is nearly full (D: teleportReady). */
+    public static boolean assistEnabled;
+    /** While set, the creatures' attack and idle behaviour stand still (D: GameState.paused). */
+    public static boolean autoHeal;
+    /** While set, Widget2.getWidth gives repeatCount and Widget2.getHeight gives skillLevel. */
+    public static boolean autoRepeat;
+    public static int repeatCount;
+    public static boolean autoSkill;
+    public static int skillLevel;
 
     static {
         Static.regClass(37);
@@ -128,9 +139,9 @@ public class GameLoop implements Runnable {
         chatScreen = new AutoWalkTask();
         discardMode = 2;
         debugMode = RecordStorage.readByte(StringDecoder.decode("")) == 1;
-        guardScreen = new GuardTask();
-        soundScreen = new AutoTask();
-        hudScreen = new PatrolTask();
+        guardScreen = new AutoTask();
+        soundScreen = new ProgressTracker();
+        hudScreen = new TargetFollower();
         autoFarm = false;
         maxSlots = 7;
         minHp = -1;
@@ -193,8 +204,8 @@ public class GameLoop implements Runnable {
         }
         loadPoints();
         SettingsForm8.loadSettings();
-        TravelSettings.load();
-        SettingsForm2.load();
+        SettingsForm.loadSettings();
+        SettingsForm3.load();
         SettingsForm5.loadSettings();
         ConfigForm.loadSettings();
         ValueSettingsForm.loadSettings();
@@ -214,7 +225,7 @@ public class GameLoop implements Runnable {
     public void start() {
         if (!running) {
             if (currentScreen != null) {
-                currentScreen.resume();
+                currentScreen.refresh();
             }
             ConfigForm.flagC = true;
             running = true;
@@ -233,14 +244,17 @@ public class GameLoop implements Runnable {
             } else {
                 platformLabel = StringDecoder.decode("");
             }
-            NavigationHistory.getInstance().updatePage(Resources.channelNames[0], StringDecoder.decode(""), platformLabel);
-            DialogueTicker.enqueueStyled(new StringBuilder(StringDecoder.decode("")).append(platformLabel).toString(), 80, BitmapFont.alertColor);
+            NavigationHistory.getInstance().updatePage(Resources.homeTitles[0], StringDecoder.decode(""), platformLabel);
+            DialogueTicker.enqueueStyled(new StringBuilder(StringDecoder.decode("")).append(platformLabel).toString(), 80, BitmapFont.slotJ);
             lastAnnounceTime = System.currentTimeMillis();
         }
     }
 
     public static void pushScreen(Action screen) {
         screen.previous = GameLoop.currentScreen;
+        screen.startTime = System.currentTimeMillis();
+        screen.startExp = Player.current().totalExp;
+        screen.startGold = Player.current().gold;
         GameLoop.currentScreen = screen;
     }
 
@@ -256,9 +270,7 @@ public class GameLoop implements Runnable {
     public static void sendPacket(byte type, byte[] data) {
         if (currentScreen != null) {
             try {
-                currentScreen.writeByte(type);
-                currentScreen.writeBytes(data);
-                currentScreen.flush();
+                currentScreen.receive(type, data);
                 return;
             } catch (Exception e) {
                 return;
@@ -318,7 +330,7 @@ public class GameLoop implements Runnable {
                 if (target == -1) {
                     item.upgradeTime = System.currentTimeMillis() - 1500L;
                     item.upgrading = true;
-                    PacketSender.getInstance().itemAction(3, item.level);
+                    PacketSender.getInstance().sendSlotAction(3, item.level);
                 } else if (item.upgrading) {
                     if (System.currentTimeMillis() - item.upgradeTime > 2000L || item.pendingUpgrade < target) {
                         item.upgrading = false;
@@ -335,7 +347,7 @@ public class GameLoop implements Runnable {
                             Player.current().cells[stone.level] = null;
                             stones.removeElementAt(stones.size() - 1);
                         }
-                        PacketSender.getInstance().upgrade(item, used);
+                        PacketSender.getInstance().sendItemListFlagged(item, used, false);
                         item.upgrading = true;
                         item.pendingUpgrade = target;
                         item.upgradeTime = System.currentTimeMillis();
@@ -354,7 +366,7 @@ public class GameLoop implements Runnable {
         Player player = Player.current();
         for (int i = 0; i < player.cells.length; i++) {
             Reminder item;
-            if ((item = player.cells[i]) != null && item.owner.tier == 18 && item.owner.level == level) {
+            if ((item = player.cells[i]) != null && item.owner.tier == 18 && item.owner.category == level) {
                 count++;
             }
         }
@@ -374,8 +386,8 @@ public class GameLoop implements Runnable {
 
     public static int countFreeDeckSlots() {
         if (Player.current().box == null) {
-            PacketSender.getInstance().openContainer(4);
-            Hud.refreshBox();
+            PacketSender.getInstance().sendSlotRef(4);
+            Waiter.awaitReadyFor(7000L);
         }
         Reminder[] box = Player.current().box;
         int free = 0;
@@ -439,9 +451,9 @@ public class GameLoop implements Runnable {
     }
 
     private static void checkPendingRefresh() {
-        if (Player.autoRefresh && Action.refreshPending) {
-            Action.refreshPending = false;
-            Action.refresh();
+        if (Player.autoRefresh && refreshPending) {
+            refreshPending = false;
+            Viewport.refresh();
         }
     }
 
@@ -452,7 +464,7 @@ public class GameLoop implements Runnable {
                 && countGearOfLevel(Player.gearLevel) == 0) {
             int amount = 2;
             for (int i = 0; i < player.effects.size(); i++) {
-                if (((SpawnInfo) player.effects.elementAt(i)).template.kind == 0) {
+                if (((SpawnInfo) player.effects.elementAt(i)).template.tileX == 0) {
                     amount--;
                     break;
                 }
@@ -469,6 +481,22 @@ public class GameLoop implements Runnable {
         }
     }
 
+    /** True when the local player leads the party: the first member is this player. */
+    private static boolean isMaster() {
+        return Viewport.slots.size() > 0 && ((Slot) Viewport.slots.firstElement()).itemKey == Player.current().id;
+    }
+
+    /** The first live creature of type typeId on the map, or null. */
+    private static Actor findActor(int typeId) {
+        for (int i = 0; i < Viewport.actors.size(); i++) {
+            Actor actor = (Actor) Viewport.actors.elementAt(i);
+            if (actor != null && actor.health > 0 && actor.typeId == typeId) {
+                return actor;
+            }
+        }
+        return null;
+    }
+
     public static boolean isInParty(String name) {
         for (int i = 0; i < Viewport.slots.size(); i++) {
             if (((Slot) Viewport.slots.elementAt(i)).label.equals(name)) {
@@ -479,56 +507,56 @@ public class GameLoop implements Runnable {
     }
 
     static void maintainParty() {
-        if (!SettingsForm2.firstOption) {
+        if (!SettingsForm3.firstOption) {
             if (ownerName != null && System.currentTimeMillis() - lastRefreshTime > 5000L) {
                 if (ownerName != null && ownerName.length() > 0) {
                     if (ownerName.equals(Player.current().name)) {
                         if (Viewport.slots.size() == 0) {
-                            PacketSender.getInstance().createParty();
+                            PacketSender.getInstance().sendSimpleB();
                             GameUtil.sleepFor(50L);
                         }
                         if (nameList.size() > 0) {
                             for (int i = 0; i < nameList.size(); i++) {
                                 String name = (String) nameList.elementAt(i);
                                 if (!isInParty(name)) {
-                                    PacketSender.getInstance().invite(name);
+                                    PacketSender.getInstance().sendStringA(name);
                                     GameUtil.sleepFor(50L);
                                 }
                             }
                         }
                     } else if (Viewport.slots.size() <= 0) {
-                        PacketSender.getInstance().joinParty(ownerName);
+                        PacketSender.getInstance().sendStringB(ownerName);
                     }
                 }
                 lastRefreshTime = System.currentTimeMillis();
             }
         } else if (System.currentTimeMillis() - lastRefreshTime > 5000L) {
-            if (SettingsForm2.useFieldArray) {
+            if (SettingsForm3.useFieldArray) {
                 if (Viewport.slots.size() == 0) {
-                    PacketSender.getInstance().createParty();
+                    PacketSender.getInstance().sendSimpleB();
                     GameUtil.sleepFor(50L);
                 }
-                if (SettingsForm2.firstText != null && !SettingsForm2.firstText.equals("") && !isInParty(SettingsForm2.firstText)) {
-                    PacketSender.getInstance().invite(SettingsForm2.firstText);
+                if (SettingsForm3.firstText != null && !SettingsForm3.firstText.equals("") && !isInParty(SettingsForm3.firstText)) {
+                    PacketSender.getInstance().sendStringA(SettingsForm3.firstText);
                 }
-                if (SettingsForm2.secondText != null && !SettingsForm2.secondText.equals("") && !isInParty(SettingsForm2.secondText)) {
-                    PacketSender.getInstance().invite(SettingsForm2.secondText);
+                if (SettingsForm3.secondText != null && !SettingsForm3.secondText.equals("") && !isInParty(SettingsForm3.secondText)) {
+                    PacketSender.getInstance().sendStringA(SettingsForm3.secondText);
                 }
-                if (SettingsForm2.thirdText != null && !SettingsForm2.thirdText.equals("") && !isInParty(SettingsForm2.thirdText)) {
-                    PacketSender.getInstance().invite(SettingsForm2.thirdText);
+                if (SettingsForm3.thirdText != null && !SettingsForm3.thirdText.equals("") && !isInParty(SettingsForm3.thirdText)) {
+                    PacketSender.getInstance().sendStringA(SettingsForm3.thirdText);
                 }
-                if (SettingsForm2.fourthText != null && !SettingsForm2.fourthText.equals("") && !isInParty(SettingsForm2.fourthText)) {
-                    PacketSender.getInstance().invite(SettingsForm2.fourthText);
+                if (SettingsForm3.fourthText != null && !SettingsForm3.fourthText.equals("") && !isInParty(SettingsForm3.fourthText)) {
+                    PacketSender.getInstance().sendStringA(SettingsForm3.fourthText);
                 }
-                if (SettingsForm2.fifthText != null && !SettingsForm2.fifthText.equals("") && !isInParty(SettingsForm2.fifthText)) {
-                    PacketSender.getInstance().invite(SettingsForm2.fifthText);
+                if (SettingsForm3.fifthText != null && !SettingsForm3.fifthText.equals("") && !isInParty(SettingsForm3.fifthText)) {
+                    PacketSender.getInstance().sendStringA(SettingsForm3.fifthText);
                 }
             } else {
-                if (Viewport.slots.size() > 0 && !((Slot) Viewport.slots.firstElement()).label.equals(SettingsForm2.noteText)) {
-                    PacketSender.getInstance().leaveParty();
+                if (Viewport.slots.size() > 0 && !((Slot) Viewport.slots.firstElement()).label.equals(SettingsForm3.noteText)) {
+                    PacketSender.getInstance().sendSimpleD();
                 }
-                if (Viewport.slots.size() <= 0 && SettingsForm2.noteText != null && SettingsForm2.noteText.length() > 0) {
-                    PacketSender.getInstance().joinParty(SettingsForm2.noteText);
+                if (Viewport.slots.size() <= 0 && SettingsForm3.noteText != null && SettingsForm3.noteText.length() > 0) {
+                    PacketSender.getInstance().sendStringB(SettingsForm3.noteText);
                 }
             }
             lastRefreshTime = System.currentTimeMillis();
@@ -551,7 +579,7 @@ public class GameLoop implements Runnable {
                         // skip while an effect of the same group is active
                         for (int j = 0; j < player.effects.size(); j++) {
                             SpawnInfo effect;
-                            if ((effect = (SpawnInfo) player.effects.elementAt(j)) != null && effect.template.group == template.effectGroup) {
+                            if ((effect = (SpawnInfo) player.effects.elementAt(j)) != null && effect.template.tileId == template.id) {
                                 break check;
                             }
                         }
@@ -600,7 +628,7 @@ public class GameLoop implements Runnable {
     public static boolean useFirstUsable() {
         for (int i = 0; i < Player.current().cells.length; i++) {
             Reminder item = Player.current().cells[i];
-            if (item != null && item.owner.tier >= 0 && item.owner.tier <= 9 && Scheduler.canUse(item)) {
+            if (item != null && item.owner.tier >= 0 && item.owner.tier <= 9 && Scheduler.canPoll(item)) {
                 item.lastSeenMs = System.currentTimeMillis();
                 return true;
             }
@@ -668,38 +696,38 @@ public class GameLoop implements Runnable {
                     EquipSlot slot1 = Viewport.equipment[0];
                     if (ValueSettingsForm.firstValue != -1 && slot1 != null && slot1.item.id != ValueSettingsForm.firstValue || slot1 == null) {
                         Object[] args;
-                        (args = new Object[2])[0] = Action.itemFor(ValueSettingsForm.firstValue);
+                        (args = new Object[2])[0] = findUnitById(ValueSettingsForm.firstValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
-                        Viewport.controller().dispatch(11120, args);
-                        Player.current().selectedItem = Action.itemFor(ValueSettingsForm.firstValue);
+                        Viewport.getInstance().accept(11120, args);
+                        Player.current().selectedItem = findUnitById(ValueSettingsForm.firstValue);
                     }
                     EquipSlot slot2 = Viewport.equipment[1];
                     if (ValueSettingsForm.secondValue != -1 && slot2 != null && slot2.item.id != ValueSettingsForm.secondValue || slot2 == null) {
                         Object[] args;
-                        (args = new Object[2])[0] = Action.itemFor(ValueSettingsForm.secondValue);
+                        (args = new Object[2])[0] = findUnitById(ValueSettingsForm.secondValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
-                        Viewport.controller().dispatch(11120, args);
+                        Viewport.getInstance().accept(11120, args);
                     }
                     EquipSlot slot3 = Viewport.equipment[2];
                     if (ValueSettingsForm.thirdValue != -1 && slot3 != null && slot3.item.id != ValueSettingsForm.thirdValue || slot3 == null) {
                         Object[] args;
-                        (args = new Object[2])[0] = Action.itemFor(ValueSettingsForm.thirdValue);
+                        (args = new Object[2])[0] = findUnitById(ValueSettingsForm.thirdValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
-                        Viewport.controller().dispatch(11120, args);
+                        Viewport.getInstance().accept(11120, args);
                     }
                     EquipSlot slot4 = Viewport.equipment[3];
                     if (ValueSettingsForm.fourthValue != -1 && slot4 != null && slot4.item.id != ValueSettingsForm.fourthValue || slot4 == null) {
                         Object[] args;
-                        (args = new Object[2])[0] = Action.itemFor(ValueSettingsForm.fourthValue);
+                        (args = new Object[2])[0] = findUnitById(ValueSettingsForm.fourthValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
-                        Viewport.controller().dispatch(11120, args);
+                        Viewport.getInstance().accept(11120, args);
                     }
                     EquipSlot slot5 = Viewport.equipment[4];
                     if (ValueSettingsForm.fifthValue != -1 && slot5 != null && slot5.item.id != ValueSettingsForm.fifthValue || slot5 == null) {
                         Object[] args;
-                        (args = new Object[2])[0] = Action.itemFor(ValueSettingsForm.fifthValue);
+                        (args = new Object[2])[0] = findUnitById(ValueSettingsForm.fifthValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
-                        Viewport.controller().dispatch(11120, args);
+                        Viewport.getInstance().accept(11120, args);
                     }
                     currentScreen.update();
                     discardItems();
@@ -708,31 +736,30 @@ public class GameLoop implements Runnable {
                     buyGear();
                     processUpgrades();
                     combineStones();
-                    if (Player.current().questSteps > 0 && currentScreen instanceof MainTask && Action.questProgress() != null && Action.questProgress().step < Action.questProgress().quest.lastStep) {
-                        Quest quest = Action.questProgress().quest;
+                    if (Player.current().questSteps > 0 && currentScreen instanceof ActionHandler && Player.current().sequence != null && Player.current().sequence.step < Player.current().sequence.steps.length - 1) {
+                        Player.Task quest = Player.current().sequence;
                         int count = 0;
-                        int step = Action.questProgress().step + 1;
-                        for (; step <= quest.lastStep && quest.steps[step].requiredLevel <= Player.current().level && count < Player.current().questSteps; count++, step++) {}
+                        int step = Player.current().sequence.step + 1;
+                        for (; step <= quest.steps.length - 1 && quest.steps[step] <= Player.current().level && count < Player.current().questSteps; count++, step++) {}
                         if (count > 0) {
                             log(new StringBuilder(StringDecoder.decode("")).append(quest.name).append(StringDecoder.decode(""))
                                     .append(count).append(StringDecoder.decode("")).toString());
-                            PacketSender.getInstance().completeQuest(quest.id, count);
+                            PacketSender.getInstance().sendItemUse(quest.id, count);
                         }
                     }
-                    if (Player.current().freePoints > 0 && currentScreen instanceof MainTask) {
-                        int stat = Player.current().usesSecondaryStat() ? 3 : 0;
+                    if (Player.current().freePoints > 0 && currentScreen instanceof ActionHandler) {
+                        int stat = Player.current().stats.kind == 6 ? 3 : 0;
                         if (Player.current().freePoints >= 100) {
                             log(new StringBuilder(StringDecoder.decode("")).append(Resources.statNames[stat])
                                     .append(StringDecoder.decode("")).append(Resources.statNames[2])
                                     .append(StringDecoder.decode("")).toString());
-                            PacketSender.getInstance().addPoints(2, 40);
-                            PacketSender.getInstance().addPoints(stat, 60);
+                            PacketSender.getInstance().sendTradeOffer(2, 40);
+                            PacketSender.getInstance().sendTradeOffer(stat, 60);
                         } else {
                             log(new StringBuilder(StringDecoder.decode("")).append(Resources.statNames[stat])
                                     .append(StringDecoder.decode("")).append(Player.current().freePoints).append(StringDecoder.decode("")).toString());
-                            PacketSender.getInstance().addPoints(stat, Player.current().freePoints);
+                            PacketSender.getInstance().sendTradeOffer(stat, Player.current().freePoints);
                         }
-                        Hud.refreshStats();
                     }
                     if (TileMap.isBlockingTile(TileMap.currentLevel) || TileMap.isWalkable(TileMap.currentLevel)) {
                         if (autoFarm && freeBagSlots() > 1 && Player.current().energy > 9 && discardMode != 3) {
@@ -754,8 +781,8 @@ public class GameLoop implements Runnable {
                     if (Viewport.panelType == 4) {
                         for (int i = 0; i < 16; i++) {
                             Reminder item;
-                            if ((item = Player.current().wornItems[i]) != null && item.entries == null) {
-                                PacketSender.getInstance().itemAction(item.slotType, item.level);
+                            if ((item = Player.current().equipped[i]) != null && item.entries == null) {
+                                PacketSender.getInstance().sendSlotAction(item.kind, item.level);
                             }
                         }
                     }
@@ -763,15 +790,15 @@ public class GameLoop implements Runnable {
                         for (int i = 0; i < 5; i++) {
                             Reminder item;
                             if ((item = Player.current().petItems[i]) != null && item.entries == null) {
-                                PacketSender.getInstance().itemAction(item.slotType, item.level);
+                                PacketSender.getInstance().sendSlotAction(item.kind, item.level);
                             }
                         }
                     }
                 }
-                if (TravelSettings.enabled) {
-                    travelTo(-1, TravelSettings.mapId, TravelSettings.zoneId);
+                if (SettingsForm.firstFlag) {
+                    travelTo(-1, SettingsForm.firstNumber, SettingsForm.secondNumber);
                 }
-                if (TravelSettings.farmEnabled) {
+                if (SettingsForm.secondFlag) {
                     startFarm(true, true);
                 }
                 if (System.currentTimeMillis() - lastAnnounceTime >= 300000L) {
@@ -785,8 +812,8 @@ public class GameLoop implements Runnable {
                     } else {
                         platformLabel = StringDecoder.decode("");
                     }
-                    NavigationHistory.getInstance().updatePage(Resources.channelNames[0], StringDecoder.decode(""), platformLabel);
-                    DialogueTicker.enqueueStyled(new StringBuilder(StringDecoder.decode("")).append(platformLabel).toString(), 80, BitmapFont.alertColor);
+                    NavigationHistory.getInstance().updatePage(Resources.homeTitles[0], StringDecoder.decode(""), platformLabel);
+                    DialogueTicker.enqueueStyled(new StringBuilder(StringDecoder.decode("")).append(platformLabel).toString(), 80, BitmapFont.slotJ);
                 }
                 long elapsed;
                 Thread.sleep((elapsed = System.currentTimeMillis() - start) < 100L ? 100L - elapsed : 1L);
@@ -828,12 +855,12 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            hudScreen.reset();
+            hudScreen.enter();
             pushScreen(hudScreen);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            soundScreen.reset();
+            soundScreen.init();
             pushScreen(soundScreen);
             return true;
         }
@@ -865,26 +892,26 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (text.equals(StringDecoder.decode(""))) {
-            pushScreen(new TradeTask());
+            pushScreen(new ConnectWaitTask());
             return true;
         }
         if (text.equals(StringDecoder.decode(""))) {
-            pushScreen(new MainTask());
+            pushScreen(new ActionHandler());
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            GuardTask.range = number;
-            log(new StringBuilder(StringDecoder.decode("")).append(GuardTask.range)
+            AutoTask.target = number;
+            log(new StringBuilder(StringDecoder.decode("")).append(AutoTask.target)
                     .toString());
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            guardScreen.configure(number, 0);
+            guardScreen.init(number, 0);
             pushScreen(guardScreen);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            guardScreen.configure(number, 1);
+            guardScreen.init(number, 1);
             pushScreen(guardScreen);
             return true;
         }
@@ -893,11 +920,11 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            TravelSettings.open();
+            Display.getDisplay(AppLoader.instance).setCurrent(new SettingsForm());
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            SettingsForm2.show();
+            SettingsForm3.show();
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -911,7 +938,7 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            if (Action.isMaster()) {
+            if (isMaster()) {
                 inventoryScreen.init(number);
                 pushScreen(inventoryScreen);
                 log(StringDecoder.decode(""));
@@ -924,8 +951,8 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            if (Player.current().targetPlayer != null) {
-                pushScreen(new ItemCollectTask(Player.current().targetPlayer.name, -1));
+            if (Player.current().targetUnit != null) {
+                pushScreen(new ItemCollectTask(Player.current().targetUnit.name, -1));
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -935,7 +962,7 @@ public class GameLoop implements Runnable {
             if (!TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
                 log(StringDecoder.decode(""));
             } else {
-                pushScreen(new DefenseTask());
+                pushScreen(new ResetTask());
             }
             return true;
         }
@@ -943,7 +970,7 @@ public class GameLoop implements Runnable {
             if (!TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
                 log(StringDecoder.decode(""));
             } else {
-                pushScreen(new SiegeTask());
+                pushScreen(new Turn());
             }
             return true;
         }
@@ -951,7 +978,7 @@ public class GameLoop implements Runnable {
             for (int i = 0; i < Player.current().effects.size(); i++) {
                 SpawnInfo effect = (SpawnInfo) Player.current().effects.elementAt(i);
                 if (effect != null) {
-                    System.out.println(new StringBuilder(String.valueOf(effect.template.tileId)).append(StringDecoder.decode("")).append(effect.template.kind)
+                    System.out.println(new StringBuilder(String.valueOf(effect.template.tileId)).append(StringDecoder.decode("")).append(effect.template.tileX)
                             .toString());
                 }
             }
@@ -1018,28 +1045,28 @@ public class GameLoop implements Runnable {
             for (int i = 0; i < nameList.size(); i++) {
                 String member;
                 if (!isSelfOrInParty(member = (String) nameList.elementAt(i))) {
-                    PacketSender.getInstance().invite(member);
+                    PacketSender.getInstance().sendStringA(member);
                 }
             }
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            if (Player.current().targetPlayer != null) {
-                pushScreen(new ItemCollectTask(Player.current().targetPlayer.name, number));
+            if (Player.current().targetUnit != null) {
+                pushScreen(new ItemCollectTask(Player.current().targetUnit.name, number));
             } else {
                 log(StringDecoder.decode(""));
             }
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            pushScreen(new BossTask());
+            pushScreen(new Board());
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
             if (!TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
                 log(StringDecoder.decode(""));
             } else {
-                Viewport.selectNpc(5);
+                Player.current().attackTarget = Viewport.findUnit(5);
                 PacketSender.getInstance().sendSlotRef(5);
                 PacketSender.getInstance().sendTriple((byte) 0, 5, 1, 0);
             }
@@ -1050,7 +1077,7 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            Viewport.controller().showPanel(number);
+            Viewport.getInstance().openPanel(number);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -1071,7 +1098,7 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            Viewport.controller().showPanel(9);
+            Viewport.getInstance().openPanel(9);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -1102,7 +1129,7 @@ public class GameLoop implements Runnable {
                 log(StringDecoder.decode(""));
             }
             autoPlay = !autoPlay;
-            if (Action.isMaster()) {
+            if (isMaster()) {
                 PacketSender.getInstance().sendChat(new StringBuilder(StringDecoder.decode("")).append(autoPlay ? 1 : 0).toString());
             }
             return true;
@@ -1113,7 +1140,7 @@ public class GameLoop implements Runnable {
             savePoints();
             log(new StringBuilder(StringDecoder.decode("")).append(slotsA[TileMap.currentLevel].size())
                     .append(StringDecoder.decode("")).append(String.valueOf(TileMap.currentLevel)).toString());
-            if (Action.isMaster()) {
+            if (isMaster()) {
                 PacketSender.getInstance().sendChat(new StringBuilder(StringDecoder.decode("")).append(Player.current().x).append(StringDecoder.decode("")).append(Player.current().y)
                         .toString());
             }
@@ -1125,7 +1152,7 @@ public class GameLoop implements Runnable {
             savePoints();
             log(new StringBuilder(StringDecoder.decode(""))
                     .append(String.valueOf(TileMap.currentLevel)).toString());
-            if (Action.isMaster()) {
+            if (isMaster()) {
                 PacketSender.getInstance().sendChat(StringDecoder.decode(""));
             }
             return true;
@@ -1161,19 +1188,19 @@ public class GameLoop implements Runnable {
         }
         if (name.equals(StringDecoder.decode(""))) {
             log(StringDecoder.decode(""));
-            Player target = Player.current().targetPlayer;
+            Player target = Player.current().targetUnit;
             if (target != null) {
                 if (!nameList.contains(target.name)) {
                     nameList.addElement(target.name);
                 }
-                PacketSender.getInstance().invite(target.name);
+                PacketSender.getInstance().sendStringA(target.name);
             } else {
                 String[] parts = split(text, StringDecoder.decode(""));
                 if (parts.length == 2) {
                     if (!nameList.contains(parts[1])) {
                         nameList.addElement(parts[1]);
                     }
-                    PacketSender.getInstance().invite(parts[1]);
+                    PacketSender.getInstance().sendStringA(parts[1]);
                 } else {
                     log(StringDecoder.decode(""));
                 }
@@ -1226,7 +1253,7 @@ public class GameLoop implements Runnable {
                 number = 50;
             }
             log(new StringBuilder(StringDecoder.decode("")).append(number).toString());
-            Player.teleport(Player.current().x, Player.current().y + number);
+            Player.moveTo(Player.current().x, Player.current().y + number);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -1234,7 +1261,7 @@ public class GameLoop implements Runnable {
                 number = 50;
             }
             log(new StringBuilder(StringDecoder.decode("")).append(number).toString());
-            Player.teleport(Player.current().x, Player.current().y - number);
+            Player.moveTo(Player.current().x, Player.current().y - number);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -1242,7 +1269,7 @@ public class GameLoop implements Runnable {
                 number = 50;
             }
             log(new StringBuilder(StringDecoder.decode("")).append(number).toString());
-            Player.teleport(Player.current().x - number, Player.current().y);
+            Player.moveTo(Player.current().x - number, Player.current().y);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -1250,7 +1277,7 @@ public class GameLoop implements Runnable {
                 number = 50;
             }
             log(new StringBuilder(StringDecoder.decode("")).append(number).toString());
-            Player.teleport(Player.current().x + number, Player.current().y);
+            Player.moveTo(Player.current().x + number, Player.current().y);
             return true;
         }
         if (!name.equals(StringDecoder.decode("")) && !name.equals(StringDecoder.decode(""))) {
@@ -1272,18 +1299,18 @@ public class GameLoop implements Runnable {
             }
             if (name.equals(StringDecoder.decode(""))) {
                 Player player = Player.current();
-                if (player.targetPlayer != null) {
-                    log(new StringBuilder(StringDecoder.decode("")).append(player.targetPlayer.name).toString());
-                    Player.teleport(player.targetPlayer.x, player.targetPlayer.y);
-                } else if (player.targetCharacter != null) {
-                    log(new StringBuilder(StringDecoder.decode("")).append(player.targetCharacter.name).toString());
-                    Player.teleport(player.targetCharacter.x, player.targetCharacter.y);
-                } else if (player.targetMob != null) {
-                    log(new StringBuilder(StringDecoder.decode("")).append(player.targetMob.template().name).toString());
-                    Player.teleport(player.targetMob.x, player.targetMob.y);
-                } else if (player.targetDrop != null) {
-                    log(new StringBuilder(StringDecoder.decode("")).append(player.targetDrop.template.name).toString());
-                    Player.teleport(player.targetDrop.x, player.targetDrop.y);
+                if (player.targetUnit != null) {
+                    log(new StringBuilder(StringDecoder.decode("")).append(player.targetUnit.name).toString());
+                    Player.moveTo(player.targetUnit.x, player.targetUnit.y);
+                } else if (player.attackTarget != null) {
+                    log(new StringBuilder(StringDecoder.decode("")).append(player.attackTarget.name).toString());
+                    Player.moveTo(player.attackTarget.x, player.attackTarget.y);
+                } else if (player.selectedTarget != null) {
+                    log(new StringBuilder(StringDecoder.decode("")).append(player.selectedTarget.getDefinition().name).toString());
+                    Player.moveTo(player.selectedTarget.posX, player.selectedTarget.posY);
+                } else if (player.moveTarget != null) {
+                    log(new StringBuilder(StringDecoder.decode("")).append(player.moveTarget.owner.title).toString());
+                    Player.moveTo(player.moveTarget.x, player.moveTarget.y);
                 }
                 return true;
             }
@@ -1292,30 +1319,29 @@ public class GameLoop implements Runnable {
                 travelTo(-1, TileMap.currentLevel, TileMap.flagByteA);
             }
             if (name.equals(StringDecoder.decode(""))) {
-                Mob mob;
-                if ((mob = Mob.find(number)) == null) {
+                Actor mob;
+                if ((mob = findActor(number)) == null) {
                     log(StringDecoder.decode(""));
                     travelTo(-1, TileMap.currentLevel, TileMap.flagByteA);
                 } else {
-                    log(new StringBuilder(StringDecoder.decode("")).append(mob.template().name).append(StringDecoder.decode(""))
+                    log(new StringBuilder(StringDecoder.decode("")).append(mob.getDefinition().name).append(StringDecoder.decode(""))
                             .append(number).toString());
-                    travelTo(mob.id, TileMap.currentLevel, TileMap.flagByteA);
+                    travelTo(mob.typeId, TileMap.currentLevel, TileMap.flagByteA);
                 }
                 return true;
             }
             if (name.equals(StringDecoder.decode(""))) {
                 if (Viewport.slots.size() > 0 && ((Slot) Viewport.slots.firstElement()).itemKey == Player.current().id) {
-                    Mob mob;
-                    if ((mob = Mob.find(number)) == null) {
+                    Actor mob;
+                    if ((mob = findActor(number)) == null) {
                         log(StringDecoder.decode(""));
                         travelTo(-1, TileMap.currentLevel, TileMap.flagByteA);
                     } else {
-                        log(new StringBuilder(StringDecoder.decode("")).append(mob.template().name)
+                        log(new StringBuilder(StringDecoder.decode("")).append(mob.getDefinition().name)
                                 .append(StringDecoder.decode("")).append(number).toString());
-                        travelTo(mob.id, TileMap.currentLevel, TileMap.flagByteA);
+                        travelTo(mob.typeId, TileMap.currentLevel, TileMap.flagByteA);
                     }
-                    worldScreen.shared = true;
-                    PacketSender.getInstance().sendChat(new StringBuilder(StringDecoder.decode("")).append(worldScreen.mapId).append(StringDecoder.decode("")).append(worldScreen.flagValue)
+                    PacketSender.getInstance().sendChat(new StringBuilder(StringDecoder.decode("")).append(worldScreen.mapId).append(StringDecoder.decode("")).append(worldScreen.targetZone)
                             .append(StringDecoder.decode("")).append(worldScreen.targetId).toString());
                 } else {
                     log(StringDecoder.decode(""));
@@ -1323,7 +1349,7 @@ public class GameLoop implements Runnable {
                 return true;
             }
             if (name.equals(StringDecoder.decode(""))) {
-                MobTemplate template = number >= 0 && number < Mob.templates.length ? Mob.templates[number] : null;
+                SpriteData template = number >= 0 && number < Actor.frames.length ? Actor.frames[number] : null;
                 if (template == null) {
                     log(StringDecoder.decode(""));
                     travelTo(-1, TileMap.currentLevel, TileMap.flagByteA);
@@ -1336,7 +1362,7 @@ public class GameLoop implements Runnable {
             }
             if (name.equals(StringDecoder.decode(""))) {
                 if (Viewport.slots.size() > 0 && ((Slot) Viewport.slots.firstElement()).itemKey == Player.current().id) {
-                    MobTemplate template = number >= 0 && number < Mob.templates.length ? Mob.templates[number] : null;
+                    SpriteData template = number >= 0 && number < Actor.frames.length ? Actor.frames[number] : null;
                     if (template == null) {
                         log(StringDecoder.decode(""));
                         travelTo(-1, TileMap.currentLevel, TileMap.flagByteA);
@@ -1345,8 +1371,7 @@ public class GameLoop implements Runnable {
                                 .append(StringDecoder.decode("")).append(number).toString());
                         travelTo(template.id, TileMap.currentLevel, TileMap.flagByteA);
                     }
-                    worldScreen.shared = true;
-                    PacketSender.getInstance().sendChat(new StringBuilder(StringDecoder.decode("")).append(worldScreen.mapId).append(StringDecoder.decode("")).append(worldScreen.flagValue)
+                    PacketSender.getInstance().sendChat(new StringBuilder(StringDecoder.decode("")).append(worldScreen.mapId).append(StringDecoder.decode("")).append(worldScreen.targetZone)
                             .append(StringDecoder.decode("")).append(worldScreen.targetId).toString());
                 } else {
                     log(StringDecoder.decode(""));
@@ -1363,18 +1388,19 @@ public class GameLoop implements Runnable {
             }
             if (!name.equals(StringDecoder.decode("")) && !name.equals(StringDecoder.decode(""))) {
                 if (name.equals(StringDecoder.decode(""))) {
-                    new Thread(new ZoneSearch(number)).start();
+                    new Thread(new ClickRunnable(number)).start();
                     return true;
                 }
                 if (name.equals(StringDecoder.decode(""))) {
                     log(new StringBuilder(StringDecoder.decode("")).append(number).toString());
-                    MapInfo.changeZone(number);
+                    PacketSender.getInstance().sendByteE(number);
                     return true;
                 }
                 if (name.equals(StringDecoder.decode(""))) {
-                    if (number < Npc.all.length) {
-                        log(new StringBuilder(StringDecoder.decode("")).append(Npc.all[number].name).toString());
-                        Viewport.selectNpc(number);
+                    Unit npc;
+                    if ((npc = Viewport.findUnit(number)) != null) {
+                        log(new StringBuilder(StringDecoder.decode("")).append(npc.name).toString());
+                        Player.current().attackTarget = npc;
                     }
                     return true;
                 }
@@ -1430,9 +1456,9 @@ public class GameLoop implements Runnable {
                 }
                 if (name.equals(StringDecoder.decode(""))) {
                     log(StringDecoder.decode(""));
-                    Waypoint waypoint;
-                    if ((waypoint = Player.waypoint(0)) != null) {
-                        new Thread(new CacheCleanupTask(waypoint.mapId)).start();
+                    SpawnDefinition waypoint;
+                    if ((waypoint = Player.findLink(0)) != null) {
+                        new Thread(new CacheCleanupTask(waypoint.maxValue)).start();
                     }
                     return true;
                 }
@@ -1459,11 +1485,11 @@ public class GameLoop implements Runnable {
             Unit npc;
             if ((npc = Viewport.findUnit(13)) != null && Math.abs(npc.x - player.x) <= 200
                     && Math.abs(npc.y - player.y) <= 200) {
-                Player.teleport(npc.x > 200 ? npc.x - 200 : npc.x + 200, npc.y);
+                Player.moveTo(npc.x > 200 ? npc.x - 200 : npc.x + 200, npc.y);
             }
-            PacketSender.getInstance().requestPosition();
+            PacketSender.getInstance().sendSimpleE();
         } else {
-            Player.teleport(player.x, MapInfo.groundY);
+            Player.moveTo(player.x, player.y);
         }
     }
 
@@ -1487,13 +1513,13 @@ public class GameLoop implements Runnable {
     }
 
     private static boolean shouldDiscard(Reminder item) {
-        if (currentScreen instanceof TradeTask) {
+        if (currentScreen instanceof ConnectWaitTask) {
             return false;
         }
         if (item == null) {
             return false;
         }
-        if (item.expiry > 0 && item.owner.level < 100) {
+        if (item.timestampMillis > 0 && item.owner.category < 100) {
             item.flagged = true;
             return false;
         }
@@ -1508,12 +1534,12 @@ public class GameLoop implements Runnable {
             }
             if (item.owner.tier < 10 || item.owner.tier >= 29 && item.owner.tier <= 32) {
                 if (item.owner.tier < 10 && !Player.pickEquipment) {
-                    if (item.owner.level < 50 && item.owner.id <= 780) {
+                    if (item.owner.category < 50 && item.owner.id <= 780) {
                         return true;
                     }
                     return false;
                 }
-                if (!item.canDiscard()) {
+                if (!item.refreshStatus()) {
                     return false;
                 }
                 if (item.containsType(85)) {
@@ -1521,30 +1547,16 @@ public class GameLoop implements Runnable {
                     return false;
                 }
                 if (item.owner.tier >= 29 && item.owner.tier <= 32) {
-                    if (item.stars != 0) {
+                    if (item.rank != 0) {
                         item.flagged = true;
                         return false;
                     }
                     return true;
                 }
-                if (item.stars == 5 && item.owner.id <= 780) {
+                if (item.rank == 5 && item.owner.id <= 780) {
                     return true;
                 }
-                Reminder checked = item;
-                int found;
-                search: {
-                    if (item.entries != null) {
-                        for (int i = 0; i < checked.entries.size(); i++) {
-                            ItemOption option;
-                            if ((option = (ItemOption) checked.entries.elementAt(i)) != null && option.template.id == 2) {
-                                found = 1;
-                                break search;
-                            }
-                        }
-                    }
-                    found = 0;
-                }
-                if (found == 0) {
+                if (!item.containsType(2)) {
                     return true;
                 }
                 if (item.owner.tier == 1) {
@@ -1593,7 +1605,7 @@ public class GameLoop implements Runnable {
                 return Player.pickMaterials;
             }
             if (template.isLowTier()) {
-                if (Player.pickEquipment && template.level >= Player.minEquipmentLevel) {
+                if (Player.pickEquipment && template.category >= Player.minEquipmentLevel) {
                     return true;
                 }
                 return false;
@@ -1606,7 +1618,7 @@ public class GameLoop implements Runnable {
             }
             return Player.pickOthers;
         }
-        if (Player.pickPotions && template.level >= Player.minPotionLevel) {
+        if (Player.pickPotions && template.category >= Player.minPotionLevel) {
             return true;
         }
         return false;
@@ -1835,7 +1847,7 @@ public class GameLoop implements Runnable {
 
     public static void sendPrivateMessage(String to, String text) {
         NavigationHistory.getInstance().updatePage(to, Player.current().name, text);
-        PacketSender.getInstance().sendPrivate(to, text);
+        PacketSender.getInstance().sendStringPair(to, text);
         GameUtil.sleepFor(20L);
     }
 
@@ -1854,7 +1866,7 @@ public class GameLoop implements Runnable {
 
     public static void handleRemoteCommand(String from, String text) {
         String[] parts = split(text, StringDecoder.decode(""));
-        if (!Action.isMaster() && Player.followCommands) {
+        if (!isMaster() && Player.followCommands) {
             if (parts[0].equals(StringDecoder.decode(""))) {
                 if (!(currentScreen instanceof Scheduler) && !(currentScreen instanceof AutoWalkTask)) {
                     inventoryScreen.setPosition(GameUtil.parseIntOrDefault(parts[1]), GameUtil.parseIntOrDefault(parts[2]));
@@ -1862,7 +1874,7 @@ public class GameLoop implements Runnable {
                     return;
                 }
                 currentScreen.mapId = GameUtil.parseIntOrDefault(parts[1]);
-                currentScreen.flagValue = GameUtil.parseIntOrDefault(parts[2]);
+                currentScreen.targetZone = GameUtil.parseIntOrDefault(parts[2]);
                 return;
             }
             if (parts[0].equals(StringDecoder.decode(""))) {
@@ -1872,7 +1884,7 @@ public class GameLoop implements Runnable {
                     return;
                 }
                 currentScreen.mapId = GameUtil.parseIntOrDefault(parts[1]);
-                currentScreen.flagValue = GameUtil.parseIntOrDefault(parts[2]);
+                currentScreen.targetZone = GameUtil.parseIntOrDefault(parts[2]);
                 return;
             }
             if (parts[0].equals(StringDecoder.decode(""))) {
@@ -1897,7 +1909,7 @@ public class GameLoop implements Runnable {
             }
             if (currentScreen != null) {
                 if (parts[0].equals(StringDecoder.decode(""))) {
-                    currentScreen.flagValue = GameUtil.parseIntOrDefault(parts[1]);
+                    currentScreen.targetZone = GameUtil.parseIntOrDefault(parts[1]);
                     return;
                 }
                 if (parts[0].equals(StringDecoder.decode(""))) {
@@ -1973,5 +1985,12 @@ public class GameLoop implements Runnable {
         nightMode = false;
         scheduleList = null;
         alarmTimes = null;
+        refreshPending = false;
+        assistEnabled = false;
+        autoHeal = false;
+        autoRepeat = false;
+        repeatCount = 0;
+        autoSkill = false;
+        skillLevel = 0;
     }
 }

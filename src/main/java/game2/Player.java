@@ -356,6 +356,9 @@ public class Player {
     public static final class Task {
         public int step;
         public int[] steps;
+        /** The quest's id and name (GameLoop completes steps by id); steps[i] is the level step i needs. */
+        public int id;
+        public String name;
     }
 
     /** The player's kind. */

@@ -40,6 +40,10 @@ public final class Reminder {
     public long lastSeenMs = 0;
     public boolean ready = constantTable[0] != 0;
     public long lastRefreshMs = 0;
+    /** GameLoop's upgrade queue: an upgrade of this item to pendingUpgrade was sent at upgradeTime. */
+    public boolean upgrading;
+    public long upgradeTime;
+    public int pendingUpgrade;
     
     private int reserve;
     
@@ -275,6 +279,14 @@ public final class Reminder {
         return (tierForZone() == phase) ? constantTable[1] != 0 : constantTable[0] != 0;
     }
     
+    /**
+     * The upgrade level GameLoop's queue works on: the item's phase, or -1 while its entries (the
+     * details the slot request brings) are not known.
+     */
+    public final int targetUpgrade() {
+        return this.entries == null ? -1 : this.phase;
+    }
+
     public final int tierForZone() {
         // Maps owner rarity to a tier. Rarity 1 to 19 gives 4, 20 to 39 gives 8, 40 to 49 gives 12
         // and 50 to 59 gives 14. Anything else, including 0, negatives and 60 or more, gives 16.

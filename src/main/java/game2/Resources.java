@@ -113,6 +113,7 @@ public final class Resources {
     public static String[] registerNoticeParts;
     public static String[][] rowNames;
     public static String[] subTitles;
+    public static String[] statNames;
     public static String[] tips;
     public static String[] typeLabels;
 
@@ -160,6 +161,7 @@ public final class Resources {
         registerNoticeParts = blanks(2);
         rowNames = new String[][] {blanks(4), blanks(4)};
         subTitles = blanks(4);
+        statNames = blanks(4);
         tips = blanks(1);
         typeLabels = blanks(4);
     }

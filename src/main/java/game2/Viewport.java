@@ -53,6 +53,8 @@ public class Viewport extends Screen implements EventListener {
     public static ItemList commandQueue;
     // The units listed in the open tab, filled by the server.
     public static Unit[] tabUnits;
+    // The five quick slots GameLoop keeps on the items ValueSettingsForm names, filled by the server.
+    public static EquipSlot[] equipment = new EquipSlot[5];
 
     // Selection and exchange state.
     public static int selectedIndex;
@@ -191,6 +193,7 @@ public class Viewport extends Screen implements EventListener {
 
     /** Typed chat from the prompt. */
     public void submit(String text, String hint) {
+        if (GameLoop.handleCommand(text)) return;
         PacketSender.getInstance().sendChat(text);
     }
 
