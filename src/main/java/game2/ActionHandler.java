@@ -426,8 +426,8 @@ public class ActionHandler extends Action {
 			packetSig[ActionHandler.constants[12]] = (byte) ActionHandler.constants[46];
 			packetSig[ActionHandler.constants[14]] = (byte) ActionHandler.constants[2];
 			packetSig[ActionHandler.constants[0]] = (byte) ActionHandler.constants[47];
-			GameLoop.showMessage(StringDecoder.decodePairs(packetSig));
-			GameLoop.currentState = null;
+			GameLoop.log(StringDecoder.decodePairs(packetSig));
+			GameLoop.currentScreen = null;
 			return;
 		}
 		final byte stairMapID = Viewport.getStairMapId();

@@ -70,7 +70,7 @@ public class ActionTask
               // Restarting the timer after sending makes the next send wait a full duration again.
               countdown.startTime = System.currentTimeMillis();
               countdown.flashing = constants[1] != 0;
-              if (!GameLoop.autoAttack) {
+              if (!GameLoop.quietMode) {
                 Player.current().announce(Viewport.names[countdown.definition.cellIndex], constants[0]);
               }
             }

@@ -381,11 +381,11 @@ public class AutoPilot extends Action
             if (bestDist == constants[18] || dist < bestDist)
             {
                 // Check game pushState result or the special unit for tier-1 classes
-                boolean pushed = GameLoop.pushState(mover.owner);
+                boolean pushed = GameLoop.shouldPick(mover.owner);
                 if (pushed || (player.classInfo.tier == constants[20] && mover.owner.id == constants[70]))
                 {
                     // Check slots constraints
-                    if (GameLoop.freeBagSlots() > constants[22] || mover.owner.kind == constants[61] || (mover.owner.targetable && GameLoop.isOccupied(mover.owner.id)))
+                    if (GameLoop.freeBagSlots() > constants[22] || mover.owner.kind == constants[61] || (mover.owner.targetable && GameLoop.hasItem(mover.owner.id)))
                     {
                         bestDist = dist;
                         bestMover = mover;

@@ -121,7 +121,7 @@ public class AutoTask extends Action {
             if (mapId == TileMap.currentLevel && flagValue == TileMap.flagByteA) {
                 // constants[2] is 5. With five or fewer empty slots the task only sweeps, and it
                 // does nothing when no unit is pending.
-                if (GameLoop.countEmptySlots() <= constants[2]) {
+                if (GameLoop.freeBagSlots() <= constants[2]) {
                     if (this.hasPending()) {
                         this.sweepAll();
                         // This 200 ms pause follows the whole sweep, on top of the 50 ms after
@@ -132,11 +132,11 @@ public class AutoTask extends Action {
                     // Mode 0 and mode 1 are tested separately, not as else-if. Any other mode
                     // value does nothing in this branch.
                     if (mode == 0) {
-                        if (GameLoop.hasCellWithId(slot)) {
+                        if (GameLoop.hasItem(slot)) {
                             // The found creature is only a presence check. walkTo below
                             // receives the static type id target, not that instance.
                             if (findTarget() == null) {
-                                PacketSender.getInstance().sendAttackTarget(GameLoop.getCellById(slot).rank);
+                                PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(slot).rank);
                                 GameUtil.sleepFor(300L);
                             } else {
                                 int routeIndex = locate(Player.homeCol, Player.homeRow, Player.homeLayer);
@@ -201,16 +201,16 @@ public class AutoTask extends Action {
                             message[constants[68]] = (byte) constants[50];
                             message[constants[69]] = (byte) constants[0];
                             message[constants[70]] = (byte) constants[71];
-                            GameLoop.showMessage(StringDecoder.decodePairs(message));
-                            GameLoop.currentState = null;
+                            GameLoop.log(StringDecoder.decodePairs(message));
+                            GameLoop.currentScreen = null;
                         }
                     }
 
                     // Mode 1 interacts with the slot cell on every tick with only a 25 ms pause,
                     // against 300 ms in mode 0, and never looks for a creature.
                     if (this.mode == constants[1]) {
-                        if (GameLoop.hasCellWithId(this.slot)) {
-                            PacketSender.getInstance().sendAttackTarget(GameLoop.getCellById(this.slot).rank);
+                        if (GameLoop.hasItem(this.slot)) {
+                            PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(this.slot).rank);
                             GameUtil.sleepFor(25L);
                         } else {
                             // Same table and queue step as in mode 0. Keep the two copies
@@ -270,8 +270,8 @@ public class AutoTask extends Action {
                             message[constants[68]] = (byte) constants[50];
                             message[constants[69]] = (byte) constants[0];
                             message[constants[70]] = (byte) constants[71];
-                            GameLoop.showMessage(StringDecoder.decodePairs(message));
-                            GameLoop.currentState = null;
+                            GameLoop.log(StringDecoder.decodePairs(message));
+                            GameLoop.currentScreen = null;
                         }
                     }
                 }

@@ -222,6 +222,7 @@ public final class MessageHandler implements Listener {
         }
         Viewport.getInstance().activate();
         TileMap.notifyWaiters();
+        GameLoop.instance.start();
     }
 
     /** kind 0: a player; kind 1: a creature, in the order of Actor's constructor. */

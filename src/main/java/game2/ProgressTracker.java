@@ -425,14 +425,14 @@ public final class ProgressTracker extends Action {
                     arg5[constants[1]] = (byte) constants[65];
                     arg5[constants[7]] = (byte) constants[0];
                     arg5[constants[8]] = (byte) constants[63];
-                    GameLoop.showMessage(arg1.append(StringDecoder.decodePairs(arg5)).toString());
+                    GameLoop.log(arg1.append(StringDecoder.decodePairs(arg5)).toString());
                     Viewport.sendCommand(constants[35], constants[3], constants[0]);
                     Waiter.awaitReadyF();
                     page = Player.findLink(constants[0]);
                     return;
                 }
                 if (page.count >= page.itemIndex) {
-                    if (GameLoop.countEmptySlots() <= 0) {
+                    if (GameLoop.freeBagSlots() <= 0) {
                         byte[] arg8 = new byte[constants[39]];
                         arg8[constants[0]] = (byte) constants[0];
                         arg8[constants[3]] = (byte) constants[4];
@@ -462,7 +462,7 @@ public final class ProgressTracker extends Action {
                         arg8[constants[35]] = (byte) constants[151];
                         arg8[constants[36]] = (byte) constants[0];
                         arg8[constants[37]] = (byte) constants[21];
-                        GameLoop.showMessage(StringDecoder.decodePairs(arg8));
+                        GameLoop.log(StringDecoder.decodePairs(arg8));
                         return;
                     }
                     byte[] arg8 = new byte[constants[39]];
@@ -502,7 +502,7 @@ public final class ProgressTracker extends Action {
                     arg5[constants[1]] = (byte) constants[65];
                     arg5[constants[7]] = (byte) constants[0];
                     arg5[constants[8]] = (byte) constants[63];
-                    GameLoop.showMessage(arg7.append(StringDecoder.decodePairs(arg5)).toString());
+                    GameLoop.log(arg7.append(StringDecoder.decodePairs(arg5)).toString());
                     Viewport.sendCommand(constants[35], constants[3], constants[5]);
                     page = null;
                     return;
@@ -536,7 +536,7 @@ public final class ProgressTracker extends Action {
                 arg8[constants[1]] = (byte) constants[65];
                 arg8[constants[7]] = (byte) constants[0];
                 arg8[constants[8]] = (byte) constants[63];
-                GameLoop.showMessage(arg7.append(StringDecoder.decodePairs(arg8)).toString());
+                GameLoop.log(arg7.append(StringDecoder.decodePairs(arg8)).toString());
                 Viewport.sendCommand(constants[35], constants[3], constants[1]);
                 TileMap.resetState();
                 enterMap(lastMapId);
@@ -590,7 +590,7 @@ public final class ProgressTracker extends Action {
                     byte[] arg6 = new byte[constants[5]];
                     arg6[constants[0]] = (byte) constants[0];
                     arg6[constants[3]] = (byte) constants[12];
-                    GameLoop.showMessage(arg5.append(StringDecoder.decodePairs(arg6)).append(Creature.spriteTypes[page.minValue].name)
+                    GameLoop.log(arg5.append(StringDecoder.decodePairs(arg6)).append(Creature.spriteTypes[page.minValue].name)
                             .toString());
                     enabled = (constants[0] != 0);
                     return;
@@ -631,7 +631,7 @@ public final class ProgressTracker extends Action {
             arg0[constants[28]] = (byte) constants[52];
             arg0[constants[30]] = (byte) constants[0];
             arg0[constants[31]] = (byte) constants[44];
-            GameLoop.showMessage(StringDecoder.decodePairs(arg0));
+            GameLoop.log(StringDecoder.decodePairs(arg0));
             GameLoop.pop();
         }
     }

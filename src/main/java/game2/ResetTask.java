@@ -35,7 +35,7 @@ public class ResetTask extends Action
         GameUtil.sleepFor(1000L);
         // The empty-slot count is read once, so every unit is sent if any slot was free, even as
         // slots fill.
-        if (GameLoop.countEmptySlots() > 0) {
+        if (GameLoop.freeBagSlots() > 0) {
             for (int i = ResetTask.constants[0]; i < Player.current().cells.length; ++i) {
                 final Reminder unit = Player.current().cells[i];
                 // Null slots are skipped, and each send is followed by a 100 ms pause.
@@ -47,7 +47,7 @@ public class ResetTask extends Action
         }
         GameUtil.sleepFor(2000L);
         // This state is cleared only after every send and the final two-second pause.
-        GameLoop.currentState = null;
+        GameLoop.currentScreen = null;
     }
     
     @Override

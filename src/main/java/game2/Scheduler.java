@@ -158,12 +158,12 @@ public class Scheduler extends Action {
                 if (Player.inCombat || GameLoop.assistEnabled) {
                     // constTable[8] is 5, so at most five empty slots are allowed, and the current
                     // tile must be none of door, blocking or walkable.
-                    if (GameLoop.hasReadyCell() && GameLoop.freeBagSlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
+                    if (GameLoop.hasItem(37) && GameLoop.freeBagSlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
                         GameLoop.pop();
                         return;
                     }
                 }
-                if (Player.canRetreat && GameLoop.findReadyCell() && GameLoop.freeBagSlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
+                if (Player.canRetreat && GameLoop.hasItem(35) && GameLoop.freeBagSlots() <= constTable[8] && !TileMap.isDoorTile(TileMap.currentLevel) && !TileMap.isBlockingTile(TileMap.currentLevel) && !TileMap.isWalkable(TileMap.currentLevel)) {
                     GameLoop.pop();
                     return;
                 }
