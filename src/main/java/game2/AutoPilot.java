@@ -385,7 +385,7 @@ public class AutoPilot extends Action
                 if (pushed || (player.classInfo.tier == constants[20] && mover.owner.id == constants[70]))
                 {
                     // Check slots constraints
-                    if (GameLoop.freeBagSlots() > constants[22] || mover.owner.tier == constants[61] || (mover.owner.stackable && GameLoop.isWatching(mover.owner.id)))
+                    if (GameLoop.freeBagSlots() > constants[22] || mover.owner.tier == constants[61] || (mover.owner.stackable && GameLoop.hasItem(mover.owner.id)))
                     {
                         bestDist = dist;
                         bestMover = mover;

@@ -261,6 +261,7 @@ public final class MessageHandler implements Listener {
         GameScreen2.closeMenu();
         Viewport.getInstance().activate();
         TileMap.notifyWaiters();
+        GameLoop.instance.start();
     }
 
     private static short[] readParts(DataInputStream in) throws IOException {
