@@ -349,10 +349,10 @@ public class GameUtil {
 		}
 		int index = constants[0];
 		while (index < Viewport.tabUnits.length) {
-			final Unit unit = Viewport.tabUnits[index];
+			final Reminder unit = Viewport.tabUnits[index];
 			// Only the first matching unit is used, and the tab is closed only after that match.
-			if (unit != null && unit.template.id == id) {
-				PacketSender.getInstance().sendActionWithValue(unit.type, unit.index, constants[1]);
+			if (unit != null && unit.owner.id == id) {
+				PacketSender.getInstance().sendActionWithValue(unit.kind, unit.level, constants[1]);
 				sleepFor(1000L);
 				Viewport.getInstance().close();
                 return;

@@ -173,7 +173,7 @@ public final class ItemListMenu implements EventListener {
                     this.active = (CONST[1] != 0);
                     MessageBanner.reset();
                     if (this.notifyPending) {
-                        PacketSender.getInstance().sendTriple((byte)CONST[2], Player.current().attackTarget.card.id, GameScreen2.messageBox.value, CONST[1]);
+                        PacketSender.getInstance().sendTriple((byte)CONST[2], Player.current().attackTarget.entry.id, GameScreen2.messageBox.selectedIndex, CONST[1]);
                         this.notifyPending = (CONST[1] != 0);
                     }
                 }
@@ -215,7 +215,7 @@ public final class ItemListMenu implements EventListener {
                 this.active = (CONST[1] != 0);
                 GameScreen2.pointerReleasedFlag = (CONST[1] != 0);
                 if (this.notifyPending) {
-                    PacketSender.getInstance().sendTriple((byte)CONST[2], Player.current().attackTarget.card.id, GameScreen2.messageBox.value, CONST[1]);
+                    PacketSender.getInstance().sendTriple((byte)CONST[2], Player.current().attackTarget.entry.id, GameScreen2.messageBox.selectedIndex, CONST[1]);
                     this.notifyPending = (CONST[1] != 0);
                 }
             } else {

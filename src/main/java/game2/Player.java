@@ -258,7 +258,7 @@ public class Player {
             return;
         }
         for (int i = 0; i < this.slots.length; ++i) {
-            if (this.slots[i] != null && this.slots[i].owner.kind == kind) {
+            if (this.slots[i] != null && this.slots[i].owner.tier == kind) {
                 PacketSender.getInstance().sendUseItem(i);
                 return;
             }
@@ -335,7 +335,7 @@ public class Player {
             }
         }
         if (this.name != null) {
-            BitmapFont.tenthType.drawStringWithShadow(graphics, this.name, this.x, this.y - this.height - 3 - BitmapFont.seventhType.getLineHeight(), 2, BitmapFont.eleventhType);
+            BitmapFont.slotJ.drawStringWithShadow(graphics, this.name, this.x, this.y - this.height - 3 - BitmapFont.seventhType.getLineHeight(), 2, BitmapFont.eleventhType);
         }
         if (this.follower != null) {
             this.follower.draw(graphics);

@@ -91,10 +91,11 @@ public class SettingsForm extends Form implements CommandListener {
    }
 
    /**
-    * Builds the form from the current static values. Call loadSettings() first if stored values
+    * The title, built apart because super(...) must come first in the constructor below, which
+    * builds the form from the current static values. Call loadSettings() first if stored values
     * should appear, because nothing is read from the store here.
     */
-   public SettingsForm() {
+   private static String title() {
       // Every label follows the same pattern. A byte array whose length comes from the table has
       // bytes written at table-derived indices, and is then passed to StringDecoder.decodePairs.
       // Every index used must stay below the array length, here constants[3] = (0x78 ^ 0x77) << 1
@@ -131,7 +132,11 @@ public class SettingsForm extends Form implements CommandListener {
       titleBytes[constants[38]] = (byte)constants[39];
       titleBytes[constants[40]] = (byte)constants[1];
       titleBytes[constants[41]] = (byte)constants[42];
-      super(StringDecoder.decodePairs(titleBytes));
+      return StringDecoder.decodePairs(titleBytes);
+   }
+
+   public SettingsForm() {
+      super(title());
       byte[] leadLabelBytes = new byte[constants[23]];
       leadLabelBytes[constants[1]] = (byte)constants[1];
       leadLabelBytes[constants[4]] = (byte)constants[43];

@@ -333,7 +333,7 @@ public class SettingsForm3 extends Form implements CommandListener,
 				dataOut.flush();
 				byteOut.flush();
 
-				GameLoop.showMessage(StringDecoder.decodePairs(new byte[] {
+				GameLoop.log(StringDecoder.decodePairs(new byte[] {
 						(byte) SettingsForm3.constants[1], (byte) SettingsForm3.constants[96], (byte) SettingsForm3.constants[2], (byte) SettingsForm3.constants[36],
 						(byte) SettingsForm3.constants[1], (byte) SettingsForm3.constants[107], (byte) SettingsForm3.constants[1], (byte) SettingsForm3.constants[9],
 						(byte) SettingsForm3.constants[1], (byte) SettingsForm3.constants[88], (byte) SettingsForm3.constants[1], (byte) SettingsForm3.constants[51],

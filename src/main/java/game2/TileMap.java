@@ -1813,9 +1813,9 @@ public final class TileMap {
                   if((unit = (Unit)Viewport.npcs.elementAt(constants[1])) != null && unit.state != constants[39]) {
                      Player.moveTo(unit.x, unit.y);
                      Player.current().attackTarget = unit;
-                     PacketSender.getInstance().sendSlotRef(unit.tileType.id);
-                     PacketSender.getInstance().sendTriple((byte)constants[1], unit.tileType.id, constants[1], constants[1]);
-                     PacketSender.getInstance().sendTripleBytes(unit.tileType.id, constants[1], constants[1]);
+                     PacketSender.getInstance().sendSlotRef(unit.entry.id);
+                     PacketSender.getInstance().sendTriple((byte)constants[1], unit.entry.id, constants[1], constants[1]);
+                     PacketSender.getInstance().sendTripleBytes(unit.entry.id, constants[1], constants[1]);
                   }
                }
             } else {

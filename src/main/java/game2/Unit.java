@@ -166,28 +166,28 @@ public final class Unit extends Player
                     final CellGrid third = Viewport.cellGrids[this.entry.thirdGrid];
                     // the three part grids, mirrored when the direction is not 1
                     if(direction == constants[3]){
-                    	 SpriteCache.drawFrame(graphics, first.cells[partOffsets[animFrame][constants[0]][constants[0]]].spriteId, this.x + partOffsets[animFrame][constants[0]][constants[3]] + first.cells[partOffsets[animFrame][constants[0]][constants[0]]].dx,
-                                 this.y - partOffsets[animFrame][constants[0]][constants[5]] + first.cells[partOffsets[animFrame][constants[0]][constants[0]]].dy,
+                    	 SpriteCache.drawFrame(graphics, first.cells[partOffsets[animFrame][constants[0]][constants[0]]].tileId, this.x + partOffsets[animFrame][constants[0]][constants[3]] + first.cells[partOffsets[animFrame][constants[0]][constants[0]]].tileX,
+                                 this.y - partOffsets[animFrame][constants[0]][constants[5]] + first.cells[partOffsets[animFrame][constants[0]][constants[0]]].tileY,
                                  constants[0], constants[0]);
-                         SpriteCache.drawFrame(graphics, second.cells[partOffsets[animFrame][constants[3]][constants[0]]].spriteId, this.x + partOffsets[animFrame][constants[3]][constants[3]] + second.cells[partOffsets[animFrame][constants[3]][constants[0]]].dx,
-                                 this.y - partOffsets[animFrame][constants[3]][constants[5]] + second.cells[partOffsets[animFrame][constants[3]][constants[0]]].dy,
+                         SpriteCache.drawFrame(graphics, second.cells[partOffsets[animFrame][constants[3]][constants[0]]].tileId, this.x + partOffsets[animFrame][constants[3]][constants[3]] + second.cells[partOffsets[animFrame][constants[3]][constants[0]]].tileX,
+                                 this.y - partOffsets[animFrame][constants[3]][constants[5]] + second.cells[partOffsets[animFrame][constants[3]][constants[0]]].tileY,
                                  constants[0], constants[0]);
-                         SpriteCache.drawFrame(graphics, third.cells[partOffsets[animFrame][constants[5]][constants[0]]].spriteId, this.x + partOffsets[animFrame][constants[5]][constants[3]] + third.cells[partOffsets[animFrame][constants[5]][constants[0]]].dx,
-                                 this.y - partOffsets[animFrame][constants[5]][constants[5]] + third.cells[partOffsets[animFrame][constants[5]][constants[0]]].dy,
+                         SpriteCache.drawFrame(graphics, third.cells[partOffsets[animFrame][constants[5]][constants[0]]].tileId, this.x + partOffsets[animFrame][constants[5]][constants[3]] + third.cells[partOffsets[animFrame][constants[5]][constants[0]]].tileX,
+                                 this.y - partOffsets[animFrame][constants[5]][constants[5]] + third.cells[partOffsets[animFrame][constants[5]][constants[0]]].tileY,
                                  constants[0], constants[0]);
                     	
                     }else{
                     	
                     // The x offsets are subtracted here rather than added, and each part is drawn
                     // with arguments 2 and 24 in place of 0 and 0.
-                    SpriteCache.drawFrame(graphics, first.cells[partOffsets[animFrame][constants[0]][constants[0]]].spriteId, this.x - partOffsets[animFrame][constants[0]][constants[3]] - first.cells[partOffsets[animFrame][constants[0]][constants[0]]].dx,
-                            this.y - partOffsets[animFrame][constants[0]][constants[5]] + first.cells[partOffsets[animFrame][constants[0]][constants[0]]].dy,
+                    SpriteCache.drawFrame(graphics, first.cells[partOffsets[animFrame][constants[0]][constants[0]]].tileId, this.x - partOffsets[animFrame][constants[0]][constants[3]] - first.cells[partOffsets[animFrame][constants[0]][constants[0]]].tileX,
+                            this.y - partOffsets[animFrame][constants[0]][constants[5]] + first.cells[partOffsets[animFrame][constants[0]][constants[0]]].tileY,
                             constants[5], constants[23]);
-                    SpriteCache.drawFrame(graphics, second.cells[partOffsets[animFrame][constants[3]][constants[0]]].spriteId, this.x - partOffsets[animFrame][constants[3]][constants[3]] - second.cells[partOffsets[animFrame][constants[3]][constants[0]]].dx,
-                            this.y - partOffsets[animFrame][constants[3]][constants[5]] + second.cells[partOffsets[animFrame][constants[3]][constants[0]]].dy,
+                    SpriteCache.drawFrame(graphics, second.cells[partOffsets[animFrame][constants[3]][constants[0]]].tileId, this.x - partOffsets[animFrame][constants[3]][constants[3]] - second.cells[partOffsets[animFrame][constants[3]][constants[0]]].tileX,
+                            this.y - partOffsets[animFrame][constants[3]][constants[5]] + second.cells[partOffsets[animFrame][constants[3]][constants[0]]].tileY,
                             constants[5], constants[23]);
-                    SpriteCache.drawFrame(graphics, third.cells[partOffsets[animFrame][constants[5]][constants[0]]].spriteId, this.x - partOffsets[animFrame][constants[5]][constants[3]] - third.cells[partOffsets[animFrame][constants[5]][constants[0]]].dx,
-                            this.y - partOffsets[animFrame][constants[5]][constants[5]] + third.cells[partOffsets[animFrame][constants[5]][constants[0]]].dy,
+                    SpriteCache.drawFrame(graphics, third.cells[partOffsets[animFrame][constants[5]][constants[0]]].tileId, this.x - partOffsets[animFrame][constants[5]][constants[3]] - third.cells[partOffsets[animFrame][constants[5]][constants[0]]].tileX,
+                            this.y - partOffsets[animFrame][constants[5]][constants[5]] + third.cells[partOffsets[animFrame][constants[5]][constants[0]]].tileY,
                             constants[5], constants[23]);
                     	
                     }
@@ -195,7 +195,7 @@ public final class Unit extends Player
                     // two ticks, and it wraps back to 0 after the last frame.
                     if(this.effectFrame >= 0 && this.effect != null && this.actionState == 0)
                     {
-                        SpriteCache.drawFrame(graphics, this.effect.frames[this.effectFrame].sprite, this.x + this.effect.frames[this.effectFrame].offsetX, this.y + this.effect.frames[this.effectFrame].offsetY, constants[0], constants[6]);
+                        SpriteCache.drawFrame(graphics, this.effect.frames[this.effectFrame].frame, this.x + this.effect.frames[this.effectFrame].xOffset, this.y + this.effect.frames[this.effectFrame].yOffset, constants[0], constants[6]);
                         if(GameScreen2.frameCounter % constants[5] == 0)
                             if(++this.effectFrame >= this.effect.frames.length)
                                 this.effectFrame = constants[0];

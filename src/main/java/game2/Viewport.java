@@ -52,7 +52,7 @@ public class Viewport extends Screen implements EventListener {
     public static ItemList eventQueue;
     public static ItemList commandQueue;
     // The units listed in the open tab, filled by the server.
-    public static Unit[] tabUnits;
+    public static Reminder[] tabUnits;
 
     // Selection and exchange state.
     public static int selectedIndex;
