@@ -1296,7 +1296,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 int i = Integer.parseInt((String) data);
                 int amount = Integer.parseInt(nameForm.textBox.getText());
                 activeMenu = null;
-                if(amount < constants[1] || amount >= Player.current().slots[i].count){
+                if(amount < constants[1] || amount >= Player.current().cells[i].count){
                     showMenu(Resources.invalidAmountText);
                 } else PacketSender.getInstance().sendByteInt(i, amount);
                 return;

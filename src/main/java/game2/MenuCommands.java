@@ -266,7 +266,7 @@ public class MenuCommands implements EventListener {
             }
             return true;
             case 131:
-                if (Player.current().slots[Viewport.selectedIndex].count > 1) {
+                if (Player.current().cells[Viewport.selectedIndex].count > 1) {
                     MenuCommands.showConfirmMenu();
                 } else {
                     PacketSender.getInstance().sendRequestCount(Viewport.selectedIndex, 1);
@@ -282,7 +282,7 @@ public class MenuCommands implements EventListener {
                 return true;
             case 134:
                 PacketSender.getInstance().sendRequestCount(Viewport.selectedIndex,
-                        Player.current().slots[Viewport.selectedIndex].count);
+                        Player.current().cells[Viewport.selectedIndex].count);
                 return true;
             case 135:
                 if (GameLoop.debugMode) {
@@ -321,10 +321,10 @@ public class MenuCommands implements EventListener {
                 GameScreen2.nameForm.textBox.setText("");
                 return true;
             case 143:
-                GameLoop.addSlotItem(Player.current().slots[Viewport.selectedIndex]);
+                GameLoop.addSlotItem(Player.current().cells[Viewport.selectedIndex]);
                 return true;
             case 144:
-                GameLoop.removeSlotItem(Player.current().slots[Viewport.selectedIndex]);
+                GameLoop.removeSlotItem(Player.current().cells[Viewport.selectedIndex]);
                 return true;
             case 145:
                 GameScreen2.nameForm.show(StringDecoder.decode(""), new ClickableItem(StringDecoder.decode(""),
@@ -365,7 +365,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.clearIds(GameLoop.ignoredIds);
                 return true;
             case 1183:
-                GameLoop.addId(GameLoop.ignoredIds, Player.current().slots[Viewport.selectedIndex].template.id);
+                GameLoop.addId(GameLoop.ignoredIds, Player.current().cells[Viewport.selectedIndex].template.id);
                 return true;
             case 1191:
                 GameLoop.removeId(GameLoop.protectedIds, GameLoop.protectedIds[Viewport.selectedIndex]);
@@ -374,7 +374,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.clearIds(GameLoop.protectedIds);
                 return true;
             case 1193:
-                GameLoop.addId(GameLoop.protectedIds, Player.current().slots[Viewport.selectedIndex].template.id);
+                GameLoop.addId(GameLoop.protectedIds, Player.current().cells[Viewport.selectedIndex].template.id);
                 return true;
             case 1211:
                 try {

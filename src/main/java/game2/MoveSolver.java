@@ -24,18 +24,18 @@ public class MoveSolver {
             Reminder next;
             // pick the movable unit with the lowest phase
             while (true) {
-                if (index >= Player.current().slots.length) {
+                if (index >= Player.current().cells.length) {
                     next = null;
                     break;
                 }
-                if (Player.current().slots[index] != null && isMovable(Player.current().slots[index])) {
-                    Reminder lowest = Player.current().slots[index];
+                if (Player.current().cells[index] != null && isMovable(Player.current().cells[index])) {
+                    Reminder lowest = Player.current().cells[index];
                     // The scan starts just after the first movable unit. Because the comparison is
                     // strict, the earliest unit wins ties on phase.
-                    for (int other = index + constants[1]; other < Player.current().slots.length; other++) {
-                        if (Player.current().slots[other] != null && isMovable(Player.current().slots[other])
-                                && Player.current().slots[other].phase < lowest.phase) {
-                            lowest = Player.current().slots[other];
+                    for (int other = index + constants[1]; other < Player.current().cells.length; other++) {
+                        if (Player.current().cells[other] != null && isMovable(Player.current().cells[other])
+                                && Player.current().cells[other].phase < lowest.phase) {
+                            lowest = Player.current().cells[other];
                         }
                     }
                     next = lowest;
@@ -254,9 +254,9 @@ public class MoveSolver {
         ItemList candidates = new ItemList();
         int required = constants[0];
         int totalBackground = constants[0];
-        for (int slot = constants[0]; slot < Player.current().slots.length; slot++) {
+        for (int slot = constants[0]; slot < Player.current().cells.length; slot++) {
             Reminder unit;
-            if ((unit = Player.current().slots[slot]) != null && unit.phase == phase && isMovable(unit)) {
+            if ((unit = Player.current().cells[slot]) != null && unit.phase == phase && isMovable(unit)) {
                 candidates.addElement(unit);
                 totalBackground += new Palette(unit).background;
                 // For phase 15, a unit counts only when its owner kind matches the stage passed

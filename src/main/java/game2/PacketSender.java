@@ -346,7 +346,7 @@ public final class PacketSender {
          packet.close();
       }
 
-      if (Player.current().slots[slot] != null && Player.current().slots[slot].owner.category == opcodes[21]) {
+      if (Player.current().cells[slot] != null && Player.current().cells[slot].owner.category == opcodes[21]) {
          Viewport.getInstance().reset();
          MessageBanner.showText("");
       }

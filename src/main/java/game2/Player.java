@@ -164,8 +164,7 @@ public class Player {
     public ClassInfo classInfo;
     public Status sprite;
 
-    // Items: the bag, the second item array, the worn items, the pet's items and the box.
-    public Reminder[] slots;
+    // Items: the bag (indexed by Reminder.level), the worn items, the pet's items and the box.
     public Reminder[] cells;
     public Reminder[] equipped;
     public Reminder[] petItems;
@@ -254,15 +253,28 @@ public class Player {
 
     /** Uses the first bag item of this kind (16 restores hp, 17 mp). */
     public void useItem(final int kind) {
-        if (this.slots == null) {
+        if (this.cells == null) {
             return;
         }
-        for (int i = 0; i < this.slots.length; ++i) {
-            if (this.slots[i] != null && this.slots[i].owner.tier == kind) {
-                PacketSender.getInstance().sendUseItem(i);
+        for (int i = 0; i < this.cells.length; ++i) {
+            if (this.cells[i] != null && this.cells[i].owner.tier == kind) {
+                PacketSender.getInstance().sendAttackTarget(i);
                 return;
             }
         }
+    }
+
+    /** Shows the text in a bubble above this player (the name of a skill it uses). */
+    public void announce(final String text, final int style) {
+        MessageBubble.showMessage(text, style, this);
+    }
+
+    /**
+     * Free points go to the secondary stat (3) instead of the first (0) for the kind of character
+     * that casts the support skills (stats.kind 1, as AutoWalkTask reads it).
+     */
+    public boolean usesSecondaryStat() {
+        return this.stats != null && this.stats.kind == 1;
     }
 
     /** A creature's hit reaches the player: hp and mp drop by the two amounts, down to 0. */

@@ -133,8 +133,8 @@ public class Scheduler extends Action {
             }
             // constTable[5] is 3.
             if (GameLoop.discardMode == constTable[5]) {
-                for (int i = constTable[0]; i < Player.current().slots.length; ++i) {
-                    final Reminder unit = Player.current().slots[i];
+                for (int i = constTable[0]; i < Player.current().cells.length; ++i) {
+                    final Reminder unit = Player.current().cells[i];
                     if (canRefresh(unit) && !unit.active) {
                         // The timestamp is stamped before sending, so canRefresh rejects this unit
                         // for the next 5000 ms and the request is not repeated every tick.
@@ -144,8 +144,8 @@ public class Scheduler extends Action {
                 }
             }
             if (GameLoop.discardMode == constTable[5] && (TileMap.isBlockingTile(TileMap.currentLevel) || TileMap.isWalkable(TileMap.currentLevel))) {
-                for (int j = constTable[0]; j < Player.current().slots.length; ++j) {
-                    final Reminder unit2 = Player.current().slots[j];
+                for (int j = constTable[0]; j < Player.current().cells.length; ++j) {
+                    final Reminder unit2 = Player.current().cells[j];
                     // Row must be 0..9 (constTable[14]) and col below 780 (constTable[47]). Units
                     // are null-checked here, but owner is not.
                     if (unit2 != null && unit2.owner.row >= 0 && unit2.owner.row <= constTable[14] && unit2.owner.col < constTable[47] && unit2.group <= 0) {
