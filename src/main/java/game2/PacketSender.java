@@ -2091,17 +2091,17 @@ public final class PacketSender {
       try {
          packet = new MessageStream((byte)opcodes[121]);
 
-         // only the first item of the leading categories is sent
+         // only the first item of the leading ids is sent
          int i;
          for(i = opcodes[4]; i < items.length; ++i) {
-            if (items[i] != null && (items[i].owner.category == opcodes[122] || items[i].owner.category == opcodes[20])) {
+            if (items[i] != null && (items[i].owner.id == opcodes[122] || items[i].owner.id == opcodes[20])) {
                packet.getOutput().writeByte(items[i].level);
                break;
             }
          }
 
          for(i = opcodes[4]; i < items.length; ++i) {
-            if (items[i] != null && (items[i].owner.category == opcodes[123] || items[i].owner.category == opcodes[124])) {
+            if (items[i] != null && (items[i].owner.id == opcodes[123] || items[i].owner.id == opcodes[124])) {
                packet.getOutput().writeByte(items[i].level);
             }
          }
@@ -2123,7 +2123,7 @@ public final class PacketSender {
          packet.getOutput().writeByte(item.level);
 
          for(int i = opcodes[4]; i < items.length; ++i) {
-            if (items[i] != null && (items[i].owner.category == opcodes[123] || items[i].owner.category == opcodes[124] || items[i].owner.category == opcodes[126])) {
+            if (items[i] != null && (items[i].owner.id == opcodes[123] || items[i].owner.id == opcodes[124] || items[i].owner.id == opcodes[126])) {
                packet.getOutput().writeByte(items[i].level);
             }
          }
@@ -2147,7 +2147,7 @@ public final class PacketSender {
          int count = opcodes[4];
 
          for(int i = opcodes[4]; i < items.length; ++i) {
-            if (items[i] != null && items[i].owner.category == opcodes[128]) {
+            if (items[i] != null && items[i].owner.id == opcodes[128]) {
                packet.getOutput().writeByte(items[i].level);
                ++count;
             }

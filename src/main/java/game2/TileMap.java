@@ -1998,6 +1998,12 @@ public final class TileMap {
       }
    }
 
+   /** Stops a path walk in progress and forgets its target, as at start. */
+   public static void resetState() {
+      running = constants[1] != 0;
+      lastPathTarget = constants[172];
+   }
+
    public static void notifyWaiters() {
       if(waiting) {
          waiting = constants[1] != 0;
