@@ -52,7 +52,7 @@ public class Viewport extends Screen implements EventListener {
     public static ItemList eventQueue;
     public static ItemList commandQueue;
     // The units listed in the open tab, filled by the server.
-    public static Unit[] tabUnits;
+    public static Reminder[] tabUnits;
     // The five quick slots GameLoop keeps on the items ValueSettingsForm names, filled by the server.
     public static EquipSlot[] equipment = new EquipSlot[5];
 
