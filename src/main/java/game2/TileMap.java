@@ -1570,11 +1570,6 @@ public final class TileMap {
       PacketSender.getInstance().sendHeartbeat();
    }
 
-   // Stops a walk along findPath's route before its next step.
-   public static void resetState() {
-      running = false;
-   }
-
    // Shortest route over the level graph; steps with the sign bit set carry an encoded teleport.
    public static boolean findPath(int target) {
       short current = currentLevel;
