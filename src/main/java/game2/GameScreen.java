@@ -281,39 +281,39 @@ public final class GameScreen extends Screen implements EventListener {
 			final int baseY = Viewport.panelY + GameScreen.constants5[39];
 			final int placedOrigin = GameScreen.constants5[4];
 			// Each part reads Player.partOffsets[0][k] as {cell, dx, dy}: x = centerX + dx +
-			// cell.offsetX and y = baseY - dy + cell.offsetY. Parts are drawn in the order 1, 2,
+			// cell.tileX and y = baseY - dy + cell.tileY. Parts are drawn in the order 1, 2,
 			// 0, so part 0 ends up on top.
 			SpriteCache.drawFrame(
 					g,
-					iconGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[1]]].frame,
+					iconGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[1]]].tileId,
 					centerX
 							+ Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[4]]
-							+ iconGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[1]]].offsetX,
+							+ iconGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[1]]].tileX,
 					baseY
 							- Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[0]]
-							+ iconGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[1]]].offsetY,
+							+ iconGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[4]][GameScreen.constants5[1]]].tileY,
 					GameScreen.constants5[1],
 					GameScreen.constants5[1]);
 			SpriteCache.drawFrame(
 					g,
-					offsetGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[1]]].frame,
+					offsetGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[1]]].tileId,
 					centerX
 							+ Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[4]]
-							+ offsetGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[1]]].offsetX,
+							+ offsetGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[1]]].tileX,
 					baseY
 							- Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[0]]
-							+ offsetGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[1]]].offsetY,
+							+ offsetGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[0]][GameScreen.constants5[1]]].tileY,
 					GameScreen.constants5[1],
 					GameScreen.constants5[1]);
 			SpriteCache.drawFrame(
 					g,
-					layoutGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[1]]].frame,
+					layoutGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[1]]].tileId,
 					centerX
 							+ Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[4]]
-							+ layoutGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[1]]].offsetX,
+							+ layoutGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[1]]].tileX,
 					baseY
 							- Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[0]]
-							+ layoutGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[1]]].offsetY,
+							+ layoutGrid.cells[Player.partOffsets[GameScreen.constants5[1]][GameScreen.constants5[1]][GameScreen.constants5[1]]].tileY,
 					GameScreen.constants5[1],
 					GameScreen.constants5[1]);
 			final int drawnParts = GameScreen.constants5[4];

@@ -1169,7 +1169,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
             case 88817:
                 if (Player.current().attackTarget != null)
-                    PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
+                    PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.tileType.id, messageBox.selectedIndex, constants[0]);
                 else PacketSender.getInstance().sendTriple((byte) constants[0], constants[0], messageBox.selectedIndex, constants[0]);
 
                 return;
@@ -1195,7 +1195,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 Integer srcIndex = new Integer(messageBox.selectedIndex);
                 if (actions.length <= constants[1]) {
                     MessageBubble.create("", constants[1], Player.current().attackTarget);
-                    PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.card.id, srcIndex.intValue(), constants[0]);
+                    PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.tileType.id, srcIndex.intValue(), constants[0]);
                     break;
                 }
                 ItemList header = new ItemList();
@@ -1208,12 +1208,12 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             case 88821:
                 int action = ((Integer) data).intValue();
                 MessageBubble.create("", constants[1], Player.current().attackTarget);
-                PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.card.id, action, messageBox.selectedIndex);
+                PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.tileType.id, action, messageBox.selectedIndex);
                 return;
 
             case 88822:
                 MessageBubble.create("", constants[1], Player.current().attackTarget);
-                PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.card.id, messageBox.selectedIndex, constants[0]);
+                PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.tileType.id, messageBox.selectedIndex, constants[0]);
                 return;
 
             case 88823:
@@ -1296,7 +1296,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 int i = Integer.parseInt((String) data);
                 int amount = Integer.parseInt(nameForm.textBox.getText());
                 activeMenu = null;
-                if(amount < constants[1] || amount >= Player.current().slots[i].count){
+                if(amount < constants[1] || amount >= Player.current().slots[i].quantity){
                     showMenu(Resources.invalidAmountText);
                 } else PacketSender.getInstance().sendByteInt(i, amount);
                 return;

@@ -146,7 +146,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.log(StringDecoder.decode(""));
                 return true;
             case 108:
-                GameLoop.travelTo(((SpriteData) parameter).targetId, TileMap.currentLevel, TileMap.flagByteA);
+                GameLoop.travelTo(((SpriteData) parameter).id, TileMap.currentLevel, TileMap.flagByteA);
                 return true;
             case 109: {
                 Reminder groundItem;
@@ -266,7 +266,7 @@ public class MenuCommands implements EventListener {
             }
             return true;
             case 131:
-                if (Player.current().slots[Viewport.selectedIndex].count > 1) {
+                if (Player.current().slots[Viewport.selectedIndex].quantity > 1) {
                     MenuCommands.showConfirmMenu();
                 } else {
                     PacketSender.getInstance().sendRequestCount(Viewport.selectedIndex, 1);
@@ -282,7 +282,7 @@ public class MenuCommands implements EventListener {
                 return true;
             case 134:
                 PacketSender.getInstance().sendRequestCount(Viewport.selectedIndex,
-                        Player.current().slots[Viewport.selectedIndex].count);
+                        Player.current().slots[Viewport.selectedIndex].quantity);
                 return true;
             case 135:
                 if (GameLoop.debugMode) {
@@ -365,7 +365,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.clearIds(GameLoop.ignoredIds);
                 return true;
             case 1183:
-                GameLoop.addId(GameLoop.ignoredIds, Player.current().slots[Viewport.selectedIndex].template.id);
+                GameLoop.addId(GameLoop.ignoredIds, Player.current().slots[Viewport.selectedIndex].owner.id);
                 return true;
             case 1191:
                 GameLoop.removeId(GameLoop.protectedIds, GameLoop.protectedIds[Viewport.selectedIndex]);
@@ -374,7 +374,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.clearIds(GameLoop.protectedIds);
                 return true;
             case 1193:
-                GameLoop.addId(GameLoop.protectedIds, Player.current().slots[Viewport.selectedIndex].template.id);
+                GameLoop.addId(GameLoop.protectedIds, Player.current().slots[Viewport.selectedIndex].owner.id);
                 return true;
             case 1211:
                 try {

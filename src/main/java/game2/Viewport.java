@@ -60,7 +60,7 @@ public class Viewport extends Screen implements EventListener {
     public static int pendingIndex;
     public static int playerIndex;
     public static int phaseIndex;
-    public static int chatTarget;
+    public static byte chatTarget;
     public static int zoneIndex;
     public static boolean altRoute;
     public static Reminder targetUnit;
@@ -275,31 +275,22 @@ public class Viewport extends Screen implements EventListener {
         return null;
     }
 
-    /** Drops the local player's target once it has left the map. */
+    /** Drops the npc the local player talks to once it has left the map. */
     public static void refreshTarget() {
         Player me = Player.current();
-        if (me.target != null && !units.contains(me.target)) {
-            me.target = null;
+        if (me.attackTarget != null && !units.contains(me.attackTarget)) {
+            me.attackTarget = null;
         }
     }
 
     public static byte getTargetType() {
         Player me = Player.current();
-        return me.target == null ? (byte) -1 : (byte) me.target.entry.type;
+        return me.attackTarget == null ? (byte) -1 : me.attackTarget.entry.type;
     }
 
     /** The map the view is on, which the world map marks. */
     public static int getHoverIndex() {
         return TileMap.currentLevel;
-    }
-
-    /** Brings each unit's map position up to its position. */
-    public static void updateUnits() {
-        for (int i = 0; i < units.size(); i++) {
-            Unit unit = (Unit) units.elementAt(i);
-            unit.posX = unit.x;
-            unit.posY = unit.y;
-        }
     }
 
     /**
@@ -438,7 +429,7 @@ public class Viewport extends Screen implements EventListener {
     @Override
     public void paint(ScaledGraphics g) {
         GameScreen2.drawBackground(g);
-        g.translateScaled(-viewX, -viewY);
+        g.translate(-viewX, -viewY);
         TileMap.drawTiles(g);
         renderScenes(Scene.idleState, g);
         for (int i = 0; i < actors.size(); i++) {
@@ -457,11 +448,11 @@ public class Viewport extends Screen implements EventListener {
         renderScenes(Scene.activeState, g);
         renderScenes(Scene.pausedState, g);
         TileMap.drawFog(g);
-        g.translateScaled(viewX, viewY);
+        g.translate(viewX, viewY);
         renderScenes(Scene.overState, g);
         TileMap.drawOverlay(g);
         if (listPanel != null) {
-            listPanel.render(g);
+            listPanel.draw(g);
         }
         super.paint(g);
     }
@@ -477,7 +468,7 @@ public class Viewport extends Screen implements EventListener {
     @Override
     public void onKeyEvent(int keyCode) {
         if (listPanel != null) {
-            listPanel.handleKey(keyCode);
+            listPanel.setAlpha(keyCode);
             return;
         }
         if (keyCode > 0 && (!GameScreen2.keysEnabled || HintPrompt.getInstance().visible)) {
@@ -489,11 +480,12 @@ public class Viewport extends Screen implements EventListener {
      * The soft keys (the prompt's buttons while it is shown), then walking: a held direction
      * walks one tile that way, and a tap on the map walks to the tapped point.
      */
-    public void processCommands() {
+    @Override
+    public void handleInput() {
         HintPrompt prompt = HintPrompt.getInstance();
         leftCommand = prompt.visible ? prompt.okButton : null;
         rightCommand = prompt.visible ? prompt.cancelButton : null;
-        super.processCommands();
+        super.handleInput();
         if (listPanel == null && !prompt.visible && !busy) {
             Player me = Player.current();
             int step = TileMap.tileSize;

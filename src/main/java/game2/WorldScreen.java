@@ -625,10 +625,10 @@ public final class WorldScreen extends Screen implements EventListener {
 
       Slot slot;
       for (int i = constants8[0]; i < Viewport.slots.size(); ++i) {
-        if ((slot = (Slot) Viewport.slots.elementAt(i)).player != null && slot.player != Player
+        if ((slot = (Slot) Viewport.slots.elementAt(i)).source != null && slot.source != Player
                 .current()) {
-          ox = slot.player.x / constants8[23];
-          oy = slot.player.y / constants8[23];
+          ox = slot.source.x / constants8[23];
+          oy = slot.source.y / constants8[23];
           if (GameScreen2.frameCounter % constants8[19] < constants8[16]) {
             graphics.setColor(constants8[251]);
             graphics.fillRect(offsetX + ox - constants8[4], offsetY + oy - constants8[4],
@@ -643,7 +643,6 @@ public final class WorldScreen extends Screen implements EventListener {
       }
 
       Viewport.getInstance();
-      Viewport.updateUnits();
 
       Unit unit;
       for (int i = constants8[0]; i < Viewport.units.size(); ++i) {
@@ -704,13 +703,13 @@ public final class WorldScreen extends Screen implements EventListener {
               && GameScreen2.screenHeight > mapHeight) {
         graphics
                 .drawImage(mapImage, GameScreen2.tileWidth, GameScreen2.tileHeight,
-                        ConstantTables.centerAnchor);
+                        ConstantTables.stepG);
       } else if (GameScreen2.screenWidth > mapWidth) {
         graphics.drawImage(mapImage, GameScreen2.tileWidth, constants8[0],
                 ConstantTables.tableLength);
       } else if (GameScreen2.screenHeight > mapHeight) {
         graphics.drawImage(mapImage, constants8[0], GameScreen2.tileHeight,
-                ConstantTables.leftCenterAnchor);
+                ConstantTables.stepH);
       } else {
         graphics.drawImage(mapImage, constants8[0], constants8[0],
                 constants8[0]);
