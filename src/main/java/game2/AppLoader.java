@@ -13,8 +13,9 @@ import javax.microedition.midlet.MIDlet;
  * <p>
  * It also holds the server table, which loadData reads from the text resource servers.txt (beside
  * this class): one server per line, four fields separated by commas: the name shown in the server
- * list, the host, the port, and the server number sent at login. For example
- * {@code local,127.0.0.1,7000,1}.
+ * list, the host, the port, and the server number sent at login. GameScreen2.openLink joins host and
+ * port into the connection URL with nothing between them, so the host entry carries the scheme and
+ * the colon. For example {@code local,socket://127.0.0.1:,7000,1}.
  */
 public final class AppLoader extends MIDlet {
     public static AppLoader instance;

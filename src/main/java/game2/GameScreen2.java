@@ -135,7 +135,10 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
         tileWidth=screenWidth/constants[4];
         tileHeight=screenHeight/constants[4];
 
-        useAltInput=System.getProperty(StringDecoder.decode("")).indexOf(StringDecoder.decode("")) == 0? (constants[1] & 1)!=0:(constants[0] & 1)!=0;
+        // The property's name is hidden; a platform that has no such property (the emulator
+        // answers null) counts as no match.
+        String platform = System.getProperty(StringDecoder.decode(""));
+        useAltInput=platform != null && platform.indexOf(StringDecoder.decode("")) == 0? (constants[1] & 1)!=0:(constants[0] & 1)!=0;
 
         if(GameCanvas.instance.hasPointerEvents()){
             pointerMode=constants[1]!=0;
@@ -182,6 +185,9 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
         if(pointerMode){
             for (int i = constants[0]; i < constants[4]; i++){
                 numberImages[i]= loadImage(new StringBuilder(StringDecoder.decode("")).append(i).append(StringDecoder.decode("")).toString());
+                // A missing image is a blank placeholder: the panels' corner pieces are measured
+                // here and drawn by FrameRenderer.
+                if(numberImages[i]==null)numberImages[i]=Image.createRGBImage(new int[constants[1]], constants[1], constants[1], constants[1]!=0);
             }
 
             iconWidth=ScaledGraphics.getImageWidth(numberImages[constants[0]]);
@@ -1169,7 +1175,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
             case 88817:
                 if (Player.current().attackTarget != null)
-                    PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.tileType.id, messageBox.selectedIndex, constants[0]);
+                    PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.entry.id, messageBox.selectedIndex, constants[0]);
                 else PacketSender.getInstance().sendTriple((byte) constants[0], constants[0], messageBox.selectedIndex, constants[0]);
 
                 return;
@@ -1195,7 +1201,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 Integer srcIndex = new Integer(messageBox.selectedIndex);
                 if (actions.length <= constants[1]) {
                     MessageBubble.create("", constants[1], Player.current().attackTarget);
-                    PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.tileType.id, srcIndex.intValue(), constants[0]);
+                    PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.entry.id, srcIndex.intValue(), constants[0]);
                     break;
                 }
                 ItemList header = new ItemList();
@@ -1208,12 +1214,12 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             case 88821:
                 int action = ((Integer) data).intValue();
                 MessageBubble.create("", constants[1], Player.current().attackTarget);
-                PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.tileType.id, action, messageBox.selectedIndex);
+                PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.entry.id, action, messageBox.selectedIndex);
                 return;
 
             case 88822:
                 MessageBubble.create("", constants[1], Player.current().attackTarget);
-                PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.tileType.id, messageBox.selectedIndex, constants[0]);
+                PacketSender.getInstance().sendTriple((byte) constants[0], Player.current().attackTarget.entry.id, messageBox.selectedIndex, constants[0]);
                 return;
 
             case 88823:
@@ -1296,7 +1302,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 int i = Integer.parseInt((String) data);
                 int amount = Integer.parseInt(nameForm.textBox.getText());
                 activeMenu = null;
-                if(amount < constants[1] || amount >= Player.current().slots[i].quantity){
+                if(amount < constants[1] || amount >= Player.current().cells[i].quantity){
                     showMenu(Resources.invalidAmountText);
                 } else PacketSender.getInstance().sendByteInt(i, amount);
                 return;

@@ -171,9 +171,9 @@ public class MenuCommands implements EventListener {
                 ItemList displayedTypes = new ItemList();
                 for (int k = 0; k < Viewport.units.size(); k++) {
                     Unit unit = (Unit) Viewport.units.elementAt(k);
-                    if (!displayedTypes.contains(unit.tileType)) {
-                        displayedTypes.addElement(unit.tileType);
-                        list.addElement(new ClickableItem(unit.tileType.name, 115, unit));
+                    if (!displayedTypes.contains(unit.entry)) {
+                        displayedTypes.addElement(unit.entry);
+                        list.addElement(new ClickableItem(unit.entry.name, 115, unit));
                     }
                 }
                 GameScreen2.messageBox.setItems(list);
@@ -185,7 +185,7 @@ public class MenuCommands implements EventListener {
                     if (Math.abs(activeUnit.x - Player.current().x) > 22) {
                         Player.moveTo(activeUnit.x, activeUnit.y);
                     }
-                    PacketSender.getInstance().sendShortSlot(activeUnit.tileType.id);
+                    PacketSender.getInstance().sendShortSlot(activeUnit.entry.id);
                 }
                 return true;
             }
@@ -266,7 +266,7 @@ public class MenuCommands implements EventListener {
             }
             return true;
             case 131:
-                if (Player.current().slots[Viewport.selectedIndex].quantity > 1) {
+                if (Player.current().cells[Viewport.selectedIndex].quantity > 1) {
                     MenuCommands.showConfirmMenu();
                 } else {
                     PacketSender.getInstance().sendRequestCount(Viewport.selectedIndex, 1);
@@ -282,7 +282,7 @@ public class MenuCommands implements EventListener {
                 return true;
             case 134:
                 PacketSender.getInstance().sendRequestCount(Viewport.selectedIndex,
-                        Player.current().slots[Viewport.selectedIndex].quantity);
+                        Player.current().cells[Viewport.selectedIndex].quantity);
                 return true;
             case 135:
                 if (GameLoop.debugMode) {
@@ -321,10 +321,10 @@ public class MenuCommands implements EventListener {
                 GameScreen2.nameForm.textBox.setText("");
                 return true;
             case 143:
-                GameLoop.addSlotItem(Player.current().slots[Viewport.selectedIndex]);
+                GameLoop.addSlotItem(Player.current().cells[Viewport.selectedIndex]);
                 return true;
             case 144:
-                GameLoop.removeSlotItem(Player.current().slots[Viewport.selectedIndex]);
+                GameLoop.removeSlotItem(Player.current().cells[Viewport.selectedIndex]);
                 return true;
             case 145:
                 GameScreen2.nameForm.show(StringDecoder.decode(""), new ClickableItem(StringDecoder.decode(""),
@@ -365,7 +365,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.clearIds(GameLoop.ignoredIds);
                 return true;
             case 1183:
-                GameLoop.addId(GameLoop.ignoredIds, Player.current().slots[Viewport.selectedIndex].owner.id);
+                GameLoop.addId(GameLoop.ignoredIds, Player.current().cells[Viewport.selectedIndex].owner.id);
                 return true;
             case 1191:
                 GameLoop.removeId(GameLoop.protectedIds, GameLoop.protectedIds[Viewport.selectedIndex]);
@@ -374,7 +374,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.clearIds(GameLoop.protectedIds);
                 return true;
             case 1193:
-                GameLoop.addId(GameLoop.protectedIds, Player.current().slots[Viewport.selectedIndex].owner.id);
+                GameLoop.addId(GameLoop.protectedIds, Player.current().cells[Viewport.selectedIndex].owner.id);
                 return true;
             case 1211:
                 try {

@@ -248,7 +248,7 @@ public class Viewport extends Screen implements EventListener {
     public static Unit findUnit(int typeId) {
         for (int i = 0; i < units.size(); i++) {
             Unit unit = (Unit) units.elementAt(i);
-            if (unit.tileType.id == typeId) {
+            if (unit.entry.id == typeId) {
                 return unit;
             }
         }
