@@ -478,7 +478,8 @@ public class Viewport extends Screen implements EventListener {
 
     /**
      * The soft keys (the prompt's buttons while it is shown), then walking: a held direction
-     * walks one tile that way, and a tap on the map walks to the tapped point.
+     * walks one tile that way, and a tap on the map walks to the tapped point. While the menu strip
+     * is open the direction keys are its own.
      */
     @Override
     public void handleInput() {
@@ -486,7 +487,7 @@ public class Viewport extends Screen implements EventListener {
         leftCommand = prompt.visible ? prompt.okButton : null;
         rightCommand = prompt.visible ? prompt.cancelButton : null;
         super.handleInput();
-        if (listPanel == null && !prompt.visible && !busy) {
+        if (listPanel == null && !prompt.visible && !busy && !GameScreen2.messageBox.active) {
             Player me = Player.current();
             int step = TileMap.tileSize;
             if (GameScreen2.keyHeld[2]) {
