@@ -135,9 +135,13 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
         tileWidth=screenWidth/constants[4];
         tileHeight=screenHeight/constants[4];
 
-        // The property's name is hidden; a platform that has no such property (the emulator
-        // answers null) counts as no match.
-        String platform = System.getProperty(StringDecoder.decode(""));
+        // The property's name is hidden (blank): the JVM refuses a blank name and the emulator's
+        // class loader answers null for it; either way the platform counts as no match.
+        String platform = null;
+        try {
+            platform = System.getProperty(StringDecoder.decode(""));
+        } catch (IllegalArgumentException e) {
+        }
         useAltInput=platform != null && platform.indexOf(StringDecoder.decode("")) == 0? (constants[1] & 1)!=0:(constants[0] & 1)!=0;
 
         if(GameCanvas.instance.hasPointerEvents()){
