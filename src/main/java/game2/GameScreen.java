@@ -125,7 +125,7 @@ public final class GameScreen extends Screen implements EventListener {
 				null, Viewport.panelX + Viewport.panelWidth / GameScreen.constants5[0]
 						- Screen.buttonWidth / GameScreen.constants5[0], Viewport.panelY
 						+ GameScreen.constants5[26] + GameScreen.constants5[26]);
-		// The right command is the text field's own menu. processCommands clears it while the
+		// The right command is the text field's own menu. handleInput clears it while the
 		// column picker is active and restores it for the text field.
 		this.rightCommand = GameScreen.panel.menu;
 	}
@@ -142,7 +142,7 @@ public final class GameScreen extends Screen implements EventListener {
 	@Override
 	public final void onKeyEvent(final int key) {
 		// Raw keys go only to the text field. Picker movement is read from keysPressed in
-		// processCommands.
+		// handleInput.
 		GameScreen.panel.handleKey(key);
 	}
 

@@ -210,7 +210,7 @@ public final class MenuScreen extends Screen implements EventListener {
             accept(constants6[16], null);
         }
         super.handleInput();
-        // Key states are cleared after super.processCommands, so each press is handled once.
+        // Key states are cleared after super.handleInput, so each press is handled once.
         GameScreen2.resetKeyStates();
     }
 
