@@ -12,4 +12,6 @@ public final class EntryTable {
     public int secondGrid;
     public int thirdGrid;
     public String imageName;
+    // The name the unit's type is listed under (the automatic-play menu lists one per type).
+    public String name;
 }
