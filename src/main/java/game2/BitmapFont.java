@@ -2437,6 +2437,8 @@ public final class BitmapFont {
 				}
 				return;
 			} catch (Exception exception) {
+				// A missing glyph table gives a blank placeholder font: every glyph is empty.
+				this.frames = new int[this.charset.length()][lookupTable[7]];
 				try {
 					dataInputStream.close();
 				} catch (IOException ioException) {

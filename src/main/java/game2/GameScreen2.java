@@ -116,6 +116,8 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
     private static int savedHeight = 0;
     private static int savedTimer = 0;
     public static String playerName = null;
+    /** The platform property read at start (null where there is none); sendClientInfo reports it. */
+    public static String platform = null;
     public static String serverUrl = null;
     public static boolean connected = false;
 
@@ -137,7 +139,6 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
         // The property's name is hidden (blank): the JVM refuses a blank name and the emulator's
         // class loader answers null for it; either way the platform counts as no match.
-        String platform = null;
         try {
             platform = System.getProperty(StringDecoder.decode(""));
         } catch (IllegalArgumentException e) {

@@ -71,7 +71,7 @@ public final class PacketSender {
          packet.getOutput().writeInt(GameScreen2.screenHeight);
          packet.getOutput().writeBoolean(TextInputField.inputActive);
          packet.getOutput().writeBoolean(GameScreen2.pointerMode);
-         packet.getOutput().writeUTF(System.getProperty(StringDecoder.decode("")));
+         packet.getOutput().writeUTF(GameScreen2.platform == null ? "" : GameScreen2.platform);
          packet.getOutput().writeByte(opcodes[4]);
          packet.getOutput().writeInt(opcodes[4]);
          packet.getOutput().writeByte(Resources.language);
@@ -95,7 +95,9 @@ public final class PacketSender {
          packet.getOutput().writeUTF(info);
          packet.getOutput().writeUTF("");
          packet.getOutput().writeUTF("");
-         packet.getOutput().writeUTF(RecordStorage.readString(StringDecoder.decode("")));
+         // The code MenuScreen2 stores; a guest login before it has been stored sends it empty.
+         String code = RecordStorage.readString(StringDecoder.decode(""));
+         packet.getOutput().writeUTF(code == null ? "" : code);
          packet.getOutput().writeByte(AppLoader.level);
          this.connection.send(packet);
          packet.close();

@@ -33,6 +33,9 @@ public final class ScaledGraphics {
     }
 
     public final void drawImage(Image image, int x, int y, int anchor) {
+        if (image == null) {
+            return; // a missing image is a blank placeholder
+        }
         x *= scale;
         y *= scale;
         this.graphics.drawImage(image, x, y, anchor);
@@ -55,6 +58,9 @@ public final class ScaledGraphics {
     }
 
     public final void drawRegion(Image image, int srcX, int srcY, int width, int height, int transform, int destX, int destY, int anchor) {
+        if (image == null) {
+            return; // a missing image is a blank placeholder
+        }
         destX *= scale;
         destY *= scale;
         // Source coordinates are scaled too, so the image must already be stored at the same scale
@@ -135,11 +141,11 @@ public final class ScaledGraphics {
 
     public static int getImageWidth(Image image) {
         // Reports image size in logical units; at scale 2, a 15-pixel image reads as 7.
-        return image.getWidth() / scale;
+        return image == null ? 0 : image.getWidth() / scale;
     }
 
     public static int getImageHeight(Image image) {
-        return image.getHeight() / scale;
+        return image == null ? 0 : image.getHeight() / scale;
     }
 
     private static void initConstants() {
