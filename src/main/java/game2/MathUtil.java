@@ -17,9 +17,9 @@ public final class MathUtil
     
     static {
         Static.regClass(100);
-        // Runs once at class load. initTanTables is not called here and must be called separately
-        // before cos, atan2 or cosScaled.
+        // Runs once at class load, so sin, cos, atan2 and cosScaled work from the first call.
         initTables();
+        initTanTables();
     }
 
     public MathUtil() {
