@@ -1,0 +1,38 @@
+package game2;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The gates the automatic tasks wait at for a server answer: a signal ends a pending wait early
+ * and the wait reports it; a wait nobody signals runs out and reports that.
+ */
+public class WaiterRulesTest {
+
+    @Test
+    public void aSignalEndsThePendingWaitAndAnUnansweredWaitTimesOut() throws Exception {
+        final boolean[] answered = new boolean[1];
+        Thread task = new Thread() {
+            public void run() {
+                answered[0] = Waiter.awaitReadyEarly();
+            }
+        };
+        long start = System.currentTimeMillis();
+        task.start();
+        while (task.getState() != Thread.State.TIMED_WAITING) {
+            Thread.sleep(1);
+        }
+        Waiter.signalReadyB();
+        task.join();
+        assertTrue(answered[0]);
+        assertTrue(System.currentTimeMillis() - start < 350);
+
+        // the signal was used up: nothing is left for the next wait
+        Waiter.signalReadyB();
+        start = System.currentTimeMillis();
+        assertFalse(Waiter.awaitReadyEarly());
+        assertTrue(System.currentTimeMillis() - start >= 350);
+    }
+}
