@@ -88,6 +88,14 @@ public class GameLoop implements Runnable {
     public static int repeatCount;
     public static boolean autoSkill;
     public static int skillLevel;
+    /**
+     * Record keys: the hidden keys here are blank, and one blank key names one record store, so
+     * each value kept here (and MenuCommands.timeout) adds its own non-printing character to its
+     * key. No other key of the program is such a character (the image cache's keys are digits).
+     */
+    static final char AUTO_PLAY_KEY = 1, QUIET_MODE_KEY = 2, AUTO_REVIVE_KEY = 3, AUTO_RECONNECT_KEY = 4,
+            DEBUG_MODE_KEY = 5, NIGHT_MODE_KEY = 6, PARTY_KEY = 7, TIMEOUT_KEY = 8, SHORT_DELAY_KEY = 9,
+            MEDIUM_DELAY_KEY = 10, LONG_DELAY_KEY = 11, POINTS_KEY = 12, FRAME_DELAY_KEY = 13;
 
     static {
         Static.regClass(37);
@@ -105,7 +113,7 @@ public class GameLoop implements Runnable {
         ownerName = null;
         lastRefreshTime = 0L;
         nameList = new ItemList();
-        autoPlay = RecordStorage.readByte(StringDecoder.decode("")) == 1;
+        autoPlay = RecordStorage.readByte(StringDecoder.decode("") + AUTO_PLAY_KEY) == 1;
         stepIndex = 0;
         slotsA = new ItemList[200];
         slotsB = new ItemList[200];
@@ -116,12 +124,12 @@ public class GameLoop implements Runnable {
         watchedIds = new ItemList();
         holdTarget = false;
         holdPosition = false;
-        levelStopEnabled = RecordStorage.readByte(StringDecoder.decode("")) == 1;
+        levelStopEnabled = RecordStorage.readByte(SettingsForm8.levelStopKey()) == 1;
         ignoredIds = new short[30];
         protectedIds = new short[30];
         preferredTargetId = -1;
         timeoutMs = 100L;
-        quietMode = RecordStorage.readByte(StringDecoder.decode("")) == 1;
+        quietMode = RecordStorage.readByte(StringDecoder.decode("") + QUIET_MODE_KEY) == 1;
         statsScreen = new IdleScheduler();
         inventoryScreen = new AutoWalker();
         shopHelper = new ShopHelper();
@@ -129,8 +137,8 @@ public class GameLoop implements Runnable {
         eventHelper = new EventHelper();
         autoPointsEnabled = true;
         pointsAmount = 10;
-        autoRevive = RecordStorage.readByte(StringDecoder.decode("")) == 1;
-        autoReconnect = RecordStorage.readByte(StringDecoder.decode("")) == 1;
+        autoRevive = RecordStorage.readByte(StringDecoder.decode("") + AUTO_REVIVE_KEY) == 1;
+        autoReconnect = RecordStorage.readByte(StringDecoder.decode("") + AUTO_RECONNECT_KEY) == 1;
         resumeState = new AutoPilot();
         shortDelay = 100L;
         mediumDelay = 50L;
@@ -138,7 +146,7 @@ public class GameLoop implements Runnable {
         pendingList = new ItemList();
         chatScreen = new AutoWalkTask();
         discardMode = 2;
-        debugMode = RecordStorage.readByte(StringDecoder.decode("")) == 1;
+        debugMode = RecordStorage.readByte(StringDecoder.decode("") + DEBUG_MODE_KEY) == 1;
         guardScreen = new AutoTask();
         soundScreen = new ProgressTracker();
         hudScreen = new TargetFollower();
@@ -146,13 +154,13 @@ public class GameLoop implements Runnable {
         maxSlots = 7;
         minHp = -1;
         maxRetries = 5;
-        nightMode = RecordStorage.readByte(StringDecoder.decode("")) == 1;
+        nightMode = RecordStorage.readByte(StringDecoder.decode("") + NIGHT_MODE_KEY) == 1;
         scheduleList = new ArrayList<>();
         alarmTimes = new ArrayList<>();
         OptionsForm.loadSettings();
-        if (RecordStorage.readRecord(StringDecoder.decode("")) != null) {
+        if (RecordStorage.readRecord(StringDecoder.decode("") + PARTY_KEY) != null) {
             try {
-                ByteArrayInputStream bytes = new ByteArrayInputStream(RecordStorage.readRecord(StringDecoder.decode("")));
+                ByteArrayInputStream bytes = new ByteArrayInputStream(RecordStorage.readRecord(StringDecoder.decode("") + PARTY_KEY));
                 DataInputStream in;
                 if ((ownerName = (in = new DataInputStream(bytes)).readUTF()).equals("")) {
                     ownerName = null;
@@ -175,29 +183,29 @@ public class GameLoop implements Runnable {
             slotsA[i] = new ItemList();
             slotsB[i] = new ItemList();
         }
-        if (RecordStorage.readString(StringDecoder.decode("")) != null) {
+        if (RecordStorage.readString(StringDecoder.decode("") + TIMEOUT_KEY) != null) {
             try {
-                timeoutMs = Long.parseLong(RecordStorage.readString(StringDecoder.decode("")));
+                timeoutMs = Long.parseLong(RecordStorage.readString(StringDecoder.decode("") + TIMEOUT_KEY));
             } catch (Exception e) {}
         }
-        if (RecordStorage.readString(StringDecoder.decode("")) != null) {
+        if (RecordStorage.readString(StringDecoder.decode("") + SHORT_DELAY_KEY) != null) {
             try {
-                shortDelay = Long.parseLong(RecordStorage.readString(StringDecoder.decode("")));
+                shortDelay = Long.parseLong(RecordStorage.readString(StringDecoder.decode("") + SHORT_DELAY_KEY));
             } catch (Exception e) {}
         }
-        if (RecordStorage.readString(StringDecoder.decode("")) != null) {
+        if (RecordStorage.readString(StringDecoder.decode("") + MEDIUM_DELAY_KEY) != null) {
             try {
-                mediumDelay = Long.parseLong(RecordStorage.readString(StringDecoder.decode("")));
+                mediumDelay = Long.parseLong(RecordStorage.readString(StringDecoder.decode("") + MEDIUM_DELAY_KEY));
             } catch (Exception e) {}
         }
-        if (RecordStorage.readString(StringDecoder.decode("")) != null) {
+        if (RecordStorage.readString(StringDecoder.decode("") + LONG_DELAY_KEY) != null) {
             try {
-                longDelay = Long.parseLong(RecordStorage.readString(StringDecoder.decode("")));
+                longDelay = Long.parseLong(RecordStorage.readString(StringDecoder.decode("") + LONG_DELAY_KEY));
             } catch (Exception e) {}
         }
-        if (RecordStorage.readString(StringDecoder.decode("")) != null) {
+        if (RecordStorage.readString(SelectorForm.modeKey()) != null) {
             try {
-                discardMode = Integer.parseInt(RecordStorage.readString(StringDecoder.decode("")));
+                discardMode = Integer.parseInt(RecordStorage.readString(SelectorForm.modeKey()));
             } catch (Exception e) {
                 discardMode = 2;
             }
@@ -851,7 +859,7 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            nightMode = GameUtil.sendCommand(nightMode, StringDecoder.decode(""), StringDecoder.decode(""));
+            nightMode = GameUtil.sendCommand(nightMode, StringDecoder.decode(""), StringDecoder.decode("") + NIGHT_MODE_KEY);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -916,7 +924,7 @@ public class GameLoop implements Runnable {
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
-            debugMode = GameUtil.sendCommand(debugMode, StringDecoder.decode(""), StringDecoder.decode(""));
+            debugMode = GameUtil.sendCommand(debugMode, StringDecoder.decode(""), StringDecoder.decode("") + DEBUG_MODE_KEY);
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -992,10 +1000,10 @@ public class GameLoop implements Runnable {
         }
         if (name.equals(StringDecoder.decode(""))) {
             if (autoReconnect) {
-                RecordStorage.writeByte(StringDecoder.decode(""), -1);
+                RecordStorage.writeByte(StringDecoder.decode("") + AUTO_RECONNECT_KEY, -1);
                 log(StringDecoder.decode(""));
             } else {
-                RecordStorage.writeByte(StringDecoder.decode(""), 1);
+                RecordStorage.writeByte(StringDecoder.decode("") + AUTO_RECONNECT_KEY, 1);
                 log(StringDecoder.decode(""));
             }
             autoReconnect = !autoReconnect;
@@ -1013,10 +1021,10 @@ public class GameLoop implements Runnable {
         }
         if (name.equals(StringDecoder.decode(""))) {
             if (autoRevive) {
-                RecordStorage.writeByte(StringDecoder.decode(""), -1);
+                RecordStorage.writeByte(StringDecoder.decode("") + AUTO_REVIVE_KEY, -1);
                 log(StringDecoder.decode(""));
             } else {
-                RecordStorage.writeByte(StringDecoder.decode(""), 1);
+                RecordStorage.writeByte(StringDecoder.decode("") + AUTO_REVIVE_KEY, 1);
                 log(StringDecoder.decode(""));
             }
             autoRevive = !autoRevive;
@@ -1122,10 +1130,10 @@ public class GameLoop implements Runnable {
         }
         if (name.equals(StringDecoder.decode(""))) {
             if (autoPlay) {
-                RecordStorage.writeByte(StringDecoder.decode(""), -1);
+                RecordStorage.writeByte(StringDecoder.decode("") + AUTO_PLAY_KEY, -1);
                 log(StringDecoder.decode(""));
             } else {
-                RecordStorage.writeByte(StringDecoder.decode(""), 1);
+                RecordStorage.writeByte(StringDecoder.decode("") + AUTO_PLAY_KEY, 1);
                 log(StringDecoder.decode(""));
             }
             autoPlay = !autoPlay;
@@ -1167,10 +1175,10 @@ public class GameLoop implements Runnable {
         }
         if (name.equals(StringDecoder.decode(""))) {
             if (levelStopEnabled) {
-                RecordStorage.writeByte(StringDecoder.decode(""), -1);
+                RecordStorage.writeByte(SettingsForm8.levelStopKey(), -1);
                 log(StringDecoder.decode(""));
             } else {
-                RecordStorage.writeByte(StringDecoder.decode(""), 1);
+                RecordStorage.writeByte(SettingsForm8.levelStopKey(), 1);
                 log(StringDecoder.decode(""));
             }
             levelStopEnabled = !levelStopEnabled;
@@ -1713,7 +1721,7 @@ public class GameLoop implements Runnable {
             }
             out.flush();
             bytes.flush();
-            RecordStorage.writeRecord(StringDecoder.decode(""), bytes.toByteArray());
+            RecordStorage.writeRecord(StringDecoder.decode("") + PARTY_KEY, bytes.toByteArray());
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1778,7 +1786,7 @@ public class GameLoop implements Runnable {
 
     private static void loadPoints() {
         String saved;
-        if ((saved = RecordStorage.readString(StringDecoder.decode(""))) != null) {
+        if ((saved = RecordStorage.readString(StringDecoder.decode("") + POINTS_KEY)) != null) {
             try {
                 String[] maps = split(saved, StringDecoder.decode(""));
                 for (int i = 0; i < maps.length; i++) {
@@ -1820,7 +1828,7 @@ public class GameLoop implements Runnable {
                         .toString();
             }
         }
-        RecordStorage.writeString(StringDecoder.decode(""), data);
+        RecordStorage.writeString(StringDecoder.decode("") + POINTS_KEY, data);
     }
 
     public static String valuesToString() {

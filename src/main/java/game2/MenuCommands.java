@@ -27,8 +27,8 @@ public class MenuCommands implements EventListener {
         useSecondOrder = false;
         timeout = 35;
 
-        if (RecordStorage.readString(StringDecoder.decode("")) != null) {
-            String text = RecordStorage.readString(StringDecoder.decode(""));
+        if (RecordStorage.readString(StringDecoder.decode("") + GameLoop.FRAME_DELAY_KEY) != null) {
+            String text = RecordStorage.readString(StringDecoder.decode("") + GameLoop.FRAME_DELAY_KEY);
             try {
                 timeout = Long.parseLong(text);
             } catch (Exception ex) {
@@ -223,10 +223,10 @@ public class MenuCommands implements EventListener {
                 return true;
             case 123:
                 if (GameLoop.autoPlay) {
-                    RecordStorage.writeByte(StringDecoder.decode(""), -1);
+                    RecordStorage.writeByte(StringDecoder.decode("") + GameLoop.AUTO_PLAY_KEY, -1);
                     GameLoop.log(StringDecoder.decode(""));
                 } else {
-                    RecordStorage.writeByte(StringDecoder.decode(""), 1);
+                    RecordStorage.writeByte(StringDecoder.decode("") + GameLoop.AUTO_PLAY_KEY, 1);
                     GameLoop.log(StringDecoder.decode(""));
                 }
                 GameLoop.autoPlay = !GameLoop.autoPlay;
@@ -243,10 +243,10 @@ public class MenuCommands implements EventListener {
             }
             case 125:
                 if (GameLoop.levelStopEnabled) {
-                    RecordStorage.writeByte(StringDecoder.decode(""), -1);
+                    RecordStorage.writeByte(SettingsForm8.levelStopKey(), -1);
                     GameLoop.log(StringDecoder.decode(""));
                 } else {
-                    RecordStorage.writeByte(StringDecoder.decode(""), 1);
+                    RecordStorage.writeByte(SettingsForm8.levelStopKey(), 1);
                     GameLoop.log(StringDecoder.decode(""));
                 }
                 GameLoop.levelStopEnabled = !GameLoop.levelStopEnabled;
@@ -286,9 +286,9 @@ public class MenuCommands implements EventListener {
                 return true;
             case 135:
                 if (GameLoop.debugMode) {
-                    RecordStorage.writeByte(StringDecoder.decode(""), -1);
+                    RecordStorage.writeByte(StringDecoder.decode("") + GameLoop.DEBUG_MODE_KEY, -1);
                 } else {
-                    RecordStorage.writeByte(StringDecoder.decode(""), 1);
+                    RecordStorage.writeByte(StringDecoder.decode("") + GameLoop.DEBUG_MODE_KEY, 1);
                 }
                 GameLoop.debugMode = !GameLoop.debugMode;
                 return true;
@@ -399,7 +399,7 @@ public class MenuCommands implements EventListener {
                     GameLoop.timeoutMs = Integer.parseInt(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(GameLoop.timeoutMs));
+                RecordStorage.writeString(StringDecoder.decode("") + GameLoop.TIMEOUT_KEY, String.valueOf(GameLoop.timeoutMs));
                 GameScreen2.closeMenu();
                 return true;
 
@@ -418,7 +418,7 @@ public class MenuCommands implements EventListener {
                     GameLoop.shortDelay = Long.parseLong(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(GameLoop.shortDelay));
+                RecordStorage.writeString(StringDecoder.decode("") + GameLoop.SHORT_DELAY_KEY, String.valueOf(GameLoop.shortDelay));
                 GameScreen2.closeMenu();
                 return true;
             case 1411:
@@ -426,7 +426,7 @@ public class MenuCommands implements EventListener {
                     GameLoop.mediumDelay = Long.parseLong(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(GameLoop.mediumDelay));
+                RecordStorage.writeString(StringDecoder.decode("") + GameLoop.MEDIUM_DELAY_KEY, String.valueOf(GameLoop.mediumDelay));
                 GameScreen2.closeMenu();
                 return true;
             case 1421:
@@ -434,7 +434,7 @@ public class MenuCommands implements EventListener {
                     GameLoop.longDelay = Long.parseLong(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(GameLoop.longDelay));
+                RecordStorage.writeString(StringDecoder.decode("") + GameLoop.LONG_DELAY_KEY, String.valueOf(GameLoop.longDelay));
                 GameScreen2.closeMenu();
                 return true;
             case 1451:
@@ -442,7 +442,7 @@ public class MenuCommands implements EventListener {
                     timeout = Long.parseLong(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
-                RecordStorage.writeString(StringDecoder.decode(""), String.valueOf(timeout));
+                RecordStorage.writeString(StringDecoder.decode("") + GameLoop.FRAME_DELAY_KEY, String.valueOf(timeout));
                 GameScreen2.closeMenu();
                 return true;
             case 15140:

@@ -296,6 +296,33 @@ public class SelectorForm extends Form implements CommandListener {
     }
 
 
+    /**
+     * The record key of GameLoop.discardMode: commandAction saves the mode under it and GameLoop
+     * reads it back at start.
+     */
+    static String modeKey() {
+        byte[] bArr = new byte[constants[27]];
+        bArr[constants[1]] = (byte) constants[1];
+        bArr[constants[2]] = (byte) constants[22];
+        bArr[constants[4]] = (byte) constants[1];
+        bArr[constants[5]] = (byte) constants[63];
+        bArr[constants[7]] = (byte) constants[1];
+        bArr[constants[8]] = (byte) constants[80];
+        bArr[constants[10]] = (byte) constants[1];
+        bArr[constants[11]] = (byte) constants[81];
+        bArr[constants[13]] = (byte) constants[1];
+        bArr[constants[14]] = (byte) constants[26];
+        bArr[constants[16]] = (byte) constants[1];
+        bArr[constants[18]] = (byte) constants[78];
+        bArr[constants[20]] = (byte) constants[1];
+        bArr[constants[21]] = (byte) constants[32];
+        bArr[constants[23]] = (byte) constants[1];
+        bArr[constants[24]] = (byte) constants[82];
+        bArr[constants[25]] = (byte) constants[1];
+        bArr[constants[15]] = (byte) constants[78];
+        return StringDecoder.decodePairs(bArr);
+    }
+
     @Override
     public void commandAction(Command command, Displayable displayable) {
         // Only the OK command saves the choice. Every other command falls through to the display
@@ -307,32 +334,10 @@ public class SelectorForm extends Form implements CommandListener {
                 // exception is swallowed, and the new mode stays in effect for this session even
                 // though it may not have been stored.
                 GameLoop.discardMode = selectedIndex;
-                // This array is the record key passed to saveString. Its bytes have to stay the
-                // same wherever the mode is read back, or the stored value will not be found.
-                byte[] bArr = new byte[constants[27]];
-                bArr[constants[1]] = (byte) constants[1];
-                bArr[constants[2]] = (byte) constants[22];
-                bArr[constants[4]] = (byte) constants[1];
-                bArr[constants[5]] = (byte) constants[63];
-                bArr[constants[7]] = (byte) constants[1];
-                bArr[constants[8]] = (byte) constants[80];
-                bArr[constants[10]] = (byte) constants[1];
-                bArr[constants[11]] = (byte) constants[81];
-                bArr[constants[13]] = (byte) constants[1];
-                bArr[constants[14]] = (byte) constants[26];
-                bArr[constants[16]] = (byte) constants[1];
-                bArr[constants[18]] = (byte) constants[78];
-                bArr[constants[20]] = (byte) constants[1];
-                bArr[constants[21]] = (byte) constants[32];
-                bArr[constants[23]] = (byte) constants[1];
-                bArr[constants[24]] = (byte) constants[82];
-                bArr[constants[25]] = (byte) constants[1];
-                bArr[constants[15]] = (byte) constants[78];
-
                 // The index is stored as decimal text, for example mode 3 as "3". Whatever reads
                 // it back must parse it and accept only 0 to 3, because the constructor passes it
                 // straight to setSelectedIndex.
-                RecordStorage.writeString(StringDecoder.decodePairs(bArr), String.valueOf(selectedIndex));
+                RecordStorage.writeString(modeKey(), String.valueOf(selectedIndex));
 
                 // constants[76] = (184 ^ 179) << 2 = 44, one more than the highest index written,
                 // constants[75] = 186 ^ 145 = 43.

@@ -350,6 +350,16 @@ public class SettingsForm8 extends Form implements CommandListener
     });
   }
 
+  /** The record key of GameLoop.levelStopEnabled, which GameLoop and MenuCommands read and write too. */
+  static String levelStopKey() {
+    return StringDecoder.decodePairs(new byte[] {
+                (byte) constantTable[6], (byte) constantTable[43], (byte) constantTable[6], (byte) constantTable[19],
+                (byte) constantTable[6], (byte) constantTable[17], (byte) constantTable[6], (byte) constantTable[35],
+                (byte) constantTable[6], (byte) constantTable[65], (byte) constantTable[6], (byte) constantTable[53],
+                (byte) constantTable[6], (byte) constantTable[54], (byte) constantTable[6], (byte) constantTable[8],
+                (byte) constantTable[6], (byte) constantTable[46] });
+  }
+
   private static String encodedBack() {
     return StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[49], (byte) constantTable[6], (byte) constantTable[19],
@@ -410,12 +420,7 @@ public class SettingsForm8 extends Form implements CommandListener
         // Selected index 0 means autoFight, matching the selection made in the constructor.
         GameLoop.levelStopEnabled = compressionChoice.getSelectedIndex() == 0;
         // Writes 1 for true and -1 for false. Loading treats only 1 as enabled.
-        RecordStorage.writeByte(StringDecoder.decodePairs(new byte[] { 
-                (byte) constantTable[6], (byte) constantTable[43], (byte) constantTable[6], (byte) constantTable[19],
-                (byte) constantTable[6], (byte) constantTable[17], (byte) constantTable[6], (byte) constantTable[35],
-                (byte) constantTable[6], (byte) constantTable[65], (byte) constantTable[6], (byte) constantTable[53],
-                (byte) constantTable[6], (byte) constantTable[54], (byte) constantTable[6], (byte) constantTable[8],
-                (byte) constantTable[6], (byte) constantTable[46] }), GameLoop.levelStopEnabled ? constantTable[7] : constantTable[94]);
+        RecordStorage.writeByte(levelStopKey(), GameLoop.levelStopEnabled ? constantTable[7] : constantTable[94]);
         // Each flag record is written as soon as its choice is read. These records stay saved even
         // if a later step throws.
         SettingsForm8.useCompression = flagChoice.isSelected(constantTable[6]);
