@@ -1689,6 +1689,11 @@ public class GameLoop implements Runnable {
     }
 
     public static String[] split(String text, String separator) {
+        if (separator.length() == 0) {
+            // a hidden separator is blank: it marks no place to split, and indexOf would find it
+            // at one place for ever
+            return new String[] {text};
+        }
         int count = 0;
         int length = separator.length();
         int index = text.indexOf(separator, 0);
