@@ -1,0 +1,124 @@
+package game2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+
+import org.junit.Test;
+
+import server.StandInServer;
+
+/**
+ * The automatic play as the world screen's menu reaches it: values typed into the menu and saved
+ * from the settings forms come back when GameLoop and MenuCommands load at start, and a task
+ * started from the menu is ticked by GameLoop's thread until the menu stops it.
+ */
+public class AutoPlayTest {
+
+    /** Types text into the menu's text box and confirms it with the box's command. */
+    private static void enter(int open, String text, int confirm) {
+        MenuCommands.getInstance().handleCommand(open, null);
+        GameScreen2.nameForm.textBox.setText(text);
+        MenuCommands.getInstance().handleCommand(confirm, null);
+    }
+
+    /** Opens a form from the menu: it is shown. */
+    private static Form open(int open, Class<? extends Form> type) throws InterruptedException {
+        MenuCommands.getInstance().handleCommand(open, null);
+        Display display = Display.getDisplay(AppLoader.instance);
+        assertTrue(Host.await(() -> type.isInstance(display.getCurrent())));
+        return (Form) display.getCurrent();
+    }
+
+    /** Presses the form's command kept in field, as the phone's soft key does. */
+    private static void press(Form form, String field) throws Exception {
+        Field command = form.getClass().getDeclaredField(field);
+        command.setAccessible(true);
+        ((CommandListener) form).commandAction((Command) command.get(form), form);
+    }
+
+    @Test
+    public void delaysTypedIntoTheMenuComeBackAtStartEachItsOwn() throws Exception {
+        Host.start();
+        assertTrue(Host.await(() -> GameScreen2.nameForm != null));
+        enter(140, "250", 1401);
+        enter(126, "300", 1261);
+        enter(145, "30", 1451);
+
+        GameLoop.cinitclone();
+        MenuCommands.cinitclone();
+        assertEquals(250L, GameLoop.shortDelay);
+        assertEquals(300L, GameLoop.timeoutMs);
+        assertEquals(30L, MenuCommands.timeout);
+        assertEquals(50L, GameLoop.mediumDelay);
+    }
+
+    @Test
+    public void settingsGameLoopReadsAtStartAreSavedUnderTheNameItReads() throws Exception {
+        Host.start();
+        SelectorForm selector = (SelectorForm) open(136, SelectorForm.class);
+        ((ChoiceGroup) selector.get(0)).setSelectedIndex(1, true);
+        press(selector, "okCommand");
+        SettingsForm8 levels = (SettingsForm8) open(128, SettingsForm8.class);
+        ((ChoiceGroup) levels.get(0)).setSelectedIndex(0, true);
+        press(levels, "saveCommand");
+
+        GameLoop.discardMode = 2;
+        GameLoop.levelStopEnabled = false;
+        GameLoop.cinitclone();
+        assertEquals(1, GameLoop.discardMode);
+        assertTrue(GameLoop.levelStopEnabled);
+        // the program's own defaults again for the tests after this one
+        RecordStorage.writeByte(SettingsForm8.levelStopKey(), -1);
+        RecordStorage.writeString(SelectorForm.modeKey(), "2");
+        GameLoop.cinitclone();
+    }
+
+    @Test
+    public void aTaskStartedFromTheMenuIsTickedUntilTheMenuStopsIt() throws Exception {
+        Host.start();
+        ConnectionManager connection = ConnectionManager.getInstance();
+        StandInServer server = StandInServer.start(0);
+        try {
+            connection.connect("socket://127.0.0.1:" + server.port());
+            assertTrue(Host.await(() -> connection.encrypted));
+            PacketSender.getInstance().sendLogin("tester", "secret", "");
+            ItemSelector selector = ItemSelector.getInstance();
+            assertTrue(Host.await(() -> selector.names != null && selector.names[0] != null));
+            PacketSender.getInstance().sendPlayerName("Hero");
+            Player me = Player.current();
+            assertTrue(Host.await(() -> "Hero".equals(me.name) && Viewport.actors.size() == 2));
+            assertTrue(Host.await(() -> GameLoop.running));
+
+            // the centre soft key's menu offers the travel list while no task runs; its first
+            // entry fights on this map
+            assertNull(GameLoop.currentScreen);
+            Viewport.getInstance().accept(100, null);
+            MenuCommands.getInstance().handleCommand(106, null);
+            MenuCommands.getInstance().handleCommand(107, null);
+            assertTrue(GameLoop.currentScreen instanceof Scheduler);
+            // GameLoop's thread ticks it: the player walks to the nearest creature
+            int x = me.x;
+            int y = me.y;
+            Actor creature = Action.nodeAt(x, y);
+            assertTrue(Host.await(() -> me.x == creature.posX && me.y == creature.posY));
+
+            MenuCommands.getInstance().handleCommand(103, null);
+            assertNull(GameLoop.currentScreen);
+            // back where the test found the player (the program keeps it for the next login)
+            Player.moveTo(x, y);
+            connection.close();
+            assertTrue(Host.await(() -> !GameLoop.running));
+        } finally {
+            server.stop();
+        }
+    }
+}
