@@ -61,6 +61,18 @@ public class AutoPlayTest {
         assertEquals(50L, GameLoop.mediumDelay);
     }
 
+    /** The separator is a hidden string, so blank: the typed counts are one value. */
+    @Test(timeout = 20000)
+    public void countsTypedIntoTheMenuAreTaken() throws Exception {
+        Host.start();
+        assertTrue(Host.await(() -> GameScreen2.nameForm != null));
+        GameLoop.soundOn = false;
+        enter(124, "7", 1241);
+        assertTrue(GameLoop.soundOn);
+        assertEquals(1, GameLoop.savedValues.length);
+        assertEquals(7, GameLoop.savedValues[0]);
+    }
+
     @Test
     public void settingsGameLoopReadsAtStartAreSavedUnderTheNameItReads() throws Exception {
         Host.start();
