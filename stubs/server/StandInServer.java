@@ -98,7 +98,6 @@ public final class StandInServer implements Runnable {
         private int writePos;
         World.Account account;
         World.Player player;
-        boolean offered;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;

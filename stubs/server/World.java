@@ -53,12 +53,19 @@ public final class World {
     static final byte CHAT = 92;
     static final byte IMAGE = 125;
     static final byte HEARTBEAT = -17;
+    static final byte USE = 11;
+    static final byte DROP = 16;
+    static final byte PICK_UP = -14;
+    /** The item tier the client's Player.useItem looks for to restore hp (17 restores mp). */
+    static final int HP_POTION = 16;
+    static final int MP_POTION = 17;
 
     final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
     final List<Item> items = new ArrayList<Item>();
     private final List<StandInServer.Session> online = new ArrayList<StandInServer.Session>();
     private int nextUid = 1001;
+    private int nextGroundId = 1;
 
     World() {
         GameMap meadow = new GameMap(1, "Meadow", "", 20, 15, 1);
@@ -70,11 +77,12 @@ public final class World {
         cave.creatures.add(new Creature(3, 9, 80, 5, 8 * TILE, 6 * TILE));
         maps.put(meadow.id, meadow);
         maps.put(cave.id, cave);
-        items.add(new Item(1, 1, 0, "Potion", "", 1, 10, 1, true));
+        items.add(new Item(1, HP_POTION, 0, "Potion", "", 1, 10, 1, true));
         items.add(new Item(2, 3, 1, "Sword", "", 2, 120, 8, false));
         items.add(new Item(3, 2, 0, "Shield", "", 3, 90, 10, false));
         Account tester = register("tester", "secret");
         create(tester, "Hero", 0, 11);
+        meadow.ground.add(new Ground(nextGroundId++, 3, 1, 8 * TILE, 5 * TILE));
     }
 
     Account register(String login, String secret) {
@@ -110,7 +118,15 @@ public final class World {
         case LOGIN_GROUP: {
             byte sub = in.readByte();
             if (sub == LOGIN) {
-                login(s, sub, in.readUTF(), in.readUTF());
+                String login = in.readUTF();
+                String secret = in.readUTF();
+                in.readUTF(); // version
+                in.readUTF();
+                in.readUTF();
+                login(s, sub, login, secret, in.readUTF());
+            } else if (sub == NAME_MESSAGE && s.player != null) {
+                // typed in the world (Viewport.submit): chat to everyone on the map
+                chat(s, 0, in.readUTF());
             } else if (sub == NAME_MESSAGE) {
                 // a name typed on the title menus: the answer says whether an account has it
                 String name = in.readUTF();
@@ -160,17 +176,18 @@ public final class World {
             break;
         case CHAT: {
             short channel = in.readShort();
-            String text = in.readUTF();
-            if (s.player != null) {
-                StandInServer.Payload out = new StandInServer.Payload();
-                out.writeShort(channel);
-                out.writeInt(s.player.uid);
-                out.writeUTF(s.player.name);
-                out.writeUTF(text);
-                broadcast(s.player.map, null, CHAT, out.bytes());
-            }
+            chat(s, channel, in.readUTF());
             break;
         }
+        case USE:
+            use(s, in.readByte());
+            break;
+        case DROP:
+            drop(s, in.readByte());
+            break;
+        case PICK_UP:
+            pickUp(s, in.readShort());
+            break;
         case IMAGE: {
             byte sub = in.readByte();
             short id = in.readShort();
@@ -188,12 +205,24 @@ public final class World {
         }
     }
 
-    private void login(StandInServer.Session s, byte sub, String login, String secret) throws IOException {
+    /**
+     * A known account logs in with its secret. A login no account has is a guest's (the client's
+     * quick play sends its own fixed login): the guest account of that login and device code (the
+     * stored record the client sends last but one) is made on first use, with no characters yet.
+     */
+    private void login(StandInServer.Session s, byte sub, String login, String secret, String code) throws IOException {
         Account a = accounts.get(login);
+        if (a == null) {
+            String guest = login + "/" + code;
+            a = accounts.get(guest);
+            if (a == null) {
+                a = register(guest, secret);
+            }
+        }
         StandInServer.Payload out = reply(sub);
-        if (a == null || !a.secret.equals(secret)) {
+        if (!a.secret.equals(secret)) {
             out.writeByte(0);
-            out.writeUTF(a == null ? "Unknown account: " + login : "Wrong password for " + login);
+            out.writeUTF("Wrong password for " + login);
         } else {
             s.account = a;
             out.writeByte(1);
@@ -237,8 +266,7 @@ public final class World {
         s.player = p;
         online.add(s);
         enter(s, maps.get(p.mapId), p.x, p.y);
-        if (!s.account.paid && !s.offered) {
-            s.offered = true;
+        if (!s.account.paid) {
             StandInServer.Payload out = new StandInServer.Payload();
             out.writeUTF("OK");
             out.writeUTF("Cancel");
@@ -288,12 +316,15 @@ public final class World {
             out.writeShort(slot[2]);
         }
         List<StandInServer.Session> others = sessionsOn(map, s);
-        out.writeShort(others.size() + map.creatures.size());
+        out.writeShort(others.size() + map.creatures.size() + map.ground.size());
         for (StandInServer.Session o : others) {
             o.player.writeAppear(out);
         }
         for (Creature c : map.creatures) {
             c.writeAppear(out);
+        }
+        for (Ground g : map.ground) {
+            g.writeAppear(out);
         }
         s.send(CHAR_GROUP, out.bytes());
         StandInServer.Payload appear = new StandInServer.Payload();
@@ -324,6 +355,122 @@ public final class World {
         out.writeShort(x);
         out.writeShort(y);
         broadcast(map, s, MOVE, out.bytes());
+    }
+
+    /** Type 92 to everyone on the sender's map, the sender too: channel, uid, name, text. */
+    private void chat(StandInServer.Session s, int channel, String text) throws IOException {
+        if (s.player == null) {
+            return;
+        }
+        StandInServer.Payload out = new StandInServer.Payload();
+        out.writeShort(channel);
+        out.writeInt(s.player.uid);
+        out.writeUTF(s.player.name);
+        out.writeUTF(text);
+        broadcast(s.player.map, null, CHAT, out.bytes());
+    }
+
+    /**
+     * Uses the bag item in the slot: a potion restores hp (tier 16) or mp (tier 17) and is used up
+     * (one of its stack); other items stay. The answer (type 11) is the slot and the player's hp
+     * and mp.
+     */
+    private void use(StandInServer.Session s, int slot) throws IOException {
+        Player p = s.player;
+        int[] cell = p == null ? null : p.slot(slot);
+        if (cell == null) {
+            return;
+        }
+        int tier = item(cell[1]).tier;
+        if (tier == HP_POTION) {
+            p.hp = Math.min(p.maxHp, p.hp + 20);
+            cell[2]--;
+        } else if (tier == MP_POTION) {
+            p.mp = Math.min(p.maxMp, p.mp + 20);
+            cell[2]--;
+        }
+        StandInServer.Payload out = new StandInServer.Payload();
+        writeSlot(out, p, slot);
+        out.writeInt(p.hp);
+        out.writeInt(p.mp);
+        s.send(USE, out.bytes());
+    }
+
+    /** The bag slot goes to the ground under the player: the slot (type 16), then the item appears to the map. */
+    private void drop(StandInServer.Session s, int slot) throws IOException {
+        Player p = s.player;
+        int[] cell = p == null ? null : p.slot(slot);
+        if (cell == null) {
+            return;
+        }
+        p.bag.remove(cell);
+        Ground g = new Ground(nextGroundId++, cell[1], cell[2], p.x, p.y);
+        p.map.ground.add(g);
+        StandInServer.Payload out = new StandInServer.Payload();
+        writeSlot(out, p, slot);
+        s.send(DROP, out.bytes());
+        StandInServer.Payload appear = new StandInServer.Payload();
+        g.writeAppear(appear);
+        broadcast(p.map, null, APPEAR, appear.bytes());
+    }
+
+    /**
+     * A ground item of the player's map goes to the bag (onto a stack of it, or the first free
+     * slot): the slot (type -14), then the item leaves the map.
+     */
+    private void pickUp(StandInServer.Session s, int groundId) throws IOException {
+        Player p = s.player;
+        Ground g = p == null ? null : p.map.groundItem(groundId);
+        if (g == null) {
+            return;
+        }
+        int[] cell = null;
+        for (int[] c : p.bag) {
+            if (c[1] == g.itemId && item(g.itemId).stackable) {
+                cell = c;
+            }
+        }
+        if (cell == null) {
+            int slot = 0;
+            while (p.slot(slot) != null) {
+                slot++;
+            }
+            if (slot >= BAG_SIZE) {
+                return;
+            }
+            cell = new int[] {slot, g.itemId, 0};
+            p.bag.add(cell);
+        }
+        cell[2] += g.quantity;
+        p.map.ground.remove(g);
+        StandInServer.Payload out = new StandInServer.Payload();
+        writeSlot(out, p, cell[0]);
+        s.send(PICK_UP, out.bytes());
+        StandInServer.Payload leave = new StandInServer.Payload();
+        leave.writeByte(2);
+        leave.writeInt(g.id);
+        broadcast(p.map, null, LEAVE, leave.bytes());
+    }
+
+    /** byte slot, short itemId, short quantity (0: the slot is empty now, and leaves the bag). */
+    private static void writeSlot(StandInServer.Payload out, Player p, int slot) throws IOException {
+        int[] cell = p.slot(slot);
+        if (cell != null && cell[2] <= 0) {
+            p.bag.remove(cell);
+            cell = null;
+        }
+        out.writeByte(slot);
+        out.writeShort(cell == null ? 0 : cell[1]);
+        out.writeShort(cell == null ? 0 : cell[2]);
+    }
+
+    private Item item(int id) {
+        for (Item item : items) {
+            if (item.id == id) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /**
@@ -510,6 +657,16 @@ public final class World {
             return uid % 100;
         }
 
+        /** The bag cell {slot, itemId, quantity} in that slot, or null. */
+        int[] slot(int slot) {
+            for (int[] cell : bag) {
+                if (cell[0] == slot) {
+                    return cell;
+                }
+            }
+            return null;
+        }
+
         /** The four part grids the client draws this character with: look, body, body, default. */
         void writeParts(StandInServer.Payload out) throws IOException {
             out.writeShort((look & 0xFF) % GRIDS);
@@ -551,7 +708,7 @@ public final class World {
             out.writeByte(1);
             out.writeShort(id);
             out.writeBoolean(false); // isIdle
-            out.writeBoolean(true); // active
+            out.writeBoolean(false); // active (an active creature holds still)
             out.writeBoolean(false); // frozen
             out.writeBoolean(false); // aggroed
             out.writeBoolean(false); // engaged
@@ -562,10 +719,36 @@ public final class World {
             out.writeInt(0); // actionSlot
             out.writeShort(x);
             out.writeShort(y);
-            out.writeByte(0); // state
+            out.writeByte(5); // state: walking (state 0 is never updated)
             out.writeByte(0); // projectileType
             out.writeBoolean(true); // animated
             out.writeBoolean(false); // markedForRemoval
+        }
+    }
+
+    /** An item lying on a map: the client's Mover (its type is the id the client picks it up by). */
+    static final class Ground {
+        final int id;
+        final int itemId;
+        final int quantity;
+        final int x;
+        final int y;
+
+        Ground(int id, int itemId, int quantity, int x, int y) {
+            this.id = id;
+            this.itemId = itemId;
+            this.quantity = quantity;
+            this.x = x;
+            this.y = y;
+        }
+
+        /** Kind 2: short id, short itemId, short x, short y. */
+        void writeAppear(StandInServer.Payload out) throws IOException {
+            out.writeByte(2);
+            out.writeShort(id);
+            out.writeShort(itemId);
+            out.writeShort(x);
+            out.writeShort(y);
         }
     }
 
@@ -614,6 +797,7 @@ public final class World {
         final int layerType;
         final int[] tiles;
         final List<Creature> creatures = new ArrayList<Creature>();
+        final List<Ground> ground = new ArrayList<Ground>();
         final List<Door> doors = new ArrayList<Door>();
 
         GameMap(int id, String title, String subtitle, int width, int height, int layerType) {
@@ -642,6 +826,15 @@ public final class World {
                 return WALL;
             }
             return tiles[y * width + x];
+        }
+
+        Ground groundItem(int id) {
+            for (Ground g : ground) {
+                if (g.id == id) {
+                    return g;
+                }
+            }
+            return null;
         }
 
         Door doorAt(int x, int y) {

@@ -10,7 +10,8 @@ import javax.microedition.lcdui.Image;
  * Reads every message the server sends (all but the key, which PacketReader keeps) and hands its
  * payload to the code that stores it. The AppLoader creates it and registers it with
  * ConnectionManager.setListener. Types and layouts: replies carry the type and sub-command byte of
- * the request they answer; 1, 2, 3, 5, 6 and 92 are pushes.
+ * the request they answer (11 use, 16 drop and -14 pick up answer with the bag slot); 1, 2, 3, 5, 6
+ * and 92 are pushes.
  */
 public final class MessageHandler implements Listener {
 
@@ -98,11 +99,24 @@ public final class MessageHandler implements Listener {
                 int id = in.readInt();
                 if (kind == 0) {
                     Viewport.players.removeElement(findPlayer(id));
-                } else {
+                } else if (kind == 1) {
                     Viewport.actors.removeElement(findActor(id));
+                } else {
+                    Viewport.movers.removeElement(findMover(id));
                 }
                 break;
             }
+            case 11:
+                // a bag item used: its slot, then the player's hp and mp
+                readSlot(in);
+                Player.current().hp = in.readInt();
+                Player.current().mp = in.readInt();
+                break;
+            case 16:
+            case -14:
+                // a bag item dropped or picked up: its slot
+                readSlot(in);
+                break;
             case 5:
                 GameScreen2.showMenu(in.readUTF());
                 break;
@@ -115,13 +129,15 @@ public final class MessageHandler implements Listener {
                 break;
             }
             case 92: {
+                // chat: a bubble over the speaker, and a line on the first page of the history
                 in.readShort();
                 Player speaker = findPlayer(in.readInt());
-                in.readUTF();
+                String name = in.readUTF();
                 String text = in.readUTF();
                 if (speaker != null) {
                     MessageBubble.showMessage(text, 1000, speaker);
                 }
+                NavigationHistory.getInstance().updatePage(Resources.homeTitles[0], name, text);
                 break;
             }
             case 125: {
@@ -254,11 +270,14 @@ public final class MessageHandler implements Listener {
 
         Viewport.players.removeAllElements();
         Viewport.actors.removeAllElements();
+        Viewport.movers.removeAllElements();
         count = in.readShort();
         for (int i = 0; i < count; ++i) {
             readAppear(in);
         }
         GameScreen2.closeMenu();
+        // ItemSelector.openSelected pauses the world's ticks until the map has come
+        GameScreen2.paused = false;
         Viewport.getInstance().activate();
         TileMap.notifyWaiters();
         GameLoop.instance.start();
@@ -273,13 +292,38 @@ public final class MessageHandler implements Listener {
     }
 
     /**
+     * byte slot, short itemId, short quantity: the bag's slot now (quantity 0: empty). The item
+     * already in the slot keeps its other fields when only its quantity changed.
+     */
+    private static void readSlot(DataInputStream in) throws IOException {
+        Reminder[] cells = Player.current().cells;
+        byte slot = in.readByte();
+        ItemInfo owner = ItemRegistry.find(in.readShort());
+        short quantity = in.readShort();
+        if (quantity <= 0) {
+            cells[slot] = null;
+            return;
+        }
+        if (cells[slot] == null || cells[slot].owner != owner) {
+            cells[slot] = new Reminder();
+            cells[slot].level = slot;
+            cells[slot].owner = owner;
+        }
+        cells[slot].quantity = quantity;
+    }
+
+    /**
      * kind 0: a player (int id, UTF name, short level, short x, short y, short part x4); kind 1: a
-     * creature, in the order of Actor's constructor. A creature's type gets its (empty) entry in
-     * Actor.frames first: the constructor asks for the type's data (-28/-108) when the entry has
-     * no images yet, and readCreatureType fills it.
+     * creature, in the order of Actor's constructor; kind 2: an item on the ground (short id, short
+     * itemId, short x, short y), a Mover, which the client picks up by its id (-14). A creature's
+     * type gets its (empty) entry in Actor.frames first: the constructor asks for the type's data
+     * (-28/-108) when the entry has no images yet, and readCreatureType fills it.
      */
     private static void readAppear(DataInputStream in) throws IOException {
-        if (in.readByte() == 0) {
+        byte kind = in.readByte();
+        if (kind == 2) {
+            Viewport.movers.addElement(new Mover(in.readShort(), in.readShort(), in.readShort(), in.readShort()));
+        } else if (kind == 0) {
             Player player = new Player();
             player.id = in.readInt();
             player.name = in.readUTF();
@@ -353,6 +397,16 @@ public final class MessageHandler implements Listener {
             return Player.current();
         }
         return Viewport.findOwner(id);
+    }
+
+    private static Mover findMover(int id) {
+        for (int i = 0; i < Viewport.movers.size(); ++i) {
+            Mover mover = (Mover) Viewport.movers.elementAt(i);
+            if (mover.type == id) {
+                return mover;
+            }
+        }
+        return null;
     }
 
     private static Actor findActor(int id) {

@@ -27,6 +27,9 @@ public final class SpriteCache {
    public static void cinitclone() {
       initConstants();
       entries = new Hashtable();
+      // No frame table until reload() reads one from record storage (a missing table is blank):
+      // every frame id is then served from the per-id cache.
+      frames = new int[0][];
    }
 
    /**

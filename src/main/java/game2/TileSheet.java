@@ -20,7 +20,7 @@ public final class TileSheet {
         this.sheet = sheet;
         this.tileWidth = tileWidth;
         this.tileHeight = tileHeight;
-        this.sheetHeight = sheet.getHeight();
+        this.sheetHeight = sheet == null ? 0 : sheet.getHeight(); // a missing image: no rows, a blank placeholder
         this.rows = this.sheetHeight / tileHeight;
         this.rowOffsets = new int[this.rows];
 

@@ -25,7 +25,7 @@ public class Viewport extends Screen implements EventListener {
     public static int endCol;
     public static int startRow;
     public static int endRow;
-    // The view's left, right and bottom edges; actors that leave through them are reset.
+    // The map's left, right and bottom edges in tiles; actors that leave through them are reset.
     public static int minX;
     public static int maxX;
     public static int maxY;
@@ -384,9 +384,9 @@ public class Viewport extends Screen implements EventListener {
                 cameraLocked = 0;
             }
         }
-        minX = viewX;
-        maxX = viewX + viewWidth;
-        maxY = viewY + viewHeight;
+        minX = 0;
+        maxX = TileMap.mapWidth;
+        maxY = TileMap.mapHeight;
         int tile = TileMap.tileSize;
         startCol = viewX / tile;
         startRow = viewY / tile;

@@ -1,0 +1,32 @@
+package game2;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * Typed chat: the text typed into the world's chat prompt and confirmed goes through
+ * Viewport.submit and PacketSender.sendChat to the server, which sends it to everyone on the map;
+ * it comes back as a bubble over the speaker and a line on the history's first page.
+ */
+public class WorldChatTest {
+
+    @Test
+    public void typedChatComesBackAsABubbleAndAHistoryLine() throws Exception {
+        Player me = WorldMapTest.enter("talker");
+        MessageBubble before = me.bubble;
+        HintPrompt prompt = HintPrompt.getInstance();
+        // each key as Viewport.onKeyEvent hands it to the prompt
+        for (char key : "hello".toCharArray()) {
+            prompt.show(key, Viewport.instance, "");
+        }
+        assertTrue(prompt.visible);
+        prompt.okButton.activate();
+        assertTrue(Host.await(() -> me.bubble != null && me.bubble != before));
+        Page page = NavigationHistory.getInstance().findPage(Resources.homeTitles[0]);
+        assertTrue(((String) page.lines.lastElement()).endsWith("hello"));
+        // the prompt stays open, empty, until its cancel closes it
+        prompt.cancelButton.activate();
+        assertTrue(!prompt.visible);
+    }
+}

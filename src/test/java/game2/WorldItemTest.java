@@ -1,0 +1,37 @@
+package game2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The bag: Player.useItem uses a potion (op 11), the server answers with the slot and the hp;
+ * a dropped item (op 16) leaves its slot and lies on the map as a Mover; picking that up (op -14,
+ * by the Mover's id) puts it back in the bag and off the map.
+ */
+public class WorldItemTest {
+
+    @Test
+    public void aPotionIsUsedAndAnItemDroppedAndPickedUp() throws Exception {
+        Player me = WorldMapTest.enter("carrier");
+        assertEquals(3, me.cells[0].quantity);
+        me.useItem(16);
+        assertTrue(Host.await(() -> me.cells[0].quantity == 2));
+        assertEquals(me.maxHp, me.hp);
+
+        int lying = Viewport.movers.size();
+        Reminder sword = me.cells[1];
+        PacketSender.getInstance().sendDropItem(sword.level);
+        assertTrue(Host.await(() -> Viewport.movers.size() == lying + 1));
+        assertNull(me.cells[1]);
+        Mover dropped = (Mover) Viewport.movers.lastElement();
+        assertEquals(me.x, dropped.x);
+        assertEquals(sword.owner, dropped.owner);
+
+        PacketSender.getInstance().sendShortIndexed(dropped.type);
+        assertTrue(Host.await(() -> !Viewport.movers.contains(dropped)));
+        assertEquals(sword.owner, me.cells[1].owner);
+    }
+}
