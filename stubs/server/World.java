@@ -25,6 +25,8 @@ public final class World {
     static final int GROUND = 1;
     static final int DOOR = 3;
     static final int BAG_SIZE = 24;
+    /** The account the client's guest login (MenuScreen3, command 1000) sends. */
+    static final String GUEST = "-1";
     /**
      * The part grids (the client's Viewport.cellGrids) the world sends at login: 0 is the client's
      * default grid, and the client's character creation (GameScreen) draws grids up to 28: the
@@ -190,6 +192,9 @@ public final class World {
 
     private void login(StandInServer.Session s, byte sub, String login, String secret) throws IOException {
         Account a = accounts.get(login);
+        if (a == null && login.equals(GUEST)) {
+            a = new Account(login, secret); // each guest login is a new account of its own
+        }
         StandInServer.Payload out = reply(sub);
         if (a == null || !a.secret.equals(secret)) {
             out.writeByte(0);
@@ -562,9 +567,9 @@ public final class World {
             out.writeInt(0); // actionSlot
             out.writeShort(x);
             out.writeShort(y);
-            out.writeByte(0); // state
+            out.writeByte(5); // state: idle (a creature in state 0 neither moves nor shows)
             out.writeByte(0); // projectileType
-            out.writeBoolean(true); // animated
+            out.writeBoolean(false); // animated: no, drawn from its images (no anchors sent)
             out.writeBoolean(false); // markedForRemoval
         }
     }

@@ -50,6 +50,8 @@ public final class AppLoader extends MIDlet {
         // GameScreen2 becomes the canvas's scene, which must be set before the canvas first
         // paints; it also loads the server table.
         GameScreen2 screen = GameScreen2.getInstance();
+        // The frame table, beside the sprite sheets GameScreen2 has loaded.
+        SpriteCache.reload();
         Display.getDisplay(this).setCurrent(GameCanvas.instance);
         // Chooses the stored server, or the first, so that openLink has a host and a port.
         MenuScreen3.selectStoredLevel();

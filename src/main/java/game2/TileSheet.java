@@ -20,7 +20,7 @@ public final class TileSheet {
         this.sheet = sheet;
         this.tileWidth = tileWidth;
         this.tileHeight = tileHeight;
-        this.sheetHeight = sheet.getHeight();
+        this.sheetHeight = ScaledGraphics.getImageHeight(sheet);
         this.rows = this.sheetHeight / tileHeight;
         this.rowOffsets = new int[this.rows];
 

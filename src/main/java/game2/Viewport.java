@@ -182,6 +182,8 @@ public class Viewport extends Screen implements EventListener {
     @Override
     public void activate() {
         super.activate();
+        // The map has come: the screens ItemSelector paused while it waited for it run again.
+        GameScreen2.paused = false;
         refresh();
     }
 
