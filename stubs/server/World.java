@@ -25,6 +25,8 @@ public final class World {
     static final int GROUND = 1;
     static final int DOOR = 3;
     static final int BAG_SIZE = 24;
+    /** The account the client's guest login (MenuScreen3, command 1000) sends. */
+    static final String GUEST = "-1";
     /**
      * The part grids (the client's Viewport.cellGrids) the world sends at login: 0 is the client's
      * default grid, and the client's character creation (GameScreen) draws grids up to 28: the
@@ -218,6 +220,9 @@ public final class World {
             if (a == null) {
                 a = register(guest, secret);
             }
+        }
+        if (a == null && login.equals(GUEST)) {
+            a = new Account(login, secret); // each guest login is a new account of its own
         }
         StandInServer.Payload out = reply(sub);
         if (!a.secret.equals(secret)) {
@@ -721,7 +726,7 @@ public final class World {
             out.writeShort(y);
             out.writeByte(5); // state: walking (state 0 is never updated)
             out.writeByte(0); // projectileType
-            out.writeBoolean(true); // animated
+            out.writeBoolean(false); // animated: no, drawn from its images (no anchors sent)
             out.writeBoolean(false); // markedForRemoval
         }
     }
