@@ -91,7 +91,7 @@ public class GameLoop implements Runnable {
     /**
      * Record keys: the hidden keys here are blank, and one blank key names one record store, so
      * each value kept here (and MenuCommands.timeout) adds its own non-printing character to its
-     * key. No other key of the program is such a character (the image cache's keys are digits).
+     * key; MenuScreen2's keys take the next characters (the image cache's keys are digits).
      */
     static final char AUTO_PLAY_KEY = 1, QUIET_MODE_KEY = 2, AUTO_REVIVE_KEY = 3, AUTO_RECONNECT_KEY = 4,
             DEBUG_MODE_KEY = 5, NIGHT_MODE_KEY = 6, PARTY_KEY = 7, TIMEOUT_KEY = 8, SHORT_DELAY_KEY = 9,

@@ -200,7 +200,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             ScaledGraphics.getImageWidth(numberImages[constants[1]]);
             ScaledGraphics.getImageHeight(numberImages[constants[1]]);
 
-        } else if(RecordStorage.readByte(StringDecoder.decode("")) == constants[1])suspended=constants[1]!=0;
+        } else if(RecordStorage.readByte(StringDecoder.decode("") + MenuScreen2.SUSPEND_KEY) == constants[1])suspended=constants[1]!=0;
 
         SpriteCache.loadImages();
         if(GameCanvas.instance.hasPointerEvents())new ItemList();

@@ -33,9 +33,15 @@ public final class MenuScreen2 extends Screen implements EventListener {
         return MenuScreen2.instance;
     }
 
+    /**
+     * Record keys: the hidden (blank) key plus a non-printing character per value, after
+     * GameLoop's keys, so that the values do not share one record store.
+     */
+    static final char DEVICE_CODE_KEY = 14, SOUND_KEY = 15, SUSPEND_KEY = 16;
+
     private static void setSoundEnabled(boolean enabled) {
         GameScreen2.altLayout = enabled;
-        RecordStorage.writeByte(StringDecoder.decode(""), enabled ? 1 : 2);
+        RecordStorage.writeByte(StringDecoder.decode("") + SOUND_KEY, enabled ? 1 : 2);
     }
 
     private void submitName(String name) {
@@ -300,8 +306,8 @@ public final class MenuScreen2 extends Screen implements EventListener {
 
     @Override
     public final void activate() {
-        if (RecordStorage.readString(StringDecoder.decode("")) == null) {
-            RecordStorage.writeString(StringDecoder.decode(""), MenuScreen3.randomCode());
+        if (RecordStorage.readString(StringDecoder.decode("") + DEVICE_CODE_KEY) == null) {
+            RecordStorage.writeString(StringDecoder.decode("") + DEVICE_CODE_KEY, MenuScreen3.randomCode());
         }
         this.scrollOffset = -50;
         this.extendedLayout = false;
@@ -436,7 +442,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
             }
             case 1004: {
                 final ItemList items = new ItemList();
-                final int loadInt = RecordStorage.readByte(StringDecoder.decode(""));
+                final int loadInt = RecordStorage.readByte(StringDecoder.decode("") + SUSPEND_KEY);
                 if (!GameScreen2.pointerMode) {
                     if (loadInt == 1) {
                         items.addElement(new ClickableItem(Resources.disableOptionLabel, this, 10041, null));
@@ -554,12 +560,12 @@ public final class MenuScreen2 extends Screen implements EventListener {
                 break;
             }
             case 10041: {
-                RecordStorage.writeByte(StringDecoder.decode(""), 0);
+                RecordStorage.writeByte(StringDecoder.decode("") + SUSPEND_KEY, 0);
                 GameScreen2.showOption(Resources.settingSavedMessage, 8885, null);
                 break;
             }
             case 10042: {
-                RecordStorage.writeByte(StringDecoder.decode(""), 1);
+                RecordStorage.writeByte(StringDecoder.decode("") + SUSPEND_KEY, 1);
                 GameScreen2.showOption(Resources.settingSavedMessage, 8885, null);
                 break;
             }

@@ -96,7 +96,7 @@ public final class PacketSender {
          packet.getOutput().writeUTF("");
          packet.getOutput().writeUTF("");
          // The code MenuScreen2 stores; a guest login before it has been stored sends it empty.
-         String code = RecordStorage.readString(StringDecoder.decode(""));
+         String code = RecordStorage.readString(StringDecoder.decode("") + MenuScreen2.DEVICE_CODE_KEY);
          packet.getOutput().writeUTF(code == null ? "" : code);
          packet.getOutput().writeByte(AppLoader.level);
          this.connection.send(packet);
