@@ -182,8 +182,6 @@ public class Viewport extends Screen implements EventListener {
     @Override
     public void activate() {
         super.activate();
-        // The map has come: the screens ItemSelector paused while it waited for it run again.
-        GameScreen2.paused = false;
         refresh();
     }
 
@@ -489,14 +487,18 @@ public class Viewport extends Screen implements EventListener {
         }
     }
 
-    /** Keys go to the open panel, or as typed text to the chat prompt. */
+    /**
+     * Keys go to the open panel, or as typed text to the chat prompt: a key above the digits (a
+     * letter of a full keyboard, which the world does not use) opens it; while it is open, or
+     * while the keys do not walk, every key types.
+     */
     @Override
     public void onKeyEvent(int keyCode) {
         if (listPanel != null) {
             listPanel.setAlpha(keyCode);
             return;
         }
-        if (keyCode > 0 && (!GameScreen2.keysEnabled || HintPrompt.getInstance().visible)) {
+        if (keyCode > 0 && (keyCode > '9' || !GameScreen2.keysEnabled || HintPrompt.getInstance().visible)) {
             HintPrompt.getInstance().show(keyCode, this, "");
         }
     }

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Typed chat: the text typed into the world's chat prompt and confirmed goes through
- * Viewport.submit and PacketSender.sendChat to the server, which sends it to everyone on the map;
- * it comes back as a bubble over the speaker and a line on the history's first page.
+ * Typed chat: a letter key of a full keyboard opens the world's chat prompt, the text typed and
+ * confirmed with the left soft key goes through Viewport.submit and PacketSender.sendChat to the
+ * server, which sends it to everyone on the map; it comes back as a bubble over the speaker and a
+ * line on the history's first page.
  */
 public class WorldChatTest {
 
@@ -16,12 +17,13 @@ public class WorldChatTest {
         Player me = WorldMapTest.enter("talker");
         MessageBubble before = me.bubble;
         HintPrompt prompt = HintPrompt.getInstance();
-        // each key as Viewport.onKeyEvent hands it to the prompt
         for (char key : "hello".toCharArray()) {
-            prompt.show(key, Viewport.instance, "");
+            GameCanvas.instance.keyPressed(key);
+            GameCanvas.instance.keyReleased(key);
         }
         assertTrue(prompt.visible);
-        prompt.okButton.activate();
+        GameCanvas.instance.keyPressed(-6);
+        GameCanvas.instance.keyReleased(-6);
         assertTrue(Host.await(() -> me.bubble != null && me.bubble != before));
         Page page = NavigationHistory.getInstance().findPage(Resources.homeTitles[0]);
         assertTrue(((String) page.lines.lastElement()).endsWith("hello"));
