@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +59,26 @@ public final class World {
     static final byte USE = 11;
     static final byte DROP = 16;
     static final byte PICK_UP = -14;
+    // The requests the automatic tasks wait on, and the party's.
+    static final byte NPC_MENU = -88;
+    static final byte BUY = 13;
+    static final byte DIALOGUE = 47;
+    static final byte WINDOW = 15;
+    static final byte FEED = 21;
+    static final byte ITEM_STATE = 42;
+    static final byte TASK_GROUP = -30;
+    static final byte BOX = -103;
+    static final byte PHASE_DONE = -107;
+    static final byte PARTY = -106;
+    static final byte JOIN = -78;
+    static final byte LEAVE_PARTY = -121;
+    static final byte INVITE = -23;
+    static final byte PRIVATE = -22;
+    /** The box's size; the box is what sendSlotRef(4) asks for. */
+    static final int BOX_SIZE = 24;
+    static final int BOX_REQUEST = 4;
+    /** Levels of the exp table, and the exp of a level. */
+    static final int LEVELS = 100;
     /** The item tier the client's Player.useItem looks for to restore hp (17 restores mp). */
     static final int HP_POTION = 16;
     static final int MP_POTION = 17;
@@ -127,7 +148,7 @@ public final class World {
                 in.readUTF();
                 login(s, sub, login, secret, in.readUTF());
             } else if (sub == NAME_MESSAGE && s.player != null) {
-                // typed in the world (Viewport.submit): chat to everyone on the map
+                // typed in the world (Viewport.submit): chat to everyone on the map and the party
                 chat(s, 0, in.readUTF());
             } else if (sub == NAME_MESSAGE) {
                 // a name typed on the title menus: the answer says whether an account has it
@@ -170,6 +191,68 @@ public final class World {
                 s.send(CHAR_GROUP, out.bytes());
             } else if (sub == EFFECT) {
                 effect(s, in.readByte(), in.readByte());
+            } else if (sub == NPC_MENU) {
+                // this world has no npcs: the menu asked for opens empty
+                s.send(CHAR_GROUP, reply(sub).bytes());
+            } else if (sub == JOIN) {
+                join(s, in.readUTF());
+            } else if (sub == LEAVE_PARTY) {
+                leaveParty(s);
+            }
+            break;
+        }
+        case TASK_GROUP: {
+            byte sub = in.readByte();
+            if (sub == BOX && in.readByte() == BOX_REQUEST && s.player != null) {
+                StandInServer.Payload out = reply(sub);
+                writeItems(out, BOX_SIZE, s.player.box);
+                s.send(TASK_GROUP, out.bytes());
+            } else if (sub == PHASE_DONE) {
+                s.send(TASK_GROUP, reply(sub).bytes());
+            } else if (sub == PARTY && s.player != null) {
+                if (s.player.party == null) {
+                    s.player.party = new ArrayList<Player>();
+                    s.player.party.add(s.player);
+                }
+                sendParty(s.player.party, s.player);
+            }
+            break;
+        }
+        case BUY:
+            // this world has no shops: nothing is bought
+        case DIALOGUE:
+            s.send(type, new byte[0]);
+            break;
+        case WINDOW: {
+            // the window opens on the bag item of the slot; an empty slot puts nothing in it
+            int slot = in.readByte();
+            StandInServer.Payload out = new StandInServer.Payload();
+            out.writeByte(s.player != null && s.player.slot(slot) != null ? slot : -1);
+            s.send(WINDOW, out.bytes());
+            break;
+        }
+        case FEED:
+            feed(s, in);
+            break;
+        case ITEM_STATE: {
+            in.readByte(); // kind
+            StandInServer.Payload out = new StandInServer.Payload();
+            out.writeByte(in.readByte());
+            s.send(ITEM_STATE, out.bytes());
+            break;
+        }
+        case INVITE:
+            invite(s, in.readUTF());
+            break;
+        case PRIVATE: {
+            String to = in.readUTF();
+            String text = in.readUTF();
+            StandInServer.Session other = online(to);
+            if (s.player != null && other != null) {
+                StandInServer.Payload out = new StandInServer.Payload();
+                out.writeUTF(s.player.name);
+                out.writeUTF(text);
+                other.send(PRIVATE, out.bytes());
             }
             break;
         }
@@ -313,13 +396,11 @@ public final class World {
         for (Item item : items) {
             item.write(out);
         }
-        out.writeByte(BAG_SIZE);
-        out.writeByte(p.bag.size());
-        for (int[] slot : p.bag) {
-            out.writeByte(slot[0]);
-            out.writeShort(slot[1]);
-            out.writeShort(slot[2]);
+        out.writeShort(LEVELS);
+        for (int level = 0; level < LEVELS; level++) {
+            out.writeLong(100L * (level + 1) * (level + 1));
         }
+        writeItems(out, BAG_SIZE, p.bag);
         List<StandInServer.Session> others = sessionsOn(map, s);
         out.writeShort(others.size() + map.creatures.size() + map.ground.size());
         for (StandInServer.Session o : others) {
@@ -362,7 +443,10 @@ public final class World {
         broadcast(map, s, MOVE, out.bytes());
     }
 
-    /** Type 92 to everyone on the sender's map, the sender too: channel, uid, name, text. */
+    /**
+     * Type 92 to everyone on the sender's map, the sender too, and to the sender's party wherever
+     * they are: channel, uid, name, text.
+     */
     private void chat(StandInServer.Session s, int channel, String text) throws IOException {
         if (s.player == null) {
             return;
@@ -373,6 +457,144 @@ public final class World {
         out.writeUTF(s.player.name);
         out.writeUTF(text);
         broadcast(s.player.map, null, CHAT, out.bytes());
+        if (s.player.party != null) {
+            for (Player member : s.player.party) {
+                StandInServer.Session other = online(member.name);
+                if (other != null && member.map != s.player.map) {
+                    other.send(CHAT, out.bytes());
+                }
+            }
+        }
+    }
+
+    /** The online session of the character of that name, or null. */
+    private StandInServer.Session online(String name) {
+        for (StandInServer.Session o : online) {
+            if (o.player != null && o.player.name.equals(name)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The player invites a character into its party (made if it has none): one that asked to join
+     * it comes in; the others are invited until they ask.
+     */
+    private void invite(StandInServer.Session s, String name) throws IOException {
+        StandInServer.Session other = online(name);
+        if (s.player == null || other == null) {
+            return;
+        }
+        if (other.player.asked == s.player) {
+            enterParty(s.player, other.player);
+        } else {
+            s.player.invited.add(other.player);
+        }
+    }
+
+    /**
+     * The player asks to join the party of a character: it comes in if that one invited it;
+     * otherwise the request goes to that one (-28/-78, the asker's name).
+     */
+    private void join(StandInServer.Session s, String name) throws IOException {
+        StandInServer.Session other = online(name);
+        if (s.player == null || other == null) {
+            return;
+        }
+        if (other.player.invited.contains(s.player)) {
+            enterParty(other.player, s.player);
+            return;
+        }
+        s.player.asked = other.player;
+        StandInServer.Payload out = reply(JOIN);
+        out.writeUTF(s.player.name);
+        other.send(CHAR_GROUP, out.bytes());
+    }
+
+    private void enterParty(Player host, Player guest) throws IOException {
+        if (host.party == null) {
+            host.party = new ArrayList<Player>();
+            host.party.add(host);
+        }
+        leaveParty(guest);
+        host.party.add(guest);
+        guest.party = host.party;
+        guest.asked = null;
+        host.invited.remove(guest);
+        sendParty(host.party, null);
+    }
+
+    private void leaveParty(StandInServer.Session s) throws IOException {
+        if (s.player != null) {
+            leaveParty(s.player);
+        }
+    }
+
+    /** The player leaves its party; the others are told, and it gets an empty party. */
+    private void leaveParty(Player p) throws IOException {
+        if (p.party == null) {
+            return;
+        }
+        List<Player> party = p.party;
+        party.remove(p);
+        p.party = null;
+        sendParty(party, null);
+        sendParty(new ArrayList<Player>(), p);
+    }
+
+    /**
+     * The party (-30/-106) to each of its online members, or to one player only: byte n, n x {int
+     * uid, byte column, UTF name, bool online}, the leader first.
+     */
+    private void sendParty(List<Player> party, Player only) throws IOException {
+        StandInServer.Payload out = reply(PARTY);
+        out.writeByte(party.size());
+        for (Player member : party) {
+            out.writeInt(member.uid);
+            out.writeByte(member.column);
+            out.writeUTF(member.name);
+            out.writeBoolean(online(member.name) != null);
+        }
+        for (Player member : only == null ? party : Collections.singletonList(only)) {
+            StandInServer.Session other = online(member.name);
+            if (other != null) {
+                other.send(TASK_GROUP, out.bytes());
+            }
+        }
+    }
+
+    /**
+     * Items of the bag fed to the one in the window (flag, its slot, their slots): they are used up;
+     * this world's items do not change, so the answer is the fed item's slot as it is.
+     */
+    private void feed(StandInServer.Session s, DataInputStream in) throws IOException {
+        Player p = s.player;
+        in.readBoolean();
+        int target = in.readByte();
+        if (p == null) {
+            return;
+        }
+        while (in.available() > 0) {
+            int[] cell = p.slot(in.readByte());
+            if (cell != null) {
+                p.bag.remove(cell);
+            }
+        }
+        StandInServer.Payload out = new StandInServer.Payload();
+        writeSlot(out, p, target);
+        s.send(FEED, out.bytes());
+    }
+
+    /** byte size, byte n, n x {byte slot, short itemId, short quantity}: the bag's layout. */
+    private static void writeItems(StandInServer.Payload out, int size, List<int[]> items) throws IOException {
+        out.writeByte(size);
+        out.writeByte(items.size());
+        for (int[] slot : items) {
+            out.writeByte(slot[0]);
+            out.writeShort(slot[1]);
+            out.writeShort(slot[2]);
+        }
     }
 
     /**
@@ -553,6 +775,7 @@ public final class World {
         if (s.player != null && online.remove(s)) {
             try {
                 leave(s);
+                leaveParty(s.player);
             } catch (IOException e) {
             }
         }
@@ -650,6 +873,11 @@ public final class World {
         int x = 3 * TILE;
         int y = 3 * TILE;
         final List<int[]> bag = new ArrayList<int[]>();
+        final List<int[]> box = new ArrayList<int[]>();
+        /** The party (shared by its members, the leader first), the one asked to join, the invited. */
+        List<Player> party;
+        Player asked;
+        final List<Player> invited = new ArrayList<Player>();
 
         Player(int uid, String name, byte column, byte look) {
             this.uid = uid;

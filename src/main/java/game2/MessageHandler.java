@@ -11,7 +11,10 @@ import javax.microedition.lcdui.Image;
  * payload to the code that stores it. The AppLoader creates it and registers it with
  * ConnectionManager.setListener. Types and layouts: replies carry the type and sub-command byte of
  * the request they answer (11 use, 16 drop and -14 pick up answer with the bag slot); 1, 2, 3, 5, 6
- * and 92 are pushes.
+ * and 92 are pushes, and so are the private message (-22), the request to join the party (-28/-78)
+ * and the party (-30/-106), under the type of the action that caused them. The answers the
+ * automatic tasks wait for open their Waiter gates: H (ActionHandler, Board), K (Reminder), R
+ * (MoveSolver), each after the requests it follows.
  */
 public final class MessageHandler implements Listener {
 
@@ -72,6 +75,16 @@ public final class MessageHandler implements Listener {
                 } else if (sub == -115) {
                     int id = in.readInt();
                     SpriteCache.storeData(id, rest(in));
+                } else if (sub == -88) {
+                    // the npc's menu Viewport.setCell asked for is open
+                    Waiter.signalReadyH();
+                    Waiter.signalReadyR();
+                } else if (sub == -78) {
+                    // a player asks to join the party: GameLoop lets in the ones it keeps
+                    String name = in.readUTF();
+                    if (GameLoop.shouldAccept(name)) {
+                        PacketSender.getInstance().sendStringA(name);
+                    }
                 } else if (sub == 122) {
                     byte kind = in.readByte();
                     short spriteId = in.readShort();
@@ -111,7 +124,58 @@ public final class MessageHandler implements Listener {
                 readSlot(in);
                 Player.current().hp = in.readInt();
                 Player.current().mp = in.readInt();
+                Waiter.signalReadyH();
+                Waiter.signalReadyR();
                 break;
+            case 13:
+            case 47:
+                // a purchase (nothing bought: no bytes) and a dialogue choice are done
+                Waiter.signalReadyH();
+                break;
+            case 15:
+                // the window opened on a bag item: the slot of the item placed in it, -1 for none
+                GameLoop.minHp = in.readByte();
+                Waiter.signalReadyR();
+                break;
+            case 21:
+                // the items fed to the one in the window are taken: that one's slot now
+                readSlot(in);
+                if (Viewport.cardBuffer != null) {
+                    Viewport.cardBuffer[0] = null;
+                }
+                Waiter.signalReadyR();
+                break;
+            case 42: {
+                // the state of a bag item (Reminder.refreshStatus): its slot
+                Reminder item = Player.current().cells[in.readByte()];
+                if (item != null) {
+                    item.ready = true;
+                }
+                Waiter.signalReadyK();
+                break;
+            }
+            case -30: {
+                byte sub = in.readByte();
+                if (sub == -103) {
+                    // the box GameLoop.countFreeDeckSlots asks for (4), in the bag's layout
+                    Player.current().box = readItems(in);
+                } else if (sub == -106) {
+                    readParty(in);
+                } else if (sub == -107) {
+                    // the phase MoveSolver.finishLevelPhase ended is closed
+                    Waiter.signalReadyR();
+                }
+                break;
+            }
+            case -22: {
+                // a private message: a history page per speaker, as GameLoop.sendPrivateMessage
+                // keeps them; GameLoop answers the queries
+                String from = in.readUTF();
+                String text = in.readUTF();
+                NavigationHistory.getInstance().updatePage(from, from, text);
+                GameLoop.handleQuery(from, text);
+                break;
+            }
             case 16:
             case -14:
                 // a bag item dropped or picked up: its slot
@@ -129,15 +193,21 @@ public final class MessageHandler implements Listener {
                 break;
             }
             case 92: {
-                // chat: a bubble over the speaker, and a line on the first page of the history
+                // chat: a bubble over the speaker, and a line on the first page of the history; what
+                // the party's leader says is a command to the party (GameLoop.handleCommand sends
+                // them as chat)
                 in.readShort();
-                Player speaker = findPlayer(in.readInt());
+                int uid = in.readInt();
+                Player speaker = findPlayer(uid);
                 String name = in.readUTF();
                 String text = in.readUTF();
                 if (speaker != null) {
                     MessageBubble.showMessage(text, 1000, speaker);
                 }
                 NavigationHistory.getInstance().updatePage(Resources.homeTitles[0], name, text);
+                if (uid != Player.current().id && Viewport.slots.size() > 0 && ((Slot) Viewport.slots.firstElement()).itemKey == uid) {
+                    GameLoop.handleRemoteCommand(name, text);
+                }
                 break;
             }
             case 125: {
@@ -222,9 +292,10 @@ public final class MessageHandler implements Listener {
     }
 
     /**
-     * Own character, map, item definitions, bag, then the units on the map. Own character: int id,
-     * byte playerId, UTF name, short level, short x, short y, int hp, int maxHp, int mp, int maxMp,
-     * short part x4. Bag: byte size, byte n, n x {byte slot, short itemId, short quantity}.
+     * Own character, map, item definitions, the exp table (short n, n x long: the exp of each
+     * level), bag, then the units on the map. Own character: int id, byte playerId, UTF name, short
+     * level, short x, short y, int hp, int maxHp, int mp, int maxMp, short part x4. Bag: byte size,
+     * byte n, n x {byte slot, short itemId, short quantity}.
      */
     private static void enterMap(DataInputStream in) throws IOException {
         Player me = Player.current();
@@ -258,15 +329,11 @@ public final class MessageHandler implements Listener {
         for (int i = 0; i < count; ++i) {
             ItemRegistry.register(new ItemInfo(in.readShort(), in.readByte(), in.readByte(), in.readUTF(), in.readUTF(), in.readByte(), in.readShort(), in.readShort(), in.readBoolean()));
         }
-        me.cells = new Reminder[in.readByte()];
-        count = in.readByte();
-        for (int i = 0; i < count; ++i) {
-            Reminder item = new Reminder();
-            item.level = in.readByte();
-            item.owner = ItemRegistry.find(in.readShort());
-            item.quantity = in.readShort();
-            me.cells[item.level] = item;
+        Viewport.expTable = new long[in.readShort()];
+        for (int i = 0; i < Viewport.expTable.length; ++i) {
+            Viewport.expTable[i] = in.readLong();
         }
+        me.cells = readItems(in);
 
         Viewport.players.removeAllElements();
         Viewport.actors.removeAllElements();
@@ -281,6 +348,32 @@ public final class MessageHandler implements Listener {
         Viewport.getInstance().activate();
         TileMap.notifyWaiters();
         GameLoop.instance.start();
+    }
+
+    /** byte size, byte n, n x {byte slot, short itemId, short quantity}: the bag's layout. */
+    private static Reminder[] readItems(DataInputStream in) throws IOException {
+        Reminder[] items = new Reminder[in.readByte()];
+        int count = in.readByte();
+        for (int i = 0; i < count; ++i) {
+            Reminder item = new Reminder();
+            item.level = in.readByte();
+            item.owner = ItemRegistry.find(in.readShort());
+            item.quantity = in.readShort();
+            items[item.level] = item;
+        }
+        return items;
+    }
+
+    /**
+     * The party, its leader first: byte n, n x {int uid, byte kind, UTF name, bool flagged}, in the
+     * order of Slot's constructor for a member. Empty once the player has left it.
+     */
+    private static void readParty(DataInputStream in) throws IOException {
+        Viewport.slots.removeAllElements();
+        int count = in.readByte();
+        for (int i = 0; i < count; ++i) {
+            Viewport.slots.addElement(new Slot(in.readInt(), in.readByte(), in.readUTF(), in.readBoolean()));
+        }
     }
 
     private static short[] readParts(DataInputStream in) throws IOException {

@@ -172,10 +172,14 @@ public class Player {
     public Reminder leader;
     public Reminder selectedItem;
     public long lastHpPotionTime;
-    /** Skills with their cooldowns (Widget2), active effects (SpawnInfo), map links (SpawnDefinition). */
-    public ItemList widgets;
-    public ItemList effects;
-    public ItemList spawnDefinitions;
+    /**
+     * Skills with their cooldowns (Widget2), active effects (SpawnInfo), map links (SpawnDefinition):
+     * every player has them (the tasks read a party member's skills too), empty until the server
+     * tells of some.
+     */
+    public ItemList widgets = new ItemList();
+    public ItemList effects = new ItemList();
+    public ItemList spawnDefinitions = new ItemList();
 
     // The scripted stage is state; its current step, choice and task.
     public Step action;
