@@ -77,7 +77,7 @@ public final class World {
     /** The box's size; the box is what sendSlotRef(4) asks for. */
     static final int BOX_SIZE = 24;
     static final int BOX_REQUEST = 4;
-    /** Levels of the exp table, and the exp of a level. */
+    /** Levels of the exp table (sent with the map); level l needs 100 (l + 1)^2 exp. */
     static final int LEVELS = 100;
     /** The item tier the client's Player.useItem looks for to restore hp (17 restores mp). */
     static final int HP_POTION = 16;
@@ -219,8 +219,8 @@ public final class World {
             break;
         }
         case BUY:
-            // this world has no shops: nothing is bought
         case DIALOGUE:
+            // this world has no shops or npcs: nothing is bought, the dialogue choice is taken
             s.send(type, new byte[0]);
             break;
         case WINDOW: {

@@ -129,7 +129,7 @@ public final class MessageHandler implements Listener {
                 break;
             case 13:
             case 47:
-                // a purchase (nothing bought: no bytes) and a dialogue choice are done
+                // a purchase and a dialogue choice are done (no bytes)
                 Waiter.signalReadyH();
                 break;
             case 15:

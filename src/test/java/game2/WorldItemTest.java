@@ -34,4 +34,20 @@ public class WorldItemTest {
         assertTrue(Host.await(() -> !Viewport.movers.contains(dropped)));
         assertEquals(sword.owner, me.cells[1].owner);
     }
+
+    /**
+     * The answers the automatic tasks wait for: MoveSolver's window on a bag item (op 15) names the
+     * item put in it and opens gate R; the state of a bag item (op 42, Reminder.refreshStatus)
+     * opens gate K; the box (-30/-103) comes when countFreeDeckSlots asks for it.
+     */
+    @Test
+    public void theAnswersTheTasksWaitForCome() throws Exception {
+        Player me = WorldMapTest.enter("smith");
+        GameLoop.minHp = -1;
+        PacketSender.getInstance().sendWindowId(me.cells[1].level);
+        assertTrue(Waiter.awaitReadyRTimed());
+        assertTrue(Host.await(() -> GameLoop.minHp == 1));
+        assertTrue(me.cells[1].refreshStatus());
+        assertEquals(24, GameLoop.countFreeDeckSlots());
+    }
 }

@@ -39,6 +39,25 @@ public class WorldMapTest {
     }
 
     /**
+     * The exp table comes with the map: with the level stop on, GameLoop's thread ends the play
+     * once the player has 90 percent of its level's exp, and closes the link.
+     */
+    @Test
+    public void theLevelStopEndsThePlayAtTheLevelsExp() throws Exception {
+        Player me = enter("climber");
+        ConnectionManager connection = ConnectionManager.getInstance();
+        assertTrue(Host.await(() -> GameLoop.running));
+        GameLoop.levelStopEnabled = true;
+        try {
+            me.exp = Viewport.expTable[me.level] * 9 / 10;
+            assertTrue(Host.await(() -> !connection.connected));
+        } finally {
+            GameLoop.levelStopEnabled = false;
+            me.exp = 0;
+        }
+    }
+
+    /**
      * The program on the stand-in server (one for the test run, connected once) as a new guest
      * account of that login, with a new character of the same name entered on the first map
      * through the character selection; the purchase offer the server sends on entering is left

@@ -3,20 +3,68 @@ package game2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 /**
  * Another player on the map: a second client (the program's own ConnectionManager and
  * PacketSender, on a second link) enters the map, moves and leaves; the program sees it appear in
- * Viewport.players, move and go.
+ * Viewport.players, move and go. It also writes privately and asks to join the party.
  */
 public class WorldPlayersTest {
 
     @Test
     public void aSecondPlayerAppearsMovesAndLeaves() throws Exception {
         WorldMapTest.enter("watcher");
-        ConnectionManager first = ConnectionManager.getInstance();
         ConnectionManager second = new ConnectionManager();
+        PacketSender other = enterSecond(second, "rival");
+        assertTrue(Host.await(() -> GameUtil.findByName("rival") != null));
+        Player rival = GameUtil.findByName("rival");
+        assertEquals(3 * TileMap.tileSize, rival.x);
+
+        other.sendPosition(5 * TileMap.tileSize, 3 * TileMap.tileSize);
+        assertTrue(Host.await(() -> rival.x == 5 * TileMap.tileSize));
+
+        ConnectionManager.closeConnection(second);
+        assertTrue(Host.await(() -> !Viewport.players.contains(rival)));
+    }
+
+    /**
+     * A private message (-22) gets a history page of the speaker's own; a player the party's owner
+     * keeps (GameLoop.nameList) asks to join (-28/-78), GameLoop.shouldAccept lets it in, and the
+     * party comes to Viewport.slots, the owner first.
+     */
+    @Test
+    public void aPrivateMessageAndARequestToJoinTheParty() throws Exception {
+        WorldMapTest.enter("owner");
+        ConnectionManager second = new ConnectionManager();
+        PacketSender other = enterSecond(second, "member");
+        other.sendStringPair("owner", "hi");
+        assertTrue(Host.await(() -> NavigationHistory.getInstance().findPage("member") != null));
+        assertTrue(((String) NavigationHistory.getInstance().findPage("member").lines.lastElement()).endsWith("hi"));
+
+        // GameLoop's own party upkeep (maintainParty, which invites the kept players) held off
+        Field lastRefresh = GameLoop.class.getDeclaredField("lastRefreshTime");
+        lastRefresh.setAccessible(true);
+        lastRefresh.setLong(null, System.currentTimeMillis() + 60000L);
+        GameLoop.nameList.addElement("member");
+        GameLoop.ownerName = "owner";
+        try {
+            other.sendStringB("owner");
+            assertTrue(Host.await(() -> Viewport.slots.size() == 2));
+            assertEquals("owner", ((Slot) Viewport.slots.firstElement()).label);
+            assertEquals("member", ((Slot) Viewport.slots.lastElement()).label);
+        } finally {
+            GameLoop.ownerName = null;
+            GameLoop.nameList.removeAllElements();
+            ConnectionManager.closeConnection(second);
+        }
+    }
+
+    /** A second client on the stand-in server, its character of that name entered on the map. */
+    private static PacketSender enterSecond(ConnectionManager second, String name) throws Exception {
+        ConnectionManager first = ConnectionManager.getInstance();
         second.setListener(new Listener() {
             public void onMessage(MessageStream message) {
             }
@@ -36,17 +84,9 @@ public class WorldPlayersTest {
             ConnectionManager.instance = first;
         }
         assertTrue(Host.await(() -> second.encrypted));
-        other.sendLogin("rival", "", "");
-        other.sendNamedCommand("rival", 1, 0);
-        other.sendPlayerName("rival");
-        assertTrue(Host.await(() -> GameUtil.findByName("rival") != null));
-        Player rival = GameUtil.findByName("rival");
-        assertEquals(3 * TileMap.tileSize, rival.x);
-
-        other.sendPosition(5 * TileMap.tileSize, 3 * TileMap.tileSize);
-        assertTrue(Host.await(() -> rival.x == 5 * TileMap.tileSize));
-
-        ConnectionManager.closeConnection(second);
-        assertTrue(Host.await(() -> !Viewport.players.contains(rival)));
+        other.sendLogin(name, "", "");
+        other.sendNamedCommand(name, 1, 0);
+        other.sendPlayerName(name);
+        return other;
     }
 }
