@@ -210,11 +210,7 @@ public final class World {
             } else if (sub == PHASE_DONE) {
                 s.send(TASK_GROUP, reply(sub).bytes());
             } else if (sub == PARTY && s.player != null) {
-                if (s.player.party == null) {
-                    s.player.party = new ArrayList<Player>();
-                    s.player.party.add(s.player);
-                }
-                sendParty(s.player.party, s.player);
+                sendParty(party(s.player), s.player);
             }
             break;
         }
@@ -512,17 +508,23 @@ public final class World {
         other.send(CHAR_GROUP, out.bytes());
     }
 
-    private void enterParty(Player host, Player guest) throws IOException {
-        if (host.party == null) {
-            host.party = new ArrayList<Player>();
-            host.party.add(host);
+    /** The player's party, made (led by it) if it has none. */
+    private static List<Player> party(Player p) {
+        if (p.party == null) {
+            p.party = new ArrayList<Player>();
+            p.party.add(p);
         }
+        return p.party;
+    }
+
+    private void enterParty(Player host, Player guest) throws IOException {
+        List<Player> party = party(host);
         leaveParty(guest);
-        host.party.add(guest);
-        guest.party = host.party;
+        party.add(guest);
+        guest.party = party;
         guest.asked = null;
         host.invited.remove(guest);
-        sendParty(host.party, null);
+        sendParty(party, null);
     }
 
     private void leaveParty(StandInServer.Session s) throws IOException {
