@@ -93,11 +93,11 @@ public final class AppLoader extends MIDlet {
     }
 
     /**
-     * The whole text of a resource, named relative to this class's package. A missing resource
-     * throws NullPointerException.
+     * The whole text of a resource, named relative to this class's package; null for a missing one.
      */
     public static String readResourceText(String name) {
         InputStream in = AppLoader.class.getResourceAsStream(name);
+        if (in == null) return null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             byte[] buffer = new byte[1024];

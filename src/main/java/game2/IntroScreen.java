@@ -39,8 +39,8 @@ public class IntroScreen extends Screen {
     }
 
     /**
-     * Every call reloads all three images, even when the instance already exists; images that fail
-     * to decode become null.
+     * Every call reloads all three images, even when the instance already exists; images that are
+     * missing or fail to decode become blank placeholders.
      */
     public static IntroScreen getInstance() {
     byte[] i = {0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103};
@@ -64,6 +64,7 @@ public class IntroScreen extends Screen {
     // The resource holds several sections; each is a comma-separated list of byte values.
     private static byte[] decodeSegment(String path, int index) {
     String content = AppLoader.readResourceText(path);
+    if (content == null) return new byte[0]; // a missing resource: a blank placeholder image
     byte[] sep1 = new byte[]{0, 95, 0, 107, 0, 104, 0, 111, 0, 103, 0, 97, 0, 95};
     String delim1 = StringDecoder.decodePairs(sep1);
     // The index picks a section; an index past the last section throws.
@@ -113,7 +114,7 @@ public class IntroScreen extends Screen {
       try {
          return Image.createImage(bais);
       } catch (Exception e) {
-         return null;
+         return Image.createRGBImage(new int[1], 1, 1, true);
       }
    }
 
