@@ -40,7 +40,6 @@ public final class World {
     static final byte LOGIN_GROUP = -29;
     static final byte CHAR_GROUP = -28;
     static final byte LOGIN = -127;
-    static final byte CLIENT_INFO = -125;
     static final byte NAME_MESSAGE = -122;
     static final byte CREATE = -125;
     static final byte CHOOSE = -126;
@@ -55,7 +54,6 @@ public final class World {
     static final byte OFFER = 6;
     static final byte CHAT = 92;
     static final byte IMAGE = 125;
-    static final byte HEARTBEAT = -17;
     static final byte USE = 11;
     static final byte DROP = 16;
     static final byte PICK_UP = -14;
@@ -157,7 +155,7 @@ public final class World {
                 out.writeUTF(accounts.containsKey(name) ? "Account " + name + " exists" : "No account " + name);
                 s.send(LOGIN_GROUP, out.bytes());
             }
-            // CLIENT_INFO and other sub-commands need no answer here
+            // the client's details (-125) and other sub-commands need no answer here
             break;
         }
         case REGISTER: {
@@ -281,7 +279,7 @@ public final class World {
             break;
         }
         default:
-            // HEARTBEAT and the requests of jobs this world does not have: no answer
+            // the heartbeat (-17) and the requests of jobs this world does not have: no answer
             break;
         }
     }

@@ -133,9 +133,7 @@ public final class MathUtil
     
     // Cosine mirrored from the sine table; tangent scaled by 1024
     public static void initTanTables() {
-        // Reads sinTable and constants, so this must run after initTables; the static initializer
-        // does not call it, and cos, atan2 and cosScaled read cosTable or tanTable and throw
-        // NullPointerException until it has run.
+        // Reads sinTable and constants, so this must run after initTables.
         final short[] cosTable = new short[MathUtil.constants[0]];
         final int[] tanTable = new int[MathUtil.constants[0]];
         // Inclusive upper bound: both arrays are sized by constants[0], which must exceed

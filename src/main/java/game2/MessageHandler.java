@@ -113,7 +113,7 @@ public final class MessageHandler implements Listener {
                 if (kind == 0) {
                     Viewport.players.removeElement(findPlayer(id));
                 } else if (kind == 1) {
-                    Viewport.actors.removeElement(findActor(id));
+                    Viewport.actors.removeElement(Actor.findById(id));
                 } else {
                     Viewport.movers.removeElement(findMover(id));
                 }
@@ -489,7 +489,7 @@ public final class MessageHandler implements Listener {
         if (Player.current().id == id) {
             return Player.current();
         }
-        return Viewport.findOwner(id);
+        return GameUtil.findById(id);
     }
 
     private static Mover findMover(int id) {
@@ -497,16 +497,6 @@ public final class MessageHandler implements Listener {
             Mover mover = (Mover) Viewport.movers.elementAt(i);
             if (mover.type == id) {
                 return mover;
-            }
-        }
-        return null;
-    }
-
-    private static Actor findActor(int id) {
-        for (int i = 0; i < Viewport.actors.size(); ++i) {
-            Actor actor = (Actor) Viewport.actors.elementAt(i);
-            if (actor.phase == id) {
-                return actor;
             }
         }
         return null;

@@ -71,11 +71,8 @@ public class Player {
 
     // Switches read by the automatic tasks.
     public static boolean autoMode;
-    public static boolean autoStop;
-    public static boolean autoRecover;
     public static boolean autoTeleport;
     public static boolean portalEnabled;
-    public static boolean hasTarget;
     public static boolean canRetreat;
     public static boolean inCombat;
     public static boolean hasPending;
@@ -86,7 +83,7 @@ public class Player {
     public static int resourceCount;
     public static Object pendingAction;
 
-    // Switches and limits read by GameLoop (moved in from app/settings/GameEngine) and AutoTask.
+    // Switches and limits read by GameLoop and AutoTask.
     public static boolean autoHp;
     public static boolean autoMp;
     public static boolean autoRefresh;
@@ -108,11 +105,7 @@ public class Player {
     public static boolean pickOthers;
     public static boolean pickNamed;
     public static boolean pickMaterials;
-    public static boolean canAct;
     public static boolean blocked;
-    public static int routeA;
-    public static int routeB;
-    public static int routeC;
 
     // Position in map pixels, facing (1 or -1) and size.
     public int x;
@@ -268,19 +261,6 @@ public class Player {
         }
     }
 
-    /** Shows the text in a bubble above this player (the name of a skill it uses). */
-    public void announce(final String text, final int style) {
-        MessageBubble.showMessage(text, style, this);
-    }
-
-    /**
-     * Free points go to the secondary stat (3) instead of the first (0) for the kind of character
-     * that casts the support skills (stats.kind 1, as AutoWalkTask reads it).
-     */
-    public boolean usesSecondaryStat() {
-        return this.stats != null && this.stats.kind == 1;
-    }
-
     /** A creature's hit reaches the player: hp and mp drop by the two amounts, down to 0. */
     public void applyState(final int damage, final int mpDamage, final boolean critical, final int kind) {
         this.hp -= damage;
@@ -310,10 +290,9 @@ public class Player {
         this.follower = this.lastFollower;
     }
 
-    /** Inside the view, with one line of slack below it for the feet. */
+    /** Inside the view (GameScreen2.isInView). */
     public boolean isVisible() {
-        return this.x >= Viewport.viewX && this.x <= Viewport.viewX + Viewport.viewWidth
-                && this.y >= Viewport.viewY && this.y <= Viewport.viewY + Viewport.viewHeight + this.height;
+        return GameScreen2.isInView(this.x, this.y);
     }
 
     /** Advances the follower and keeps the pose inside the table. */

@@ -24,8 +24,6 @@ public final class Reminder {
     public int rank;
     public int kind;
     public boolean locked;
-    /** The item's star count (0 to 5) as the server sends it; GameLoop keeps or drops by it. */
-    public int stars;
     public int tier;
     /**
      * These initializers read constantTable, so hidden, flagged and ready start false and limit

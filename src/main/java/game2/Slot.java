@@ -75,11 +75,11 @@ public final class Slot {
 
       this.label = label;
       // The local player's own entries point at the local player directly; every other key is
-      // looked up by findOwner and may not resolve.
+      // looked up by GameUtil.findById and may not resolve.
       if (itemKey == Player.current().id) {
          this.source = Player.current();
       } else {
-         this.source = Viewport.findOwner(itemKey);
+         this.source = GameUtil.findById(itemKey);
       }
 
    }
@@ -91,7 +91,7 @@ public final class Slot {
       for(int index = codeTable[7]; index < Viewport.slots.size(); ++index) {
          Slot slot = (Slot)Viewport.slots.elementAt(index);
          if (slot.itemKey != Player.current().id) {
-            slot.source = Viewport.findOwner(slot.itemKey);
+            slot.source = GameUtil.findById(slot.itemKey);
          }
       }
 

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  * other classes call, and most of its state is static because they read it without an instance.
  * The view statics (viewX, viewY, viewWidth, viewHeight) are also the scroll of the backdrop that
  * GameScreen2.drawBackground draws for the menu screens, which reset it to 100 and advance it each
- * tick. Fields marked as filled by the server are written by the network handler.
+ * tick.
  */
 public class Viewport extends Screen implements EventListener {
     public static Viewport instance;
@@ -100,7 +100,6 @@ public class Viewport extends Screen implements EventListener {
     public static Template[] templates;
     public static String[] names;
     public static long[] expTable;
-    public static int[] cellTypes;
     /** Where the scripted stage's unit stands: its map and its type (getStairMapId/LocType). */
     public static byte stairMapId;
     public static byte stairLocType;
@@ -266,16 +265,6 @@ public class Viewport extends Screen implements EventListener {
             Reminder item = (Reminder) items.elementAt(i);
             if (item.kind == kind) {
                 return item;
-            }
-        }
-        return null;
-    }
-
-    public static Player findOwner(int id) {
-        for (int i = 0; i < players.size(); i++) {
-            Player player = (Player) players.elementAt(i);
-            if (player.id == id) {
-                return player;
             }
         }
         return null;
