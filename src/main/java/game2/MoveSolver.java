@@ -544,7 +544,7 @@ public class MoveSolver {
                         GameUtil.sleepFor(1000L);
                     }
                     if (useItems) {
-                        if (Player.current().leader == null) {
+                        if (Player.current().box == null) {
                             PacketSender.getInstance().sendSlotRef(constants[13]);
                             Waiter.awaitReadyFor(7000L);
                         }

@@ -160,16 +160,15 @@ public class Player {
     public int freePoints;
     public int questSteps;
     public boolean idle;
-    public Stats stats;
+    public Stats stats = new Stats();
     public ClassInfo classInfo;
     public Status sprite;
 
     // Items: the bag (indexed by Reminder.level), the worn items, the pet's items and the box.
     public Reminder[] cells;
-    public Reminder[] equipped;
-    public Reminder[] petItems;
+    public Reminder[] equipped = new Reminder[16];
+    public Reminder[] petItems = new Reminder[5];
     public Reminder[] box;
-    public Reminder leader;
     public Reminder selectedItem;
     public long lastHpPotionTime;
     /**

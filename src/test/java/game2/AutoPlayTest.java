@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
@@ -100,15 +101,7 @@ public class AutoPlayTest {
         ConnectionManager connection = ConnectionManager.getInstance();
         StandInServer server = StandInServer.start(0);
         try {
-            connection.connect("socket://127.0.0.1:" + server.port());
-            assertTrue(Host.await(() -> connection.encrypted));
-            PacketSender.getInstance().sendLogin("tester", "secret", "");
-            ItemSelector selector = ItemSelector.getInstance();
-            assertTrue(Host.await(() -> selector.names != null && selector.names[0] != null));
-            PacketSender.getInstance().sendPlayerName("Hero");
-            Player me = Player.current();
-            assertTrue(Host.await(() -> "Hero".equals(me.name) && Viewport.actors.size() == 2));
-            assertTrue(Host.await(() -> GameLoop.running));
+            Player me = enter(server);
 
             // the centre soft key's menu offers the travel list while no task runs; its first
             // entry fights on this map
@@ -132,5 +125,126 @@ public class AutoPlayTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * The farm the settings form (206) turns on runs in a party: GameLoop's thread starts it and
+     * goes on with the rest of each tick, here dropping what the drop mode (136) discards.
+     */
+    @Test
+    public void theFarmTheSettingsFormTurnsOnRunsInAParty() throws Exception {
+        Host.start();
+        StandInServer server = StandInServer.start(0);
+        ConnectionManager member = new ConnectionManager();
+        try {
+            Player me = enter(server);
+            // the party kept for this player (GameLoop's party commands keep it); a kept player
+            // asking to join is let in
+            GameLoop.ownerName = me.name;
+            GameLoop.nameList.addElement("member");
+            PacketSender other = second(member, server, "member");
+            other.sendStringB(me.name);
+            assertTrue(Host.await(() -> Viewport.slots.size() == 2));
+
+            SelectorForm drop = (SelectorForm) open(136, SelectorForm.class);
+            ((ChoiceGroup) drop.get(0)).setSelectedIndex(0, true);
+            press(drop, "okCommand");
+            settings(1, true);
+            assertTrue(Host.await(() -> GameLoop.currentScreen instanceof AutoWalkTask));
+            // the sword, equipment this player does not pick
+            assertTrue(Host.await(() -> me.cells[1] == null));
+        } finally {
+            settings(1, false);
+            SelectorForm keep = (SelectorForm) open(136, SelectorForm.class);
+            ((ChoiceGroup) keep.get(0)).setSelectedIndex(2, true);
+            press(keep, "okCommand");
+            GameLoop.ownerName = null;
+            GameLoop.nameList.removeAllElements();
+            GameLoop.currentScreen = null;
+            ConnectionManager.closeConnection(member);
+            ConnectionManager.getInstance().close();
+            assertTrue(Host.await(() -> !GameLoop.running));
+            server.stop();
+        }
+    }
+
+    /**
+     * With the equipment panel open (99), GameLoop's thread still starts the fight the settings
+     * form (206) turns on for this map.
+     */
+    @Test
+    public void theFightTheSettingsFormTurnsOnStartsWhileTheEquipmentPanelIsOpen() throws Exception {
+        Host.start();
+        StandInServer server = StandInServer.start(0);
+        try {
+            Player me = enter(server);
+            MenuCommands.getInstance().handleCommand(99, null);
+            settings(0, true);
+            assertTrue(Host.await(() -> GameLoop.currentScreen instanceof Scheduler));
+            Actor creature = Action.nodeAt(me.x, me.y);
+            assertTrue(Host.await(() -> me.x == creature.posX && me.y == creature.posY));
+        } finally {
+            settings(0, false);
+            GameLoop.currentScreen = null;
+            Viewport.getInstance().close();
+            ConnectionManager.getInstance().close();
+            assertTrue(Host.await(() -> !GameLoop.running));
+            server.stop();
+        }
+    }
+
+    /** Logs in to the server as the tester and enters the map as Hero; GameLoop's thread runs. */
+    private static Player enter(StandInServer server) throws Exception {
+        ConnectionManager connection = ConnectionManager.getInstance();
+        connection.connect("socket://127.0.0.1:" + server.port());
+        assertTrue(Host.await(() -> connection.encrypted));
+        PacketSender.getInstance().sendLogin("tester", "secret", "");
+        ItemSelector selector = ItemSelector.getInstance();
+        assertTrue(Host.await(() -> selector.names != null && selector.names[0] != null));
+        PacketSender.getInstance().sendPlayerName("Hero");
+        Player me = Player.current();
+        assertTrue(Host.await(() -> "Hero".equals(me.name) && Viewport.actors.size() == 2));
+        assertTrue(Host.await(() -> GameLoop.running));
+        return me;
+    }
+
+    /** A second client on the server (the program's own ConnectionManager), its character entered. */
+    private static PacketSender second(ConnectionManager second, StandInServer server, String name) throws Exception {
+        ConnectionManager first = ConnectionManager.getInstance();
+        second.setListener(new Listener() {
+            public void onMessage(MessageStream message) {
+            }
+
+            public void onDisconnected() {
+            }
+
+            public void notifyClosed() {
+            }
+        });
+        PacketSender sender;
+        ConnectionManager.instance = second;
+        try {
+            sender = new PacketSender();
+            second.connect("socket://127.0.0.1:" + server.port());
+        } finally {
+            ConnectionManager.instance = first;
+        }
+        assertTrue(Host.await(() -> second.encrypted));
+        sender.sendLogin(name, "", "");
+        sender.sendNamedCommand(name, 1, 0);
+        sender.sendPlayerName(name);
+        return sender;
+    }
+
+    /**
+     * Saves the settings form (206) with one entry of its start box on or off: 0 the fight, on the
+     * first map (its zone 0), 1 the farm. Off gives the form's own map and zone numbers back.
+     */
+    private static void settings(int entry, boolean on) throws Exception {
+        SettingsForm form = (SettingsForm) open(206, SettingsForm.class);
+        ((ChoiceGroup) form.get(3)).setSelectedIndex(entry, on);
+        ((TextField) form.get(4)).setString(on ? "1" : "5");
+        ((TextField) form.get(6)).setString(on ? "0" : "50");
+        press(form, "saveCommand");
     }
 }
