@@ -143,26 +143,13 @@ public abstract class Action {
      */
     protected Actor resolve(Player player, int typeId, int point, Player other, boolean force,
             boolean first) {
-        Actor best = null;
-        int bestDistance = -1;
-        for (int i = 0; i < Viewport.actors.size(); i++) {
+        for (int i = 0; !force && i < Viewport.actors.size(); i++) {
             Actor actor = (Actor) Viewport.actors.elementAt(i);
-            if (actor == null || actor.health <= 0) {
-                continue;
-            }
-            if (!force && actor.phase == this.step) {
+            if (actor != null && actor.health > 0 && actor.phase == this.step) {
                 return actor;
             }
-            if (typeId >= 0 && actor.typeId != typeId) {
-                continue;
-            }
-            int distance = Math.abs(actor.posX - player.x) + Math.abs(actor.posY - player.y);
-            if (bestDistance < 0 || distance < bestDistance) {
-                bestDistance = distance;
-                best = actor;
-            }
         }
-        return best;
+        return nearest(player.x, player.y, typeId);
     }
 
     /**
@@ -181,11 +168,16 @@ public abstract class Action {
 
     /** The live actor nearest to x, y, or null when there is none. */
     public static Actor nodeAt(int x, int y) {
+        return nearest(x, y, -1);
+    }
+
+    /** The live actor of type typeId (any type when typeId is -1) nearest to x, y, or null. */
+    private static Actor nearest(int x, int y, int typeId) {
         Actor best = null;
         int bestDistance = -1;
         for (int i = 0; i < Viewport.actors.size(); i++) {
             Actor actor = (Actor) Viewport.actors.elementAt(i);
-            if (actor == null || actor.health <= 0) {
+            if (actor == null || actor.health <= 0 || (typeId >= 0 && actor.typeId != typeId)) {
                 continue;
             }
             int distance = Math.abs(actor.posX - x) + Math.abs(actor.posY - y);

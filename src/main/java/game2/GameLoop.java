@@ -81,7 +81,7 @@ public class GameLoop implements Runnable {
     public static List alarmTimes;
     /** Set where the world asks for a refresh; with Player.autoRefresh the loop refreshes the view once. */
     public static boolean refreshPending;
-    /** While set, the creatures' attack and idle behaviour stand still (D: GameState.paused). */
+    /** While set, the creatures' attack and idle behaviour stand still. */
     public static boolean autoHeal;
     /** While set, Widget2.getWidth gives repeatCount and Widget2.getHeight gives skillLevel. */
     public static boolean autoRepeat;
