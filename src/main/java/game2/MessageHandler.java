@@ -39,10 +39,8 @@ public final class MessageHandler implements Listener {
                 byte sub = in.readByte();
                 if (sub == -127) {
                     // login: the character list, or the refusal text
-                    if (in.readByte() == 1) {
+                    if (accepted(in)) {
                         readCharacters(in);
-                    } else {
-                        GameScreen2.showMenu(in.readUTF());
                     }
                 } else if (sub == -122) {
                     // the answer to a name sent from the title menus (MenuScreen2 200421)
@@ -59,16 +57,12 @@ public final class MessageHandler implements Listener {
                 byte sub = in.readByte();
                 if (sub == -125) {
                     // character created: the new list, or the refusal text
-                    if (in.readByte() == 1) {
+                    if (accepted(in)) {
                         readCharacters(in);
-                    } else {
-                        GameScreen2.showMenu(in.readUTF());
                     }
                 } else if (sub == -126) {
-                    if (in.readByte() == 1) {
+                    if (accepted(in)) {
                         enterMap(in);
-                    } else {
-                        GameScreen2.showMenu(in.readUTF());
                     }
                 } else if (sub == -108) {
                     readCreatureType(in);
@@ -232,6 +226,15 @@ public final class MessageHandler implements Listener {
     @Override
     public void notifyClosed() {
         GameScreen2.getInstance().accept(8880, null);
+    }
+
+    /** An answer's ok byte: 1 is true; else the refusal text that follows it is shown. */
+    private static boolean accepted(DataInputStream in) throws IOException {
+        if (in.readByte() == 1) {
+            return true;
+        }
+        GameScreen2.showMenu(in.readUTF());
+        return false;
     }
 
     private static byte[] rest(DataInputStream in) throws IOException {

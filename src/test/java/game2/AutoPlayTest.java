@@ -142,7 +142,7 @@ public class AutoPlayTest {
             // asking to join is let in
             GameLoop.ownerName = me.name;
             GameLoop.nameList.addElement("member");
-            PacketSender other = second(member, server, "member");
+            PacketSender other = WorldPlayersTest.enterSecond(member, server, "member");
             other.sendStringB(me.name);
             assertTrue(Host.await(() -> Viewport.slots.size() == 2));
 
@@ -206,34 +206,6 @@ public class AutoPlayTest {
         assertTrue(Host.await(() -> "Hero".equals(me.name) && Viewport.actors.size() == 2));
         assertTrue(Host.await(() -> GameLoop.running));
         return me;
-    }
-
-    /** A second client on the server (the program's own ConnectionManager), its character entered. */
-    private static PacketSender second(ConnectionManager second, StandInServer server, String name) throws Exception {
-        ConnectionManager first = ConnectionManager.getInstance();
-        second.setListener(new Listener() {
-            public void onMessage(MessageStream message) {
-            }
-
-            public void onDisconnected() {
-            }
-
-            public void notifyClosed() {
-            }
-        });
-        PacketSender sender;
-        ConnectionManager.instance = second;
-        try {
-            sender = new PacketSender();
-            second.connect("socket://127.0.0.1:" + server.port());
-        } finally {
-            ConnectionManager.instance = first;
-        }
-        assertTrue(Host.await(() -> second.encrypted));
-        sender.sendLogin(name, "", "");
-        sender.sendNamedCommand(name, 1, 0);
-        sender.sendPlayerName(name);
-        return sender;
     }
 
     /**

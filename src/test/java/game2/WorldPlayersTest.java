@@ -7,6 +7,8 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
+import server.StandInServer;
+
 /**
  * Another player on the map: a second client (the program's own ConnectionManager and
  * PacketSender, on a second link) enters the map, moves and leaves; the program sees it appear in
@@ -18,7 +20,7 @@ public class WorldPlayersTest {
     public void aSecondPlayerAppearsMovesAndLeaves() throws Exception {
         WorldMapTest.enter("watcher");
         ConnectionManager second = new ConnectionManager();
-        PacketSender other = enterSecond(second, "rival");
+        PacketSender other = enterSecond(second, WorldMapTest.server(), "rival");
         assertTrue(Host.await(() -> GameUtil.findByName("rival") != null));
         Player rival = GameUtil.findByName("rival");
         assertEquals(3 * TileMap.tileSize, rival.x);
@@ -39,7 +41,7 @@ public class WorldPlayersTest {
     public void aPrivateMessageAndARequestToJoinTheParty() throws Exception {
         WorldMapTest.enter("owner");
         ConnectionManager second = new ConnectionManager();
-        PacketSender other = enterSecond(second, "member");
+        PacketSender other = enterSecond(second, WorldMapTest.server(), "member");
         other.sendStringPair("owner", "hi");
         assertTrue(Host.await(() -> NavigationHistory.getInstance().findPage("member") != null));
         assertTrue(((String) NavigationHistory.getInstance().findPage("member").lines.lastElement()).endsWith("hi"));
@@ -62,8 +64,8 @@ public class WorldPlayersTest {
         }
     }
 
-    /** A second client on the stand-in server, its character of that name entered on the map. */
-    private static PacketSender enterSecond(ConnectionManager second, String name) throws Exception {
+    /** A second client on the stand-in server given, its character of that name entered on the map. */
+    static PacketSender enterSecond(ConnectionManager second, StandInServer server, String name) throws Exception {
         ConnectionManager first = ConnectionManager.getInstance();
         second.setListener(new Listener() {
             public void onMessage(MessageStream message) {
@@ -79,7 +81,7 @@ public class WorldPlayersTest {
         ConnectionManager.instance = second;
         try {
             other = new PacketSender();
-            second.connect("socket://127.0.0.1:" + WorldMapTest.server().port());
+            second.connect("socket://127.0.0.1:" + server.port());
         } finally {
             ConnectionManager.instance = first;
         }
