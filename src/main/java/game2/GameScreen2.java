@@ -1075,8 +1075,8 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             case 8883:
                 ItemList list = (ItemList) data;
                 short msgType = ((Short) list.elementAt(constants[0])).shortValue();
-                Utils.showAlert((String) list.elementAt(constants[1]), msgType);
                 activeMenu = null;
+                Utils.showAlert((String) list.elementAt(constants[1]), msgType);
                 return;
 
             case 8884:

@@ -35,11 +35,7 @@ final class Host {
         return condition.holds();
     }
 
-    /**
-     * The text last set on the program's message box (MessageBox keeps it only as wrapped lines).
-     * Whether the box is still shown is not checked: GameScreen2 closes the box after starting an
-     * SMS send (8883), and an instant answer may set the notice before that.
-     */
+    /** The text last set on the program's message box (MessageBox keeps it only as wrapped lines). */
     static String dialogText() {
         try {
             Field field = MessageBox.class.getDeclaredField("lines");

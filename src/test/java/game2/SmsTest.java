@@ -30,8 +30,16 @@ public class SmsTest {
         Resources.notice88827 = String.valueOf(88827);
         Resources.notice88828 = String.valueOf(88828);
 
-        confirmOffer((short) 7123, "x1");
-        assertTrue(Host.await(() -> Resources.notice88828.equals(Host.dialogText())));
+        // the notice stays shown however soon the send's answer comes (issue 26), once the intro
+        // (which closes any menu as it ends) is over
+        assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.hud));
+        for (int i = 0; i < 10; ++i) {
+            GameScreen2.menuDialog.setContent("", null, null, null);
+            confirmOffer((short) 7123, "x1");
+            assertTrue(Host.await(() -> Resources.notice88828.equals(Host.dialogText())));
+            Thread.sleep(50);
+            assertTrue(GameScreen2.activeMenu == GameScreen2.menuDialog);
+        }
         assertTrue(Connection.sent().isEmpty());
 
         Connection.acceptForTest();
