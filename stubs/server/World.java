@@ -419,6 +419,10 @@ public final class World {
         }
         GameMap map = p.map;
         int tile = map.tile(x / TILE, y / TILE);
+        if (x < 0 || y < 0 || tile == WALL) {
+            // off the map or into a wall: the player stays where it is
+            return;
+        }
         if (tile == DOOR) {
             GameMap.Door door = map.doorAt(x / TILE, y / TILE);
             leave(s);

@@ -63,6 +63,17 @@ public final class Mover {
         this.speed = (byte) (lookupTable[1]);
     }
     
+    /**
+     * Draws the item standing on (x, y) with the image the client keeps for it (ImageCache), which
+     * is asked for until it has come.
+     */
+    public final void draw(ScaledGraphics g) {
+        CacheEntry entry = ImageCache.loadImage(owner.id);
+        if (entry != null) {
+            g.drawImage(entry.image, x, y, 33);
+        }
+    }
+    
     private static void initTable() {
         lookupTable = new int[4];
         lookupTable[0] = 0;

@@ -24,6 +24,8 @@ public class Player {
     public static int[] bobOffsets = new int[1];
     /** The cellGrids index of the default first part grid of each kind. Blank placeholder. */
     private static final short[] defaultGridIds = new short[3];
+    /** TileMap's flag of a tile to stand on (markTileFlags, findFreeX). */
+    private static final int GROUND = 2;
 
     // Values the MenuCommands choices set.
     public static int flagA;
@@ -203,12 +205,18 @@ public class Player {
 
     /**
      * Puts the local player at (x, y), its feet on the ground found near that point, and tells the
-     * server the new position.
+     * server the new position. A point off the map, or one with no ground to stand on there, is
+     * not gone to: the player stays where it is.
      */
     public static void moveTo(final int x, final int y) {
+        final int ground = TileMap.findFreeX(x, y);
+        if (x < 0 || y < 0 || x >= TileMap.mapPixelWidth || y >= TileMap.mapPixelHeight
+                || !TileMap.hasFlag(x, ground, GROUND)) {
+            return;
+        }
         final Player player = current();
         player.x = x;
-        player.y = TileMap.findFreeX(x, y);
+        player.y = ground;
         PacketSender.getInstance().sendPosition(player.x, player.y);
     }
 

@@ -128,6 +128,9 @@ public class Viewport extends Screen implements EventListener {
     public static Image minimapFrame;
 
     public ClickableItem menuCommand;
+    // The right soft key: the list of the screens the world opens, and the ids of its entries.
+    public ClickableItem screensCommand;
+    static final int SCREENS = 18000, WORLD_MAP = 18001, REGISTER = 18002, SETTINGS = 18003, CHAT = 18004;
     // The panel shown over the map, and the message panel it is set to.
     public Widget listPanel;
     public Widget messagePanel;
@@ -169,6 +172,7 @@ public class Viewport extends Screen implements EventListener {
         // A menu item without a listener goes to accept, which opens the command menu.
         menuCommand = new ClickableItem(Resources.menuTitle, 100);
         centerCommand = menuCommand;
+        screensCommand = new ClickableItem(Resources.moreLabel, SCREENS);
     }
 
     public static Viewport getInstance() {
@@ -185,11 +189,42 @@ public class Viewport extends Screen implements EventListener {
     }
 
     /**
-     * Commands of menu items that name no listener, and the delayed commands, come here and go to
-     * the command table.
+     * Commands of menu items that name no listener, and the delayed commands, come here: the
+     * world's own (the right soft key's list of screens) open their screen, the others go to the
+     * command table.
      */
     @Override
     public void accept(int id, Object value) {
+        switch (id) {
+        case SCREENS: {
+            // the second automatic-play menu (MenuCommands), then the world's own screens
+            ItemList list = new ItemList();
+            list.addElement(new ClickableItem(StringDecoder.decode(""), 127));
+            list.addElement(new ClickableItem(StringDecoder.decode(""), WORLD_MAP));
+            list.addElement(new ClickableItem(Resources.registerLabel, REGISTER));
+            list.addElement(new ClickableItem(StringDecoder.decode(""), SETTINGS));
+            list.addElement(new ClickableItem(StringDecoder.decode(""), CHAT));
+            GameScreen2.messageBox.setItems(list);
+            return;
+        }
+        case WORLD_MAP:
+            WorldScreen.getInstance().activate();
+            return;
+        case REGISTER:
+            // the register form; its back command (20051) comes back here
+            GameScreen2.mapScreen.enterState(false);
+            return;
+        case SETTINGS:
+            SettingsForm5.showSettings();
+            return;
+        case CHAT: {
+            // the chat prompt for a phone without letter keys: the keys then type into it
+            HintPrompt prompt = HintPrompt.getInstance();
+            prompt.listener = this;
+            prompt.showText("");
+            return;
+        }
+        }
         MenuCommands.getInstance().handleCommand(id, value);
     }
 
@@ -415,6 +450,10 @@ public class Viewport extends Screen implements EventListener {
             updateScenes(Scene.pausedState);
             updateScenes(Scene.overState);
         }
+        // the chat prompt's text box: a tap on it opens the phone's editor
+        if (HintPrompt.getInstance().visible) {
+            HintPrompt.getInstance().inputBox.update();
+        }
         updateCamera();
         if (listPanel != null) {
             listPanel.update();
@@ -444,6 +483,9 @@ public class Viewport extends Screen implements EventListener {
         g.translate(-viewX, -viewY);
         TileMap.drawTiles(g);
         renderScenes(Scene.idleState, g);
+        for (int i = 0; i < movers.size(); i++) {
+            ((Mover) movers.elementAt(i)).draw(g);
+        }
         for (int i = 0; i < actors.size(); i++) {
             ((Actor) actors.elementAt(i)).draw(g);
         }
@@ -493,15 +535,16 @@ public class Viewport extends Screen implements EventListener {
     }
 
     /**
-     * The soft keys (the prompt's buttons while it is shown), then walking: a held direction
-     * walks one tile that way, and a tap on the map walks to the tapped point. While the menu strip
+     * The soft keys (the prompt's buttons while it is shown; the right one otherwise lists the
+     * screens the world opens), then walking: a held direction walks one tile that way, and a tap
+     * on the map walks to the tapped point, where there is ground to stand on. While the menu strip
      * is open the direction keys are its own.
      */
     @Override
     public void handleInput() {
         HintPrompt prompt = HintPrompt.getInstance();
         leftCommand = prompt.visible ? prompt.okButton : null;
-        rightCommand = prompt.visible ? prompt.cancelButton : null;
+        rightCommand = prompt.visible ? prompt.cancelButton : screensCommand;
         super.handleInput();
         if (listPanel == null && !prompt.visible && !busy && !GameScreen2.messageBox.active) {
             Player me = Player.current();
