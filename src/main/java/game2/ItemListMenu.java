@@ -453,20 +453,17 @@ public final class ItemListMenu implements EventListener {
 
     @Override
     public final void accept(int n, Object o) {
-        // Removes the page from the history and rebuilds the list from the remaining pages. Each
-        // entry gets action id 12001 with its index as payload, and the two footer items get 12006
-        // and 12008.
+        // Removes the page from the history and rebuilds the list from the remaining pages
+        // (addPages).
         if (n == CONST[51]) {
             Page page = (Page)o;
+            Page current = NavigationHistory.getInstance().currentPage();
             this.items.removeAllElements();
             NavigationHistory.getInstance().removeVisited(page.title);
             NavigationHistory.getInstance().pages.removeElement(page);
-            for (int i = CONST[1]; i < NavigationHistory.getInstance().pages.size(); ++i) {
-                final Page page2 = (Page)NavigationHistory.getInstance().pages.elementAt(i);
-                this.items.addElement(new ClickableItem(page2.title, null, CONST[55], new Integer(i)));
-            }
-            this.items.addElement(new ClickableItem(Resources.footerFirst, null, CONST[56], null));
-            this.items.addElement(new ClickableItem(Resources.footerSecond, null, CONST[57], null));
+            // the message panel stays on its page, or goes to the first when its page went
+            NavigationHistory.getInstance().setIndex(Math.max(0, NavigationHistory.getInstance().pages.indexOf(current)));
+            addPages(this.items);
             for (int j = CONST[1]; j < this.items.size(); ++j) {
                 final ClickableItem clickableItem = (ClickableItem)this.items.elementAt(j);
                 if (BitmapFont.slotJ.getStringWidth(clickableItem.text) > this.itemWidth - CONST[12]) {
@@ -491,6 +488,20 @@ public final class ItemListMenu implements EventListener {
                 renderedOffset = scrollOffset;
             }
         }
+    }
+
+    /**
+     * Adds the page list to items: an entry per page of the history, with action id 12001 and the
+     * page's index as payload, then the two footer items, 12006 and 12008 (Viewport.accept answers
+     * them). The message panel's fire key shows this list.
+     */
+    public static void addPages(ItemList items) {
+        for (int i = CONST[1]; i < NavigationHistory.getInstance().pages.size(); ++i) {
+            final Page page = (Page)NavigationHistory.getInstance().pages.elementAt(i);
+            items.addElement(new ClickableItem(page.title, null, CONST[55], new Integer(i)));
+        }
+        items.addElement(new ClickableItem(Resources.footerFirst, null, CONST[56], null));
+        items.addElement(new ClickableItem(Resources.footerSecond, null, CONST[57], null));
     }
 
     // constant table used throughout the class

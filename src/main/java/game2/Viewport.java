@@ -136,6 +136,28 @@ public class Viewport extends Screen implements EventListener {
     public int status;
     public int peerStatus;
 
+    // The world's own ids, besides the page list's (12001, 12006, 12008) and its menu's (1100068):
+    // the panels its menu lists, each followed by the id of an entry chosen in that panel.
+    private static final int BAG = 12010;
+    private static final int BAG_ITEM = 12011;
+    private static final int PLAYERS = 12012;
+    private static final int PLAYER = 12013;
+    private static final int IGNORED = 12014;
+    private static final int IGNORED_ID = 12015;
+    private static final int PROTECTED = 12016;
+    private static final int PROTECTED_ID = 12017;
+    private static final int COMMANDS = 12018;
+    /** What an entry chosen in the bag, the players, the ignored and the protected ids offers. */
+    private static final int[][] CHOSEN = {{131, 143, 144, 1183, 1193}, {137}, {1181, 1182}, {1191, 1192}};
+    /**
+     * The command lists of the world's menu: the units (114 lists their types; 99, 120 and 110020
+     * go to the npcs of types 5 and 13), the usable item of kind 3 (109-111), and the values of
+     * Player.flagA to flagD.
+     */
+    private static final int[][] COMMAND_LISTS = {{114, 99, 120, 110020}, {109, 110, 111},
+            {15140, 15141, 15142, 15143, 15144, 15145, 15146}, {15150, 15151, 15152, 15153, 15154},
+            {15161, 15162, 15163, 15164, 15165, 15166, 15167}, {15174, 15175, 15176, 15177, 15178, 15179}};
+
     static {
         actors = new ItemList();
         units = new ItemList();
@@ -169,6 +191,7 @@ public class Viewport extends Screen implements EventListener {
         // A menu item without a listener goes to accept, which opens the command menu.
         menuCommand = new ClickableItem(Resources.menuTitle, 100);
         centerCommand = menuCommand;
+        messagePanel = new PagePanel(true);
     }
 
     public static Viewport getInstance() {
@@ -185,13 +208,93 @@ public class Viewport extends Screen implements EventListener {
     }
 
     /**
-     * Commands of menu items that name no listener, and the delayed commands, come here and go to
-     * the command table.
+     * Commands of menu items that name no listener, and the delayed commands, come here: the
+     * world's own (its menu, the page list, its panels and their entries) are answered here, the
+     * others go to the command table.
      */
     @Override
     public void accept(int id, Object value) {
-        MenuCommands.getInstance().handleCommand(id, value);
+        int index = value instanceof Integer ? ((Integer) value).intValue() : 0;
+        ItemList list = new ItemList();
+        switch (id) {
+            case 1100068:
+                // the world's own menu, under the game's text at the end of the main menu
+                for (int panel = BAG; panel <= PROTECTED; panel += 2) {
+                    list.addElement(new ClickableItem(StringDecoder.decode(""), panel));
+                }
+                for (int i = 0; i < COMMAND_LISTS.length; i++) {
+                    list.addElement(new ClickableItem(StringDecoder.decode(""), COMMANDS, COMMAND_LISTS[i]));
+                }
+                GameScreen2.messageBox.setItems(list);
+                return;
+            case 12001:
+                // a page of the page list, in the message panel
+                NavigationHistory.getInstance().setIndex(index);
+                follow();
+                return;
+            case 12006:
+                NavigationHistory.getInstance().goToLast();
+                follow();
+                return;
+            case 12008:
+                close();
+                return;
+            case BAG: {
+                Reminder[] cells = Player.current().cells;
+                for (int i = 0; i < cells.length; i++) {
+                    if (cells[i] != null) {
+                        list.addElement(new ClickableItem(cells[i].owner.title, null, BAG_ITEM, new Integer(i)));
+                    }
+                }
+                GameScreen2.messageBox.setItems(list);
+                return;
+            }
+            case PLAYERS:
+                for (int i = 0; i < players.size(); i++) {
+                    list.addElement(new ClickableItem(((Player) players.elementAt(i)).name, null, PLAYER, new Integer(i)));
+                }
+                GameScreen2.messageBox.setItems(list);
+                return;
+            case IGNORED:
+            case PROTECTED: {
+                short[] ids = id == IGNORED ? GameLoop.ignoredIds : GameLoop.protectedIds;
+                for (int i = 0; i < ids.length; i++) {
+                    if (ids[i] >= 0) {
+                        list.addElement(new ClickableItem(String.valueOf(ids[i]), null, id + 1, new Integer(i)));
+                    }
+                }
+                GameScreen2.messageBox.setItems(list);
+                return;
+            }
+            case BAG_ITEM:
+            case PLAYER:
+            case IGNORED_ID:
+            case PROTECTED_ID:
+                // an entry chosen is selected and offered its commands
+                if (id == PLAYER) {
+                    playerIndex = index;
+                } else {
+                    selectedIndex = index;
+                }
+                offer(CHOSEN[(id - BAG_ITEM) / 2]);
+                return;
+            case COMMANDS:
+                offer((int[]) value);
+                return;
+            default:
+                MenuCommands.getInstance().handleCommand(id, value);
+        }
     }
+
+    /** Shows one entry per command in the list box. */
+    private static void offer(int[] commands) {
+        ItemList list = new ItemList();
+        for (int i = 0; i < commands.length; i++) {
+            list.addElement(new ClickableItem(StringDecoder.decode(""), commands[i]));
+        }
+        GameScreen2.messageBox.setItems(list);
+    }
+
 
     /** Typed chat from the prompt. */
     public void submit(String text, String hint) {
@@ -216,22 +319,48 @@ public class Viewport extends Screen implements EventListener {
         panelHeight = height;
     }
 
-    /** Opens the list panel centred on the screen, width by height. */
+    /** Opens the list panel centred on the screen, width by height, on its page's last line. */
     public static void setView(int width, int height) {
         setSize(width, height);
         panelX = (GameScreen2.screenWidth - width) / 2;
         panelY = (GameScreen2.screenHeight - height) / 2;
         panelOpen = true;
+        follow();
     }
 
+    /** The message view on the last line of the current page, following new lines. */
+    public static void follow() {
+        stickToBottom = true;
+        refresh();
+    }
+
+    /** Opens panel type, the names of its items (panelItems) in the panel box. */
     public void openPanel(int type) {
         panelType = type;
-        panelOpen = true;
+        show(new PagePanel(false), false);
+    }
+
+    /** The items the open panel shows: 4 the worn items, 5 the pet's, 14 the open tab's units. */
+    public static Reminder[] panelItems() {
+        Player me = Player.current();
+        return panelType == 4 ? me.equipped : panelType == 5 ? me.petItems : panelType == 14 ? tabUnits : null;
     }
 
     public void close() {
         panelOpen = false;
         listPanel = null;
+        panelType = 0;
+        optionsEnabled = false;
+    }
+
+    /** Shows panel in the panel box, following its last line or from its first line. */
+    private void show(Widget panel, boolean follow) {
+        listPanel = panel;
+        setView(175, 200);
+        stickToBottom = follow;
+        if (!follow) {
+            bottomIndex = 0;
+        }
     }
 
     /** Shows a text as a page of the message panel. */
@@ -240,9 +369,7 @@ public class Viewport extends Screen implements EventListener {
         Page page = history.addPage(title);
         page.appendText(text);
         history.setCurrentPage(page);
-        stickToBottom = follow;
-        listPanel = messagePanel;
-        panelOpen = true;
+        show(messagePanel, follow);
     }
 
     /** Asks the server for menu type with its two arguments. */
