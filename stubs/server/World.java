@@ -12,6 +12,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +58,18 @@ public final class World {
     static final byte USE = 11;
     static final byte DROP = 16;
     static final byte PICK_UP = -14;
+    // The other answers with changed bag slots: part of a stack dropped, a bag item stored in the
+    // box, a unit type's (40) and unit 13's (36) answers, the return item asked for (-28/-120).
+    static final byte DROP_COUNT = 14;
+    static final byte STORE = 17;
+    static final byte UNIT_TYPE = 40;
+    static final byte UNIT_13 = 36;
+    static final byte RETURN_ITEM = -120;
+    // Trading: the request (43), an offer (45), the offer made final (46), the confirmation (56).
+    static final byte TRADE_ASK = 43;
+    static final byte TRADE_OFFER = 45;
+    static final byte TRADE_FINAL = 46;
+    static final byte TRADE_CONFIRM = 56;
     // The requests the automatic tasks wait on, and the party's.
     static final byte NPC_MENU = -88;
     static final byte BUY = 13;
@@ -80,6 +93,13 @@ public final class World {
     /** The item tier the client's Player.useItem looks for to restore hp (17 restores mp). */
     static final int HP_POTION = 16;
     static final int MP_POTION = 17;
+    /** The return items (Action.finish): 37, else 35; the world has 35. */
+    static final int RETURN = 35;
+    /** Upgrade stones: an item of upgrade level l takes stone 455 (l < 3), 456 (l < 6) or 457. */
+    static final int STONE = 455;
+    /** Per upgrade level (as the client's GameLoop.processUpgrades pays them): gold and stones. */
+    static final int[] UPGRADE_GOLD = {150000, 247500, 408375, 673819, 1111801, 2056832, 4010822, 7420021, 12243035};
+    static final int[] UPGRADE_STONES = {3, 5, 9, 4, 7, 10, 5, 7, 9};
 
     final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
@@ -87,6 +107,8 @@ public final class World {
     private final List<StandInServer.Session> online = new ArrayList<StandInServer.Session>();
     private int nextUid = 1001;
     private int nextGroundId = 1;
+    /** The upgrade level of a bag or box cell (by the cell, which moves with its item); else 0. */
+    private final Map<int[], Integer> upgrades = new IdentityHashMap<int[], Integer>();
 
     World() {
         GameMap meadow = new GameMap(1, "Meadow", "", 20, 15, 1);
@@ -101,6 +123,10 @@ public final class World {
         items.add(new Item(1, HP_POTION, 0, "Potion", "", 1, 10, 1, true));
         items.add(new Item(2, 3, 1, "Sword", "", 2, 120, 8, false));
         items.add(new Item(3, 2, 0, "Shield", "", 3, 90, 10, false));
+        items.add(new Item(RETURN, 20, 0, "Return", "", 1, 30, 1, true));
+        for (int i = 0; i < 3; i++) {
+            items.add(new Item(STONE + i, 19, 0, "Stone " + (i + 1), "", 1, 100, 1, false));
+        }
         Account tester = register("tester", "secret");
         create(tester, "Hero", 0, 11);
         meadow.ground.add(new Ground(nextGroundId++, 3, 1, 8 * TILE, 5 * TILE));
@@ -116,6 +142,9 @@ public final class World {
         Player p = new Player(nextUid++, name, (byte) column, (byte) look);
         p.bag.add(new int[] {0, 1, 3});
         p.bag.add(new int[] {1, 2, 1});
+        for (int slot = 2; slot < 2 + UPGRADE_STONES[0]; slot++) {
+            p.bag.add(new int[] {slot, STONE, 1});
+        }
         account.characters.add(p);
         return p;
     }
@@ -196,6 +225,8 @@ public final class World {
                 join(s, in.readUTF());
             } else if (sub == LEAVE_PARTY) {
                 leaveParty(s);
+            } else if (sub == RETURN_ITEM) {
+                returnItem(s);
             }
             break;
         }
@@ -229,9 +260,14 @@ public final class World {
             feed(s, in);
             break;
         case ITEM_STATE: {
-            in.readByte(); // kind
+            // the details of a bag item: the kind and slot asked, then its upgrade level, the
+            // times it is used in a row and its options
+            byte kind = in.readByte();
+            byte slot = in.readByte();
             StandInServer.Payload out = new StandInServer.Payload();
-            out.writeByte(in.readByte());
+            out.writeByte(kind);
+            out.writeByte(slot);
+            writeDetails(out, s.player == null ? null : s.player.slot(slot));
             s.send(ITEM_STATE, out.bytes());
             break;
         }
@@ -262,10 +298,34 @@ public final class World {
             use(s, in.readByte());
             break;
         case DROP:
-            drop(s, in.readByte());
+            drop(s, DROP, in.readByte(), Integer.MAX_VALUE);
             break;
         case PICK_UP:
             pickUp(s, in.readShort());
+            break;
+        case DROP_COUNT:
+            drop(s, DROP_COUNT, in.readByte(), in.readInt());
+            break;
+        case STORE:
+            store(s, in.readByte());
+            break;
+        case UNIT_TYPE:
+        case UNIT_13:
+            // this world's units hand out nothing: no bag slot changes
+            if (s.player != null) {
+                s.send(type, new byte[] {0});
+            }
+            break;
+        case TRADE_ASK:
+            askTrade(s, in.readInt());
+            break;
+        case TRADE_OFFER:
+            in.readInt(); // mode
+            offer(s, in);
+            break;
+        case TRADE_FINAL:
+        case TRADE_CONFIRM:
+            confirm(s, type);
             break;
         case IMAGE: {
             byte sub = in.readByte();
@@ -406,6 +466,9 @@ public final class World {
         for (Ground g : map.ground) {
             g.writeAppear(out);
         }
+        // the character's gold and energy
+        out.writeInt(p.gold);
+        out.writeInt(p.energy);
         s.send(CHAR_GROUP, out.bytes());
         StandInServer.Payload appear = new StandInServer.Payload();
         p.writeAppear(appear);
@@ -565,8 +628,10 @@ public final class World {
     }
 
     /**
-     * Items of the bag fed to the one in the window (flag, its slot, their slots): they are used up;
-     * this world's items do not change, so the answer is the fed item's slot as it is.
+     * Items of the bag fed to the one in the window (flag, its slot, their slots): they are used up,
+     * and the work takes one energy. The stones an upgrade takes (as many as the item's level asks,
+     * of its kind) raise the item a level for the level's gold, when the player has it. The answer
+     * is the fed item's slot, its details, then the player's gold and energy.
      */
     private void feed(StandInServer.Session s, DataInputStream in) throws IOException {
         Player p = s.player;
@@ -575,14 +640,32 @@ public final class World {
         if (p == null) {
             return;
         }
+        int[] item = p.slot(target);
+        int level = upgrade(item);
+        int stone = STONE + Math.min(level / 3, 2);
+        int stones = 0;
+        boolean others = false;
         while (in.available() > 0) {
             int[] cell = p.slot(in.readByte());
             if (cell != null) {
                 p.bag.remove(cell);
+                if (cell[1] == stone) {
+                    stones++;
+                } else {
+                    others = true;
+                }
             }
         }
+        if (item != null && !others && level < UPGRADE_GOLD.length && stones == UPGRADE_STONES[level] && p.gold >= UPGRADE_GOLD[level]) {
+            p.gold -= UPGRADE_GOLD[level];
+            upgrades.put(item, level + 1);
+        }
+        p.energy = Math.max(0, p.energy - 1);
         StandInServer.Payload out = new StandInServer.Payload();
         writeSlot(out, p, target);
+        writeDetails(out, p.slot(target));
+        out.writeInt(p.gold);
+        out.writeInt(p.energy);
         s.send(FEED, out.bytes());
     }
 
@@ -623,19 +706,23 @@ public final class World {
         s.send(USE, out.bytes());
     }
 
-    /** The bag slot goes to the ground under the player: the slot (type 16), then the item appears to the map. */
-    private void drop(StandInServer.Session s, int slot) throws IOException {
+    /**
+     * The bag slot goes to the ground under the player, or count of its stack (at least one): the
+     * slot (under the request's type, 16 or 14), then the item appears to the map.
+     */
+    private void drop(StandInServer.Session s, byte type, int slot, int count) throws IOException {
         Player p = s.player;
         int[] cell = p == null ? null : p.slot(slot);
         if (cell == null) {
             return;
         }
-        p.bag.remove(cell);
-        Ground g = new Ground(nextGroundId++, cell[1], cell[2], p.x, p.y);
+        int dropped = Math.max(1, Math.min(count, cell[2]));
+        cell[2] -= dropped;
+        Ground g = new Ground(nextGroundId++, cell[1], dropped, p.x, p.y);
         p.map.ground.add(g);
         StandInServer.Payload out = new StandInServer.Payload();
         writeSlot(out, p, slot);
-        s.send(DROP, out.bytes());
+        s.send(type, out.bytes());
         StandInServer.Payload appear = new StandInServer.Payload();
         g.writeAppear(appear);
         broadcast(p.map, null, APPEAR, appear.bytes());
@@ -677,6 +764,200 @@ public final class World {
         leave.writeByte(2);
         leave.writeInt(g.id);
         broadcast(p.map, null, LEAVE, leave.bytes());
+    }
+
+    // ---- the bag's other answers, the box, upgrades and trading ----------------------------
+
+    private int upgrade(int[] cell) {
+        Integer level = cell == null ? null : upgrades.get(cell);
+        return level == null ? 0 : level;
+    }
+
+    /**
+     * The details of a bag item (null: none): byte upgrade level, short the times it is used in a
+     * row (a stack of potions: its count; else 0), byte n, n x {short option, int value} (this
+     * world's items have no options).
+     */
+    private void writeDetails(StandInServer.Payload out, int[] cell) throws IOException {
+        int tier = cell == null ? 0 : item(cell[1]).tier;
+        out.writeByte(upgrade(cell));
+        out.writeShort(tier == HP_POTION || tier == MP_POTION ? cell[2] : 0);
+        out.writeByte(0);
+    }
+
+    /** The first slot number no cell of the list has. */
+    private static int freeSlot(List<int[]> cells) {
+        for (int slot = 0;; slot++) {
+            boolean taken = false;
+            for (int[] cell : cells) {
+                taken |= cell[0] == slot;
+            }
+            if (!taken) {
+                return slot;
+            }
+        }
+    }
+
+    /** byte n, n x {the bag slot now, as writeSlot writes it}. */
+    private static void writeSlots(StandInServer.Payload out, Player p, List<Integer> slots) throws IOException {
+        out.writeByte(slots.size());
+        for (int slot : slots) {
+            writeSlot(out, p, slot);
+        }
+    }
+
+    /**
+     * A bag item goes to the box's first free slot (the box full: it stays): the bag slot, then the
+     * box slot, both in the bag's slot layout.
+     */
+    private void store(StandInServer.Session s, int slot) throws IOException {
+        Player p = s.player;
+        int[] cell = p == null ? null : p.slot(slot);
+        if (cell == null || freeSlot(p.box) >= BOX_SIZE) {
+            return;
+        }
+        p.bag.remove(cell);
+        cell[0] = freeSlot(p.box);
+        p.box.add(cell);
+        StandInServer.Payload out = new StandInServer.Payload();
+        writeSlot(out, p, slot);
+        out.writeByte(cell[0]);
+        out.writeShort(cell[1]);
+        out.writeShort(cell[2]);
+        s.send(STORE, out.bytes());
+    }
+
+    /**
+     * The client asks for a return item only when its bag has none (110020): the player gets one in
+     * the first free slot. The answer (-28/-120) is the changed slots.
+     */
+    private void returnItem(StandInServer.Session s) throws IOException {
+        Player p = s.player;
+        if (p == null) {
+            return;
+        }
+        List<Integer> changed = new ArrayList<Integer>();
+        int slot = freeSlot(p.bag);
+        if (slot < BAG_SIZE) {
+            p.bag.add(new int[] {slot, RETURN, 1});
+            changed.add(slot);
+        }
+        StandInServer.Payload out = reply(RETURN_ITEM);
+        writeSlots(out, p, changed);
+        s.send(CHAR_GROUP, out.bytes());
+    }
+
+    /** The online session of the character of that uid, or null. */
+    private StandInServer.Session online(int uid) {
+        for (StandInServer.Session o : online) {
+            if (o.player != null && o.player.uid == uid) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The player asks another for an exchange (43, its uid): the request goes to that one (43: the
+     * asker's uid, false); when that one had asked this player, the exchange opens for both (43:
+     * the other's uid, true).
+     */
+    private void askTrade(StandInServer.Session s, int uid) throws IOException {
+        StandInServer.Session other = online(uid);
+        Player p = s.player;
+        if (p == null || other == null || other == s || p.trading != null) {
+            return;
+        }
+        Player o = other.player;
+        if (o.tradeAsked != p) {
+            p.tradeAsked = o;
+            other.send(TRADE_ASK, trade(p.uid, false));
+            return;
+        }
+        o.tradeAsked = null;
+        for (Player[] pair : new Player[][] {{p, o}, {o, p}}) {
+            pair[0].trading = pair[1];
+            pair[0].offer = null;
+            pair[0].confirmed = false;
+        }
+        s.send(TRADE_ASK, trade(o.uid, true));
+        other.send(TRADE_ASK, trade(p.uid, true));
+    }
+
+    private static byte[] trade(int uid, boolean open) throws IOException {
+        StandInServer.Payload out = new StandInServer.Payload();
+        out.writeInt(uid);
+        out.writeBoolean(open);
+        return out.bytes();
+    }
+
+    /** The player's offer in the open exchange (45: mode, byte n, n x slot), which replaces the last. */
+    private void offer(StandInServer.Session s, DataInputStream in) throws IOException {
+        Player p = s.player;
+        if (p == null || p.trading == null) {
+            return;
+        }
+        p.offer = new ArrayList<int[]>();
+        for (int n = in.readByte(); n > 0; n--) {
+            int[] cell = p.slot(in.readByte());
+            if (cell != null) {
+                p.offer.add(cell);
+            }
+        }
+        passStatus(s, TRADE_OFFER);
+    }
+
+    /** The player's offer is final (46) or confirmed (56). */
+    private void confirm(StandInServer.Session s, byte type) throws IOException {
+        Player p = s.player;
+        if (p == null || p.trading == null) {
+            return;
+        }
+        p.confirmed |= type == TRADE_CONFIRM;
+        passStatus(s, type);
+    }
+
+    /**
+     * The player's status goes to the other side (byte: 0 nothing offered, 1 offered, 2 confirmed),
+     * under 45 for an offer, else 46 (56 is the exchange's end). Once both have offered and one has
+     * confirmed, the offered items change bags (each into the first free slots) and each side gets
+     * its changed slots (56), which closes the exchange.
+     */
+    private void passStatus(StandInServer.Session s, byte type) throws IOException {
+        Player p = s.player;
+        Player o = p.trading;
+        StandInServer.Session other = online(o.uid);
+        if (other == null) {
+            return;
+        }
+        other.send(type == TRADE_OFFER ? TRADE_OFFER : TRADE_FINAL, new byte[] {(byte) (p.confirmed ? 2 : p.offer != null ? 1 : 0)});
+        if (p.offer == null || o.offer == null || !p.confirmed && !o.confirmed) {
+            return;
+        }
+        List<Integer> changedP = new ArrayList<Integer>();
+        List<Integer> changedO = new ArrayList<Integer>();
+        p.bag.removeAll(p.offer);
+        o.bag.removeAll(o.offer);
+        give(p.offer, changedP, o, changedO);
+        give(o.offer, changedO, p, changedP);
+        p.trading = null;
+        o.trading = null;
+        StandInServer.Payload out = new StandInServer.Payload();
+        writeSlots(out, p, changedP);
+        s.send(TRADE_CONFIRM, out.bytes());
+        out = new StandInServer.Payload();
+        writeSlots(out, o, changedO);
+        other.send(TRADE_CONFIRM, out.bytes());
+    }
+
+    /** The cells (already out of their bag, whose slots they leave) go into the first free slots of to's bag. */
+    private static void give(List<int[]> cells, List<Integer> left, Player to, List<Integer> filled) {
+        for (int[] cell : cells) {
+            left.add(cell[0]);
+            cell[0] = freeSlot(to.bag);
+            to.bag.add(cell);
+            filled.add(cell[0]);
+        }
     }
 
     /** byte slot, short itemId, short quantity (0: the slot is empty now, and leaves the bag). */
@@ -878,6 +1159,14 @@ public final class World {
         List<Player> party;
         Player asked;
         final List<Player> invited = new ArrayList<Player>();
+        /** The gold (one upgrade's worth to begin with) and the energy the window's work takes. */
+        int gold = UPGRADE_GOLD[0] + 50000;
+        int energy = 100;
+        /** The exchange: the player asked, the one it is open with, the slots offered, confirmed. */
+        Player tradeAsked;
+        Player trading;
+        List<int[]> offer;
+        boolean confirmed;
 
         Player(int uid, String name, byte column, byte look) {
             this.uid = uid;

@@ -1,8 +1,10 @@
 package game2;
 
 /**
- * Task that keeps the player on the map recorded at construction. It requests the unit list,
- * confirms after a fixed delay, then idles while the world stays active.
+ * The accept-trade task, on the map recorded at construction: while it runs, MessageHandler takes
+ * the exchanges other players ask for. Once one is open (Viewport.waiting) it offers nothing, waits
+ * for the other side's offer (peerStatus), confirms after a fixed delay, then idles until the
+ * exchange closes.
  */
 public class ConnectWaitTask extends Action
 {
@@ -33,7 +35,7 @@ public class ConnectWaitTask extends Action
             this.travelTo(this.mapId, this.targetZone, ConnectWaitTask.constants[4], ConnectWaitTask.constants[4]);
             return;
         }
-        // Nothing is requested while the world is inactive, and the call returns at once.
+        // Nothing is sent while no exchange is open, and the call returns at once.
         if (!Viewport.waiting) {
             return;
         }
@@ -47,8 +49,8 @@ public class ConnectWaitTask extends Action
         Viewport.getInstance().status = ConnectWaitTask.constants[2];
         // wait for the response, then give it a fixed delay before confirming
         while (Viewport.getInstance().peerStatus != ConnectWaitTask.constants[2]) {
-            // There is no timeout here. The wait ends only on a matching response, or on the world
-            // going inactive, polled every 100 ms.
+            // There is no timeout here. The wait ends only on a matching response, or on the
+            // exchange closing, polled every 100 ms.
             GameUtil.sleepFor(100L);
             if (!Viewport.waiting) {
                 return;
@@ -63,11 +65,10 @@ public class ConnectWaitTask extends Action
                 return;
             }
         }
-        // Sent only after both the response and the fixed delay. An inactive world at any poll
+        // Sent only after both the response and the fixed delay. A closed exchange at any poll
         // returns without confirming.
         PacketSender.getInstance().sendEmpty();
-        // status is set once, then the call sleeps in 100 ms steps until the world goes
-        // inactive. So update does not return while the world is active.
+        // status is set once, then the call sleeps in 100 ms steps until the exchange closes.
         for (Viewport.getInstance().status = ConnectWaitTask.constants[3]; Viewport.waiting; GameUtil.sleepFor(100L)) {}
 	}
     

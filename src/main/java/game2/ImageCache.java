@@ -45,24 +45,9 @@ public final class ImageCache {
 					entry = new CacheEntry();
 					imageCache.put(String.valueOf(id), entry);
 				}
-				final byte[] recordNameBytes = new byte[constants[1]];
-				recordNameBytes[constants[0]] = (byte)constants[0];
-				recordNameBytes[constants[2]] = (byte)constants[3];
-				recordNameBytes[constants[4]] = (byte)constants[0];
-				recordNameBytes[constants[5]] = (byte)constants[6];
-				recordNameBytes[constants[7]] = (byte)constants[0];
-				recordNameBytes[constants[8]] = (byte)constants[6];
-				recordNameBytes[constants[9]] = (byte)constants[0];
-				recordNameBytes[constants[10]] = (byte)constants[3];
-				recordNameBytes[constants[11]] = (byte)constants[0];
-				recordNameBytes[constants[12]] = (byte)constants[13];
-				recordNameBytes[constants[14]] = (byte)constants[0];
-				recordNameBytes[constants[15]] = (byte)constants[16];
-				recordNameBytes[constants[17]] = (byte)constants[0];
-				recordNameBytes[constants[18]] = (byte)constants[19];
 				// The first source is record storage, under a name built from a fixed prefix
 				// followed by the id.
-				entry.image = MessageHandler.createImage(RecordStorage.readRecord(new StringBuilder(StringDecoder.decodePairs(recordNameBytes)).append(id).toString()));
+				entry.image = MessageHandler.createImage(RecordStorage.readRecord(recordName(id)));
 				// Fall back to other sources at most once every 10 seconds
 				if (entry.image == null && System.currentTimeMillis() / 1000L - entry.timestamp > 10L) {
 					// Stamp first, so calls within the next ten seconds skip the slower fallbacks
@@ -121,8 +106,29 @@ public final class ImageCache {
 		}
 	}
 
+	/** The record the image of id is stored under: a fixed prefix followed by the id. */
+	private static String recordName(final short id) {
+		final byte[] recordNameBytes = new byte[constants[1]];
+		recordNameBytes[constants[0]] = (byte)constants[0];
+		recordNameBytes[constants[2]] = (byte)constants[3];
+		recordNameBytes[constants[4]] = (byte)constants[0];
+		recordNameBytes[constants[5]] = (byte)constants[6];
+		recordNameBytes[constants[7]] = (byte)constants[0];
+		recordNameBytes[constants[8]] = (byte)constants[6];
+		recordNameBytes[constants[9]] = (byte)constants[0];
+		recordNameBytes[constants[10]] = (byte)constants[3];
+		recordNameBytes[constants[11]] = (byte)constants[0];
+		recordNameBytes[constants[12]] = (byte)constants[13];
+		recordNameBytes[constants[14]] = (byte)constants[0];
+		recordNameBytes[constants[15]] = (byte)constants[16];
+		recordNameBytes[constants[17]] = (byte)constants[0];
+		recordNameBytes[constants[18]] = (byte)constants[19];
+		return new StringBuilder(StringDecoder.decodePairs(recordNameBytes)).append(id).toString();
+	}
+
 	/**
-	 * Stores image bytes received for id, creating the entry if needed. An empty array marks a
+	 * Stores image bytes received for id, creating the entry if needed, and (but in mode 1) in the
+	 * record loadImage reads first. An empty array marks a
 	 * failed answer by refreshing the timestamp, which delays loadImage's next fallback. Any
 	 * exception, including undecodable data, is swallowed and leaves the image unchanged.
 	 */
@@ -135,6 +141,10 @@ public final class ImageCache {
 			imageCache.put(String.valueOf(id), entry);
 			if (data.length > 0) {
 				entry.image = Image.createImage(data, constants[0], data.length);
+				// as SpriteCache and SpriteEffect keep theirs: in mode 1 in memory only
+				if (AppLoader.mode != constants[2]) {
+					RecordStorage.writeRecordLogged(recordName(id), data);
+				}
 			} else {
 				entry.timestamp = (int)(System.currentTimeMillis() / 1000L);
 			}

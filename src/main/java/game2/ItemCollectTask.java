@@ -1,8 +1,8 @@
 package game2;
 
 /**
- * Task that walks to the player named playerName and sends them either any active cells or cells
- * of kind itemId, with the result sent through sendIndexedCards.
+ * Task that walks to the player named playerName, asks it for an exchange (43) and, once the
+ * exchange is open (Viewport.waiting), offers it any cells or the cells of item itemId (45).
  */
 public class ItemCollectTask extends Action {
 	private String playerName;
@@ -136,7 +136,7 @@ public class ItemCollectTask extends Action {
 					if(!(Math.abs(target.x-Player.current().x)<=constants[3] && Math.abs(target.y-Player.current().y)<=constants[3]))
 						Player.moveTo(target.x, target.y);
 					else {
-						// sendIntS goes out at most once per 5000 ms. lastSendTime starts at 0, so
+						// The request goes out at most once per 5000 ms. lastSendTime starts at 0, so
 						// the first send happens immediately.
 						if(!(System.currentTimeMillis()-lastSendTime<5000L)) {
 							PacketSender.getInstance().sendIntA(target.id);
@@ -156,7 +156,8 @@ public class ItemCollectTask extends Action {
 					// Polls every 100 ms for up to 1000 ms, waiting for the waiting flag to clear.
 					long start=System.currentTimeMillis();
 					while(Viewport.waiting && System.currentTimeMillis()-start<1000L) GameUtil.sleepFor(100L);
-					// still waiting after the timeout: cancel and drop the offered cells
+					// still waiting after the timeout: the offer is made final (46) and the offered
+					// cells leave the bag; the other side's confirmation closes the exchange
 					if(Viewport.waiting) {
 						PacketSender.getInstance().sendEmptyC();
 						Viewport.getInstance().status=constants[4];
@@ -196,7 +197,8 @@ public class ItemCollectTask extends Action {
 					Viewport.getInstance().status=constants[4];
 					long start=System.currentTimeMillis();
 					while(Viewport.waiting && System.currentTimeMillis()-start<5000L) GameUtil.sleepFor(100L);
-					// still waiting after the timeout: cancel and drop the offered cells
+					// still waiting after the timeout: the offer is made final (46) and the offered
+					// cells leave the bag; the other side's confirmation closes the exchange
 					if(Viewport.waiting) {
 						PacketSender.getInstance().sendEmptyC();
 						Viewport.getInstance().status=constants[4];

@@ -10,8 +10,10 @@ import javax.microedition.lcdui.Image;
  * Reads every message the server sends (all but the key, which PacketReader keeps) and hands its
  * payload to the code that stores it. The AppLoader creates it and registers it with
  * ConnectionManager.setListener. Types and layouts: replies carry the type and sub-command byte of
- * the request they answer (11 use, 16 drop and -14 pick up answer with the bag slot); 1, 2, 3, 5, 6
- * and 92 are pushes, and so are the private message (-22), the request to join the party (-28/-78)
+ * the request they answer (11 use, 16 drop, 14 part of a stack dropped and -14 pick up answer with
+ * the bag slot, 17 a store with the bag slot and then the box slot; 40, 36 and -28/-120 with the
+ * changed bag slots, byte n and n slots; 42 and 21 with an item's details; 43 to 56 are the
+ * exchange with another player); 1, 2, 3, 5, 6 and 92 are pushes, and so are the private message (-22), the request to join the party (-28/-78)
  * and the party (-30/-106), under the type of the action that caused them. The answers the
  * automatic tasks wait for open their Waiter gates: H (ActionHandler, Board), K (Reminder), R
  * (MoveSolver), each after the requests it follows.
@@ -79,6 +81,9 @@ public final class MessageHandler implements Listener {
                     if (GameLoop.shouldAccept(name)) {
                         PacketSender.getInstance().sendStringA(name);
                     }
+                } else if (sub == -120) {
+                    // the return item asked for (GameLoop.returnToGround): the changed slots
+                    readSlots(in);
                 } else if (sub == 122) {
                     byte kind = in.readByte();
                     short spriteId = in.readShort();
@@ -132,18 +137,26 @@ public final class MessageHandler implements Listener {
                 Waiter.signalReadyR();
                 break;
             case 21:
-                // the items fed to the one in the window are taken: that one's slot now
-                readSlot(in);
+                // the items fed to the one in the window are taken: that one's slot now, its
+                // details (an upgrade raises its level), then the player's gold and energy
+                readDetails(in, readSlot(in));
+                readGold(in);
                 if (Viewport.cardBuffer != null) {
                     Viewport.cardBuffer[0] = null;
                 }
                 Waiter.signalReadyR();
                 break;
             case 42: {
-                // the state of a bag item (Reminder.refreshStatus): its slot
+                // the details of a bag item (Reminder.refreshStatus, GameLoop's upgrade queue): the
+                // kind and slot asked, then the details; the item is then the one of its kind in
+                // Viewport.items (kind 3, the bag's, is the one MenuCommands 109 to 111 work on)
+                byte kind = in.readByte();
                 Reminder item = Player.current().cells[in.readByte()];
+                readDetails(in, item);
                 if (item != null) {
-                    item.ready = true;
+                    item.kind = kind;
+                    Viewport.items.removeElement(Viewport.findItem(kind));
+                    Viewport.items.addElement(item);
                 }
                 Waiter.signalReadyK();
                 break;
@@ -171,9 +184,47 @@ public final class MessageHandler implements Listener {
                 break;
             }
             case 16:
+            case 14:
             case -14:
-                // a bag item dropped or picked up: its slot
+                // a bag item dropped (all of it, or part of its stack) or picked up: its slot
                 readSlot(in);
+                break;
+            case 17:
+                // a bag item stored: the bag slot, then the box slot (the box once it has come)
+                readSlot(in);
+                if (Player.current().box != null) {
+                    readSlot(in, Player.current().box);
+                }
+                break;
+            case 40:
+            case 36:
+                // a unit type's answer (MenuCommands 115) and unit 13's (120): the changed slots
+                readSlots(in);
+                break;
+            case 43: {
+                // an exchange: int uid of the other player, bool open. A request (not open) is
+                // taken by asking back while the accept-trade task (ConnectWaitTask) runs; once
+                // open, the tasks offer and confirm, and the other side's status comes (45, 46)
+                int uid = in.readInt();
+                if (in.readBoolean()) {
+                    Viewport.getInstance().status = 0;
+                    Viewport.getInstance().peerStatus = 0;
+                    Viewport.waiting = true;
+                } else if (GameLoop.currentScreen instanceof ConnectWaitTask) {
+                    PacketSender.getInstance().sendIntA(uid);
+                }
+                break;
+            }
+            case 45:
+            case 46:
+                // the other side's status in the exchange (byte: 0 nothing offered, 1 offered, 2
+                // confirmed): 45 after its offer, 46 after it made it final or confirmed
+                Viewport.getInstance().peerStatus = in.readByte();
+                break;
+            case 56:
+                // the exchange is done: the changed slots; it is closed
+                readSlots(in);
+                Viewport.waiting = false;
                 break;
             case 5:
                 GameScreen2.showMenu(in.readUTF());
@@ -296,9 +347,10 @@ public final class MessageHandler implements Listener {
 
     /**
      * Own character, map, item definitions, the exp table (short n, n x long: the exp of each
-     * level), bag, then the units on the map. Own character: int id, byte playerId, UTF name, short
-     * level, short x, short y, int hp, int maxHp, int mp, int maxMp, short part x4. Bag: byte size,
-     * byte n, n x {byte slot, short itemId, short quantity}.
+     * level), bag, the units on the map, then the character's gold and energy (int, int). Own
+     * character: int id, byte playerId, UTF name, short level, short x, short y, int hp, int maxHp,
+     * int mp, int maxMp, short part x4. Bag: byte size, byte n, n x {byte slot, short itemId, short
+     * quantity}.
      */
     private static void enterMap(DataInputStream in) throws IOException {
         Player me = Player.current();
@@ -345,6 +397,8 @@ public final class MessageHandler implements Listener {
         for (int i = 0; i < count; ++i) {
             readAppear(in);
         }
+        // the character's gold and energy
+        readGold(in);
         GameScreen2.closeMenu();
         // ItemSelector.openSelected pauses the world's ticks until the map has come
         GameScreen2.paused = false;
@@ -387,18 +441,22 @@ public final class MessageHandler implements Listener {
         return parts;
     }
 
+    private static Reminder readSlot(DataInputStream in) throws IOException {
+        return readSlot(in, Player.current().cells);
+    }
+
     /**
-     * byte slot, short itemId, short quantity: the bag's slot now (quantity 0: empty). The item
-     * already in the slot keeps its other fields when only its quantity changed.
+     * byte slot, short itemId, short quantity: the bag's (or box's) slot now (quantity 0: empty),
+     * whose item is returned. The item already in the slot keeps its other fields when only its
+     * quantity changed.
      */
-    private static void readSlot(DataInputStream in) throws IOException {
-        Reminder[] cells = Player.current().cells;
+    private static Reminder readSlot(DataInputStream in, Reminder[] cells) throws IOException {
         byte slot = in.readByte();
         ItemInfo owner = ItemRegistry.find(in.readShort());
         short quantity = in.readShort();
         if (quantity <= 0) {
             cells[slot] = null;
-            return;
+            return null;
         }
         if (cells[slot] == null || cells[slot].owner != owner) {
             cells[slot] = new Reminder();
@@ -406,6 +464,39 @@ public final class MessageHandler implements Listener {
             cells[slot].owner = owner;
         }
         cells[slot].quantity = quantity;
+        return cells[slot];
+    }
+
+    /** byte n, n x the bag's slot now (readSlot). */
+    private static void readSlots(DataInputStream in) throws IOException {
+        for (int n = in.readByte(); n > 0; n--) {
+            readSlot(in);
+        }
+    }
+
+    /**
+     * An item's details (null: none in the slot): byte upgrade level, short the times it is used in
+     * a row (TimedRunner), byte n, n x {short option (its index in Viewport.templates), int value}.
+     */
+    private static void readDetails(DataInputStream in, Reminder item) throws IOException {
+        int phase = in.readByte();
+        int zone = in.readShort();
+        ItemList entries = new ItemList();
+        for (int n = in.readByte(); n > 0; n--) {
+            entries.addElement(new Tile2(in.readShort(), in.readInt()));
+        }
+        if (item != null) {
+            item.phase = phase;
+            item.zone = zone;
+            item.entries = entries;
+            item.ready = true;
+        }
+    }
+
+    /** int gold, int energy: the local player's. */
+    private static void readGold(DataInputStream in) throws IOException {
+        Player.current().gold = in.readInt();
+        Player.current().energy = in.readInt();
     }
 
     /**

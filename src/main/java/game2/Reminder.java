@@ -13,6 +13,7 @@ public final class Reminder {
     public ItemList entries;
     public int quantity;
     public int level;
+    /** The times the item is used in a row (its details, MessageHandler 42; TimedRunner). */
     public int zone;
     public long timestampMillis;
     public boolean active;

@@ -1,8 +1,8 @@
 package game2;
 
 /**
- * Sends attack-target packets for source.level, one per shortDelay, until source.zone sends have
- * gone out or a stop condition hits.
+ * Uses the bag item source (MenuCommands 111: Viewport.findItem(3)) by its slot, one use (11) per
+ * shortDelay, until source.zone uses (its details' count) have gone out or a stop condition hits.
  */
 public class TimedRunner implements Runnable
 {
