@@ -1,6 +1,7 @@
 package game2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -8,7 +9,8 @@ import org.junit.Test;
 /**
  * The bag's jobs on the stand-in, as the menu's commands and the tasks start them: part of a stack
  * dropped (131, 133), the bag stored in the box (ResetTask), an item upgraded by GameLoop's queue
- * (143) with the stones and gold the character comes with, and a potion's use repeated (111).
+ * (143) with the stones and gold the character comes with, a potion's use repeated (111); and an
+ * item image kept for the next start.
  */
 public class WorldBoxTest {
 
@@ -71,5 +73,15 @@ public class WorldBoxTest {
         assertTrue(Host.await(() -> Viewport.findItem(3) == potion && potion.zone == 3));
         MenuCommands.getInstance().handleCommand(111, null);
         assertTrue(Host.await(() -> me.cells[0] == null));
+    }
+
+    /** An item image the server sent (125) is kept: with the cache empty again it comes from its record. */
+    @Test
+    public void anItemImageIsKeptForTheNextStart() throws Exception {
+        WorldMapTest.connect();
+        ImageCache.loadImage((short) 321);
+        assertTrue(Host.await(() -> ((CacheEntry) ImageCache.imageCache.get("321")).image != null));
+        ImageCache.imageCache = new ObjectMap();
+        assertNotNull(ImageCache.loadImage((short) 321).image);
     }
 }
