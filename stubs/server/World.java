@@ -98,7 +98,8 @@ public final class World {
     /** Upgrade stones: an item of upgrade level l takes stone 455 (l < 3), 456 (l < 6) or 457. */
     static final int STONE = 455;
     /** Per upgrade level (as the client's GameLoop.processUpgrades pays them): gold and stones. */
-    static final int[] UPGRADE_GOLD = {150000, 247500, 408375, 673819, 1111801, 2056832, 4010822, 7420021, 12243035};
+    static final int[] UPGRADE_GOLD = {150000, 247500, 408375, 673819, 1111801, 2056832, 4010822, 7420021,
+        12243035};
     static final int[] UPGRADE_STONES = {3, 5, 9, 4, 7, 10, 5, 7, 9};
 
     final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
@@ -656,7 +657,8 @@ public final class World {
                 }
             }
         }
-        if (item != null && !others && level < UPGRADE_GOLD.length && stones == UPGRADE_STONES[level] && p.gold >= UPGRADE_GOLD[level]) {
+        if (item != null && !others && level < UPGRADE_GOLD.length && stones == UPGRADE_STONES[level]
+                && p.gold >= UPGRADE_GOLD[level]) {
             p.gold -= UPGRADE_GOLD[level];
             upgrades.put(item, level + 1);
         }
@@ -930,7 +932,8 @@ public final class World {
         if (other == null) {
             return;
         }
-        other.send(type == TRADE_OFFER ? TRADE_OFFER : TRADE_FINAL, new byte[] {(byte) (p.confirmed ? 2 : p.offer != null ? 1 : 0)});
+        byte status = (byte) (p.confirmed ? 2 : p.offer != null ? 1 : 0);
+        other.send(type == TRADE_OFFER ? TRADE_OFFER : TRADE_FINAL, new byte[] {status});
         if (p.offer == null || o.offer == null || !p.confirmed && !o.confirmed) {
             return;
         }
@@ -950,7 +953,10 @@ public final class World {
         other.send(TRADE_CONFIRM, out.bytes());
     }
 
-    /** The cells (already out of their bag, whose slots they leave) go into the first free slots of to's bag. */
+    /**
+     * The cells (already out of their bag, whose slots they leave) go into the first free slots of
+     * to's bag.
+     */
     private static void give(List<int[]> cells, List<Integer> left, Player to, List<Integer> filled) {
         for (int[] cell : cells) {
             left.add(cell[0]);

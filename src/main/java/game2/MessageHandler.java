@@ -13,7 +13,8 @@ import javax.microedition.lcdui.Image;
  * the request they answer (11 use, 16 drop, 14 part of a stack dropped and -14 pick up answer with
  * the bag slot, 17 a store with the bag slot and then the box slot; 40, 36 and -28/-120 with the
  * changed bag slots, byte n and n slots; 42 and 21 with an item's details; 43 to 56 are the
- * exchange with another player); 1, 2, 3, 5, 6 and 92 are pushes, and so are the private message (-22), the request to join the party (-28/-78)
+ * exchange with another player); 1, 2, 3, 5, 6
+ * and 92 are pushes, and so are the private message (-22), the request to join the party (-28/-78)
  * and the party (-30/-106), under the type of the action that caused them. The answers the
  * automatic tasks wait for open their Waiter gates: H (ActionHandler, Board), K (Reminder), R
  * (MoveSolver), each after the requests it follows.
@@ -347,10 +348,10 @@ public final class MessageHandler implements Listener {
 
     /**
      * Own character, map, item definitions, the exp table (short n, n x long: the exp of each
-     * level), bag, the units on the map, then the character's gold and energy (int, int). Own
-     * character: int id, byte playerId, UTF name, short level, short x, short y, int hp, int maxHp,
-     * int mp, int maxMp, short part x4. Bag: byte size, byte n, n x {byte slot, short itemId, short
-     * quantity}.
+     * level), bag, then the units on the map. Own character: int id, byte playerId, UTF name, short
+     * level, short x, short y, int hp, int maxHp, int mp, int maxMp, short part x4. Bag: byte size,
+     * byte n, n x {byte slot, short itemId, short quantity}.
+     * After the units: the character's gold and energy (int, int).
      */
     private static void enterMap(DataInputStream in) throws IOException {
         Player me = Player.current();
