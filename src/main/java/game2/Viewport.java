@@ -150,14 +150,16 @@ public class Viewport extends Screen implements EventListener {
     private static final int PROTECTED = 12016;
     private static final int PROTECTED_ID = 12017;
     private static final int COMMANDS = 12018;
-    /** What an entry chosen in the bag, the players, the ignored and the protected ids offers. */
-    private static final int[][] CHOSEN = {{131, 143, 144, 1183, 1193}, {137}, {1181, 1182}, {1191, 1192}};
+    /**
+     * What an entry chosen in the bag (also the usable item of kind 3, 109-111, once its details
+     * have come), the players, the ignored and the protected ids offers.
+     */
+    private static final int[][] CHOSEN = {{131, 143, 144, 1183, 1193, 109, 110, 111}, {137}, {1181, 1182}, {1191, 1192}};
     /**
      * The command lists of the world's menu: the units (114 lists their types; 99, 120 and 110020
-     * go to the npcs of types 5 and 13), the usable item of kind 3 (109-111), and the values of
-     * Player.flagA to flagD.
+     * go to the npcs of types 5 and 13), and the values of Player.flagA to flagD.
      */
-    private static final int[][] COMMAND_LISTS = {{114, 99, 120, 110020}, {109, 110, 111},
+    private static final int[][] COMMAND_LISTS = {{114, 99, 120, 110020},
             {15140, 15141, 15142, 15143, 15144, 15145, 15146}, {15150, 15151, 15152, 15153, 15154},
             {15161, 15162, 15163, 15164, 15165, 15166, 15167}, {15174, 15175, 15176, 15177, 15178, 15179}};
 
@@ -303,6 +305,10 @@ public class Viewport extends Screen implements EventListener {
                 // an entry chosen is selected and offered its commands
                 if (id == PLAYER) {
                     playerIndex = index;
+                } else if (id == BAG_ITEM) {
+                    // the item's details (42) make it the usable item of kind 3
+                    selectedIndex = index;
+                    PacketSender.getInstance().sendSlotAction(3, index);
                 } else {
                     selectedIndex = index;
                 }
