@@ -118,19 +118,22 @@ public abstract class Action {
 
     /**
      * Fights the actor resolve picks (of type typeId, any type when typeId is -1). With nothing to
-     * fight the player goes back to point, when point is not -1.
+     * fight the player goes back to point, when point is not -1. While GameLoop.holdPosition is
+     * set the player stays where it stands and fights from there.
      */
     public void walkTo(int typeId, int point, boolean force) {
         Player player = Player.current();
         Actor target = this.resolve(player, typeId, point, null, force, false);
         if (target == null) {
-            if (point >= 0) {
+            if (point >= 0 && !GameLoop.holdPosition) {
                 Player.moveTo(point >> 16, point & 0xFFFF);
             }
             return;
         }
         this.step = target.phase;
-        Player.moveTo(target.posX, target.posY);
+        if (!GameLoop.holdPosition) {
+            Player.moveTo(target.posX, target.posY);
+        }
         objectTargets.removeAllElements();
         playerTargets.removeAllElements();
         objectTargets.addElement(target);
@@ -138,18 +141,21 @@ public abstract class Action {
     }
 
     /**
-     * The actor walkTo fights: the one chosen before while it lives, unless force is set, or else
-     * the live actor of type typeId nearest to the player.
+     * The actor walkTo fights: the one chosen before while it may be hunted, unless force is set
+     * (GameLoop.holdTarget keeps it even then), or else the nearest to the player of the type
+     * GameLoop.preferredTargetId names, when the task takes any type, or else of type typeId.
      */
     protected Actor resolve(Player player, int typeId, int point, Player other, boolean force,
             boolean first) {
-        for (int i = 0; !force && i < Viewport.actors.size(); i++) {
+        for (int i = 0; (!force || GameLoop.holdTarget) && i < Viewport.actors.size(); i++) {
             Actor actor = (Actor) Viewport.actors.elementAt(i);
-            if (actor != null && actor.health > 0 && actor.phase == this.step) {
+            if (huntable(actor) && actor.phase == this.step) {
                 return actor;
             }
         }
-        return nearest(player.x, player.y, typeId);
+        Actor preferred = typeId < 0 && GameLoop.preferredTargetId > 0
+                ? nearest(player.x, player.y, GameLoop.preferredTargetId) : null;
+        return preferred != null ? preferred : nearest(player.x, player.y, typeId);
     }
 
     /**
@@ -166,18 +172,34 @@ public abstract class Action {
         }
     }
 
-    /** The live actor nearest to x, y, or null when there is none. */
+    /** The huntable actor nearest to x, y, or null when there is none. */
     public static Actor nodeAt(int x, int y) {
         return nearest(x, y, -1);
     }
 
-    /** The live actor of type typeId (any type when typeId is -1) nearest to x, y, or null. */
+    /**
+     * True for a live actor the settings let the tasks hunt: inside the hold radius
+     * (GameLoop.anchorRadius, when above 0) around the point it was set at, and not limited by
+     * OptionsForm.
+     */
+    private static boolean huntable(Actor actor) {
+        if (actor == null || actor.health <= 0) {
+            return false;
+        }
+        int fromAnchor = Math.abs(actor.posX - GameLoop.anchorX) + Math.abs(actor.posY - GameLoop.anchorY);
+        if (GameLoop.anchorRadius > 0 && fromAnchor > GameLoop.anchorRadius) {
+            return false;
+        }
+        return !OptionsForm.isLimited(actor);
+    }
+
+    /** The huntable actor of type typeId (any type when typeId is -1) nearest to x, y, or null. */
     private static Actor nearest(int x, int y, int typeId) {
         Actor best = null;
         int bestDistance = -1;
         for (int i = 0; i < Viewport.actors.size(); i++) {
             Actor actor = (Actor) Viewport.actors.elementAt(i);
-            if (actor == null || actor.health <= 0 || (typeId >= 0 && actor.typeId != typeId)) {
+            if (!huntable(actor) || (typeId >= 0 && actor.typeId != typeId)) {
                 continue;
             }
             int distance = Math.abs(actor.posX - x) + Math.abs(actor.posY - y);

@@ -179,6 +179,7 @@ public class GameLoop implements Runnable {
         for (int i = 0; i < protectedIds.length; i++) {
             protectedIds[i] = (short) -1;
         }
+        GameUtil.loadState();
         for (int i = 0; i < slotsA.length; i++) {
             slotsA[i] = new ItemList();
             slotsB[i] = new ItemList();
@@ -1007,6 +1008,7 @@ public class GameLoop implements Runnable {
                 log(StringDecoder.decode(""));
             }
             autoReconnect = !autoReconnect;
+            GameUtil.saveState();
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -1243,8 +1245,9 @@ public class GameLoop implements Runnable {
                 number = 100;
             }
             log(new StringBuilder(StringDecoder.decode("")).append(number).toString());
-            mpLimitEnabled = true;
-            mpLimit = number;
+            Player.autoMp = true;
+            Player.mpPercent = number;
+            GameUtil.saveState();
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -1252,8 +1255,9 @@ public class GameLoop implements Runnable {
                 number = 100;
             }
             log(new StringBuilder(StringDecoder.decode("")).append(number).toString());
-            hpLimitEnabled = true;
-            hpLimit = number;
+            Player.autoHp = true;
+            Player.hpPercent = number;
+            GameUtil.saveState();
             return true;
         }
         if (name.equals(StringDecoder.decode(""))) {
@@ -1877,9 +1881,13 @@ public class GameLoop implements Runnable {
         }
     }
 
+    /**
+     * What the party's leader says: a command that the other members of the party form's (148)
+     * party follow.
+     */
     public static void handleRemoteCommand(String from, String text) {
         String[] parts = split(text, StringDecoder.decode(""));
-        if (!isMaster() && Player.followCommands) {
+        if (!isMaster() && SettingsForm3.firstOption) {
             if (parts[0].equals(StringDecoder.decode(""))) {
                 if (!(currentScreen instanceof Scheduler) && !(currentScreen instanceof AutoWalkTask)) {
                     inventoryScreen.setPosition(GameUtil.parseIntOrDefault(parts[1]), GameUtil.parseIntOrDefault(parts[2]));

@@ -139,11 +139,11 @@ public class GameUtil {
 		}
 	}
 	/**
-	 * Without a current state, or with the worker disabled, the display is refreshed on this
-	 * thread instead.
+	 * The link is lost: with a task running and re-login on (GameLoop.autoReconnect) the worker
+	 * logs in again (SyncTask); otherwise the display is refreshed on this thread instead.
 	 */
 	public static void updateDisplay() {
-		if (GameLoop.currentScreen == null || !Player.workerEnabled) {
+		if (GameLoop.currentScreen == null || !GameLoop.autoReconnect) {
 			GameScreen2.instance.setPaused();
 			return;
 		}
@@ -169,28 +169,31 @@ public class GameUtil {
 		return n;
 	}
 	/**
-	 * The field order here is the record format. loadState reads the same fields in the same
-	 * order, so any change must be made in both.
+	 * The saved profile: the automatic-play settings and the ignored and protected ids. The field
+	 * order here is the record format. loadState reads the same fields in the same order, so any
+	 * change must be made in both. The first three pairs and the switch after them are
+	 * OptionsForm's limits, the fourth to sixth pairs the hp and mp potions and the gear bought,
+	 * and the switch before the first toggle of the second group re-login.
 	 */
 	public static void saveState() {
 		System.out.println(StringDecoder.decodePairs(new byte[] { 0, 83, 0, 97, 0, 118, 0, 101, 0, 32, 0, 65, 0, 117, 0, 116, 0, 111 }));
 		final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		final DataOutputStream dataOutputStream = new DataOutputStream(outputStream);
 		try {
-			dataOutputStream.writeBoolean(Player.optionOneEnabled);
-			dataOutputStream.writeInt(Player.optionOneValue);
-			dataOutputStream.writeBoolean(Player.optionTwoEnabled);
-			dataOutputStream.writeInt(Player.optionTwoValue);
-			dataOutputStream.writeBoolean(Player.optionThreeEnabled);
-			dataOutputStream.writeInt(Player.optionThreeValue);
-			dataOutputStream.writeBoolean(Player.toggleOne);
+			dataOutputStream.writeBoolean(OptionsForm.firstEnabled);
+			dataOutputStream.writeInt(OptionsForm.threshold1);
+			dataOutputStream.writeBoolean(OptionsForm.secondEnabled);
+			dataOutputStream.writeInt(OptionsForm.threshold2);
+			dataOutputStream.writeBoolean(OptionsForm.thirdEnabled);
+			dataOutputStream.writeInt(OptionsForm.threshold3);
+			dataOutputStream.writeBoolean(OptionsForm.invertMode);
 			dataOutputStream.writeBoolean(Player.toggleTwo);
-			dataOutputStream.writeBoolean(Player.optionFourEnabled);
-			dataOutputStream.writeInt(Player.optionFourValue);
-			dataOutputStream.writeBoolean(Player.optionFiveEnabled);
-			dataOutputStream.writeInt(Player.optionFiveValue);
-			dataOutputStream.writeBoolean(Player.optionSixEnabled);
-			dataOutputStream.writeInt(Player.optionSixValue);
+			dataOutputStream.writeBoolean(Player.autoHp);
+			dataOutputStream.writeInt(Player.hpPercent);
+			dataOutputStream.writeBoolean(Player.autoMp);
+			dataOutputStream.writeInt(Player.mpPercent);
+			dataOutputStream.writeBoolean(Player.autoBuyGear);
+			dataOutputStream.writeInt(Player.gearLevel);
 			dataOutputStream.writeBoolean(Player.optionSevenEnabled);
 			dataOutputStream.writeInt(Player.optionSevenValue);
 			dataOutputStream.writeBoolean(Player.toggleThree);
@@ -198,7 +201,7 @@ public class GameUtil {
 			dataOutputStream.writeBoolean(Player.toggleFive);
 			dataOutputStream.writeBoolean(Player.toggleSix);
 			dataOutputStream.writeBoolean(Player.toggleSeven);
-			dataOutputStream.writeBoolean(Player.workerEnabled);
+			dataOutputStream.writeBoolean(GameLoop.autoReconnect);
 			dataOutputStream.writeBoolean(Player.toggleEight);
 			dataOutputStream.writeBoolean(Player.toggleNine);
 			dataOutputStream.writeBoolean(Player.toggleTen);
@@ -272,20 +275,20 @@ public class GameUtil {
 		final ByteArrayInputStream inputStream = new ByteArrayInputStream(RecordStorage.readRecord(StringDecoder.decodePairs(new byte[] { 0, 80, 0, 104, 0, 111, 0, 110, 0, 103, 0, 83, 0, 101, 0, 116, 0, 116, 0, 105, 0, 110, 0, 103 })));
 		final DataInputStream dataInputStream = new DataInputStream(inputStream);
 		try {
-			Player.optionOneEnabled = dataInputStream.readBoolean();
-			Player.optionOneValue = dataInputStream.readInt();
-			Player.optionTwoEnabled = dataInputStream.readBoolean();
-			Player.optionTwoValue = dataInputStream.readInt();
-			Player.optionThreeEnabled = dataInputStream.readBoolean();
-			Player.optionThreeValue = dataInputStream.readInt();
-			Player.toggleOne = dataInputStream.readBoolean();
+			OptionsForm.firstEnabled = dataInputStream.readBoolean();
+			OptionsForm.threshold1 = dataInputStream.readInt();
+			OptionsForm.secondEnabled = dataInputStream.readBoolean();
+			OptionsForm.threshold2 = dataInputStream.readInt();
+			OptionsForm.thirdEnabled = dataInputStream.readBoolean();
+			OptionsForm.threshold3 = dataInputStream.readInt();
+			OptionsForm.invertMode = dataInputStream.readBoolean();
 			Player.toggleTwo = dataInputStream.readBoolean();
-			Player.optionFourEnabled = dataInputStream.readBoolean();
-			Player.optionFourValue = dataInputStream.readInt();
-			Player.optionFiveEnabled = dataInputStream.readBoolean();
-			Player.optionFiveValue = dataInputStream.readInt();
-			Player.optionSixEnabled = dataInputStream.readBoolean();
-			Player.optionSixValue = dataInputStream.readInt();
+			Player.autoHp = dataInputStream.readBoolean();
+			Player.hpPercent = dataInputStream.readInt();
+			Player.autoMp = dataInputStream.readBoolean();
+			Player.mpPercent = dataInputStream.readInt();
+			Player.autoBuyGear = dataInputStream.readBoolean();
+			Player.gearLevel = dataInputStream.readInt();
 			Player.optionSevenEnabled = dataInputStream.readBoolean();
 			Player.optionSevenValue = dataInputStream.readInt();
 			Player.toggleThree = dataInputStream.readBoolean();
@@ -293,7 +296,7 @@ public class GameUtil {
 			Player.toggleFive = dataInputStream.readBoolean();
 			Player.toggleSix = dataInputStream.readBoolean();
 			Player.toggleSeven = dataInputStream.readBoolean();
-			Player.workerEnabled = dataInputStream.readBoolean();
+			GameLoop.autoReconnect = dataInputStream.readBoolean();
 			Player.toggleEight = dataInputStream.readBoolean();
 			Player.toggleNine = dataInputStream.readBoolean();
 			Player.toggleTen = dataInputStream.readBoolean();
@@ -316,6 +319,7 @@ public class GameUtil {
 				GameLoop.ignoredIds[index] = dataInputStream.readShort();
 				++index;
 			}
+			freeFrom(GameLoop.ignoredIds, index);
 			final int readInt2 = dataInputStream.readInt();
 			System.out.println(new StringBuilder(StringDecoder.decodePairs(new byte[] { 0, 73, 0, 116, 0, 101, 0, 109, 0, 80, 0, 105, 0, 99, 0, 107, 0, 58, 0, 32 })).append(readInt2).toString());
 			if (GameLoop.protectedIds.length < readInt2) {
@@ -326,6 +330,7 @@ public class GameUtil {
 				GameLoop.protectedIds[protectedIndex] = dataInputStream.readShort();
 				++protectedIndex;
 			}
+			freeFrom(GameLoop.protectedIds, protectedIndex);
 			Player.toggleFifteen = dataInputStream.readBoolean();
 			Player.toggleSixteen = dataInputStream.readBoolean();
 			Player.toggleSeventeen = dataInputStream.readBoolean();
@@ -336,6 +341,13 @@ public class GameUtil {
 			dataInputStream.close();
 		}
 		catch (Exception ex) {}
+	}
+	/** The places from index on hold no id (-1), after the loaded ids, also in a grown array. */
+	private static void freeFrom(final short[] ids, int index) {
+		while (index < ids.length) {
+			ids[index] = (short)constants[2];
+			++index;
+		}
 	}
 	public static void activateSlot(final int id) {
 		// Each pause gives the previous request time to take effect before units is read.

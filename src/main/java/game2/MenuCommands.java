@@ -381,6 +381,9 @@ public class MenuCommands implements EventListener {
                     GameLoop.anchorRadius = Integer.parseInt(GameScreen2.nameForm.textBox.getText());
                 } catch (Exception ex) {
                 }
+                // the hold radius is around where the player stands, as GameLoop's command sets it
+                GameLoop.anchorX = Player.current().x;
+                GameLoop.anchorY = Player.current().y;
                 GameScreen2.closeMenu();
                 return true;
             case 1221:

@@ -529,6 +529,8 @@ public class OptionsForm extends Form implements CommandListener {
                 // DataOutputStream passes each write straight through to the byte array stream, so
                 // toByteArray already holds every byte before the flush calls below.
                 RecordStorage.writeRecord(StringDecoder.decodePairs(data), ((ByteArrayOutputStream) byteArrayOutputStream).toByteArray());
+                // the saved profile holds the options with the other automatic-play settings
+                GameUtil.saveState();
                 dataOutputStream.flush();
                 byteArrayOutputStream.flush();
                 byte[] data2 = new byte[constants[87]];

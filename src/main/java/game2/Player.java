@@ -31,7 +31,9 @@ public class Player {
     public static int flagC;
     public static int flagD;
 
-    // Options saved and loaded by GameUtil.
+    // Places of GameUtil's saved profile. The first six pairs, toggleOne and workerEnabled are
+    // settings that have their own names (OptionsForm's limits, the potions, the gear,
+    // GameLoop.autoReconnect): the profile keeps those.
     public static boolean optionOneEnabled;
     public static int optionOneValue;
     public static boolean optionTwoEnabled;

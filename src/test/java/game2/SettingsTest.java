@@ -1,0 +1,151 @@
+package game2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Test;
+
+import server.StandInServer;
+
+/**
+ * The automatic-play settings as the tasks read them: the hold radius typed into the menu (121)
+ * keeps the hunt near where it was set, re-login follows a lost link, and the saved profile comes
+ * back at the next start.
+ */
+public class SettingsTest {
+
+    /** Types text into the menu's text box and confirms it with the box's command. */
+    private static void enter(int open, String text, int confirm) {
+        MenuCommands.getInstance().handleCommand(open, null);
+        GameScreen2.nameForm.textBox.setText(text);
+        MenuCommands.getInstance().handleCommand(confirm, null);
+    }
+
+    /** The creature on the map whose home is at x (the stand-in's creatures stay near home). */
+    private static Actor creatureFrom(int x) {
+        for (int i = 0; i < Viewport.actors.size(); i++) {
+            Actor actor = (Actor) Viewport.actors.elementAt(i);
+            if (actor.homeX == x) {
+                return actor;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHoldRadiusKeepsTheHuntNearWhereItWasSet() throws Exception {
+        Player me = WorldMapTest.enter("keeper");
+        try {
+            // set where the player comes in; the first creature is inside, the second outside
+            enter(121, "200", 1211);
+            Actor inside = creatureFrom(6 * 24);
+            Actor outside = creatureFrom(12 * 24);
+            // the player goes beside the second creature, now the nearer one
+            Player.moveTo(outside.homeX - 24, outside.homeY);
+            Viewport.getInstance().accept(100, null);
+            MenuCommands.getInstance().handleCommand(106, null);
+            MenuCommands.getInstance().handleCommand(107, null);
+            assertTrue(Host.await(() -> me.x == inside.posX && me.y == inside.posY));
+        } finally {
+            MenuCommands.getInstance().handleCommand(103, null);
+            enter(121, "-1", 1211);
+        }
+    }
+
+    /** With a task running and re-login switched on, a lost link logs in again into the world. */
+    @Test(timeout = 60000)
+    public void reLoginFollowsALostLink() throws Exception {
+        Host.start();
+        StandInServer server = StandInServer.start(0);
+        int port = server.port();
+        boolean wasOn = GameLoop.autoReconnect;
+        try {
+            // the login menu's server and the account typed into its form; the menu logs in
+            AppLoader.label = "socket://127.0.0.1:";
+            AppLoader.count = port;
+            // a link of an earlier test ends first (its reader would close the next one)
+            ConnectionManager.getInstance().close();
+            Thread.sleep(500);
+            MenuScreen3.pendingLogin = "tester";
+            MenuScreen3.pendingSecret = "secret";
+            GameScreen2.hud.accept(1003, null);
+            ItemSelector selector = ItemSelector.getInstance();
+            assertTrue(Host.await(() -> selector.names != null && "Hero".equals(selector.names[0])));
+            selector.selectedIndex = 0;
+            selector.accept(1000, null);
+            assertTrue(Host.await(() -> GameScreen2.currentState == Viewport.instance && GameLoop.running));
+            MenuCommands.getInstance().handleCommand(106, null);
+            MenuCommands.getInstance().handleCommand(107, null);
+            // switched on as GameLoop's command does
+            GameLoop.autoReconnect = true;
+
+            // the server goes away and comes back
+            Thread.sleep(600);
+            server.stop();
+            assertTrue(Host.await(() -> GameScreen2.currentState != Viewport.instance));
+            server = StandInServer.start(port);
+            for (int i = 0; i < 500 && !(GameScreen2.currentState == Viewport.instance && GameLoop.running); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(GameScreen2.currentState == Viewport.instance && GameLoop.running);
+            assertEquals("Hero", Player.current().name);
+            assertTrue(GameLoop.currentScreen instanceof Scheduler);
+        } finally {
+            GameLoop.autoReconnect = wasOn;
+            GameLoop.currentScreen = null;
+            ConnectionManager.getInstance().close();
+            server.stop();
+        }
+    }
+
+    /**
+     * The profile saved with the options form (146) comes back at the next start, the options,
+     * the potions and the kept ids whole; a reload takes no stale id past the saved ones.
+     */
+    @Test
+    public void theSavedProfileComesBackWholeAtTheNextStart() throws Exception {
+        Host.start();
+        MenuCommands.getInstance().handleCommand(146, null);
+        Display display = Display.getDisplay(AppLoader.instance);
+        assertTrue(Host.await(() -> display.getCurrent() instanceof OptionsForm));
+        OptionsForm form = (OptionsForm) display.getCurrent();
+        ((ChoiceGroup) form.get(1)).setSelectedIndex(1, true);
+        ((TextField) form.get(3)).setString("40");
+        // as GameLoop's hp command and the protect command (1193) set them
+        Player.autoHp = true;
+        Player.hpPercent = 30;
+        GameLoop.addId(GameLoop.protectedIds, (short) 2);
+        Field save = OptionsForm.class.getDeclaredField("saveCommand");
+        save.setAccessible(true);
+        ((CommandListener) form).commandAction((Command) save.get(form), form);
+
+        Player.autoHp = false;
+        Player.hpPercent = 80;
+        OptionsForm.threshold2 = 5;
+        GameLoop.addId(GameLoop.protectedIds, (short) 99);
+        GameLoop.cinitclone();
+        assertTrue(Player.autoHp);
+        assertEquals(30, Player.hpPercent);
+        assertTrue(OptionsForm.secondEnabled);
+        assertEquals(40, OptionsForm.threshold2);
+        assertEquals(2, GameLoop.protectedIds[0]);
+        assertEquals(-1, GameLoop.protectedIds[1]);
+
+        GameLoop.addId(GameLoop.protectedIds, (short) 99);
+        GameUtil.loadState();
+        assertEquals(2, GameLoop.protectedIds[0]);
+        assertEquals(-1, GameLoop.protectedIds[1]);
+        // the program's own defaults again for the tests after this one
+        Player.autoHp = false;
+        GameLoop.removeId(GameLoop.protectedIds, (short) 2);
+        GameUtil.saveState();
+    }
+}
