@@ -87,11 +87,14 @@ public class SettingsTest {
             // switched on as GameLoop's command does
             GameLoop.autoReconnect = true;
 
-            // the server goes away and comes back
+            // the server goes away and another one is there (on a port of its own: a new listener
+            // on the old one may find it taken by the client's own attempts to reach it)
             Thread.sleep(600);
+            StandInServer next = StandInServer.start(0);
+            AppLoader.count = next.port();
             server.stop();
+            server = next;
             assertTrue(Host.await(() -> GameScreen2.currentState != Viewport.instance));
-            server = StandInServer.start(port);
             for (int i = 0; i < 500 && !(GameScreen2.currentState == Viewport.instance && GameLoop.running); i++) {
                 Thread.sleep(100);
             }
