@@ -59,6 +59,7 @@ public final class StandInServer implements Runnable {
 
     public void stop() {
         running = false;
+        world.stop();
         try {
             listener.close();
         } catch (IOException e) {

@@ -15,6 +15,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.imageio.ImageIO;
 
@@ -72,6 +74,14 @@ public final class World {
     static final byte LEAVE_PARTY = -121;
     static final byte INVITE = -23;
     static final byte PRIVATE = -22;
+    // Fighting: the attack (60, answered with the creatures' health), a creature's hit (a push),
+    // a skill chosen (41) and cast (74), and the revivals (-30/-76 self, -30/-79 a party member).
+    static final byte ATTACK = 60;
+    static final byte HIT = 4;
+    static final byte SKILL = 41;
+    static final byte CAST = 74;
+    static final byte REVIVE = -76;
+    static final byte REVIVE_MEMBER = -79;
     /** The box's size; the box is what sendSlotRef(4) asks for. */
     static final int BOX_SIZE = 24;
     static final int BOX_REQUEST = 4;
@@ -80,6 +90,30 @@ public final class World {
     /** The item tier the client's Player.useItem looks for to restore hp (17 restores mp). */
     static final int HP_POTION = 16;
     static final int MP_POTION = 17;
+    /**
+     * Fighting: a player's attack lands at most once in ATTACK_MS and takes ATTACK_DAMAGE health;
+     * every HIT_MS (the world's clock) a creature that fights back hits the player that attacked
+     * it, while that one is within REACH of its spot, for its level squared.
+     */
+    static final int ATTACK_MS = 500;
+    static final int ATTACK_DAMAGE = 10;
+    static final int HIT_MS = 1000;
+    static final int REACH = 3 * TILE;
+    /** A creature killed comes back to its spot, unhurt, after RESPAWN_MS. */
+    static final int RESPAWN_MS = 3000;
+    /** Creature types from this one on fight back; the ones before it let themselves be killed. */
+    static final int FIRST_FIGHTER = 6;
+    /**
+     * The one class of this world (the client's Player.stats.kind 6) and its skills, every
+     * character's: {id, kind, cooldown ms, targets}, names in SKILL_NAMES. Kind 2 is a party buff
+     * (cast by 74: BLESS_MP mp, BLESS_HP hp to the caster and the party members within REACH),
+     * kind 4 revives a party member (-30/-79).
+     */
+    static final int CLASS = 6;
+    static final int[][] SKILLS = {{1, 2, 10000, 5}, {2, 4, 5000, 1}};
+    static final String[] SKILL_NAMES = {"Blessing", "Revival"};
+    static final int BLESS_MP = 5;
+    static final int BLESS_HP = 10;
 
     final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
@@ -87,6 +121,8 @@ public final class World {
     private final List<StandInServer.Session> online = new ArrayList<StandInServer.Session>();
     private int nextUid = 1001;
     private int nextGroundId = 1;
+    /** The world's clock: the creatures' hits (HIT_MS); StandInServer.stop() ends it. */
+    private final Timer clock = new Timer("stand-in clock", true);
 
     World() {
         GameMap meadow = new GameMap(1, "Meadow", "", 20, 15, 1);
@@ -94,7 +130,7 @@ public final class World {
         meadow.door(19, 7, cave, 1, 6);
         cave.door(0, 6, meadow, 18, 7);
         meadow.creatures.add(new Creature(1, 5, 30, 2, 6 * TILE, 4 * TILE));
-        meadow.creatures.add(new Creature(2, 5, 30, 2, 12 * TILE, 9 * TILE));
+        meadow.creatures.add(new Creature(2, 7, 30, 2, 12 * TILE, 9 * TILE));
         cave.creatures.add(new Creature(3, 9, 80, 5, 8 * TILE, 6 * TILE));
         maps.put(meadow.id, meadow);
         maps.put(cave.id, cave);
@@ -104,6 +140,11 @@ public final class World {
         Account tester = register("tester", "secret");
         create(tester, "Hero", 0, 11);
         meadow.ground.add(new Ground(nextGroundId++, 3, 1, 8 * TILE, 5 * TILE));
+        clock.schedule(new TimerTask() {
+            public void run() {
+                tick();
+            }
+        }, HIT_MS, HIT_MS);
     }
 
     Account register(String login, String secret) {
@@ -209,6 +250,11 @@ public final class World {
                 s.send(TASK_GROUP, reply(sub).bytes());
             } else if (sub == PARTY && s.player != null) {
                 sendParty(party(s.player), s.player);
+            } else if (sub == REVIVE && s.player != null && s.player.hp <= 0) {
+                // the flag (the client's handleBlocked) asks nothing of this world
+                revive(s.player, sub);
+            } else if (sub == REVIVE_MEMBER) {
+                reviveMember(s, in.readInt());
             }
             break;
         }
@@ -260,6 +306,17 @@ public final class World {
         }
         case USE:
             use(s, in.readByte());
+            break;
+        case ATTACK:
+            attack(s, in);
+            break;
+        case SKILL:
+            if (s.player != null) {
+                s.player.skill = in.readShort();
+            }
+            break;
+        case CAST:
+            cast(s);
             break;
         case DROP:
             drop(s, in.readByte());
@@ -406,6 +463,7 @@ public final class World {
         for (Ground g : map.ground) {
             g.writeAppear(out);
         }
+        writeSkills(out);
         s.send(CHAR_GROUP, out.bytes());
         StandInServer.Payload appear = new StandInServer.Payload();
         p.writeAppear(appear);
@@ -702,7 +760,8 @@ public final class World {
 
     /**
      * A creature type's data and frames, as the client's Actor asks for them: walkers (count 1)
-     * that patrol columns pixels around their spot, rows pixels a step, two frames.
+     * that patrol columns pixels around their spot, rows pixels a step, two frames; the types that
+     * fight back two more, the ones the client's Actor plays an attack with.
      */
     private void creatureType(StandInServer.Session s, short typeId) throws IOException {
         StandInServer.Payload out = reply(CREATURE_TYPE);
@@ -720,8 +779,9 @@ public final class World {
             out.writeByte(sequence.length);
             out.write(sequence);
         }
-        out.writeByte(2); // images
-        for (int i = 0; i < 2; i++) {
+        int images = typeId < FIRST_FIGHTER ? 2 : 4; // a fighter's attack frames too (2, 3)
+        out.writeByte(images);
+        for (int i = 0; i < images; i++) {
             byte[] png = png(16 + typeId % 9, 16 + i * 2, 0x306020 + typeId * 0x10203 + i * 0x202020);
             out.writeShort(png.length);
             out.write(png);
@@ -844,6 +904,193 @@ public final class World {
         return bytes.toByteArray();
     }
 
+    // ---- fighting ----------------------------------------------------------------------------
+
+    /**
+     * The player attacks creatures of its map (60: a byte per creature, its id): each within
+     * REACH loses ATTACK_DAMAGE health and has the player for its foe (tick). The answer, to
+     * everyone on the map: byte n, n x {short id, int health}; a creature killed then leaves the
+     * map.
+     */
+    private void attack(StandInServer.Session s, DataInputStream in) throws IOException {
+        Player p = s.player;
+        long now = System.currentTimeMillis();
+        if (p == null || p.hp <= 0 || now - p.lastAttack < ATTACK_MS) {
+            return;
+        }
+        List<Creature> struck = new ArrayList<Creature>();
+        while (in.available() > 0) {
+            int id = in.readByte();
+            for (Creature c : p.map.creatures) {
+                if (c.id == id && near(c.x, c.y, p)) {
+                    c.health = Math.max(0, c.health - ATTACK_DAMAGE);
+                    c.foe = p;
+                    struck.add(c);
+                }
+            }
+        }
+        if (struck.isEmpty()) {
+            return;
+        }
+        p.lastAttack = now;
+        StandInServer.Payload out = new StandInServer.Payload();
+        out.writeByte(struck.size());
+        for (Creature c : struck) {
+            out.writeShort(c.id);
+            out.writeInt(c.health);
+        }
+        broadcast(p.map, null, ATTACK, out.bytes());
+        for (Creature c : struck) {
+            if (c.health == 0) {
+                c.killed = now;
+                c.foe = null;
+                p.map.creatures.remove(c);
+                p.map.killed.add(c);
+                StandInServer.Payload leave = new StandInServer.Payload();
+                leave.writeByte(1);
+                leave.writeInt(c.id);
+                broadcast(p.map, null, LEAVE, leave.bytes());
+            }
+        }
+    }
+
+    /**
+     * The clock's beat: each creature hits the player it fights while that one lives, is online,
+     * on its map and within REACH; else it lets it be. The hit, to everyone on the map (HIT):
+     * short creature id, the attack's effect (short code, byte set, byte mode), then the player's
+     * health. Killed creatures whose time is up come back (APPEAR).
+     */
+    private synchronized void tick() {
+        try {
+            for (GameMap map : maps.values()) {
+                for (Creature c : new ArrayList<Creature>(map.killed)) {
+                    if (System.currentTimeMillis() - c.killed >= RESPAWN_MS) {
+                        c.health = c.fullHealth;
+                        map.killed.remove(c);
+                        map.creatures.add(c);
+                        StandInServer.Payload appear = new StandInServer.Payload();
+                        c.writeAppear(appear);
+                        broadcast(map, null, APPEAR, appear.bytes());
+                    }
+                }
+                for (Creature c : map.creatures) {
+                    Player foe = c.foe;
+                    if (foe == null) {
+                        continue;
+                    }
+                    if (c.typeId < FIRST_FIGHTER || foe.hp <= 0 || foe.map != map
+                            || online(foe.name) == null || !near(c.x, c.y, foe)) {
+                        c.foe = null;
+                        continue;
+                    }
+                    foe.hp = Math.max(0, foe.hp - c.level * c.level);
+                    if (foe.hp == 0) {
+                        c.foe = null;
+                    }
+                    StandInServer.Payload out = new StandInServer.Payload();
+                    out.writeShort(c.id);
+                    out.writeShort(-1); // a plain attack: no effect, set 0, mode 0
+                    out.writeByte(0);
+                    out.writeByte(0);
+                    writeHealth(out, foe);
+                    broadcast(map, null, HIT, out.bytes());
+                }
+            }
+        } catch (IOException e) {
+        }
+    }
+
+    /** Ends the world's clock (StandInServer.stop). */
+    void stop() {
+        clock.cancel();
+    }
+
+    /**
+     * Casts the skill the player chose (41) when it is a party buff (kind 2): for BLESS_MP mp the
+     * caster and the live party members on its map within REACH get BLESS_HP hp. The answer (74),
+     * to everyone on the map: byte n, n x health, the caster first.
+     */
+    private void cast(StandInServer.Session s) throws IOException {
+        Player p = s.player;
+        if (p == null || p.hp <= 0 || p.mp < BLESS_MP || skillKind(p.skill) != 2) {
+            return;
+        }
+        p.mp -= BLESS_MP;
+        List<Player> touched = new ArrayList<Player>();
+        touched.add(p);
+        for (Player member : p.party == null ? new ArrayList<Player>() : p.party) {
+            if (member != p && member.hp > 0 && member.map == p.map && near(p.x, p.y, member)) {
+                touched.add(member);
+            }
+        }
+        StandInServer.Payload out = new StandInServer.Payload();
+        out.writeByte(touched.size());
+        for (Player t : touched) {
+            t.hp = Math.min(t.maxHp, t.hp + BLESS_HP);
+            writeHealth(out, t);
+        }
+        broadcast(p.map, null, CAST, out.bytes());
+    }
+
+    /** A dead party member of the player on its map within REACH comes back (-30/-79). */
+    private void reviveMember(StandInServer.Session s, int uid) throws IOException {
+        Player p = s.player;
+        if (p == null || p.hp <= 0 || p.party == null) {
+            return;
+        }
+        for (Player member : p.party) {
+            if (member.uid == uid && member.hp <= 0 && member.map == p.map
+                    && near(p.x, p.y, member)) {
+                revive(member, REVIVE_MEMBER);
+            }
+        }
+    }
+
+    /** The player comes back with full hp and mp; everyone on its map gets -30/sub: its health. */
+    private void revive(Player p, byte sub) throws IOException {
+        p.hp = p.maxHp;
+        p.mp = p.maxMp;
+        StandInServer.Payload out = reply(sub);
+        writeHealth(out, p);
+        broadcast(p.map, null, TASK_GROUP, out.bytes());
+    }
+
+    private static boolean near(int x, int y, Player p) {
+        return Math.abs(x - p.x) <= REACH && Math.abs(y - p.y) <= REACH;
+    }
+
+    private static int skillKind(int id) {
+        for (int[] skill : SKILLS) {
+            if (skill[0] == id) {
+                return skill[1];
+            }
+        }
+        return -1;
+    }
+
+    /** A player's health: int uid, int hp, int mp. */
+    private static void writeHealth(StandInServer.Payload out, Player p) throws IOException {
+        out.writeInt(p.uid);
+        out.writeInt(p.hp);
+        out.writeInt(p.mp);
+    }
+
+    /**
+     * The character's class and skills, at the end of the map message: byte class, byte n, n x
+     * {short id, UTF name, byte kind, int cooldown ms, byte targets}.
+     */
+    private static void writeSkills(StandInServer.Payload out) throws IOException {
+        out.writeByte(CLASS);
+        out.writeByte(SKILLS.length);
+        for (int i = 0; i < SKILLS.length; i++) {
+            out.writeShort(SKILLS[i][0]);
+            out.writeUTF(SKILL_NAMES[i]);
+            out.writeByte(SKILLS[i][1]);
+            out.writeInt(SKILLS[i][2]);
+            out.writeByte(SKILLS[i][3]);
+        }
+    }
+
     // ---- the world's things --------------------------------------------------------------
 
     static final class Account {
@@ -878,6 +1125,9 @@ public final class World {
         List<Player> party;
         Player asked;
         final List<Player> invited = new ArrayList<Player>();
+        /** When its last attack landed, and the skill it chose last (41). */
+        long lastAttack;
+        int skill;
 
         Player(int uid, String name, byte column, byte look) {
             this.uid = uid;
@@ -916,21 +1166,27 @@ public final class World {
             out.writeShort(x);
             out.writeShort(y);
             writeParts(out);
+            out.writeInt(hp);
         }
     }
 
     static final class Creature {
         final int id;
         final int typeId;
-        final int health;
+        int health;
         final int level;
         final int x;
         final int y;
+        /** Its health unhurt (the client's actionSlot: the full bar), its foe, when killed. */
+        final int fullHealth;
+        Player foe;
+        long killed;
 
         Creature(int id, int typeId, int health, int level, int x, int y) {
             this.id = id;
             this.typeId = typeId;
             this.health = health;
+            this.fullHealth = health;
             this.level = level;
             this.x = x;
             this.y = y;
@@ -949,7 +1205,7 @@ public final class World {
             out.writeInt(0); // depth
             out.writeInt(health);
             out.writeInt(level); // groupId
-            out.writeInt(0); // actionSlot
+            out.writeInt(fullHealth); // actionSlot
             out.writeShort(x);
             out.writeShort(y);
             out.writeByte(5); // state: walking (state 0 is never updated)
@@ -1032,6 +1288,8 @@ public final class World {
         final List<Creature> creatures = new ArrayList<Creature>();
         final List<Ground> ground = new ArrayList<Ground>();
         final List<Door> doors = new ArrayList<Door>();
+        /** Creatures killed, until they come back. */
+        final List<Creature> killed = new ArrayList<Creature>();
 
         GameMap(int id, String title, String subtitle, int width, int height, int layerType) {
             this.id = id;

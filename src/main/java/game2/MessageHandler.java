@@ -14,7 +14,8 @@ import javax.microedition.lcdui.Image;
  * and 92 are pushes, and so are the private message (-22), the request to join the party (-28/-78)
  * and the party (-30/-106), under the type of the action that caused them. The answers the
  * automatic tasks wait for open their Waiter gates: H (ActionHandler, Board), K (Reminder), R
- * (MoveSolver), each after the requests it follows.
+ * (MoveSolver), each after the requests it follows. A creature's hit (4) is a push too; the
+ * answers of fights and revivals (60, 74, -30/-76, -30/-79) reach everyone on the map.
  */
 public final class MessageHandler implements Listener {
 
@@ -106,6 +107,7 @@ public final class MessageHandler implements Listener {
                 int id = in.readInt();
                 if (kind == 0) {
                     Viewport.players.removeElement(findPlayer(id));
+                    Slot.clearOwner(id);
                 } else if (kind == 1) {
                     Viewport.actors.removeElement(Actor.findById(id));
                 } else {
@@ -121,6 +123,43 @@ public final class MessageHandler implements Listener {
                 Waiter.signalReadyH();
                 Waiter.signalReadyR();
                 break;
+            case 60: {
+                // an attack answered: byte n, n x {short phase, int health}, the creatures' health
+                // now (0: killed, and type 3 takes it off the map)
+                int count = in.readByte();
+                for (int i = 0; i < count; ++i) {
+                    Actor actor = Actor.findById(in.readShort());
+                    int health = in.readInt();
+                    if (actor != null) {
+                        actor.health = health;
+                    }
+                }
+                break;
+            }
+            case 4: {
+                // a creature hits a player: short phase, the attack's effect (short code, -1 for
+                // none, byte set, byte mode: Actor.setEffect), then the player's health; the
+                // creature plays its attack on it
+                Actor actor = Actor.findById(in.readShort());
+                short effect = in.readShort();
+                byte set = in.readByte();
+                byte mode = in.readByte();
+                Player player = readHealth(in);
+                if (actor != null && player != null) {
+                    actor.setEffect(effect, set, mode);
+                    actor.setTarget(player);
+                }
+                break;
+            }
+            case 74: {
+                // a skill cast (41, then 74): byte n, n x health, the caster and the players it
+                // reached
+                int count = in.readByte();
+                for (int i = 0; i < count; ++i) {
+                    readHealth(in);
+                }
+                break;
+            }
             case 13:
             case 47:
                 // a purchase and a dialogue choice are done (no bytes)
@@ -158,6 +197,9 @@ public final class MessageHandler implements Listener {
                 } else if (sub == -107) {
                     // the phase MoveSolver.finishLevelPhase ended is closed
                     Waiter.signalReadyR();
+                } else if (sub == -76 || sub == -79) {
+                    // the player (-76) or a party member (-79) revived: its health
+                    readHealth(in);
                 }
                 break;
             }
@@ -298,7 +340,8 @@ public final class MessageHandler implements Listener {
      * Own character, map, item definitions, the exp table (short n, n x long: the exp of each
      * level), bag, then the units on the map. Own character: int id, byte playerId, UTF name, short
      * level, short x, short y, int hp, int maxHp, int mp, int maxMp, short part x4. Bag: byte size,
-     * byte n, n x {byte slot, short itemId, short quantity}.
+     * byte n, n x {byte slot, short itemId, short quantity}. Then the character's class and skills
+     * (readSkills).
      */
     private static void enterMap(DataInputStream in) throws IOException {
         Player me = Player.current();
@@ -345,12 +388,56 @@ public final class MessageHandler implements Listener {
         for (int i = 0; i < count; ++i) {
             readAppear(in);
         }
+        Slot.refreshOwners();
+        readSkills(in);
         GameScreen2.closeMenu();
         // ItemSelector.openSelected pauses the world's ticks until the map has come
         GameScreen2.paused = false;
         Viewport.getInstance().activate();
         TileMap.notifyWaiters();
         GameLoop.instance.start();
+    }
+
+    /**
+     * The character's class and skills, after the units: byte class (Player.stats.kind), byte n,
+     * n x {short id, UTF name, byte kind, int cooldown ms, byte targets}: a skill (Widget2) each,
+     * its name in Viewport.names under its id.
+     */
+    private static void readSkills(DataInputStream in) throws IOException {
+        Player me = Player.current();
+        me.stats.kind = in.readByte();
+        me.widgets.removeAllElements();
+        int count = in.readByte();
+        for (int i = 0; i < count; ++i) {
+            Widget2 skill = new Widget2();
+            skill.definition = new MenuDef();
+            skill.definition.top = in.readShort();
+            String name = in.readUTF();
+            skill.definition.kind = in.readByte();
+            skill.duration = in.readInt();
+            skill.scrollX = in.readByte();
+            if (Viewport.names == null || Viewport.names.length <= skill.definition.top) {
+                String[] grown = new String[skill.definition.top + 1];
+                if (Viewport.names != null) {
+                    System.arraycopy(Viewport.names, 0, grown, 0, Viewport.names.length);
+                }
+                Viewport.names = grown;
+            }
+            Viewport.names[skill.definition.top] = name;
+            me.widgets.addElement(skill);
+        }
+    }
+
+    /** A player's health: int uid, int hp, int mp; the player (null when not on the map). */
+    private static Player readHealth(DataInputStream in) throws IOException {
+        Player player = findPlayer(in.readInt());
+        int hp = in.readInt();
+        int mp = in.readInt();
+        if (player != null) {
+            player.hp = hp;
+            player.mp = mp;
+        }
+        return player;
     }
 
     /** byte size, byte n, n x {byte slot, short itemId, short quantity}: the bag's layout. */
@@ -409,11 +496,11 @@ public final class MessageHandler implements Listener {
     }
 
     /**
-     * kind 0: a player (int id, UTF name, short level, short x, short y, short part x4); kind 1: a
-     * creature, in the order of Actor's constructor; kind 2: an item on the ground (short id, short
-     * itemId, short x, short y), a Mover, which the client picks up by its id (-14). A creature's
-     * type gets its (empty) entry in Actor.frames first: the constructor asks for the type's data
-     * (-28/-108) when the entry has no images yet, and readCreatureType fills it.
+     * kind 0: a player (int id, UTF name, short level, short x, short y, short part x4, int hp);
+     * kind 1: a creature, in the order of Actor's constructor; kind 2: an item on the ground (short
+     * id, short itemId, short x, short y), a Mover, which the client picks up by its id (-14). A
+     * creature's type gets its (empty) entry in Actor.frames first: the constructor asks for the
+     * type's data (-28/-108) when the entry has no images yet, and readCreatureType fills it.
      */
     private static void readAppear(DataInputStream in) throws IOException {
         byte kind = in.readByte();
@@ -427,7 +514,10 @@ public final class MessageHandler implements Listener {
             player.x = in.readShort();
             player.y = in.readShort();
             player.parts = readParts(in);
+            player.hp = in.readInt();
             Viewport.players.addElement(player);
+            // a party member's entry points at the player on this map (the tasks read its hp)
+            Slot.refreshOwners();
         } else {
             short phase = in.readShort();
             boolean isIdle = in.readBoolean();
@@ -453,6 +543,8 @@ public final class MessageHandler implements Listener {
         if (Actor.frames[typeId] == null) {
             Actor.frames[typeId] = new SpriteData();
             Actor.frames[typeId].id = (short) typeId;
+            // the hunt list (main menu 106) offers each type
+            MenuCommands.items.addElement(Actor.frames[typeId]);
         }
         return Actor.frames[typeId];
     }

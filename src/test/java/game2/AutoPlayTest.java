@@ -212,7 +212,7 @@ public class AutoPlayTest {
      * Saves the settings form (206) with one entry of its start box on or off: 0 the fight, on the
      * first map (its zone 0), 1 the farm. Off gives the form's own map and zone numbers back.
      */
-    private static void settings(int entry, boolean on) throws Exception {
+    static void settings(int entry, boolean on) throws Exception {
         SettingsForm form = (SettingsForm) open(206, SettingsForm.class);
         ((ChoiceGroup) form.get(3)).setSelectedIndex(entry, on);
         ((TextField) form.get(4)).setString(on ? "1" : "5");

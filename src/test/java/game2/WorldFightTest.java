@@ -1,0 +1,132 @@
+package game2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+/**
+ * Fighting on the stand-in, the hunt started from the world's menu by keys: the attacks (60) are
+ * answered with the creatures' health and a creature killed leaves the map; a creature fights
+ * back (4), lowering the player's hp; the player killed is revived (-30/-76); the party buff
+ * (74) is cast next to the party's leader from the character's own skills.
+ */
+public class WorldFightTest {
+    private static final int DOWN = -2, RIGHT = -4, FIRE = -5;
+
+    /**
+     * The hunt list (the menu's first entry) offers the whole map (107) and each creature type;
+     * hunting one type walks past a nearer creature of another type, kills its own and, once the
+     * server brings one of that type back, goes on to it.
+     */
+    @Test
+    public void theHuntOfOneTypeKillsItsCreaturesOnly() throws Exception {
+        Host.startOnCanvas();
+        Player me = WorldMapTest.enter("hunter");
+        Actor near = Action.nodeAt(me.x, me.y);
+        Actor far = (Actor) Viewport.actors.elementAt(Viewport.actors.indexOf(near) == 0 ? 1 : 0);
+        assertNotEquals(near.typeId, far.typeId);
+        int full = near.health;
+
+        Host.press(FIRE, DOWN, FIRE);
+        assertTrue(Host.await(() -> ((ClickableItem) entries().firstElement()).actionId == 107));
+        ItemList types = new ItemList();
+        for (int i = 1; i < entries().size(); ++i) {
+            assertEquals(108, ((ClickableItem) entries().elementAt(i)).actionId);
+            types.addElement(((ClickableItem) entries().elementAt(i)).payload);
+        }
+        assertTrue(types.contains(Actor.frames[near.typeId]));
+        for (int i = 0; i <= 1 + types.indexOf(Actor.frames[far.typeId]); ++i) {
+            Host.press(DOWN);
+        }
+        Host.press(FIRE);
+        try {
+            assertTrue(Host.await(() -> !Viewport.actors.contains(far)));
+            assertTrue(Host.await(() -> Viewport.actors.size() == 2));
+            Actor back = (Actor) Viewport.actors.lastElement();
+            assertEquals(far.typeId, back.typeId);
+            assertTrue(Host.await(() -> !Viewport.actors.contains(back)));
+            assertEquals(full, near.health);
+        } finally {
+            GameLoop.currentScreen = null;
+        }
+    }
+
+    /**
+     * In the second map the creature hits hard: the hunt's creature lowers the player's hp and
+     * kills it; with the revive on (its typed command's flag) the hunt brings the player back.
+     */
+    @Test
+    public void aCreatureHitsThePlayerDeadAndTheHuntRevivesIt() throws Exception {
+        Host.startOnCanvas();
+        Player me = WorldMapTest.enter("fighter");
+        Host.input(() -> GameCanvas.instance.keyPressed(RIGHT));
+        try {
+            assertTrue(Host.await(() -> TileMap.currentLevel == 2));
+        } finally {
+            Host.input(() -> GameCanvas.instance.keyReleased(RIGHT));
+        }
+        // the map's notice, closed
+        assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog));
+        Host.press(FIRE);
+        assertTrue(Host.await(() -> GameScreen2.activeMenu == null));
+        Host.press(FIRE, DOWN, FIRE);
+        assertTrue(Host.await(() -> ((ClickableItem) entries().firstElement()).actionId == 107));
+        Host.press(DOWN, FIRE);
+        try {
+            assertTrue(Host.await(() -> me.hp > 0 && me.hp < me.maxHp));
+            assertTrue(Host.await(() -> me.hp == 0));
+            GameLoop.autoRevive = true;
+            assertTrue(Host.await(() -> me.hp > 0));
+        } finally {
+            GameLoop.autoRevive = false;
+            GameLoop.currentScreen = null;
+        }
+    }
+
+    /**
+     * In a party of two led by the other player, the task the settings form's farm entry starts
+     * walks to the leader, casts the character's party buff (41, 74: its mp paid) and walks back.
+     */
+    @Test
+    public void theBuffTaskCastsNextToThePartysLeaderAndComesBack() throws Exception {
+        Host.startOnCanvas();
+        Player me = WorldMapTest.enter("healer");
+        ConnectionManager second = new ConnectionManager();
+        PacketSender other = WorldPlayersTest.enterSecond(second, WorldMapTest.server(), "leader");
+        try {
+            assertTrue(Host.await(() -> GameUtil.findByName("leader") != null));
+            Player leader = GameUtil.findByName("leader");
+            other.sendPosition(6 * TileMap.tileSize, 3 * TileMap.tileSize);
+            other.sendStringA(me.name);
+            assertTrue(Host.await(() -> leader.x == 6 * TileMap.tileSize));
+            // the party kept (GameLoop's party commands keep it): this player asks to join it
+            GameLoop.ownerName = "leader";
+            assertTrue(Host.await(() -> Viewport.slots.size() == 2));
+            int x = me.x;
+            AutoPlayTest.settings(1, true);
+            assertTrue(Host.await(() -> me.x == leader.x));
+            assertTrue(Host.await(() -> me.mp < me.maxMp));
+            assertTrue(Host.await(() -> me.x == x));
+        } finally {
+            AutoPlayTest.settings(1, false);
+            GameLoop.ownerName = null;
+            GameLoop.currentScreen = null;
+            ConnectionManager.closeConnection(second);
+        }
+    }
+
+    /** The entries the message box shows. */
+    private static ItemList entries() {
+        try {
+            Field field = ItemListMenu.class.getDeclaredField("items");
+            field.setAccessible(true);
+            return (ItemList) field.get(GameScreen2.messageBox);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
