@@ -634,8 +634,6 @@ public final class MessageHandler implements Listener {
         if (Actor.frames[typeId] == null) {
             Actor.frames[typeId] = new SpriteData();
             Actor.frames[typeId].id = (short) typeId;
-            // the hunt list (main menu 106) offers each type
-            MenuCommands.items.addElement(Actor.frames[typeId]);
         }
         return Actor.frames[typeId];
     }
@@ -648,6 +646,10 @@ public final class MessageHandler implements Listener {
      */
     private static void readCreatureType(DataInputStream in) throws IOException {
         SpriteData type = creatureType(in.readShort());
+        if (type.name == null) {
+            // the hunt list (main menu 106) offers each type, by its name
+            MenuCommands.items.addElement(type);
+        }
         type.name = in.readUTF();
         type.columns = in.readByte();
         type.rows = in.readByte();
