@@ -1,7 +1,8 @@
 /*
  * The stand-in game server's own small world (part of the stand-in server, not the real game's
- * data): accounts, characters, two tiled maps joined by a door, a few creatures and items. Every
- * answer is computed from the request and this state, in the layouts of the protocol note.
+ * data): accounts, characters, tiled maps joined by doors (a meadow, a cave, a dungeon's hall), a
+ * few creatures and items. Every answer is computed from the request and this state, in the
+ * layouts of the protocol note.
  */
 package server;
 
@@ -10,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -48,6 +50,8 @@ public final class World {
     static final byte EFFECT = 122;
     static final byte REGISTER = 118;
     static final byte MOVE = 1;
+    /** What the client's TileMap.followPath sends once it stands by an exit: go through it. */
+    static final byte EXIT = -17;
     static final byte APPEAR = 2;
     static final byte LEAVE = 3;
     static final byte NOTICE = 5;
@@ -68,6 +72,8 @@ public final class World {
     static final byte BOX = -103;
     static final byte PHASE_DONE = -107;
     static final byte PARTY = -106;
+    /** The travel to a place picked twice on the client's world map (WorldScreen). */
+    static final byte TRAVEL = -70;
     static final byte JOIN = -78;
     static final byte LEAVE_PARTY = -121;
     static final byte INVITE = -23;
@@ -80,6 +86,16 @@ public final class World {
     /** The item tier the client's Player.useItem looks for to restore hp (17 restores mp). */
     static final int HP_POTION = 16;
     static final int MP_POTION = 17;
+    /**
+     * The dungeon: the client's ProgressTracker works on the door maps 134 to 138 and asks their
+     * keeper (npc 25, choice 1/0) for the next round; this world's dungeon has ROUNDS rounds.
+     */
+    static final int DUNGEON = 138;
+    static final int DOOR_MAPS = 134;
+    static final int KEEPER = 25;
+    static final int ROUNDS = 2;
+    /** The client's world map shows the places 1 to 73 (map ids): the names cover at least those. */
+    static final int PLACES = 74;
 
     final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
@@ -98,6 +114,17 @@ public final class World {
         cave.creatures.add(new Creature(3, 9, 80, 5, 8 * TILE, 6 * TILE));
         maps.put(meadow.id, meadow);
         maps.put(cave.id, cave);
+        // the exits the map message carries, in the order of each map's neighbours in the client's
+        // level graph: the meadow's first leads to the cave (2); the cave's lead to 6, which this
+        // world lacks (a passage to nowhere on its east wall), then back to the meadow (1)
+        meadow.exits.add(meadow.doorAt(19, 7));
+        cave.exits.add(new GameMap.Door(15, 6, null, 0, 0));
+        cave.exits.add(cave.doorAt(0, 6));
+        // the dungeon's hall (a door map), off the graph's roads: a door in the meadow's north wall
+        GameMap dungeon = new GameMap(DUNGEON, "Dungeon", "", 12, 10, 4);
+        meadow.door(3, 0, dungeon, 1, 5);
+        dungeon.door(0, 5, meadow, 3, 1);
+        maps.put(dungeon.id, dungeon);
         items.add(new Item(1, HP_POTION, 0, "Potion", "", 1, 10, 1, true));
         items.add(new Item(2, 3, 1, "Sword", "", 2, 120, 8, false));
         items.add(new Item(3, 2, 0, "Shield", "", 3, 90, 10, false));
@@ -190,6 +217,7 @@ public final class World {
             } else if (sub == EFFECT) {
                 effect(s, in.readByte(), in.readByte());
             } else if (sub == NPC_MENU) {
+                keeper(s, in);
                 // this world has no npcs: the menu asked for opens empty
                 s.send(CHAR_GROUP, reply(sub).bytes());
             } else if (sub == JOIN) {
@@ -209,6 +237,8 @@ public final class World {
                 s.send(TASK_GROUP, reply(sub).bytes());
             } else if (sub == PARTY && s.player != null) {
                 sendParty(party(s.player), s.player);
+            } else if (sub == TRAVEL && s.player != null) {
+                travel(s, in.readByte() & 0xFF);
             }
             break;
         }
@@ -253,6 +283,9 @@ public final class World {
         case MOVE:
             move(s, in.readShort(), in.readShort());
             break;
+        case EXIT:
+            through(s);
+            break;
         case CHAT: {
             short channel = in.readShort();
             chat(s, channel, in.readUTF());
@@ -279,7 +312,7 @@ public final class World {
             break;
         }
         default:
-            // the heartbeat (-17) and the requests of jobs this world does not have: no answer
+            // the requests of jobs this world does not have: no answer
             break;
         }
     }
@@ -406,6 +439,7 @@ public final class World {
         for (Ground g : map.ground) {
             g.writeAppear(out);
         }
+        writeExitsAndNames(out, map);
         s.send(CHAR_GROUP, out.bytes());
         StandInServer.Payload appear = new StandInServer.Payload();
         p.writeAppear(appear);
@@ -844,6 +878,112 @@ public final class World {
         return bytes.toByteArray();
     }
 
+    // ---- exits, travel and the dungeon -------------------------------------------------------
+
+    /**
+     * The map message's last block: the map's exits, short n, n x {short left, top, right, bottom}
+     * in pixels (each a door's tile); then the names of the world's places by map id, short n, n x
+     * UTF (blank where this world has no map).
+     */
+    private void writeExitsAndNames(StandInServer.Payload out, GameMap map) throws IOException {
+        out.writeShort(map.exits.size());
+        for (GameMap.Door exit : map.exits) {
+            out.writeShort(exit.x * TILE);
+            out.writeShort(exit.y * TILE);
+            out.writeShort((exit.x + 1) * TILE);
+            out.writeShort((exit.y + 1) * TILE);
+        }
+        int places = PLACES;
+        for (int id : maps.keySet()) {
+            places = Math.max(places, id + 1);
+        }
+        out.writeShort(places);
+        for (int id = 0; id < places; id++) {
+            out.writeUTF(maps.containsKey(id) ? maps.get(id).title : "");
+        }
+    }
+
+    /**
+     * The player goes through the exit it stands by (the client's followPath puts it beside the
+     * exit, then sends -17): the exit of its map within a tile of the player. An exit to a map this
+     * world lacks leads nowhere (no answer).
+     */
+    private void through(StandInServer.Session s) throws IOException {
+        Player p = s.player;
+        if (p == null) {
+            return;
+        }
+        for (GameMap.Door exit : p.map.exits) {
+            if (exit.to != null && p.x >= (exit.x - 1) * TILE && p.x <= (exit.x + 2) * TILE
+                    && p.y >= (exit.y - 1) * TILE && p.y <= (exit.y + 2) * TILE) {
+                leave(s);
+                enter(s, exit.to, exit.toX * TILE, exit.toY * TILE);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Travel to a place (map id) picked on the client's world map: the ok byte, and the player
+     * enters that map at the start spot (on it already, it stays where it is); refused, with a
+     * text, where this world has no map.
+     */
+    private void travel(StandInServer.Session s, int place) throws IOException {
+        GameMap map = maps.get(place);
+        StandInServer.Payload out = reply(TRAVEL);
+        out.writeByte(map == null ? 0 : 1);
+        if (map == null) {
+            out.writeUTF("No road to place " + place);
+        }
+        s.send(TASK_GROUP, out.bytes());
+        if (map != null && map != s.player.map) {
+            leave(s);
+            enter(s, map, 3 * TILE, 3 * TILE);
+        }
+    }
+
+    /**
+     * The dungeon's keeper, asked on a door map for the next round (npc 25, choice 1/0): the
+     * chat tells the player the round's number; after the last round it tells the dungeon's end
+     * instead, and the rounds start over.
+     */
+    private void keeper(StandInServer.Session s, DataInputStream in) throws IOException {
+        Player p = s.player;
+        if (p == null || p.mapId < DOOR_MAPS || p.mapId > DUNGEON) {
+            return;
+        }
+        // the request is left as it came for the npc menu's own answer
+        in.mark(3);
+        boolean next = in.readByte() == KEEPER && in.readByte() == 1 && in.readByte() == 0;
+        in.reset();
+        if (!next) {
+            return;
+        }
+        String[] lines = dungeonLines();
+        p.round = p.round < ROUNDS ? p.round + 1 : 0;
+        StandInServer.Payload out = new StandInServer.Payload();
+        out.writeShort(0);
+        out.writeInt(0);
+        out.writeUTF("Keeper");
+        out.writeUTF(p.round == 0 ? lines[0] : lines[1] + " " + p.round + " " + lines[2]);
+        s.send(CHAT, out.bytes());
+    }
+
+    /**
+     * The client's own dungeon lines, which its ProgressTracker.parseLine looks for: the end, then
+     * the words before and after a round's number. They are hidden strings of the client's source,
+     * so the stand-in takes them from the client's class rather than spelling them out.
+     */
+    private static String[] dungeonLines() throws IOException {
+        try {
+            Field table = Class.forName("game2.ProgressTracker").getDeclaredField("strings");
+            table.setAccessible(true);
+            return (String[]) table.get(null);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     // ---- the world's things --------------------------------------------------------------
 
     static final class Account {
@@ -878,6 +1018,8 @@ public final class World {
         List<Player> party;
         Player asked;
         final List<Player> invited = new ArrayList<Player>();
+        /** The dungeon round its keeper last started, 0 for none. */
+        int round;
 
         Player(int uid, String name, byte column, byte look) {
             this.uid = uid;
@@ -1032,6 +1174,12 @@ public final class World {
         final List<Creature> creatures = new ArrayList<Creature>();
         final List<Ground> ground = new ArrayList<Ground>();
         final List<Door> doors = new ArrayList<Door>();
+        /**
+         * The exits the map message carries, in the order of the map's neighbours in the client's
+         * level graph (TileMap.findPath): exit i leads to the i-th. One whose map this world lacks
+         * (to null) leads nowhere.
+         */
+        final List<Door> exits = new ArrayList<Door>();
 
         GameMap(int id, String title, String subtitle, int width, int height, int layerType) {
             this.id = id;

@@ -15,7 +15,8 @@ public class IdleScheduler extends Action
     
     /**
      * The travelTo in update uses these captured values, so capture must run before the first
-     * update.
+     * update. The spot is also the saved point (Player.lastMap, lastX, lastY) that update walks
+     * back to.
      */
     public final void capture() {
         super.reset();
@@ -23,6 +24,9 @@ public class IdleScheduler extends Action
         this.targetZone = TileMap.flagByteA;
         this.posX = Player.current().x;
         this.posY = Player.current().y;
+        Player.lastMap = this.mapId;
+        Player.lastX = this.posX;
+        Player.lastY = this.posY;
     }
     
     @Override

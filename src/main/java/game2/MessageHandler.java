@@ -3,6 +3,7 @@ package game2;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
@@ -158,6 +159,11 @@ public final class MessageHandler implements Listener {
                 } else if (sub == -107) {
                     // the phase MoveSolver.finishLevelPhase ended is closed
                     Waiter.signalReadyR();
+                } else if (sub == -70) {
+                    // the travel to the place picked twice on the world map (WorldScreen): the ok
+                    // byte, then the refusal text when refused; else the place's map follows
+                    // (-28/-126) unless the player is on it
+                    accepted(in);
                 }
                 break;
             }
@@ -202,6 +208,8 @@ public final class MessageHandler implements Listener {
                 if (uid != Player.current().id && Viewport.slots.size() > 0 && ((Slot) Viewport.slots.firstElement()).itemKey == uid) {
                     GameLoop.handleRemoteCommand(name, text);
                 }
+                // the dungeon's lines tell ProgressTracker its round and its end
+                ProgressTracker.parseLine(text);
                 break;
             }
             case 125: {
@@ -345,12 +353,33 @@ public final class MessageHandler implements Listener {
         for (int i = 0; i < count; ++i) {
             readAppear(in);
         }
+        readExitsAndNames(in);
         GameScreen2.closeMenu();
         // ItemSelector.openSelected pauses the world's ticks until the map has come
         GameScreen2.paused = false;
         Viewport.getInstance().activate();
         TileMap.notifyWaiters();
         GameLoop.instance.start();
+    }
+
+    /**
+     * The map's exits, then the names of the world's places. Exits: short n, n x {short left, short
+     * top, short right, short bottom} (pixels), in the order of the map's neighbours in TileMap's
+     * level graph, as findPath reads TileMap.spriteList: exit i leads to the i-th neighbour, and
+     * followPath(i) walks to it. Names: short n, n x UTF, the name of each place by its map id, as
+     * the world map (WorldScreen) reads TileMap.tileNames.
+     */
+    private static void readExitsAndNames(DataInputStream in) throws IOException {
+        Vector exits = new Vector();
+        int count = in.readShort();
+        for (int i = 0; i < count; ++i) {
+            exits.addElement(new ShortRect(in.readShort(), in.readShort(), in.readShort(), in.readShort()));
+        }
+        TileMap.spriteList = exits;
+        TileMap.tileNames = new String[in.readShort()];
+        for (int i = 0; i < TileMap.tileNames.length; ++i) {
+            TileMap.tileNames[i] = in.readUTF();
+        }
     }
 
     /** byte size, byte n, n x {byte slot, short itemId, short quantity}: the bag's layout. */

@@ -32,7 +32,7 @@ public class AutoPlayTest {
     }
 
     /** Opens a form from the menu: it is shown. */
-    private static Form open(int open, Class<? extends Form> type) throws InterruptedException {
+    static Form open(int open, Class<? extends Form> type) throws InterruptedException {
         MenuCommands.getInstance().handleCommand(open, null);
         Display display = Display.getDisplay(AppLoader.instance);
         assertTrue(Host.await(() -> type.isInstance(display.getCurrent())));
@@ -40,7 +40,7 @@ public class AutoPlayTest {
     }
 
     /** Presses the form's command kept in field, as the phone's soft key does. */
-    private static void press(Form form, String field) throws Exception {
+    static void press(Form form, String field) throws Exception {
         Field command = form.getClass().getDeclaredField(field);
         command.setAccessible(true);
         ((CommandListener) form).commandAction((Command) command.get(form), form);

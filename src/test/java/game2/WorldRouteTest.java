@@ -1,0 +1,174 @@
+package game2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Test;
+
+/**
+ * Exits, names and routes: the map message carries the map's exits (TileMap.spriteList, in the
+ * order of the level graph's neighbours) and the places' names (TileMap.tileNames); a place picked
+ * on the world map is reached through the exits by TileMap.findPath, which walks beside each exit
+ * and asks the server through it (-17); a place picked twice is travelled to (-30/-70). The tasks
+ * that travel or return: the cave task of settings form 206, fight in place, the dungeon.
+ */
+public class WorldRouteTest {
+
+    @Test
+    public void aPlacePickedOnTheWorldMapIsReachedThroughTheExit() throws Exception {
+        Host.startOnCanvas();
+        Player me = WorldMapTest.enter("router");
+        assertEquals("Meadow", TileMap.tileNames[1]);
+        assertEquals("Cave", TileMap.tileNames[2]);
+        assertEquals(1, TileMap.spriteList.size());
+        openWorldMap();
+        tapPlace(2);
+        Host.press(-6);
+        assertTrue(Host.await(() -> TileMap.currentLevel == 2));
+        // the cave's way back is its second exit (its first leads to a map the stand-in lacks)
+        assertTrue(Host.await(() -> TileMap.spriteList.size() == 2));
+        assertTrue(Host.await(() -> !TileMap.running));
+        openWorldMap();
+        tapPlace(1);
+        Host.press(-6);
+        assertTrue(Host.await(() -> TileMap.currentLevel == 1));
+        assertEquals(18 * TileMap.tileSize, me.x);
+    }
+
+    @Test
+    public void aPlacePickedTwiceIsTravelledTo() throws Exception {
+        Host.startOnCanvas();
+        WorldMapTest.enter("traveller");
+        openWorldMap();
+        // the stand-in has no map at place 3: its refusal is shown
+        tapPlace(3);
+        tapPlace(3);
+        assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog && Host.dialogText().contains("3")));
+        Host.press(-5);
+        assertTrue(Host.await(() -> GameScreen2.activeMenu == null));
+        tapPlace(2);
+        tapPlace(2);
+        assertTrue(Host.await(() -> TileMap.currentLevel == 2));
+    }
+
+    /** The cave task of settings form 206 (its map 2, zone 0) goes there and fights its creature. */
+    @Test
+    public void theCaveTaskOfTheSettingsFormGoesToTheCaveAndFights() throws Exception {
+        Host.startOnCanvas();
+        Player me = WorldMapTest.enter("caver");
+        try {
+            settings(true, "2");
+            assertTrue(Host.await(() -> TileMap.currentLevel == 2));
+            assertTrue(Host.await(() -> {
+                Actor creature = Action.nodeAt(me.x, me.y);
+                return creature != null && me.x == creature.posX && me.y == creature.posY;
+            }));
+        } finally {
+            settings(false, "5");
+            GameLoop.currentScreen = null;
+        }
+    }
+
+    /** Fight in place marks its start as the spot it walks back to with nothing to fight. */
+    @Test
+    public void fightInPlaceReturnsToItsSpot() throws Exception {
+        Host.startOnCanvas();
+        Player me = WorldMapTest.enter("keeper");
+        walkUpIntoTheDungeon();
+        int x = me.x;
+        try {
+            IdleScheduler task = new IdleScheduler();
+            task.capture();
+            GameLoop.pushScreen(task);
+            Host.input(() -> GameCanvas.instance.keyPressed(-4));
+            assertTrue(Host.await(() -> me.x > x));
+            GameCanvas.instance.keyReleased(-4);
+            assertTrue(Host.await(() -> me.x == x));
+        } finally {
+            GameCanvas.instance.keyReleased(-4);
+            GameLoop.currentScreen = null;
+        }
+    }
+
+    /**
+     * The dungeon task started on the world enters the dungeon's hall with the player, asks its
+     * keeper for each round and ends at the keeper's line that the dungeon is over.
+     */
+    @Test
+    public void theDungeonTaskWorksTheDoorMapUntilItsEnd() throws Exception {
+        Host.startOnCanvas();
+        WorldMapTest.enter("delver");
+        try {
+            ProgressTracker task = new ProgressTracker();
+            task.init();
+            GameLoop.pushScreen(task);
+            walkUpIntoTheDungeon();
+            assertTrue(Host.await(() -> GameLoop.currentScreen == null));
+        } finally {
+            GameLoop.currentScreen = null;
+        }
+    }
+
+    /**
+     * The up key held from the start spot walks through the door in the meadow's north wall; fire
+     * closes the notice of the dungeon's name.
+     */
+    private static void walkUpIntoTheDungeon() throws Exception {
+        Host.input(() -> GameCanvas.instance.keyPressed(-1));
+        try {
+            assertTrue(Host.await(() -> TileMap.currentLevel == 138));
+        } finally {
+            GameCanvas.instance.keyReleased(-1);
+        }
+        assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog));
+        Host.press(-5);
+        assertTrue(Host.await(() -> GameScreen2.activeMenu == null));
+    }
+
+    /** The world map as the world's key opens it. */
+    private static void openWorldMap() throws Exception {
+        Host.input(() -> WorldScreen.getInstance().activate());
+    }
+
+    /** A tap on the place (its map id) on the world map, once its scrolling has settled. */
+    private static void tapPlace(int place) throws Exception {
+        assertTrue(Host.await(() -> worldMap("scrollX") == settled("X") && worldMap("scrollY") == settled("Y")));
+        int[] scroll = {worldMap("scrollX"), worldMap("scrollY")};
+        int[] xs = (int[]) worldMapField("posXs");
+        int[] ys = (int[]) worldMapField("posYs");
+        Host.tap(xs[place] + worldMap("originX") - scroll[0] + 8, ys[place] + worldMap("originY") - scroll[1] + 8);
+    }
+
+    /** Where the world map's scrolling along an axis comes to rest. */
+    private static int settled(String axis) {
+        return Math.max(0, Math.min(worldMap("scrollTarget" + axis), worldMap("maxScroll" + axis)));
+    }
+
+    private static int worldMap(String name) {
+        return ((Integer) worldMapField(name)).intValue();
+    }
+
+    private static Object worldMapField(String name) {
+        try {
+            Field field = WorldScreen.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Saves settings form 206 with its fight (start box entry 0) on or off, on that map, zone 0. */
+    private static void settings(boolean on, String map) throws Exception {
+        SettingsForm form = (SettingsForm) AutoPlayTest.open(206, SettingsForm.class);
+        ((ChoiceGroup) form.get(3)).setSelectedIndex(0, on);
+        ((TextField) form.get(4)).setString(map);
+        ((TextField) form.get(6)).setString(on ? "0" : "50");
+        AutoPlayTest.press(form, "saveCommand");
+    }
+}
