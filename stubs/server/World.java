@@ -88,12 +88,12 @@ public final class World {
     static final int MP_POTION = 17;
     /**
      * The dungeon: the client's ProgressTracker works on the door maps 134 to 138 and asks their
-     * keeper (npc 25, choice 1/0) for the next round; this world's dungeon has ROUNDS rounds.
+     * keeper (npc 25, choice 1/0) for the next round; this world's dungeon ends after ROUNDS.
      */
     static final int DUNGEON = 138;
     static final int DOOR_MAPS = 134;
     static final int KEEPER = 25;
-    static final int ROUNDS = 2;
+    static final int ROUNDS = 1;
     /** The client's world map shows the places 1 to 73 (map ids): the names cover at least those. */
     static final int PLACES = 74;
 

@@ -78,7 +78,7 @@ public class WorldRouteTest {
     @Test
     public void fightInPlaceReturnsToItsSpot() throws Exception {
         Host.startOnCanvas();
-        Player me = WorldMapTest.enter("keeper");
+        Player me = WorldMapTest.enter("stayer");
         walkUpIntoTheDungeon();
         int x = me.x;
         try {
@@ -163,7 +163,7 @@ public class WorldRouteTest {
         }
     }
 
-    /** Saves settings form 206 with its fight (start box entry 0) on or off, on that map, zone 0. */
+    /** Saves settings form 206 with its fight (start box entry 0) on, on that map, zone 0, or off. */
     private static void settings(boolean on, String map) throws Exception {
         SettingsForm form = (SettingsForm) AutoPlayTest.open(206, SettingsForm.class);
         ((ChoiceGroup) form.get(3)).setSelectedIndex(0, on);
