@@ -3,6 +3,7 @@ package game2;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
@@ -214,6 +215,11 @@ public final class MessageHandler implements Listener {
                 } else if (sub == -76 || sub == -79) {
                     // the player (-76) or a party member (-79) revived: its health
                     readHealth(in);
+                } else if (sub == -70) {
+                    // the travel to the place picked twice on the world map (WorldScreen): the ok
+                    // byte, then the refusal text when refused; else the place's map follows
+                    // (-28/-126) unless the player is on it
+                    accepted(in);
                 }
                 break;
             }
@@ -296,6 +302,8 @@ public final class MessageHandler implements Listener {
                 if (uid != Player.current().id && Viewport.slots.size() > 0 && ((Slot) Viewport.slots.firstElement()).itemKey == uid) {
                     GameLoop.handleRemoteCommand(name, text);
                 }
+                // the dungeon's lines tell ProgressTracker its round and its end
+                ProgressTracker.parseLine(text);
                 break;
             }
             case 125: {
@@ -393,7 +401,8 @@ public final class MessageHandler implements Listener {
      * level), bag, then the units on the map. Own character: int id, byte playerId, UTF name, short
      * level, short x, short y, int hp, int maxHp, int mp, int maxMp, short part x4. Bag: byte size,
      * byte n, n x {byte slot, short itemId, short quantity}. After the units: the character's gold
-     * and energy (int, int), then its class and skills (readSkills).
+     * and energy (int, int), its class and skills (readSkills), the exits and the places' names
+     * (readExitsAndNames).
      */
     private static void enterMap(DataInputStream in) throws IOException {
         Player me = Player.current();
@@ -444,6 +453,7 @@ public final class MessageHandler implements Listener {
         readGold(in);
         Slot.refreshOwners();
         readSkills(in);
+        readExitsAndNames(in);
         GameScreen2.closeMenu();
         // ItemSelector.openSelected pauses the world's ticks until the map has come
         GameScreen2.paused = false;
@@ -492,6 +502,26 @@ public final class MessageHandler implements Listener {
             player.mp = mp;
         }
         return player;
+    }
+
+    /**
+     * The map's exits, then the names of the world's places. Exits: short n, n x {short left, short
+     * top, short right, short bottom} (pixels), in the order of the map's neighbours in TileMap's
+     * level graph, as findPath reads TileMap.spriteList: exit i leads to the i-th neighbour, and
+     * followPath(i) walks to it. Names: short n, n x UTF, the name of each place by its map id, as
+     * the world map (WorldScreen) reads TileMap.tileNames.
+     */
+    private static void readExitsAndNames(DataInputStream in) throws IOException {
+        Vector exits = new Vector();
+        int count = in.readShort();
+        for (int i = 0; i < count; ++i) {
+            exits.addElement(new ShortRect(in.readShort(), in.readShort(), in.readShort(), in.readShort()));
+        }
+        TileMap.spriteList = exits;
+        TileMap.tileNames = new String[in.readShort()];
+        for (int i = 0; i < TileMap.tileNames.length; ++i) {
+            TileMap.tileNames[i] = in.readUTF();
+        }
     }
 
     /** byte size, byte n, n x {byte slot, short itemId, short quantity}: the bag's layout. */
