@@ -52,6 +52,14 @@ public final class World {
     static final byte LEAVE = 3;
     static final byte NOTICE = 5;
     static final byte OFFER = 6;
+    /** The link to open (the client's 8881), the running announcement, an actor's effect. */
+    static final byte LINK = 88;
+    static final byte ANNOUNCE = 89;
+    static final byte ACTOR_EFFECT = 87;
+    /** The identity form: the world asks for it (no bytes), the client sends its seven fields. */
+    static final byte IDENTITY = 123;
+    /** The chat line the world answers with the link to its site. */
+    static final String SITE = "site";
     static final byte CHAT = 92;
     static final byte IMAGE = 125;
     static final byte USE = 11;
@@ -103,6 +111,7 @@ public final class World {
         items.add(new Item(3, 2, 0, "Shield", "", 3, 90, 10, false));
         Account tester = register("tester", "secret");
         create(tester, "Hero", 0, 11);
+        tester.identity = new String[] {"Tess", "Tester", "1990-01-01", "Main Street 1", "555-0100", "tester@example.invalid", "ID-0001"};
         meadow.ground.add(new Ground(nextGroundId++, 3, 1, 8 * TILE, 5 * TILE));
     }
 
@@ -158,6 +167,15 @@ public final class World {
             // the client's details (-125) and other sub-commands need no answer here
             break;
         }
+        case IDENTITY:
+            if (s.account != null) {
+                String[] identity = new String[7];
+                for (int i = 0; i < identity.length; i++) {
+                    identity[i] = in.readUTF();
+                }
+                s.account.identity = identity;
+            }
+            break;
         case REGISTER: {
             String login = in.readUTF();
             String secret = in.readUTF();
@@ -348,6 +366,7 @@ public final class World {
         s.player = p;
         online.add(s);
         enter(s, maps.get(p.mapId), p.x, p.y);
+        arrived(s);
         if (!s.account.paid) {
             StandInServer.Payload out = new StandInServer.Payload();
             out.writeUTF("OK");
@@ -443,6 +462,10 @@ public final class World {
      */
     private void chat(StandInServer.Session s, int channel, String text) throws IOException {
         if (s.player == null) {
+            return;
+        }
+        if (text.equals(SITE)) {
+            offerSite(s);
             return;
         }
         StandInServer.Payload out = new StandInServer.Payload();
@@ -762,6 +785,43 @@ public final class World {
         s.send(CHAR_GROUP, out.bytes());
     }
 
+    /**
+     * A character has entered the world: an account that has not sent its identity is asked for
+     * it; everyone online hears of the arrival (a running announcement: UTF text, short ticks it
+     * holds); each creature of the map shows its effect on itself (int id, int target id, short
+     * code, byte animation set, byte mode 1: a sprite effect the client asks for with -28/122).
+     */
+    private void arrived(StandInServer.Session s) throws IOException {
+        if (s.account.identity == null) {
+            s.send(IDENTITY, new byte[0]);
+        }
+        StandInServer.Payload news = new StandInServer.Payload();
+        news.writeUTF(s.player.name + " has entered the world");
+        news.writeShort(40);
+        for (StandInServer.Session o : online) {
+            o.send(ANNOUNCE, news.bytes());
+        }
+        for (Creature c : s.player.map.creatures) {
+            StandInServer.Payload out = new StandInServer.Payload();
+            out.writeInt(c.id);
+            out.writeInt(c.id);
+            out.writeShort(10 + c.typeId % 10);
+            out.writeByte(0);
+            out.writeByte(1);
+            s.send(ACTOR_EFFECT, out.bytes());
+        }
+    }
+
+    /** The link to the world's site (on this machine): ok, cancel, url, text. */
+    private static void offerSite(StandInServer.Session s) throws IOException {
+        StandInServer.Payload out = new StandInServer.Payload();
+        out.writeUTF("Open");
+        out.writeUTF("Cancel");
+        out.writeUTF("http://127.0.0.1/");
+        out.writeUTF("Open the site? The game closes.");
+        s.send(LINK, out.bytes());
+    }
+
     /** The session's character leaves its map (door or link end); the others are told. */
     private void leave(StandInServer.Session s) throws IOException {
         Player p = s.player;
@@ -851,6 +911,8 @@ public final class World {
         final String secret;
         final List<Player> characters = new ArrayList<Player>();
         boolean paid;
+        /** The seven fields of the identity form (123), null until the account sends them. */
+        String[] identity;
 
         Account(String login, String secret) {
             this.login = login;

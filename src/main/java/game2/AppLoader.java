@@ -56,7 +56,8 @@ public final class AppLoader extends MIDlet {
         // Chooses the stored server, or the first, so that openLink has a host and a port.
         MenuScreen3.selectStoredLevel();
         ConnectionManager.getInstance().setListener(new MessageHandler());
-        // IntroStarter sets up the screens on its first tick and opens the intro (IntroScreen).
+        // IntroStarter sets up the screens on its first tick and opens the intro (IntroScreen),
+        // which ends in the start screen (Ticker).
         new IntroStarter().activate();
         screen.start4();
     }
@@ -64,13 +65,20 @@ public final class AppLoader extends MIDlet {
     protected void pauseApp() {
     }
 
+    /**
+     * The host calls it when it ends the MIDlet, and reset when the program ends itself: the game
+     * loop stops.
+     */
     protected void destroyApp(boolean unconditional) {
+        GameScreen2.running = false;
     }
 
     /**
-     * Ends the MIDlet; TileMap calls it when it cannot build the map.
+     * Ends the MIDlet: the program's exits call it (TileMap when it cannot build the map). The host
+     * calls destroyApp only for the ends it makes itself, so it is called here first.
      */
     public final void reset() {
+        destroyApp(true);
         notifyDestroyed();
     }
 

@@ -267,7 +267,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 if(Screen.textIndex >= constants[12]) Screen.textIndex = constants[0];
                 if ((frameCounter += constants[1]) > constants[13]) {
                     if ((System.currentTimeMillis() - lastInputTime) > 20000L && currentState == mapScreen){
-                        AppLoader.instance.notifyDestroyed();
+                        AppLoader.instance.reset();
                     }
                     frameCounter = constants[0];
                 }
@@ -298,6 +298,8 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
                 if(MessageBanner.timer > 0)
                     if((MessageBanner.timer -= constants[1]) == 0) MessageBanner.reset();
+                // the running announcements the server sends (MessageHandler)
+                TextTicker.update();
 
 
                 if (pendingRedraw) resetGame();
@@ -1085,7 +1087,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 return;
 
             case 8885:
-                AppLoader.instance.notifyDestroyed();
+                AppLoader.instance.reset();
                 return;
 
             case 8886:
@@ -1121,7 +1123,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
                 return;
 
             case 9989:
-                AppLoader.instance.notifyDestroyed();
+                AppLoader.instance.reset();
                 return;
 
             case 16081:

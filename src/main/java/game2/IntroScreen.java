@@ -230,8 +230,9 @@ public class IntroScreen extends Screen {
                 GameScreen2.activeMenu = null;
                 AppLoader.loadData();
                 RecordStorage.deleteAllRecords();
-                GameScreen2.initScreens();
-                GameScreen2.hud.activate();
+                // The start screen sets up the screens and opens the login menu or the reset
+                // panel.
+                new Ticker().activate();
             }
         }
 

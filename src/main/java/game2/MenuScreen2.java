@@ -572,7 +572,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
             case 10061: {
                 GameScreen2.closeMenu();
                 MenuScreen.zoneFor(-1);
-                AppLoader.instance.notifyDestroyed();
+                AppLoader.instance.reset();
                 break;
             }
             case 20041: {

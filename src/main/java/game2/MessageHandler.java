@@ -53,6 +53,11 @@ public final class MessageHandler implements Listener {
                 in.readByte();
                 GameScreen2.showMenu(in.readUTF());
                 break;
+            case 123:
+                // the server asks for the identity form (no bytes); the form sends its seven
+                // fields under the same type and returns to the world
+                GameScreen2.infoScreen.activate();
+                break;
             case -28: {
                 byte sub = in.readByte();
                 if (sub == -125) {
@@ -110,6 +115,18 @@ public final class MessageHandler implements Listener {
                     Viewport.actors.removeElement(Actor.findById(id));
                 } else {
                     Viewport.movers.removeElement(findMover(id));
+                }
+                break;
+            }
+            case 87: {
+                // an actor's effect (code, animation set, mode: 1 is a SpriteEffect) goes to an
+                // actor (itself too): int id, int targetId, short code, byte set, byte mode; it
+                // plays where the target stands once it is reached
+                Actor actor = Actor.findById(in.readInt());
+                Actor target = Actor.findById(in.readInt());
+                if (actor != null && target != null) {
+                    actor.setEffect(in.readShort(), in.readByte(), in.readByte());
+                    actor.setFollowSprite(target);
                 }
                 break;
             }
@@ -184,6 +201,21 @@ public final class MessageHandler implements Listener {
                 short code = in.readShort();
                 String text = in.readUTF();
                 GameScreen2.getInstance().showChoiceWithData(okLabel, cancelLabel, code, text, in.readUTF());
+                break;
+            }
+            case 88: {
+                // a link to open: UTF ok label, UTF cancel label, UTF url, UTF text; ok opens the
+                // link and ends the program (8881)
+                String okLabel = in.readUTF();
+                String cancelLabel = in.readUTF();
+                String url = in.readUTF();
+                GameScreen2.getInstance().showChoice(okLabel, cancelLabel, url, in.readUTF());
+                break;
+            }
+            case 89: {
+                // a running announcement: UTF text, short ticks it holds still in the ticker
+                String text = in.readUTF();
+                TextTicker.enqueue(text, in.readShort(), BitmapFont.fifteenthType);
                 break;
             }
             case 92: {
@@ -345,6 +377,10 @@ public final class MessageHandler implements Listener {
         for (int i = 0; i < count; ++i) {
             readAppear(in);
         }
+        // a map change: the sprite frames and effects not drawn for a while are dropped
+        SpriteCache.evictStale();
+        SpriteEffect.evictStaleData();
+        SpriteEffect.evictStalePages();
         GameScreen2.closeMenu();
         // ItemSelector.openSelected pauses the world's ticks until the map has come
         GameScreen2.paused = false;

@@ -198,9 +198,9 @@ public final class Utils {
 			e.printStackTrace();
 			return;
 		} finally {
-			// The finally block runs even when the catch returns, so notifyDestroyed happens
-			// whether or not platformRequest fails.
-			AppLoader.instance.notifyDestroyed();
+			// The finally block runs even when the catch returns, so the MIDlet ends whether or not
+			// platformRequest fails.
+			AppLoader.instance.reset();
 		}
 
 	}

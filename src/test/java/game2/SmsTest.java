@@ -31,8 +31,8 @@ public class SmsTest {
         Resources.notice88828 = String.valueOf(88828);
 
         // the notice stays shown however soon the send's answer comes (issue 26), once the intro
-        // (which closes any menu as it ends) is over
-        assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.hud));
+        // (which closes any menu as it ends) is over and the start screen shows its panel
+        assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.titleScreen));
         for (int i = 0; i < 10; ++i) {
             GameScreen2.menuDialog.setContent("", null, null, null);
             confirmOffer((short) 7123, "x1");

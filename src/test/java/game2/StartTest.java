@@ -26,7 +26,10 @@ public class StartTest {
         Host.startOnCanvas();
         StandInServer server = StandInServer.start(AppLoader.codes[0]);
         try {
-            // the first screen, then the login menu; its server list holds the table's server
+            // the intro, then the start screen's reset panel (nothing is stored yet), whose
+            // confirm opens the login menu; its server list holds the table's server
+            assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.titleScreen));
+            Host.press(FIRE);
             assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.hud));
             Host.press(DOWN, DOWN, DOWN, FIRE);
             assertTrue(Host.await(() -> GameScreen2.messageBox.active));

@@ -82,6 +82,9 @@ public class WorldMapTest {
         if (!offer) {
             GameScreen2.menuDialog.rightButton.activate();
         }
+        // a new account is asked for its identity (the form came before the offer): it is sent
+        // as it is, and the world shows again
+        GameScreen2.infoScreen.accept(1, null);
         return me;
     }
 

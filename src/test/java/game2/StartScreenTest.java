@@ -1,0 +1,44 @@
+package game2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+/**
+ * Issue 23: the start goes through the start screen (Ticker) once the intro is over. With nothing
+ * stored under its key it shows the reset panel, whose confirm opens the login menu; leaving the
+ * program from the account screen stores -1 there and ends the MIDlet (its loop stops), so the
+ * start screen shows the reset panel again.
+ */
+public class StartScreenTest {
+    private static final int DOWN = -2, FIRE = -5, LEFT_SOFT = -6;
+
+    @Test
+    public void leavingFromTheAccountScreenBringsTheResetPanelBack() throws Exception {
+        Host.startOnCanvas();
+        assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.titleScreen));
+        assertTrue(Ticker.tickCount > 5);
+        Host.press(FIRE);
+        assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.hud));
+
+        // the account screen's options (1004, which nothing in the program raises): exit, yes
+        Host.press(DOWN, DOWN, FIRE);
+        assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.mapScreen));
+        Host.input(() -> GameScreen2.mapScreen.accept(1004, null));
+        assertTrue(Host.await(() -> GameScreen2.messageBox.active));
+        Host.press(DOWN, FIRE);
+        assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog));
+        Host.press(LEFT_SOFT);
+        assertTrue(Host.await(() -> !GameScreen2.running));
+        assertNotSame(AppLoader.instance, MIDletBridge.getCurrentMIDlet());
+        assertEquals(-1, MenuScreen.loadKey());
+
+        // the next start's start screen
+        new Ticker().onTick();
+        assertTrue(GameScreen2.currentState == GameScreen2.titleScreen);
+    }
+}
