@@ -10,8 +10,9 @@ import javax.microedition.lcdui.Image;
  * Reads every message the server sends (all but the key, which PacketReader keeps) and hands its
  * payload to the code that stores it. The AppLoader creates it and registers it with
  * ConnectionManager.setListener. Types and layouts: replies carry the type and sub-command byte of
- * the request they answer (11 use, 16 drop and -14 pick up answer with the bag slot); 1, 2, 3, 5, 6
- * and 92 are pushes, and so are the private message (-22), the request to join the party (-28/-78)
+ * the request they answer (11 use, 16 drop and -14 pick up answer with the bag slot); 1, 2, 3, 5, 6,
+ * 87, 88, 89, 92 and 123 are pushes, and so are the private message (-22), the request to join
+ * the party (-28/-78)
  * and the party (-30/-106), under the type of the action that caused them. The answers the
  * automatic tasks wait for open their Waiter gates: H (ActionHandler, Board), K (Reminder), R
  * (MoveSolver), each after the requests it follows.
