@@ -14,8 +14,8 @@ import javax.microedition.lcdui.Image;
  * the request they answer (11 use, 16 drop, 14 part of a stack dropped and -14 pick up answer with
  * the bag slot, 17 a store with the bag slot and then the box slot; 40, 36 and -28/-120 with the
  * changed bag slots, byte n and n slots; 42 and 21 with an item's details; 43 to 56 are the
- * exchange with another player); 1, 2, 3, 5, 6
- * and 92 are pushes, and so are the private message (-22), the request to join the party (-28/-78)
+ * exchange with another player); 1, 2, 3, 5, 6, 87, 88, 89, 92 and 123 are pushes, and so are the
+ * private message (-22), the request to join the party (-28/-78)
  * and the party (-30/-106), under the type of the action that caused them. The answers the
  * automatic tasks wait for open their Waiter gates: H (ActionHandler, Board), K (Reminder), R
  * (MoveSolver), each after the requests it follows. A creature's hit (4) is a push too; the
@@ -57,6 +57,11 @@ public final class MessageHandler implements Listener {
                 // registration: ok byte, then the text to show either way
                 in.readByte();
                 GameScreen2.showMenu(in.readUTF());
+                break;
+            case 123:
+                // the server asks for the identity form (no bytes); the form sends its seven
+                // fields under the same type and returns to the world
+                GameScreen2.infoScreen.activate();
                 break;
             case -28: {
                 byte sub = in.readByte();
@@ -119,6 +124,18 @@ public final class MessageHandler implements Listener {
                     Viewport.actors.removeElement(Actor.findById(id));
                 } else {
                     Viewport.movers.removeElement(findMover(id));
+                }
+                break;
+            }
+            case 87: {
+                // an actor's effect (code, animation set, mode: 1 is a SpriteEffect) goes to an
+                // actor (itself too): int id, int targetId, short code, byte set, byte mode; it
+                // plays where the target stands once it is reached
+                Actor actor = Actor.findById(in.readInt());
+                Actor target = Actor.findById(in.readInt());
+                if (actor != null && target != null) {
+                    actor.setEffect(in.readShort(), in.readByte(), in.readByte());
+                    actor.setFollowSprite(target);
                 }
                 break;
             }
@@ -284,6 +301,21 @@ public final class MessageHandler implements Listener {
                 short code = in.readShort();
                 String text = in.readUTF();
                 GameScreen2.getInstance().showChoiceWithData(okLabel, cancelLabel, code, text, in.readUTF());
+                break;
+            }
+            case 88: {
+                // a link to open: UTF ok label, UTF cancel label, UTF url, UTF text; ok opens the
+                // link and ends the program (8881)
+                String okLabel = in.readUTF();
+                String cancelLabel = in.readUTF();
+                String url = in.readUTF();
+                GameScreen2.getInstance().showChoice(okLabel, cancelLabel, url, in.readUTF());
+                break;
+            }
+            case 89: {
+                // a running announcement: UTF text, short ticks it holds still in the ticker
+                String text = in.readUTF();
+                TextTicker.enqueue(text, in.readShort(), BitmapFont.fifteenthType);
                 break;
             }
             case 92: {
@@ -454,6 +486,10 @@ public final class MessageHandler implements Listener {
         Slot.refreshOwners();
         readSkills(in);
         readExitsAndNames(in);
+        // a map change: the sprite frames and effects not drawn for a while are dropped
+        SpriteCache.evictStale();
+        SpriteEffect.evictStaleData();
+        SpriteEffect.evictStalePages();
         GameScreen2.closeMenu();
         // ItemSelector.openSelected pauses the world's ticks until the map has come
         GameScreen2.paused = false;
