@@ -52,6 +52,8 @@ public final class World {
     static final byte LEAVE = 3;
     static final byte NOTICE = 5;
     static final byte OFFER = 6;
+    /** A dialog the world asks the client for (its GameScreen2.accept code, text and values). */
+    static final byte DIALOG = 7;
     static final byte CHAT = 92;
     static final byte IMAGE = 125;
     static final byte USE = 11;
@@ -61,6 +63,16 @@ public final class World {
     static final byte NPC_MENU = -88;
     static final byte BUY = 13;
     static final byte DIALOGUE = 47;
+    /** A choice in an npc's talk (the client's 88817, 88820-88822) or, with 1 first, its end. */
+    static final byte TALK = 29;
+    /** The quest's steps the client's GameLoop reports done. */
+    static final byte QUEST_STEP = 94;
+    // What the answers of the world's dialogs send: a name (-28/-61), a letter (-28/-99), a rest
+    // (-28/-68), a journey (44).
+    static final byte FIND = -61;
+    static final byte LETTER = -99;
+    static final byte REST = -68;
+    static final byte TRAVEL = 44;
     static final byte WINDOW = 15;
     static final byte FEED = 21;
     static final byte ITEM_STATE = 42;
@@ -80,6 +92,32 @@ public final class World {
     /** The item tier the client's Player.useItem looks for to restore hp (17 restores mp). */
     static final int HP_POTION = 16;
     static final int MP_POTION = 17;
+    /**
+     * The npcs (their number is also their type): the shop (the client's tasks buy from npc 4's
+     * goods list 9) and the storage (the unit its findUnit(5) looks for), who gives the quest.
+     */
+    static final int SHOP = 4;
+    static final int STORAGE = 5;
+    static final int SHOP_GOODS = 9;
+    /**
+     * The tier of gear, whose category is its level: the client's GameLoop.buyGear buys goods
+     * gearLevel / 10 of list 9 until the bag has gear of that level (the shop's first is level 0).
+     */
+    static final int GEAR = 18;
+    static final String[][] STORAGE_ROWS = {{"Quest"}, {"Storage"}, {"Find"}, {"Letter"}, {"Travel", "Meadow", "Cave"}, {"Rest"}};
+    static final String[][] CHAT_ROWS = {{"Potions"}, {"Bye"}};
+    /**
+     * The quest: its id, the level each step needs, the steps the client may report at once, the
+     * stage a player has once it is done (the client's quest task then ends); its npc stands on
+     * map QUEST_MAP.
+     */
+    static final int QUEST = 1;
+    static final int[] QUEST_LEVELS = {1, 1};
+    static final int QUEST_AT_ONCE = 1;
+    static final int QUEST_DONE = 9;
+    static final int QUEST_MAP = 1;
+    /** Effect animations sent with the map: the client's Unit marks npcs with 57 and 62. */
+    static final int ANIMATIONS = 63;
 
     final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
@@ -101,9 +139,12 @@ public final class World {
         items.add(new Item(1, HP_POTION, 0, "Potion", "", 1, 10, 1, true));
         items.add(new Item(2, 3, 1, "Sword", "", 2, 120, 8, false));
         items.add(new Item(3, 2, 0, "Shield", "", 3, 90, 10, false));
+        items.add(new Item(4, GEAR, 0, "Charm", "", 0, 50, 1, false));
         Account tester = register("tester", "secret");
         create(tester, "Hero", 0, 11);
         meadow.ground.add(new Ground(nextGroundId++, 3, 1, 8 * TILE, 5 * TILE));
+        meadow.npcs.add(new Npc(SHOP, "Trader", "Shop", 3 * TILE, 6 * TILE, 20, new int[] {4, 1, 2, 3}));
+        meadow.npcs.add(new Npc(STORAGE, "Keeper", "Storage", 7 * TILE, 7 * TILE, 23, new int[0]));
     }
 
     Account register(String login, String secret) {
@@ -189,9 +230,17 @@ public final class World {
                 s.send(CHAR_GROUP, out.bytes());
             } else if (sub == EFFECT) {
                 effect(s, in.readByte(), in.readByte());
-            } else if (sub == NPC_MENU) {
-                // this world has no npcs: the menu asked for opens empty
-                s.send(CHAR_GROUP, reply(sub).bytes());
+            } else if (sub == NPC_MENU && s.player != null) {
+                npcMenu(s, in.readByte());
+            } else if (sub == FIND && s.player != null) {
+                in.readByte(); // the bag slot the client has selected
+                find(s, in.readUTF());
+            } else if (sub == LETTER && s.player != null) {
+                letter(s, in.readUTF(), in.readUTF());
+            } else if (sub == REST && s.player != null) {
+                s.player.hp = s.player.maxHp;
+                s.player.mp = s.player.maxMp;
+                notice(s, "Rested: hp " + s.player.hp + "/" + s.player.maxHp);
             } else if (sub == JOIN) {
                 join(s, in.readUTF());
             } else if (sub == LEAVE_PARTY) {
@@ -213,10 +262,36 @@ public final class World {
             break;
         }
         case BUY:
-        case DIALOGUE:
-            // this world has no shops or npcs: nothing is bought, the dialogue choice is taken
-            s.send(type, new byte[0]);
+            if (s.player != null) {
+                purchase(s, in);
+            }
             break;
+        case DIALOGUE:
+            if (s.player != null) {
+                choice(s, type, in.readByte(), in.readByte(), 0);
+            }
+            break;
+        case TALK:
+            if (s.player != null && in.readByte() == 0) {
+                choice(s, type, in.readByte(), in.readByte(), in.readByte());
+            } else if (s.player != null) {
+                s.player.chatting = false; // the client closed the talk
+            }
+            break;
+        case QUEST_STEP:
+            if (s.player != null) {
+                questStep(s, in.readInt(), in.readByte());
+            }
+            break;
+        case TRAVEL: {
+            GameMap map = maps.get(in.readInt());
+            if (s.player != null && map != null) {
+                leave(s);
+                enter(s, map, 3 * TILE, 3 * TILE);
+                notice(s, map.title);
+            }
+            break;
+        }
         case WINDOW: {
             // the window opens on the bag item of the slot; an empty slot puts nothing in it
             int slot = in.readByte();
@@ -396,7 +471,7 @@ public final class World {
         }
         writeItems(out, BAG_SIZE, p.bag);
         List<StandInServer.Session> others = sessionsOn(map, s);
-        out.writeShort(others.size() + map.creatures.size() + map.ground.size());
+        out.writeShort(others.size() + map.creatures.size() + map.ground.size() + map.npcs.size());
         for (StandInServer.Session o : others) {
             o.player.writeAppear(out);
         }
@@ -406,6 +481,10 @@ public final class World {
         for (Ground g : map.ground) {
             g.writeAppear(out);
         }
+        for (Npc npc : map.npcs) {
+            npc.writeAppear(out);
+        }
+        writeQuestAndTables(out, p);
         s.send(CHAR_GROUP, out.bytes());
         StandInServer.Payload appear = new StandInServer.Payload();
         p.writeAppear(appear);
@@ -651,22 +730,9 @@ public final class World {
         if (g == null) {
             return;
         }
-        int[] cell = null;
-        for (int[] c : p.bag) {
-            if (c[1] == g.itemId && item(g.itemId).stackable) {
-                cell = c;
-            }
-        }
+        int[] cell = bagCell(p, g.itemId);
         if (cell == null) {
-            int slot = 0;
-            while (p.slot(slot) != null) {
-                slot++;
-            }
-            if (slot >= BAG_SIZE) {
-                return;
-            }
-            cell = new int[] {slot, g.itemId, 0};
-            p.bag.add(cell);
+            return;
         }
         cell[2] += g.quantity;
         p.map.ground.remove(g);
@@ -677,6 +743,28 @@ public final class World {
         leave.writeByte(2);
         leave.writeInt(g.id);
         broadcast(p.map, null, LEAVE, leave.bytes());
+    }
+
+    /**
+     * The bag cell an item goes to: its stack, when it stacks and the bag has one, or a new cell
+     * (quantity 0) in the first free slot; null when the bag is full.
+     */
+    private int[] bagCell(Player p, int itemId) {
+        for (int[] c : p.bag) {
+            if (c[1] == itemId && item(itemId).stackable) {
+                return c;
+            }
+        }
+        int slot = 0;
+        while (p.slot(slot) != null) {
+            slot++;
+        }
+        if (slot >= BAG_SIZE) {
+            return null;
+        }
+        int[] cell = {slot, itemId, 0};
+        p.bag.add(cell);
+        return cell;
     }
 
     /** byte slot, short itemId, short quantity (0: the slot is empty now, and leaves the bag). */
@@ -844,6 +932,285 @@ public final class World {
         return bytes.toByteArray();
     }
 
+    // ---- npcs: their menus and talk, shops, the quest, the world's dialogs ----------------
+
+    /**
+     * The npc menu (-28/-88: byte npc, then the entry and sub-action it names, which this world
+     * does not use), answered under it: byte npc, UTF greeting, its rows (writeRows), then its
+     * goods: byte kind (the list a purchase names), byte n, n x short itemId. The talk starts at
+     * the menu; an npc that is not on the player's map has an empty one.
+     */
+    private void npcMenu(StandInServer.Session s, int id) throws IOException {
+        Npc npc = s.player.map.npc(id);
+        s.player.chatting = false;
+        StandInServer.Payload out = reply(NPC_MENU);
+        out.writeByte(id);
+        out.writeUTF(npc == null ? "" : "Hello, " + s.player.name + ".");
+        writeRows(out, npc == null ? new String[0][] : rows(npc));
+        out.writeByte(SHOP_GOODS);
+        int[] goods = npc == null ? new int[0] : npc.goods;
+        out.writeByte(goods.length);
+        for (int itemId : goods) {
+            out.writeShort(itemId);
+        }
+        s.send(CHAR_GROUP, out.bytes());
+    }
+
+    /** An npc's menu: a shop's goods to buy (Buy and their names) and a chat, else STORAGE_ROWS. */
+    private String[][] rows(Npc npc) {
+        if (npc.goods.length == 0) {
+            return STORAGE_ROWS;
+        }
+        String[] buy = new String[npc.goods.length + 1];
+        buy[0] = "Buy";
+        for (int i = 0; i < npc.goods.length; i++) {
+            buy[i + 1] = item(npc.goods[i]).title;
+        }
+        return new String[][] {buy, {"Talk"}};
+    }
+
+    /** byte n, n x {byte m, m x UTF}: an entry's or a choice's name, then its sub-actions. */
+    private static void writeRows(StandInServer.Payload out, String[][] rows) throws IOException {
+        out.writeByte(rows.length);
+        for (String[] row : rows) {
+            out.writeByte(row.length);
+            for (String name : row) {
+                out.writeUTF(name);
+            }
+        }
+    }
+
+    /**
+     * The player chooses a row (and sub-action) of what the npc shows it, its menu or the shop's
+     * chat: answered under the request's type (29 or 47) with byte npc, UTF the npc's next words,
+     * its next rows (the chat's, after Talk; else none: the talk is over), the bag slot the choice
+     * filled (writeBought: a purchase) and the quest (writeQuest). The storage's Find, Letter,
+     * Travel and Rest then ask for a dialog.
+     */
+    private void choice(StandInServer.Session s, byte type, int id, int row, int sub) throws IOException {
+        Player p = s.player;
+        Npc npc = p.map.npc(id);
+        String[][] rows = npc == null ? new String[0][] : p.chatting ? CHAT_ROWS : rows(npc);
+        String chosen = row >= 0 && row < rows.length ? rows[row][0] : "";
+        p.chatting = chosen.equals("Talk");
+        int[] bought = null;
+        String line = "";
+        switch (chosen) {
+        case "Buy":
+            bought = sub >= 0 && sub < npc.goods.length ? buy(p, npc.goods[sub], 1) : null;
+            line = bought == null ? "Nothing bought." : "Here is your " + item(bought[1]).title + ".";
+            break;
+        case "Talk":
+            line = "Welcome! What do you need?";
+            break;
+        case "Potions":
+            line = "A potion restores 20 hp.";
+            break;
+        case "Bye":
+            line = "Farewell.";
+            break;
+        case "Quest":
+            line = quest(p);
+            break;
+        case "Storage":
+            line = "Your box holds " + p.box.size() + " items.";
+            break;
+        default:
+            break;
+        }
+        StandInServer.Payload out = new StandInServer.Payload();
+        out.writeByte(id);
+        out.writeUTF(line);
+        writeRows(out, p.chatting ? CHAT_ROWS : new String[0][]);
+        writeBought(out, p, bought);
+        writeQuest(out, p);
+        s.send(type, out.bytes());
+        dialog(s, chosen, sub);
+    }
+
+    /**
+     * The dialogs the storage's rows ask the client for (DIALOG: int code, UTF text, then what the
+     * code's answer needs), one of each kind: Find a typed name (88843, answered by -28/-61),
+     * Letter two typed values (88816, -28/-99), Travel a confirmation carrying the map (88810, 44),
+     * Rest a plain confirmation (88842, -28/-68).
+     */
+    private void dialog(StandInServer.Session s, String chosen, int sub) throws IOException {
+        StandInServer.Payload out = new StandInServer.Payload();
+        if (chosen.equals("Find")) {
+            out.writeInt(88843);
+            out.writeUTF("Whom do you look for?");
+            out.writeByte(0); // any text
+        } else if (chosen.equals("Letter")) {
+            out.writeInt(88816);
+            out.writeUTF("Write a letter");
+            out.writeUTF("To");
+            out.writeByte(0);
+            out.writeUTF("Text");
+            out.writeByte(0);
+        } else if (chosen.equals("Travel") && maps.containsKey(sub + 1)) {
+            GameMap map = maps.get(sub + 1); // the sub-actions name the maps in their order
+            out.writeInt(88810);
+            out.writeUTF("Travel to " + map.title + "?");
+            out.writeInt(map.id);
+        } else if (chosen.equals("Rest")) {
+            out.writeInt(88842);
+            out.writeUTF("Rest a while?");
+        } else {
+            return;
+        }
+        s.send(DIALOG, out.bytes());
+    }
+
+    /** The answer to Find: where the character of that name is, as a notice. */
+    private void find(StandInServer.Session s, String name) throws IOException {
+        StandInServer.Session other = online(name);
+        notice(s, other == null ? "No one called " + name + " is here." : name + " is on " + other.player.map.title + ".");
+    }
+
+    /** The answer to Letter: the text goes to that character as a private message (-22). */
+    private void letter(StandInServer.Session s, String to, String text) throws IOException {
+        StandInServer.Session other = online(to);
+        if (other != null) {
+            StandInServer.Payload out = new StandInServer.Payload();
+            out.writeUTF(s.player.name);
+            out.writeUTF(text);
+            other.send(PRIVATE, out.bytes());
+        }
+        notice(s, other == null ? to + " is not here." : "Letter sent to " + to + ".");
+    }
+
+    private static void notice(StandInServer.Session s, String text) throws IOException {
+        StandInServer.Payload out = new StandInServer.Payload();
+        out.writeUTF(text);
+        s.send(NOTICE, out.bytes());
+    }
+
+    /**
+     * A purchase (13: byte goods list, byte index in it, short amount when over one) from the
+     * shop on the player's map, answered under 13 with the bag slot it filled (writeBought).
+     */
+    private void purchase(StandInServer.Session s, DataInputStream in) throws IOException {
+        Player p = s.player;
+        int kind = in.readByte();
+        int index = in.readByte();
+        int amount = in.available() > 0 ? in.readShort() : 1;
+        int[] cell = null;
+        for (Npc npc : p.map.npcs) {
+            if (cell == null && kind == SHOP_GOODS && index >= 0 && index < npc.goods.length) {
+                cell = buy(p, npc.goods[index], amount);
+            }
+        }
+        StandInServer.Payload out = new StandInServer.Payload();
+        writeBought(out, p, cell);
+        s.send(BUY, out.bytes());
+    }
+
+    /** amount of the item go to the bag (this world asks no gold): its cell, or null when full. */
+    private int[] buy(Player p, int itemId, int amount) {
+        int[] cell = bagCell(p, itemId);
+        if (cell != null) {
+            cell[2] += amount;
+        }
+        return cell;
+    }
+
+    /** byte n, n x writeSlot: the bag cell a purchase filled, or none. */
+    private static void writeBought(StandInServer.Payload out, Player p, int[] cell) throws IOException {
+        out.writeByte(cell == null ? 0 : 1);
+        if (cell != null) {
+            writeSlot(out, p, cell[0]);
+        }
+    }
+
+    /**
+     * The storage's Quest: gives the quest, says it is not done, or takes it done (the stage is
+     * QUEST_DONE then); what the npc says.
+     */
+    private static String quest(Player p) {
+        if (p.stage >= QUEST_DONE) {
+            return "You have helped me enough.";
+        }
+        if (p.questStep < 0) {
+            p.questStep = 0;
+            return "Please run an errand for me.";
+        }
+        if (p.questStep < QUEST_LEVELS.length - 1) {
+            return "You are not done yet.";
+        }
+        p.questStep = -1;
+        p.stage = QUEST_DONE;
+        return "Thank you!";
+    }
+
+    /** The client reports count steps of the quest done (94: int quest, byte count): the quest now. */
+    private void questStep(StandInServer.Session s, int id, int count) throws IOException {
+        Player p = s.player;
+        if (id == QUEST && p.questStep >= 0) {
+            p.questStep = Math.min(p.questStep + count, QUEST_LEVELS.length - 1);
+        }
+        StandInServer.Payload out = new StandInServer.Payload();
+        writeQuest(out, p);
+        s.send(QUEST_STEP, out.bytes());
+    }
+
+    /**
+     * The player's quest: byte stage, short steps it may report at once, bool running, then int
+     * id, UTF name, byte step, byte n, n x short level; then its links: byte n, n x {byte type,
+     * int npc, int 0, UTF name, UTF description, int slot, int map} (the running quest's, type 1).
+     */
+    private static void writeQuest(StandInServer.Payload out, Player p) throws IOException {
+        boolean running = p.questStep >= 0;
+        out.writeByte(p.stage);
+        out.writeShort(QUEST_AT_ONCE);
+        out.writeBoolean(running);
+        if (running) {
+            out.writeInt(QUEST);
+            out.writeUTF("Errand");
+            out.writeByte(p.questStep);
+            out.writeByte(QUEST_LEVELS.length);
+            for (int level : QUEST_LEVELS) {
+                out.writeShort(level);
+            }
+        }
+        out.writeByte(running ? 1 : 0);
+        if (running) {
+            out.writeByte(1);
+            out.writeInt(STORAGE);
+            out.writeInt(0);
+            out.writeUTF("Errand");
+            out.writeUTF("");
+            out.writeInt(0);
+            out.writeInt(QUEST_MAP);
+        }
+    }
+
+    /**
+     * The end of the map message: byte map and byte npc of the quest, the quest (writeQuest), the
+     * option templates (short n, n x {byte flag, byte kind, UTF name}) and the effect animations
+     * (short n, n x {byte m, m x {short frame, short x, short y}}; frames as the others, -28/-115).
+     */
+    private static void writeQuestAndTables(StandInServer.Payload out, Player p) throws IOException {
+        out.writeByte(QUEST_MAP);
+        out.writeByte(STORAGE);
+        writeQuest(out, p);
+        String[] templates = {"Attack +", "Defence +", "Speed +"};
+        out.writeShort(templates.length);
+        for (int i = 0; i < templates.length; i++) {
+            out.writeByte(0);
+            out.writeByte(i);
+            out.writeUTF(templates[i]);
+        }
+        out.writeShort(ANIMATIONS);
+        for (int i = 0; i < ANIMATIONS; i++) {
+            out.writeByte(2);
+            for (int f = 0; f < 2; f++) {
+                out.writeShort(600 + 2 * i + f);
+                out.writeShort(-8);
+                out.writeShort(-48 - 2 * f);
+            }
+        }
+    }
+
     // ---- the world's things --------------------------------------------------------------
 
     static final class Account {
@@ -874,6 +1241,10 @@ public final class World {
         int y = 3 * TILE;
         final List<int[]> bag = new ArrayList<int[]>();
         final List<int[]> box = new ArrayList<int[]>();
+        /** The quest's stage (QUEST_DONE once done), its step (-1: none), and whether the shop's chat is open. */
+        int stage;
+        int questStep = -1;
+        boolean chatting;
         /** The party (shared by its members, the leader first), the one asked to join, the invited. */
         List<Player> party;
         Player asked;
@@ -985,6 +1356,46 @@ public final class World {
         }
     }
 
+    /** An npc on a map: the client's Unit. Its number is its entry's id and type; goods: a shop's items. */
+    static final class Npc {
+        final int id;
+        final String name;
+        final String kind;
+        final int x;
+        final int y;
+        final int grid;
+        final int[] goods;
+
+        Npc(int id, String name, String kind, int x, int y, int grid, int[] goods) {
+            this.id = id;
+            this.name = name;
+            this.kind = kind;
+            this.x = x;
+            this.y = y;
+            this.grid = grid;
+            this.goods = goods;
+        }
+
+        /**
+         * Kind 3: int id, short x, short y, byte mode, then its entry: short id, byte type, short
+         * grid x3 (three of the part grids), UTF name (drawn over it), UTF kind.
+         */
+        void writeAppear(StandInServer.Payload out) throws IOException {
+            out.writeByte(3);
+            out.writeInt(id);
+            out.writeShort(x);
+            out.writeShort(y);
+            out.writeByte(0);
+            out.writeShort(id);
+            out.writeByte(id);
+            out.writeShort(grid);
+            out.writeShort(grid + 1);
+            out.writeShort(grid + 2);
+            out.writeUTF(name);
+            out.writeUTF(kind);
+        }
+    }
+
     static final class Item {
         final int id;
         final int tier;
@@ -1032,6 +1443,7 @@ public final class World {
         final List<Creature> creatures = new ArrayList<Creature>();
         final List<Ground> ground = new ArrayList<Ground>();
         final List<Door> doors = new ArrayList<Door>();
+        final List<Npc> npcs = new ArrayList<Npc>();
 
         GameMap(int id, String title, String subtitle, int width, int height, int layerType) {
             this.id = id;
@@ -1074,6 +1486,15 @@ public final class World {
             for (Door d : doors) {
                 if (d.x == x && d.y == y) {
                     return d;
+                }
+            }
+            return null;
+        }
+
+        Npc npc(int id) {
+            for (Npc npc : npcs) {
+                if (npc.id == id) {
+                    return npc;
                 }
             }
             return null;

@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Image;
  * Reads every message the server sends (all but the key, which PacketReader keeps) and hands its
  * payload to the code that stores it. The AppLoader creates it and registers it with
  * ConnectionManager.setListener. Types and layouts: replies carry the type and sub-command byte of
- * the request they answer (11 use, 16 drop and -14 pick up answer with the bag slot); 1, 2, 3, 5, 6
- * and 92 are pushes, and so are the private message (-22), the request to join the party (-28/-78)
+ * the request they answer (11 use, 16 drop and -14 pick up answer with the bag slot); 1, 2, 3, 5, 6,
+ * 7 and 92 are pushes, and so are the private message (-22), the request to join the party (-28/-78)
  * and the party (-30/-106), under the type of the action that caused them. The answers the
  * automatic tasks wait for open their Waiter gates: H (ActionHandler, Board), K (Reminder), R
  * (MoveSolver), each after the requests it follows.
@@ -70,7 +70,7 @@ public final class MessageHandler implements Listener {
                     int id = in.readInt();
                     SpriteCache.storeData(id, rest(in));
                 } else if (sub == -88) {
-                    // the npc's menu Viewport.setCell asked for is open
+                    readMenu(in);
                     Waiter.signalReadyH();
                     Waiter.signalReadyR();
                 } else if (sub == -78) {
@@ -122,9 +122,18 @@ public final class MessageHandler implements Listener {
                 Waiter.signalReadyR();
                 break;
             case 13:
-            case 47:
-                // a purchase and a dialogue choice are done (no bytes)
+                // a purchase: the bag slots it filled, byte n + n slots (none when nothing was bought)
+                readSlots(in);
                 Waiter.signalReadyH();
+                break;
+            case 29:
+            case 47:
+                readChoice(in);
+                Waiter.signalReadyH();
+                break;
+            case 94:
+                // the quest's steps GameLoop reported are taken: the quest now
+                readQuest(in);
                 break;
             case 15:
                 // the window opened on a bag item: the slot of the item placed in it, -1 for none
@@ -177,6 +186,9 @@ public final class MessageHandler implements Listener {
                 break;
             case 5:
                 GameScreen2.showMenu(in.readUTF());
+                break;
+            case 7:
+                readDialog(in);
                 break;
             case 6: {
                 String okLabel = in.readUTF();
@@ -282,11 +294,7 @@ public final class MessageHandler implements Listener {
                 grid.cells[j] = tile;
             }
             if (Viewport.cellGrids == null || Viewport.cellGrids.length <= index) {
-                CellGrid[] grown = new CellGrid[index + 1];
-                if (Viewport.cellGrids != null) {
-                    System.arraycopy(Viewport.cellGrids, 0, grown, 0, Viewport.cellGrids.length);
-                }
-                Viewport.cellGrids = grown;
+                Viewport.cellGrids = (CellGrid[]) copy(Viewport.cellGrids, new CellGrid[index + 1]);
             }
             Viewport.cellGrids[index] = grid;
         }
@@ -296,7 +304,8 @@ public final class MessageHandler implements Listener {
 
     /**
      * Own character, map, item definitions, the exp table (short n, n x long: the exp of each
-     * level), bag, then the units on the map. Own character: int id, byte playerId, UTF name, short
+     * level), bag, then the units on the map (short n, n x readAppear), the quest and the tables
+     * (readQuestAndTables). Own character: int id, byte playerId, UTF name, short
      * level, short x, short y, int hp, int maxHp, int mp, int maxMp, short part x4. Bag: byte size,
      * byte n, n x {byte slot, short itemId, short quantity}.
      */
@@ -341,10 +350,12 @@ public final class MessageHandler implements Listener {
         Viewport.players.removeAllElements();
         Viewport.actors.removeAllElements();
         Viewport.movers.removeAllElements();
+        Viewport.units.removeAllElements();
         count = in.readShort();
         for (int i = 0; i < count; ++i) {
             readAppear(in);
         }
+        readQuestAndTables(in);
         GameScreen2.closeMenu();
         // ItemSelector.openSelected pauses the world's ticks until the map has come
         GameScreen2.paused = false;
@@ -411,13 +422,16 @@ public final class MessageHandler implements Listener {
     /**
      * kind 0: a player (int id, UTF name, short level, short x, short y, short part x4); kind 1: a
      * creature, in the order of Actor's constructor; kind 2: an item on the ground (short id, short
-     * itemId, short x, short y), a Mover, which the client picks up by its id (-14). A creature's
-     * type gets its (empty) entry in Actor.frames first: the constructor asks for the type's data
-     * (-28/-108) when the entry has no images yet, and readCreatureType fills it.
+     * itemId, short x, short y), a Mover, which the client picks up by its id (-14); kind 3: an
+     * npc (readUnit). A creature's type gets its (empty) entry in Actor.frames first: the
+     * constructor asks for the type's data (-28/-108) when the entry has no images yet, and
+     * readCreatureType fills it.
      */
     private static void readAppear(DataInputStream in) throws IOException {
         byte kind = in.readByte();
-        if (kind == 2) {
+        if (kind == 3) {
+            readUnit(in);
+        } else if (kind == 2) {
             Viewport.movers.addElement(new Mover(in.readShort(), in.readShort(), in.readShort(), in.readShort()));
         } else if (kind == 0) {
             Player player = new Player();
@@ -444,11 +458,7 @@ public final class MessageHandler implements Listener {
     /** The entry of Actor.frames for a creature type, made (and the table grown) on first use. */
     private static SpriteData creatureType(int typeId) {
         if (Actor.frames == null || Actor.frames.length <= typeId) {
-            SpriteData[] grown = new SpriteData[typeId + 1];
-            if (Actor.frames != null) {
-                System.arraycopy(Actor.frames, 0, grown, 0, Actor.frames.length);
-            }
-            Actor.frames = grown;
+            Actor.frames = (SpriteData[]) copy(Actor.frames, new SpriteData[typeId + 1]);
         }
         if (Actor.frames[typeId] == null) {
             Actor.frames[typeId] = new SpriteData();
@@ -503,5 +513,278 @@ public final class MessageHandler implements Listener {
             }
         }
         return null;
+    }
+
+    /** table copied into bigger (a table grown to take a new index); bigger when table is null. */
+    private static Object[] copy(Object[] table, Object[] bigger) {
+        if (table != null) {
+            System.arraycopy(table, 0, bigger, 0, table.length);
+        }
+        return bigger;
+    }
+
+    /**
+     * Kind 3: an npc (a Unit): int id, short x, short y, byte mode (15 hides it), then its entry,
+     * kept in Unit.entries under its id: short id (the npc's number, also its type's in
+     * Unit.tileTypes), byte type (how it is drawn), short grid x3 (Viewport.cellGrids), UTF
+     * imageName (drawn over it), UTF name (its type's).
+     */
+    private static void readUnit(DataInputStream in) throws IOException {
+        int id = in.readInt();
+        short x = in.readShort();
+        short y = in.readShort();
+        byte mode = in.readByte();
+        EntryTable entry = new EntryTable();
+        entry.id = in.readShort();
+        entry.type = in.readByte();
+        entry.firstGrid = in.readShort();
+        entry.secondGrid = in.readShort();
+        entry.thirdGrid = in.readShort();
+        entry.imageName = in.readUTF();
+        entry.name = in.readUTF();
+        if (Unit.entries == null || Unit.entries.length <= entry.id) {
+            Unit.entries = (EntryTable[]) copy(Unit.entries, new EntryTable[entry.id + 1]);
+        }
+        Unit.entries[entry.id] = entry;
+        Viewport.units.addElement(new Unit(id, mode, x, y, entry.id));
+    }
+
+    /**
+     * The npc menu Viewport.setCell asked for (-28/-88): byte npc (its entry id), UTF what it
+     * says, its entries (readRows; Unit.tileTypes, where ActionHandler picks one by name), then
+     * its goods (Viewport.tabUnits): byte kind (the list a purchase, 13, names), byte n, n x short
+     * itemId (an item's level is its index in the list). The entries are shown as its menu
+     * (88820).
+     */
+    private static void readMenu(DataInputStream in) throws IOException {
+        int npc = in.readByte();
+        String text = in.readUTF();
+        CreatureType type = new CreatureType();
+        type.id = npc;
+        type.names = readRows(in);
+        if (Unit.tileTypes == null || Unit.tileTypes.length <= npc) {
+            Unit.tileTypes = (CreatureType[]) copy(Unit.tileTypes, new CreatureType[npc + 1]);
+        }
+        Unit.tileTypes[npc] = type;
+        byte kind = in.readByte();
+        Reminder[] goods = new Reminder[in.readByte()];
+        for (int i = 0; i < goods.length; ++i) {
+            goods[i] = new Reminder();
+            goods[i].kind = kind;
+            goods[i].level = i;
+            goods[i].owner = ItemRegistry.find(in.readShort());
+        }
+        Viewport.tabUnits = goods;
+        showTalk(npc, text, type.names, 88820);
+    }
+
+    /**
+     * The answer to a choice in a talk (29, sent by 88817 and 88820-88822) or to a task's
+     * dialogue choice (47): byte npc, UTF what it says next, its next choices (readRows; none: the
+     * talk is over), the bag slots the choice filled (byte n + n slots: a purchase), then the
+     * quest (readQuest), which the choice may have given, advanced or ended. The choices are
+     * answered through 88822, or 88817 when the npc is not on the map.
+     */
+    private static void readChoice(DataInputStream in) throws IOException {
+        int npc = in.readByte();
+        String text = in.readUTF();
+        String[][] rows = readRows(in);
+        readSlots(in);
+        readQuest(in);
+        showTalk(npc, text, rows, 88822);
+    }
+
+    /** byte n, n x {byte m, m x UTF}: rows of names, an entry's or a choice's own first. */
+    private static String[][] readRows(DataInputStream in) throws IOException {
+        String[][] rows = new String[in.readByte()][];
+        for (int i = 0; i < rows.length; ++i) {
+            rows[i] = new String[in.readByte()];
+            for (int j = 0; j < rows[i].length; ++j) {
+                rows[i][j] = in.readUTF();
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * What an npc says, as a bubble over it, and the choices it offers, in the list box: each
+     * row's first name, answered under code with the row (88820 offers the rest of the row as
+     * sub-choices). The npc offering choices is the one talked to (Player.attackTarget), and
+     * closing the list tells the server (ItemListMenu's notifyPending); with no choices the talk
+     * is over and the list closes.
+     */
+    private static void showTalk(int npcId, String text, String[][] rows, int code) {
+        Unit npc = Viewport.findUnit(npcId);
+        if (npc != null && text.length() > 0) {
+            MessageBubble.showMessage(text, 1000, npc);
+        }
+        Player.current().attackTarget = rows.length > 0 ? npc : null;
+        if (rows.length == 0) {
+            GameScreen2.messageBox.active = false;
+            return;
+        }
+        ItemList items = new ItemList();
+        for (int i = 0; i < rows.length; ++i) {
+            items.addElement(new ClickableItem(rows[i][0], GameScreen2.getInstance(), npc == null ? 88817 : code, rows[i]));
+        }
+        GameScreen2.messageBox.setItems(items);
+        GameScreen2.messageBox.notifyPending = npc != null;
+    }
+
+    /** byte n, n x a bag slot (readSlot). */
+    private static void readSlots(DataInputStream in) throws IOException {
+        for (int n = in.readByte(); n > 0; --n) {
+            readSlot(in);
+        }
+    }
+
+    /**
+     * Comes with the map, after the appear list: byte map and byte type of the npc the quest task
+     * takes its quest at and reports to (Viewport.stairMapId, stairLocType), the quest
+     * (readQuest), the option templates (short n, n x {byte flag, byte kind, UTF name};
+     * Viewport.templates, a template's id is its index) and the effect animations (short n, n x
+     * {byte m, m x {short frame, short xOffset, short yOffset}}; Viewport.effectAnimations, among
+     * them the marks Unit.updateFrame puts over an npc).
+     */
+    private static void readQuestAndTables(DataInputStream in) throws IOException {
+        Viewport.stairMapId = in.readByte();
+        Viewport.stairLocType = in.readByte();
+        readQuest(in);
+        Viewport.templates = new Template[in.readShort()];
+        for (int i = 0; i < Viewport.templates.length; ++i) {
+            Template template = new Template();
+            template.id = i;
+            template.flag = in.readByte();
+            template.kind = in.readByte();
+            template.name = in.readUTF();
+            Viewport.templates[i] = template;
+        }
+        Viewport.effectAnimations = new Animation[in.readShort()];
+        for (int i = 0; i < Viewport.effectAnimations.length; ++i) {
+            Animation animation = new Animation();
+            animation.frames = new TileRef[in.readByte()];
+            animation.count = animation.frames.length;
+            for (int j = 0; j < animation.frames.length; ++j) {
+                TileRef frame = new TileRef();
+                frame.frame = in.readShort();
+                frame.xOffset = in.readShort();
+                frame.yOffset = in.readShort();
+                animation.frames[j] = frame;
+            }
+            Viewport.effectAnimations[i] = animation;
+        }
+    }
+
+    /**
+     * The quest: byte stage (Player.state; from 9 on the quest task is done), short steps the
+     * player may report at once (Player.questSteps), bool has, then int id, UTF name, byte step,
+     * byte n, n x short level (Player.sequence; steps[i] is the level step i needs), then the map
+     * links (byte n, n x {byte type, int count, int itemIndex, UTF label, UTF description, int
+     * minValue, int maxValue}: Player.spawnDefinitions, in the order of SpawnDefinition's
+     * constructor).
+     */
+    private static void readQuest(DataInputStream in) throws IOException {
+        Player me = Player.current();
+        me.state = in.readByte();
+        me.questSteps = in.readShort();
+        Player.Task quest = null;
+        if (in.readBoolean()) {
+            quest = new Player.Task();
+            quest.id = in.readInt();
+            quest.name = in.readUTF();
+            quest.step = in.readByte();
+            quest.steps = new int[in.readByte()];
+            for (int i = 0; i < quest.steps.length; ++i) {
+                quest.steps[i] = in.readShort();
+            }
+        }
+        me.sequence = quest;
+        me.spawnDefinitions.removeAllElements();
+        for (int n = in.readByte(); n > 0; --n) {
+            me.spawnDefinitions.addElement(new SpawnDefinition(in.readByte(), in.readInt(), in.readInt(), in.readUTF(), in.readUTF(), in.readInt(), in.readInt()));
+        }
+    }
+
+    /**
+     * A dialog the server asks for (7), answered through GameScreen2.accept under its code: int
+     * code, UTF text, then what that answer needs. Two typed values (1608, 16081, 88816, 88838):
+     * UTF label and byte input mode (TextInputField's), twice. One typed value (1700, 888181,
+     * 88818, 88829, 88832 to 88835, 88837, 88839, 88843): byte input mode, then the value the
+     * answer carries. A confirmation (the other codes): the value it carries. The values: a short
+     * for 888181, 88818 and 88819; an int for 8887, 8888, 8890, 88810, 88829, 88830 and 88831; a
+     * UTF for 8889 and 88835 (a bag slot); a player's id for 88812, 88840 and 88841; byte n + n bag
+     * slots for 88813 and 88814; none for the others.
+     */
+    private static void readDialog(DataInputStream in) throws IOException {
+        int code = in.readInt();
+        String text = in.readUTF();
+        GameScreen2 screen = GameScreen2.getInstance();
+        switch (code) {
+        case 1608:
+        case 16081:
+        case 88816:
+        case 88838: {
+            String labelA = in.readUTF();
+            byte modeA = in.readByte();
+            String labelB = in.readUTF();
+            byte modeB = in.readByte();
+            GameScreen2.pinForm.setOptions(labelA, labelB);
+            GameScreen2.pinForm.setContent(text, new ClickableItem(Resources.cancelLabel, screen, 8882, null), new ClickableItem(Resources.submitLabel, screen, code, null), modeA, modeB);
+            break;
+        }
+        case 1700:
+        case 888181:
+        case 88818:
+        case 88829:
+        case 88832:
+        case 88833:
+        case 88834:
+        case 88835:
+        case 88837:
+        case 88839:
+        case 88843: {
+            byte mode = in.readByte();
+            GameScreen2.nameForm.show(text, new ClickableItem(Resources.submitLabel, screen, code, dialogValue(code, in)), mode);
+            break;
+        }
+        default:
+            GameScreen2.showTwoOptions(text, code, dialogValue(code, in), 8882, null);
+            break;
+        }
+    }
+
+    /** The value a dialog's answer carries (readDialog), read as its GameScreen2.accept case takes it. */
+    private static Object dialogValue(int code, DataInputStream in) throws IOException {
+        switch (code) {
+        case 888181:
+        case 88818:
+        case 88819:
+            return new Short(in.readShort());
+        case 8887:
+        case 8888:
+        case 8890:
+        case 88810:
+        case 88829:
+        case 88830:
+        case 88831:
+            return new Integer(in.readInt());
+        case 8889:
+        case 88835:
+            return in.readUTF();
+        case 88812:
+        case 88840:
+        case 88841:
+            return findPlayer(in.readInt());
+        case 88813:
+        case 88814: {
+            Reminder[] items = new Reminder[in.readByte()];
+            for (int i = 0; i < items.length; ++i) {
+                items[i] = Player.current().cells[in.readByte()];
+            }
+            return items;
+        }
+        default:
+            return null;
+        }
     }
 }

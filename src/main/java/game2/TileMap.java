@@ -1810,7 +1810,7 @@ public final class TileMap {
                   followPath(exitIndex);
                } else {
                   Unit unit;
-                  if((unit = (Unit)Viewport.npcs.elementAt(constants[1])) != null && unit.state != constants[39]) {
+                  if((unit = (Unit)Viewport.units.elementAt(constants[1])) != null && unit.state != constants[39]) {
                      Player.moveTo(unit.x, unit.y);
                      Player.current().attackTarget = unit;
                      PacketSender.getInstance().sendSlotRef(unit.entry.id);

@@ -3,9 +3,11 @@ package game2;
 /**
  * A Player drawn either as one fixed sprite or as three grid parts, depending on entry.type.
  */
-public final class Unit extends Player 
+public final class Unit extends Player implements EventListener
 {
 	public EntryTable entry;
+	/** The command that talks to this unit: its menu (Viewport.setCell), fire's while beside it. */
+	public ClickableItem talk;
 	public static EntryTable[] entries;
 	/** The unit types by type id; ActionHandler looks up their menu entries by name. */
 	public static CreatureType[] tileTypes;
@@ -43,6 +45,13 @@ public final class Unit extends Player
         this.y = y;
         this.mode = mode;
         this.entry = entries[entryIndex];
+        this.talk = new ClickableItem(this.entry.imageName, this, 1, null);
+    }
+
+    /** The talk command: asks for this unit's menu. */
+    public void accept(int id, Object value)
+    {
+        Viewport.setCell(this.entry.id, 0, 0);
     }
 
     @Override

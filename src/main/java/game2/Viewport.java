@@ -245,9 +245,22 @@ public class Viewport extends Screen implements EventListener {
         panelOpen = true;
     }
 
-    /** Asks the server for menu type with its two arguments. */
+    /**
+     * Asks the server for the menu of npc type with its two arguments (-28/-88); the player goes
+     * to that npc first when it is on the map and not beside the player.
+     */
     public static void setCell(int type, int first, int second) {
+        Unit npc = findUnit(type);
+        if (npc != null && !isBeside(npc)) {
+            Player.moveTo(npc.x, npc.y);
+        }
         PacketSender.getInstance().sendThreeBytes(type, first, second);
+    }
+
+    /** True when the unit is within a tile of the local player. */
+    public static boolean isBeside(Unit unit) {
+        Player me = Player.current();
+        return Math.abs(unit.x - me.x) <= TileMap.tileSize && Math.abs(unit.y - me.y) <= TileMap.tileSize;
     }
 
     public static Unit findUnit(int typeId) {
@@ -281,7 +294,7 @@ public class Viewport extends Screen implements EventListener {
     /** Drops the local player's target when it is a unit of type. */
     public static void clearTarget(int type) {
         if (getTargetType() == type) {
-            Player.current().target = null;
+            Player.current().attackTarget = null;
         }
     }
 
@@ -493,7 +506,7 @@ public class Viewport extends Screen implements EventListener {
     }
 
     /**
-     * The soft keys (the prompt's buttons while it is shown), then walking: a held direction
+     * The soft keys (the prompt's buttons while it is shown) and fire, then walking: a held direction
      * walks one tile that way, and a tap on the map walks to the tapped point. While the menu strip
      * is open the direction keys are its own.
      */
@@ -502,6 +515,13 @@ public class Viewport extends Screen implements EventListener {
         HintPrompt prompt = HintPrompt.getInstance();
         leftCommand = prompt.visible ? prompt.okButton : null;
         rightCommand = prompt.visible ? prompt.cancelButton : null;
+        // beside an npc fire talks to it (Unit.talk), elsewhere it opens the command menu
+        centerCommand = menuCommand;
+        for (int i = 0; i < units.size(); i++) {
+            if (isBeside((Unit) units.elementAt(i))) {
+                centerCommand = ((Unit) units.elementAt(i)).talk;
+            }
+        }
         super.handleInput();
         if (listPanel == null && !prompt.visible && !busy && !GameScreen2.messageBox.active) {
             Player me = Player.current();

@@ -1,0 +1,116 @@
+package game2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * Npcs on the stand-in's first map: the shop's menu, opened by fire beside it, sells an item into
+ * the bag; the storage npc's entries ask for the server's dialogs; the quest task, started as
+ * GameLoop's command starts it, takes the storage npc's quest, goes to it and reports its step.
+ */
+public class WorldNpcTest {
+    private static final int DOWN = -2, FIRE = -5, RIGHT_SOFT = -7;
+
+    /**
+     * The shop is drawn (its part frames are asked for and come back); a tap walks beside it, fire
+     * opens its menu, Buy offers its goods and the third, a sword, goes to the bag. A task's
+     * purchase (13) after the npc menu, as GameLoop.buyGear makes it for gear level 0, puts gear of
+     * that level in the bag (which ends buyGear's buying).
+     */
+    @Test
+    public void theShopsMenuSellsAnItemIntoTheBag() throws Exception {
+        Host.startOnCanvas();
+        Player me = WorldMapTest.enter("buyer");
+        Unit shop = Viewport.findUnit(4);
+        int frame = Viewport.cellGrids[shop.entry.firstGrid].cells[0].tileId;
+        assertTrue(Host.await(() -> SpriteCache.entries.get(String.valueOf(frame)) != null));
+
+        Host.press(RIGHT_SOFT); // the login's list box, left open by enter()
+        Host.tap(shop.x - Viewport.viewX, shop.y - Viewport.viewY);
+        assertTrue(Host.await(() -> Viewport.isBeside(shop)));
+        Host.press(FIRE);
+        assertTrue(Host.await(() -> GameScreen2.messageBox.active && me.attackTarget == shop));
+        Host.press(DOWN, FIRE);
+        // the goods replace the menu, which told the server when closed
+        assertTrue(Host.await(() -> GameScreen2.messageBox.active && !GameScreen2.messageBox.notifyPending));
+        Host.press(DOWN, DOWN, DOWN, FIRE);
+        assertTrue(Host.await(() -> me.cells[2] != null && me.cells[2].owner.id == 2));
+
+        Viewport.setCell(4, 0, 0);
+        PacketSender.getInstance().sendActionWithValue(9, 0, 2);
+        assertTrue(Host.await(() -> me.cells[3] != null && me.cells[3].owner.tier == 18 && me.cells[3].owner.category == 0));
+    }
+
+    /**
+     * The storage npc's entries ask for the server's dialogs, one of each answer kind, each shown
+     * and answered by keys: a typed name (88843) is found, two typed values (88816) send a letter
+     * (here to the player itself), a plain confirmation (88842) rests, a confirmation carrying a
+     * map (88810) travels there.
+     */
+    @Test
+    public void theStorageNpcsDialogsAreShownAndAnswered() throws Exception {
+        Host.startOnCanvas();
+        WorldMapTest.enter("asker");
+        Host.press(RIGHT_SOFT);
+        Unit keeper = Viewport.findUnit(5);
+        Host.tap(keeper.x - Viewport.viewX, keeper.y - Viewport.viewY);
+        choose(2, GameScreen2.nameForm);
+        Host.type("asker");
+        Host.press(FIRE);
+        notice("asker is on Meadow.");
+        choose(3, GameScreen2.pinForm);
+        Host.type("asker");
+        Host.press(DOWN);
+        Host.type("hi");
+        Host.press(FIRE);
+        notice("Letter sent to asker.");
+        assertTrue(Host.await(() -> NavigationHistory.getInstance().findPage("asker") != null));
+        choose(5, GameScreen2.menuDialog);
+        Host.press(FIRE);
+        notice("Rested: hp 50/50");
+        choose(4, null);
+        Host.press(DOWN, DOWN, FIRE);
+        assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog));
+        Host.press(FIRE);
+        assertTrue(Host.await(() -> TileMap.currentLevel == 2));
+    }
+
+    /** Fire beside the npc opens its menu; the entry of that row is chosen and opens shown. */
+    private static void choose(int row, Widget shown) throws Exception {
+        Host.press(FIRE);
+        assertTrue(Host.await(() -> GameScreen2.messageBox.active && GameScreen2.messageBox.notifyPending));
+        for (int i = 0; i <= row; i++) {
+            Host.press(DOWN);
+        }
+        Host.press(FIRE);
+        assertTrue(Host.await(() -> GameScreen2.activeMenu == shown));
+    }
+
+    /** The server's notice shows the text; fire closes it. */
+    private static void notice(String text) throws Exception {
+        assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog && text.equals(Host.dialogText())));
+        Host.press(FIRE);
+    }
+
+    /**
+     * The quest task goes to the storage npc and takes its quest; GameLoop reports the quest's
+     * step (94), the task hands the quest in, and the stage the server then gives ends the task.
+     */
+    @Test
+    public void theQuestTaskTakesTheQuestAndReportsItsStep() throws Exception {
+        Player me = WorldMapTest.enter("quester");
+        Unit keeper = Viewport.findUnit(Viewport.getStairLocType());
+        assertFalse(Viewport.isBeside(keeper));
+        GameLoop.pushScreen(new ActionHandler());
+        assertTrue(Host.await(() -> me.sequence != null));
+        assertTrue(Viewport.isBeside(keeper));
+        assertEquals(2, me.sequence.steps.length);
+        assertTrue(Host.await(() -> me.state == 9 && GameLoop.currentScreen == null));
+        assertNull(me.sequence);
+    }
+}
