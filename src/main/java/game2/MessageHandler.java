@@ -10,11 +10,11 @@ import javax.microedition.lcdui.Image;
  * Reads every message the server sends (all but the key, which PacketReader keeps) and hands its
  * payload to the code that stores it. The AppLoader creates it and registers it with
  * ConnectionManager.setListener. Types and layouts: replies carry the type and sub-command byte of
- * the request they answer (11 use, 16 drop and -14 pick up answer with the bag slot); 1, 2, 3, 5, 6,
- * 7 and 92 are pushes, and so are the private message (-22), the request to join the party (-28/-78)
+ * the request they answer (11 use, 16 drop and -14 pick up answer with the bag slot); 1, 2, 3, 5, 6
+ * and 92 are pushes, and so are the private message (-22), the request to join the party (-28/-78)
  * and the party (-30/-106), under the type of the action that caused them. The answers the
  * automatic tasks wait for open their Waiter gates: H (ActionHandler, Board), K (Reminder), R
- * (MoveSolver), each after the requests it follows.
+ * (MoveSolver), each after the requests it follows. The server's dialogs (7) are pushes too.
  */
 public final class MessageHandler implements Listener {
 
@@ -351,6 +351,7 @@ public final class MessageHandler implements Listener {
         Viewport.actors.removeAllElements();
         Viewport.movers.removeAllElements();
         Viewport.units.removeAllElements();
+        Viewport.refreshTarget();
         count = in.readShort();
         for (int i = 0; i < count; ++i) {
             readAppear(in);
@@ -417,6 +418,13 @@ public final class MessageHandler implements Listener {
             cells[slot].owner = owner;
         }
         cells[slot].quantity = quantity;
+    }
+
+    /** byte n, n x the bag's slot now (readSlot). */
+    private static void readSlots(DataInputStream in) throws IOException {
+        for (int n = in.readByte(); n > 0; n--) {
+            readSlot(in);
+        }
     }
 
     /**
@@ -611,10 +619,12 @@ public final class MessageHandler implements Listener {
      * row's first name, answered under code with the row (88820 offers the rest of the row as
      * sub-choices). The npc offering choices is the one talked to (Player.attackTarget), and
      * closing the list tells the server (ItemListMenu's notifyPending); with no choices the talk
-     * is over and the list closes.
+     * is over and the list closes. The marks over the npcs (Unit.updateFrame) are chosen anew, as
+     * they are when the quest changes.
      */
     private static void showTalk(int npcId, String text, String[][] rows, int code) {
         Unit npc = Viewport.findUnit(npcId);
+        Unit.resetAnimations();
         if (npc != null && text.length() > 0) {
             MessageBubble.showMessage(text, 1000, npc);
         }
@@ -629,13 +639,6 @@ public final class MessageHandler implements Listener {
         }
         GameScreen2.messageBox.setItems(items);
         GameScreen2.messageBox.notifyPending = npc != null;
-    }
-
-    /** byte n, n x a bag slot (readSlot). */
-    private static void readSlots(DataInputStream in) throws IOException {
-        for (int n = in.readByte(); n > 0; --n) {
-            readSlot(in);
-        }
     }
 
     /**
@@ -699,6 +702,7 @@ public final class MessageHandler implements Listener {
             }
         }
         me.sequence = quest;
+        Unit.resetAnimations();
         me.spawnDefinitions.removeAllElements();
         for (int n = in.readByte(); n > 0; --n) {
             me.spawnDefinitions.addElement(new SpawnDefinition(in.readByte(), in.readInt(), in.readInt(), in.readUTF(), in.readUTF(), in.readInt(), in.readInt()));
