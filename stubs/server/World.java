@@ -104,7 +104,8 @@ public final class World {
      * gearLevel / 10 of list 9 until the bag has gear of that level (the shop's first is level 0).
      */
     static final int GEAR = 18;
-    static final String[][] STORAGE_ROWS = {{"Quest"}, {"Storage"}, {"Find"}, {"Letter"}, {"Travel", "Meadow", "Cave"}, {"Rest"}};
+    static final String[][] STORAGE_ROWS = {{"Quest"}, {"Storage"}, {"Find"}, {"Letter"}, {"Travel", "Meadow", "Cave"},
+        {"Rest"}};
     static final String[][] CHAT_ROWS = {{"Potions"}, {"Bye"}};
     /**
      * The quest: its id, the level each step needs, the steps the client may report at once, the
@@ -984,7 +985,7 @@ public final class World {
      * The player chooses a row (and sub-action) of what the npc shows it, its menu or the shop's
      * chat: answered under the request's type (29 or 47) with byte npc, UTF the npc's next words,
      * its next rows (the chat's, after Talk; else none: the talk is over), the bag slot the choice
-     * filled (writeBought: a purchase) and the quest (writeQuest). The storage's Find, Letter,
+     * filled (writeSlots: a purchase) and the quest (writeQuest). The storage's Find, Letter,
      * Travel and Rest then ask for a dialog.
      */
     private void choice(StandInServer.Session s, byte type, int id, int row, int sub) throws IOException {
@@ -993,12 +994,12 @@ public final class World {
         String[][] rows = npc == null ? new String[0][] : p.chatting ? CHAT_ROWS : rows(npc);
         String chosen = row >= 0 && row < rows.length ? rows[row][0] : "";
         p.chatting = chosen.equals("Talk");
-        int[] bought = null;
+        List<Integer> bought = new ArrayList<Integer>();
         String line = "";
         switch (chosen) {
         case "Buy":
-            bought = sub >= 0 && sub < npc.goods.length ? buy(p, npc.goods[sub], 1) : null;
-            line = bought == null ? "Nothing bought." : "Here is your " + item(bought[1]).title + ".";
+            boolean got = sub >= 0 && sub < npc.goods.length && buy(p, npc.goods[sub], 1, bought);
+            line = got ? "Here is your " + item(npc.goods[sub]).title + "." : "Nothing bought.";
             break;
         case "Talk":
             line = "Welcome! What do you need?";
@@ -1022,7 +1023,7 @@ public final class World {
         out.writeByte(id);
         out.writeUTF(line);
         writeRows(out, p.chatting ? CHAT_ROWS : new String[0][]);
-        writeBought(out, p, bought);
+        writeSlots(out, p, bought);
         writeQuest(out, p);
         s.send(type, out.bytes());
         dialog(s, chosen, sub);
@@ -1064,7 +1065,8 @@ public final class World {
     /** The answer to Find: where the character of that name is, as a notice. */
     private void find(StandInServer.Session s, String name) throws IOException {
         StandInServer.Session other = online(name);
-        notice(s, other == null ? "No one called " + name + " is here." : name + " is on " + other.player.map.title + ".");
+        notice(s, other == null ? "No one called " + name + " is here."
+                : name + " is on " + other.player.map.title + ".");
     }
 
     /** The answer to Letter: the text goes to that character as a private message (-22). */
@@ -1087,38 +1089,43 @@ public final class World {
 
     /**
      * A purchase (13: byte goods list, byte index in it, short amount when over one) from the
-     * shop on the player's map, answered under 13 with the bag slot it filled (writeBought).
+     * shop on the player's map, answered under 13 with the bag slot it filled (writeSlots).
      */
     private void purchase(StandInServer.Session s, DataInputStream in) throws IOException {
         Player p = s.player;
         int kind = in.readByte();
         int index = in.readByte();
         int amount = in.available() > 0 ? in.readShort() : 1;
-        int[] cell = null;
+        List<Integer> bought = new ArrayList<Integer>();
         for (Npc npc : p.map.npcs) {
-            if (cell == null && kind == SHOP_GOODS && index >= 0 && index < npc.goods.length) {
-                cell = buy(p, npc.goods[index], amount);
+            if (bought.isEmpty() && kind == SHOP_GOODS && index >= 0 && index < npc.goods.length) {
+                buy(p, npc.goods[index], amount, bought);
             }
         }
         StandInServer.Payload out = new StandInServer.Payload();
-        writeBought(out, p, cell);
+        writeSlots(out, p, bought);
         s.send(BUY, out.bytes());
     }
 
-    /** amount of the item go to the bag (this world asks no gold): its cell, or null when full. */
-    private int[] buy(Player p, int itemId, int amount) {
+    /**
+     * amount of the item go to the bag (this world asks no gold), and their slot to bought; false
+     * when the bag is full.
+     */
+    private boolean buy(Player p, int itemId, int amount, List<Integer> bought) {
         int[] cell = bagCell(p, itemId);
-        if (cell != null) {
-            cell[2] += amount;
+        if (cell == null) {
+            return false;
         }
-        return cell;
+        cell[2] += amount;
+        bought.add(cell[0]);
+        return true;
     }
 
-    /** byte n, n x writeSlot: the bag cell a purchase filled, or none. */
-    private static void writeBought(StandInServer.Payload out, Player p, int[] cell) throws IOException {
-        out.writeByte(cell == null ? 0 : 1);
-        if (cell != null) {
-            writeSlot(out, p, cell[0]);
+    /** byte n, n x {the bag slot now, as writeSlot writes it}. */
+    private static void writeSlots(StandInServer.Payload out, Player p, List<Integer> slots) throws IOException {
+        out.writeByte(slots.size());
+        for (int slot : slots) {
+            writeSlot(out, p, slot);
         }
     }
 
@@ -1142,7 +1149,7 @@ public final class World {
         return "Thank you!";
     }
 
-    /** The client reports count steps of the quest done (94: int quest, byte count): the quest now. */
+    /** The client reports count steps of the quest done (94: int quest, byte count): the quest. */
     private void questStep(StandInServer.Session s, int id, int count) throws IOException {
         Player p = s.player;
         if (id == QUEST && p.questStep >= 0) {

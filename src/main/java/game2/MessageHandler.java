@@ -122,7 +122,7 @@ public final class MessageHandler implements Listener {
                 Waiter.signalReadyR();
                 break;
             case 13:
-                // a purchase: the bag slots it filled, byte n + n slots (none when nothing was bought)
+                // a purchase: the bag slots it filled (none when nothing was bought)
                 readSlots(in);
                 Waiter.signalReadyH();
                 break;
@@ -705,7 +705,8 @@ public final class MessageHandler implements Listener {
         Unit.resetAnimations();
         me.spawnDefinitions.removeAllElements();
         for (int n = in.readByte(); n > 0; --n) {
-            me.spawnDefinitions.addElement(new SpawnDefinition(in.readByte(), in.readInt(), in.readInt(), in.readUTF(), in.readUTF(), in.readInt(), in.readInt()));
+            me.spawnDefinitions.addElement(new SpawnDefinition(in.readByte(), in.readInt(), in.readInt(),
+                    in.readUTF(), in.readUTF(), in.readInt(), in.readInt()));
         }
     }
 
@@ -733,7 +734,8 @@ public final class MessageHandler implements Listener {
             String labelB = in.readUTF();
             byte modeB = in.readByte();
             GameScreen2.pinForm.setOptions(labelA, labelB);
-            GameScreen2.pinForm.setContent(text, new ClickableItem(Resources.cancelLabel, screen, 8882, null), new ClickableItem(Resources.submitLabel, screen, code, null), modeA, modeB);
+            GameScreen2.pinForm.setContent(text, new ClickableItem(Resources.cancelLabel, screen, 8882, null),
+                    new ClickableItem(Resources.submitLabel, screen, code, null), modeA, modeB);
             break;
         }
         case 1700:
@@ -757,7 +759,7 @@ public final class MessageHandler implements Listener {
         }
     }
 
-    /** The value a dialog's answer carries (readDialog), read as its GameScreen2.accept case takes it. */
+    /** The value a dialog's answer carries (readDialog), as its GameScreen2.accept case takes it. */
     private static Object dialogValue(int code, DataInputStream in) throws IOException {
         switch (code) {
         case 888181:

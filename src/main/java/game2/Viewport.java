@@ -506,9 +506,9 @@ public class Viewport extends Screen implements EventListener {
     }
 
     /**
-     * The soft keys (the prompt's buttons while it is shown) and fire, then walking: a held direction
-     * walks one tile that way, and a tap on the map walks to the tapped point. While the menu strip
-     * is open the direction keys are its own.
+     * The soft keys (the prompt's buttons while it is shown) and fire, then walking: a held
+     * direction walks one tile that way, and a tap on the map walks to the tapped point. While the
+     * menu strip is open the direction keys are its own.
      */
     @Override
     public void handleInput() {
