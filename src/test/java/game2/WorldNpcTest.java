@@ -14,13 +14,13 @@ import org.junit.Test;
  * GameLoop's command starts it, takes the storage npc's quest, goes to it and reports its step.
  */
 public class WorldNpcTest {
-    private static final int DOWN = -2, FIRE = -5, RIGHT_SOFT = -7;
+    private static final int DOWN = -2, FIRE = -5;
 
     /**
      * The shop is drawn (its part frames are asked for and come back); a tap walks beside it, fire
-     * opens its menu, Buy offers its goods and the third, a sword, goes to the bag. A task's
-     * purchase (13) after the npc menu, as GameLoop.buyGear makes it for gear level 0, puts gear of
-     * that level in the bag (which ends buyGear's buying).
+     * opens its menu, Buy offers its goods and the third, a second sword, goes to the bag. A task's
+     * purchase (13) after the npc menu, as GameLoop.buyGear makes it for gear level 0, puts the
+     * shop's gear of that level (item 4) in the bag, which ends buyGear's buying.
      */
     @Test
     public void theShopsMenuSellsAnItemIntoTheBag() throws Exception {
@@ -30,7 +30,6 @@ public class WorldNpcTest {
         int frame = Viewport.cellGrids[shop.entry.firstGrid].cells[0].tileId;
         assertTrue(Host.await(() -> SpriteCache.entries.get(String.valueOf(frame)) != null));
 
-        Host.press(RIGHT_SOFT); // the login's list box, left open by enter()
         Host.tap(shop.x - Viewport.viewX, shop.y - Viewport.viewY);
         assertTrue(Host.await(() -> Viewport.isBeside(shop)));
         Host.press(FIRE);
@@ -39,11 +38,20 @@ public class WorldNpcTest {
         // the goods replace the menu, which told the server when closed
         assertTrue(Host.await(() -> GameScreen2.messageBox.active && !GameScreen2.messageBox.notifyPending));
         Host.press(DOWN, DOWN, DOWN, FIRE);
-        assertTrue(Host.await(() -> me.cells[2] != null && me.cells[2].owner.id == 2));
+        assertTrue(Host.await(() -> held(me, 2) == 2));
 
         Viewport.setCell(4, 0, 0);
         PacketSender.getInstance().sendActionWithValue(9, 0, 2);
-        assertTrue(Host.await(() -> me.cells[3] != null && me.cells[3].owner.tier == 18 && me.cells[3].owner.category == 0));
+        assertTrue(Host.await(() -> held(me, 4) == 1));
+    }
+
+    /** The bag's cells that hold the item. */
+    private static int held(Player me, int itemId) {
+        int cells = 0;
+        for (Reminder cell : me.cells) {
+            cells += cell != null && cell.owner.id == itemId ? 1 : 0;
+        }
+        return cells;
     }
 
     /**
@@ -56,7 +64,6 @@ public class WorldNpcTest {
     public void theStorageNpcsDialogsAreShownAndAnswered() throws Exception {
         Host.startOnCanvas();
         WorldMapTest.enter("asker");
-        Host.press(RIGHT_SOFT);
         Unit keeper = Viewport.findUnit(5);
         Host.tap(keeper.x - Viewport.viewX, keeper.y - Viewport.viewY);
         choose(2, GameScreen2.nameForm);
