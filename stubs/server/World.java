@@ -109,13 +109,14 @@ public final class World {
     static final String[][] CHAT_ROWS = {{"Potions"}, {"Bye"}};
     /**
      * The quest: its id, the level each step needs, the steps the client may report at once, the
-     * stage a player has once it is done (the client's quest task then ends); its npc stands on
-     * map QUEST_MAP.
+     * stage a player has once it is done (past the client's scripted stages: its quest task ends
+     * from 9 on, Board's from 17; in 9 and 10 the client's Unit also reads a choice this world
+     * does not give); its npc stands on map QUEST_MAP.
      */
     static final int QUEST = 1;
     static final int[] QUEST_LEVELS = {1, 1};
     static final int QUEST_AT_ONCE = 1;
-    static final int QUEST_DONE = 9;
+    static final int QUEST_DONE = 17;
     static final int QUEST_MAP = 1;
     /** Effect animations sent with the map: the client's Unit marks npcs with 57 and 62. */
     static final int ANIMATIONS = 63;

@@ -117,7 +117,7 @@ public class WorldNpcTest {
         assertTrue(Host.await(() -> me.sequence != null));
         assertTrue(Viewport.isBeside(keeper));
         assertEquals(2, me.sequence.steps.length);
-        assertTrue(Host.await(() -> me.state == 9 && GameLoop.currentScreen == null));
+        assertTrue(Host.await(() -> me.state >= 9 && GameLoop.currentScreen == null));
         assertNull(me.sequence);
     }
 }
