@@ -408,9 +408,22 @@ public class Viewport extends Screen implements EventListener {
         show(messagePanel, follow);
     }
 
-    /** Asks the server for menu type with its two arguments. */
+    /**
+     * Asks the server for the menu of npc type with its two arguments (-28/-88); the player goes
+     * to that npc first when it is on the map and not beside the player.
+     */
     public static void setCell(int type, int first, int second) {
+        Unit npc = findUnit(type);
+        if (npc != null && !isBeside(npc)) {
+            Player.moveTo(npc.x, npc.y);
+        }
         PacketSender.getInstance().sendThreeBytes(type, first, second);
+    }
+
+    /** True when the unit is within a tile of the local player. */
+    public static boolean isBeside(Unit unit) {
+        Player me = Player.current();
+        return Math.abs(unit.x - me.x) <= TileMap.tileSize && Math.abs(unit.y - me.y) <= TileMap.tileSize;
     }
 
     public static Unit findUnit(int typeId) {
@@ -444,7 +457,7 @@ public class Viewport extends Screen implements EventListener {
     /** Drops the local player's target when it is a unit of type. */
     public static void clearTarget(int type) {
         if (getTargetType() == type) {
-            Player.current().target = null;
+            Player.current().attackTarget = null;
         }
     }
 
@@ -664,15 +677,22 @@ public class Viewport extends Screen implements EventListener {
 
     /**
      * The soft keys (the prompt's buttons while it is shown; the right one otherwise lists the
-     * screens the world opens), then walking: a held direction walks one tile that way, and a tap
-     * on the map walks to the tapped point, where there is ground to stand on. While the menu strip
-     * is open the direction keys are its own.
+     * screens the world opens) and fire, then walking: a held direction walks one tile that way,
+     * and a tap on the map walks to the tapped point, where there is ground to stand on. While the
+     * menu strip is open the direction keys are its own.
      */
     @Override
     public void handleInput() {
         HintPrompt prompt = HintPrompt.getInstance();
         leftCommand = prompt.visible ? prompt.okButton : null;
         rightCommand = prompt.visible ? prompt.cancelButton : screensCommand;
+        // beside an npc fire talks to it (Unit.talk), elsewhere it opens the command menu
+        centerCommand = menuCommand;
+        for (int i = 0; i < units.size(); i++) {
+            if (isBeside((Unit) units.elementAt(i))) {
+                centerCommand = ((Unit) units.elementAt(i)).talk;
+            }
+        }
         super.handleInput();
         if (listPanel == null && !prompt.visible && !busy && !GameScreen2.messageBox.active) {
             Player me = Player.current();
