@@ -444,7 +444,7 @@ public final class MessageHandler implements Listener {
      * level, short x, short y, int hp, int maxHp, int mp, int maxMp, short part x4. Bag: byte size,
      * byte n, n x {byte slot, short itemId, short quantity}. After the units: the character's gold
      * and energy (int, int), its class and skills (readSkills), the exits and the places' names
-     * (readExitsAndNames).
+     * (readExitsAndNames), the quest and the tables (readQuestAndTables).
      */
     private static void enterMap(DataInputStream in) throws IOException {
         Player me = Player.current();
