@@ -72,6 +72,14 @@ public class ConnectWaitTask extends Action
         for (Viewport.getInstance().status = ConnectWaitTask.constants[3]; Viewport.waiting; GameUtil.sleepFor(100L)) {}
 	}
     
+    /**
+     * True for the player whose exchange the task takes: any, unless the trade helper (201) is on;
+     * then only one whose name its list (NoteManager) holds.
+     */
+    static boolean takes(Player peer) {
+        return !GameLoop.tradeHelper.active || peer != null && NoteManager.hasItem(peer.name);
+    }
+
     @Override
     public String toString() {
         // Slots that are never assigned below keep their zero default.

@@ -1540,6 +1540,9 @@ public class GameLoop implements Runnable {
                 return true;
             }
         }
+        if (shopHelper.active && ItemListScreen.containsItem(item.owner.title)) {
+            return true;
+        }
         if (!item.flagged && System.currentTimeMillis() - item.lastSeenMs >= 5000L) {
             if (item.owner.tier == 26 && item.owner.id < (Player.customStoneLimit ? Player.stoneLimit : Player.defaultStoneLimit) - 1) {
                 return true;
@@ -1605,6 +1608,9 @@ public class GameLoop implements Runnable {
             if (protectedIds[i] > -1 && template.id == protectedIds[i]) {
                 return true;
             }
+        }
+        if (eventHelper.active && NoteListScreen.hasNote(template.title)) {
+            return true;
         }
         if (template.tier == 26) {
             if (Player.customStoneLimit && template.id >= Player.stoneLimit - 1) {

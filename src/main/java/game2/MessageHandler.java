@@ -211,7 +211,7 @@ public final class MessageHandler implements Listener {
                     Viewport.getInstance().status = 0;
                     Viewport.getInstance().peerStatus = 0;
                     Viewport.waiting = true;
-                } else if (GameLoop.currentScreen instanceof ConnectWaitTask) {
+                } else if (GameLoop.currentScreen instanceof ConnectWaitTask && ConnectWaitTask.takes(findPlayer(uid))) {
                     PacketSender.getInstance().sendIntA(uid);
                 }
                 break;

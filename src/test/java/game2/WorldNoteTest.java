@@ -47,7 +47,7 @@ public class WorldNoteTest {
     }
 
     /** The screen's add command, the text typed into its form, its ok command, its save command. */
-    private static void add(CommandListener screen, String field, String ok, String save, String text) throws Exception {
+    static void add(CommandListener screen, String field, String ok, String save, String text) throws Exception {
         screen.commandAction(command(screen, "addCommand"), null);
         ((TextField) member(screen, field)).setString(text);
         screen.commandAction(command(screen, ok), null);
@@ -58,7 +58,7 @@ public class WorldNoteTest {
         return (Command) member(screen, name);
     }
 
-    private static Object member(Object screen, String name) throws Exception {
+    static Object member(Object screen, String name) throws Exception {
         Field field = screen.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(screen);
