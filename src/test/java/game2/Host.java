@@ -144,4 +144,18 @@ final class Host {
         }
         return true;
     }
+
+    /**
+     * Entry of the program's list box, once shown, chosen with fire (nothing is selected on a
+     * pointer screen, the first entry otherwise).
+     */
+    static void choose(int entry) throws Exception {
+        if (!await(() -> GameScreen2.messageBox.active)) {
+            throw new AssertionError("no list shown");
+        }
+        for (int i = GameScreen2.pointerMode ? -1 : 0; i < entry; i++) {
+            press(-2);
+        }
+        press(-5);
+    }
 }

@@ -13,7 +13,7 @@ import org.junit.Test;
  * with the helper on drops the bag item of that name.
  */
 public class WorldListTest {
-    private static final int DOWN = -2, FIRE = -5;
+    private static final int FIRE = -5;
 
     @Test
     public void theBagItemNamedInTheListOf200IsDroppedByATask() throws Exception {
@@ -43,7 +43,7 @@ public class WorldListTest {
         GameLoop.discardMode = 0;
         try {
             mainMenu(0);
-            choose(0);
+            Host.choose(0);
             assertTrue(Host.await(() -> GameLoop.currentScreen instanceof Scheduler));
             assertTrue(Host.await(() -> me.cells[0] == null));
         } finally {
@@ -55,18 +55,6 @@ public class WorldListTest {
     /** The main menu (fire in the world) and its entry chosen. */
     private static void mainMenu(int entry) throws Exception {
         Host.press(FIRE);
-        choose(entry);
-    }
-
-    /**
-     * Entry of the list box shown chosen with fire (no entry is selected first on a pointer
-     * screen); it takes effect on a later turn of the loop.
-     */
-    private static void choose(int entry) throws Exception {
-        assertTrue(Host.await(() -> GameScreen2.messageBox.active));
-        for (int i = GameScreen2.pointerMode ? -1 : 0; i < entry; i++) {
-            Host.press(DOWN);
-        }
-        Host.press(FIRE);
+        Host.choose(entry);
     }
 }

@@ -161,16 +161,9 @@ public class WorldPanelTest {
         choose(entry);
     }
 
-    /**
-     * Entry of the list box shown (nothing is selected on a pointer screen, the first entry
-     * otherwise) chosen with fire, which takes effect two turns of the loop later.
-     */
+    /** Host.choose, which takes effect two turns of the loop later. */
     private static void choose(int entry) throws Exception {
-        assertTrue(Host.await(() -> GameScreen2.messageBox.active));
-        for (int i = GameScreen2.pointerMode ? -1 : 0; i < entry; i++) {
-            Host.press(DOWN);
-        }
-        Host.press(FIRE);
+        Host.choose(entry);
         turns();
     }
 
