@@ -56,8 +56,9 @@ public class WorldFightTest {
     }
 
     /**
-     * In the second map the creature hits hard: the hunt's creature lowers the player's hp and
-     * kills it; with the revive on (its typed command's flag) the hunt brings the player back.
+     * In the second map the creature hits hard: the hunt's creature lowers the player's hp, which
+     * the potion setting answers with a potion, and kills it; with the revive on (its typed
+     * command's flag) the hunt brings the player back.
      */
     @Test
     public void aCreatureHitsThePlayerDeadAndTheHuntRevivesIt() throws Exception {
@@ -75,13 +76,19 @@ public class WorldFightTest {
         assertTrue(Host.await(() -> GameScreen2.activeMenu == null));
         Host.press(FIRE, DOWN, FIRE);
         assertTrue(Host.await(() -> ((ClickableItem) entries().firstElement()).actionId == 107));
+        // the hp potion setting on, as GameLoop's hp command sets it
+        Player.autoHp = true;
+        Player.hpPercent = 90;
         Host.press(DOWN, FIRE);
         try {
             assertTrue(Host.await(() -> me.hp > 0 && me.hp < me.maxHp));
+            assertTrue(Host.await(() -> me.cells[0] == null || me.cells[0].quantity < 3));
+            Player.autoHp = false;
             assertTrue(Host.await(() -> me.hp == 0));
             GameLoop.autoRevive = true;
             assertTrue(Host.await(() -> me.hp > 0));
         } finally {
+            Player.autoHp = false;
             GameLoop.autoRevive = false;
             GameLoop.currentScreen = null;
         }
