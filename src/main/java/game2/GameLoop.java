@@ -1124,7 +1124,7 @@ public class GameLoop implements Runnable {
         if (name.equals(StringDecoder.decode(""))) {
             ItemInfo template = ItemRegistry.find((short) number);
             if (template != null) {
-                addId(protectedIds, template.id);
+                protectedIds = addId(protectedIds, template.id);
                 log(new StringBuilder(StringDecoder.decode("")).append(template.title).append(StringDecoder.decode(""))
                         .toString());
             }
@@ -1752,10 +1752,11 @@ public class GameLoop implements Runnable {
         }
     }
 
-    public static void addId(short[] ids, short id) {
+    /** The id list with id in it, grown by 10 places when it was full. */
+    public static short[] addId(short[] ids, short id) {
         for (int i = 0; i < ids.length; i++) {
             if (ids[i] == id) {
-                return;
+                return ids;
             }
         }
         int free = -1;
@@ -1775,6 +1776,7 @@ public class GameLoop implements Runnable {
             ids = grown;
         }
         ids[free] = id;
+        return ids;
     }
 
     public static void clearIds(short[] ids) {

@@ -365,7 +365,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.clearIds(GameLoop.ignoredIds);
                 return true;
             case 1183:
-                GameLoop.addId(GameLoop.ignoredIds, Player.current().cells[Viewport.selectedIndex].owner.id);
+                GameLoop.ignoredIds = GameLoop.addId(GameLoop.ignoredIds, Player.current().cells[Viewport.selectedIndex].owner.id);
                 return true;
             case 1191:
                 GameLoop.removeId(GameLoop.protectedIds, GameLoop.protectedIds[Viewport.selectedIndex]);
@@ -374,7 +374,7 @@ public class MenuCommands implements EventListener {
                 GameLoop.clearIds(GameLoop.protectedIds);
                 return true;
             case 1193:
-                GameLoop.addId(GameLoop.protectedIds, Player.current().cells[Viewport.selectedIndex].owner.id);
+                GameLoop.protectedIds = GameLoop.addId(GameLoop.protectedIds, Player.current().cells[Viewport.selectedIndex].owner.id);
                 return true;
             case 1211:
                 try {

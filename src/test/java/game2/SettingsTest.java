@@ -125,7 +125,7 @@ public class SettingsTest {
         // as GameLoop's hp command and the protect command (1193) set them
         Player.autoHp = true;
         Player.hpPercent = 30;
-        GameLoop.addId(GameLoop.protectedIds, (short) 2);
+        GameLoop.protectedIds = GameLoop.addId(GameLoop.protectedIds, (short) 2);
         Field save = OptionsForm.class.getDeclaredField("saveCommand");
         save.setAccessible(true);
         ((CommandListener) form).commandAction((Command) save.get(form), form);
@@ -133,7 +133,7 @@ public class SettingsTest {
         Player.autoHp = false;
         Player.hpPercent = 80;
         OptionsForm.threshold2 = 5;
-        GameLoop.addId(GameLoop.protectedIds, (short) 99);
+        GameLoop.protectedIds = GameLoop.addId(GameLoop.protectedIds, (short) 99);
         GameLoop.cinitclone();
         assertTrue(Player.autoHp);
         assertEquals(30, Player.hpPercent);
@@ -142,7 +142,7 @@ public class SettingsTest {
         assertEquals(2, GameLoop.protectedIds[0]);
         assertEquals(-1, GameLoop.protectedIds[1]);
 
-        GameLoop.addId(GameLoop.protectedIds, (short) 99);
+        GameLoop.protectedIds = GameLoop.addId(GameLoop.protectedIds, (short) 99);
         GameUtil.loadState();
         assertEquals(2, GameLoop.protectedIds[0]);
         assertEquals(-1, GameLoop.protectedIds[1]);
@@ -150,5 +150,15 @@ public class SettingsTest {
         Player.autoHp = false;
         GameLoop.removeId(GameLoop.protectedIds, (short) 2);
         GameUtil.saveState();
+    }
+
+    /** An id added to a full id list is kept: the list grows by ten free places. */
+    @Test
+    public void aFullIdListGrowsToTakeTheNextId() throws Exception {
+        Host.start();
+        short[] ids = GameLoop.addId(new short[] {1, 2}, (short) 3);
+        assertEquals(12, ids.length);
+        assertEquals(3, ids[2]);
+        assertEquals(-1, ids[3]);
     }
 }
