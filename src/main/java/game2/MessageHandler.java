@@ -530,11 +530,7 @@ public final class MessageHandler implements Listener {
             skill.duration = in.readInt();
             skill.scrollX = in.readByte();
             if (Viewport.names == null || Viewport.names.length <= skill.definition.top) {
-                String[] grown = new String[skill.definition.top + 1];
-                if (Viewport.names != null) {
-                    System.arraycopy(Viewport.names, 0, grown, 0, Viewport.names.length);
-                }
-                Viewport.names = grown;
+                Viewport.names = (String[]) copy(Viewport.names, new String[skill.definition.top + 1]);
             }
             Viewport.names[skill.definition.top] = name;
             me.widgets.addElement(skill);
