@@ -2,7 +2,6 @@ package game2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -37,7 +36,9 @@ public class NetworkTest {
 
             sender.sendPlayerName("Hero");
             Player me = Player.current();
-            assertTrue(Host.await(() -> "Hero".equals(me.name) && Viewport.actors.size() == 2));
+            // the world shows once the whole map message is read
+            assertTrue(Host.await(() -> GameScreen2.currentState == Viewport.instance));
+            assertTrue("Hero".equals(me.name) && Viewport.actors.size() == 2);
             assertEquals(1, TileMap.currentLevel);
             assertEquals(20, TileMap.mapWidth);
             assertEquals(15, TileMap.mapHeight);
@@ -45,7 +46,6 @@ public class NetworkTest {
             assertEquals(50, me.hp);
             assertEquals(3, me.cells[0].quantity);
             assertEquals(1, me.cells[0].owner.id);
-            assertSame(Viewport.instance, GameScreen2.currentState);
             // each creature asked for its type: frames and data come back
             Actor creature = (Actor) Viewport.actors.elementAt(0);
             assertTrue(Host.await(() -> Actor.frames[creature.typeId].images.length == 2));
