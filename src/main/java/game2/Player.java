@@ -33,24 +33,10 @@ public class Player {
     public static int flagC;
     public static int flagD;
 
-    // Places of GameUtil's saved profile. The first six pairs, toggleOne and workerEnabled are
-    // settings that have their own names (OptionsForm's limits, the potions, the gear,
-    // GameLoop.autoReconnect): the profile keeps those.
-    public static boolean optionOneEnabled;
-    public static int optionOneValue;
-    public static boolean optionTwoEnabled;
-    public static int optionTwoValue;
-    public static boolean optionThreeEnabled;
-    public static int optionThreeValue;
-    public static boolean optionFourEnabled;
-    public static int optionFourValue;
-    public static boolean optionFiveEnabled;
-    public static int optionFiveValue;
-    public static boolean optionSixEnabled;
-    public static int optionSixValue;
+    // Places of GameUtil's saved profile that no other setting names (its other places are
+    // OptionsForm's limits, the potions, the gear and GameLoop.autoReconnect).
     public static boolean optionSevenEnabled;
     public static int optionSevenValue;
-    public static boolean toggleOne;
     public static boolean toggleTwo;
     public static boolean toggleThree;
     public static boolean toggleFour;
@@ -70,7 +56,6 @@ public class Player {
     public static boolean toggleEighteen;
     public static boolean toggleNineteen;
     public static boolean toggleTwenty;
-    public static boolean workerEnabled;
     public static boolean targetChanged;
 
     // Switches read by the automatic tasks.
@@ -95,7 +80,6 @@ public class Player {
     public static boolean autoBuyGear;
     public static boolean combineSmall;
     public static boolean combineLarge;
-    public static boolean followCommands;
     public static boolean debugInfo;
     public static int gearLevel;
     public static boolean customStoneLimit;
