@@ -114,6 +114,8 @@ public final class MessageHandler implements Listener {
             }
             case 2:
                 readAppear(in);
+                // a party member's entry points at the player on this map (the tasks read its hp)
+                Slot.refreshOwners();
                 break;
             case 3: {
                 byte kind = in.readByte();
@@ -439,10 +441,10 @@ public final class MessageHandler implements Listener {
 
     /**
      * Own character, map, item definitions, the exp table (short n, n x long: the exp of each
-     * level), bag, then the units on the map (short n, n x readAppear), the quest and the tables
-     * (readQuestAndTables). Own character: int id, byte playerId, UTF name, short
-     * level, short x, short y, int hp, int maxHp, int mp, int maxMp, short part x4. Bag: byte size,
-     * byte n, n x {byte slot, short itemId, short quantity}. After the units: the character's gold
+     * level), bag, then the units on the map (short n, n x readAppear). Own character: int id,
+     * byte playerId, UTF name, short level, short x, short y, int hp, int maxHp, int mp, int
+     * maxMp, short part x4. Bag: byte size, byte n, n x {byte slot, short itemId, short quantity}.
+     * After the units: the character's gold
      * and energy (int, int), its class and skills (readSkills), the exits and the places' names
      * (readExitsAndNames), the quest and the tables (readQuestAndTables).
      */
@@ -495,6 +497,7 @@ public final class MessageHandler implements Listener {
         }
         // the character's gold and energy
         readGold(in);
+        // the party's entries point at the players on this map
         Slot.refreshOwners();
         readSkills(in);
         readExitsAndNames(in);
@@ -685,8 +688,6 @@ public final class MessageHandler implements Listener {
             player.parts = readParts(in);
             player.hp = in.readInt();
             Viewport.players.addElement(player);
-            // a party member's entry points at the player on this map (the tasks read its hp)
-            Slot.refreshOwners();
         } else {
             short phase = in.readShort();
             boolean isIdle = in.readBoolean();
@@ -815,6 +816,8 @@ public final class MessageHandler implements Listener {
             Unit.tileTypes = (CreatureType[]) copy(Unit.tileTypes, new CreatureType[npc + 1]);
         }
         Unit.tileTypes[npc] = type;
+        // the marks over the npcs (Unit.updateFrame) are chosen anew, as when the quest changes
+        Unit.resetAnimations();
         byte kind = in.readByte();
         Reminder[] goods = new Reminder[in.readByte()];
         for (int i = 0; i < goods.length; ++i) {
@@ -860,12 +863,10 @@ public final class MessageHandler implements Listener {
      * row's first name, answered under code with the row (88820 offers the rest of the row as
      * sub-choices). The npc offering choices is the one talked to (Player.attackTarget), and
      * closing the list tells the server (ItemListMenu's notifyPending); with no choices the talk
-     * is over and the list closes. The marks over the npcs (Unit.updateFrame) are chosen anew, as
-     * they are when the quest changes.
+     * is over and the list closes.
      */
     private static void showTalk(int npcId, String text, String[][] rows, int code) {
         Unit npc = Viewport.findUnit(npcId);
-        Unit.resetAnimations();
         if (npc != null && text.length() > 0) {
             MessageBubble.showMessage(text, 1000, npc);
         }

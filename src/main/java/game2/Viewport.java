@@ -305,12 +305,12 @@ public class Viewport extends Screen implements EventListener {
                 // an entry chosen is selected and offered its commands
                 if (id == PLAYER) {
                     playerIndex = index;
-                } else if (id == BAG_ITEM) {
-                    // the item's details (42) make it the usable item of kind 3
-                    selectedIndex = index;
-                    PacketSender.getInstance().sendSlotAction(3, index);
                 } else {
                     selectedIndex = index;
+                }
+                if (id == BAG_ITEM) {
+                    // the item's details (42) make it the usable item of kind 3
+                    PacketSender.getInstance().sendSlotAction(3, index);
                 }
                 offer(CHOSEN[(id - BAG_ITEM) / 2]);
                 return;
@@ -330,7 +330,6 @@ public class Viewport extends Screen implements EventListener {
         }
         GameScreen2.messageBox.setItems(list);
     }
-
 
     /** Typed chat from the prompt. */
     public void submit(String text, String hint) {
