@@ -683,9 +683,7 @@ public final class World {
             GameMap.Door door = map.doorAt(x / TILE, y / TILE);
             leave(s);
             enter(s, door.to, door.toX * TILE, door.toY * TILE);
-            StandInServer.Payload notice = new StandInServer.Payload();
-            notice.writeUTF(door.to.title);
-            s.send(NOTICE, notice.bytes());
+            notice(s, door.to.title);
             return;
         }
         p.x = x;
@@ -1017,8 +1015,8 @@ public final class World {
     }
 
     /**
-     * The client asks for a return item only when its bag has none (110020): the player gets one in
-     * the first free slot. The answer (-28/-120) is the changed slots.
+     * The client asks for a return item only when its bag has none (110020): the player gets one,
+     * as a purchase goes to the bag (buy). The answer (-28/-120) is the changed slots.
      */
     private void returnItem(StandInServer.Session s) throws IOException {
         Player p = s.player;
@@ -1026,11 +1024,7 @@ public final class World {
             return;
         }
         List<Integer> changed = new ArrayList<Integer>();
-        int slot = freeSlot(p.bag);
-        if (slot < BAG_SIZE) {
-            p.bag.add(new int[] {slot, RETURN, 1});
-            changed.add(slot);
-        }
+        buy(p, RETURN, 1, changed);
         StandInServer.Payload out = reply(RETURN_ITEM);
         writeSlots(out, p, changed);
         s.send(CHAR_GROUP, out.bytes());
@@ -1163,10 +1157,7 @@ public final class World {
                 return c;
             }
         }
-        int slot = 0;
-        while (p.slot(slot) != null) {
-            slot++;
-        }
+        int slot = freeSlot(p.bag);
         if (slot >= BAG_SIZE) {
             return null;
         }
@@ -1263,8 +1254,10 @@ public final class World {
     /**
      * A character has entered the world: an account that has not sent its identity is asked for
      * it; everyone online hears of the arrival (a running announcement: UTF text, short ticks it
-     * holds); each creature of the map shows its effect on itself (int id, int target id, short
-     * code, byte animation set, byte mode 1: a sprite effect the client asks for with -28/122).
+     * holds); each creature of the map that fights back shows its effect on itself (int id, int
+     * target id, short code, byte animation set, byte mode 1: a sprite effect the client asks for
+     * with -28/122). The others are left walking: an effect played on itself turns a walker's
+     * facing to 0 in the client's follow code, and it then stands where it is.
      */
     private void arrived(StandInServer.Session s) throws IOException {
         if (s.account.identity == null) {
@@ -1277,6 +1270,9 @@ public final class World {
             o.send(ANNOUNCE, news.bytes());
         }
         for (Creature c : s.player.map.creatures) {
+            if (c.typeId < FIRST_FIGHTER) {
+                continue;
+            }
             StandInServer.Payload out = new StandInServer.Payload();
             out.writeInt(c.id);
             out.writeInt(c.id);
