@@ -224,12 +224,15 @@ public class Viewport extends Screen implements EventListener {
         ItemList list = new ItemList();
         switch (id) {
             case SCREENS:
-                // the second automatic-play menu (MenuCommands), then the world's own screens
+                // the second automatic-play menu (MenuCommands), then the world's own screens and
+                // the options
                 list.addElement(new ClickableItem(StringDecoder.decode(""), 127));
                 list.addElement(new ClickableItem(StringDecoder.decode(""), WORLD_MAP));
                 list.addElement(new ClickableItem(Resources.registerLabel, REGISTER));
                 list.addElement(new ClickableItem(StringDecoder.decode(""), SETTINGS));
                 list.addElement(new ClickableItem(StringDecoder.decode(""), CHAT));
+                // the account screen's options (1004): the graphics switch and the exit
+                list.addElement(new ClickableItem(Resources.exitLabel, GameScreen2.mapScreen, 1004, null));
                 GameScreen2.messageBox.setItems(list);
                 return;
             case WORLD_MAP:

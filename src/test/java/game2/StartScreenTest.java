@@ -11,11 +11,12 @@ import org.microemu.MIDletBridge;
 /**
  * Issue 23: the start goes through the start screen (Ticker) once the intro is over. With nothing
  * stored under its key it shows the reset panel, whose confirm opens the login menu; leaving the
- * program from the account screen stores -1 there and ends the MIDlet (its loop stops), so the
+ * program through the account screen's options (the last entry of the world's right soft key
+ * list) stores -1 there and ends the MIDlet (its loop stops), so the
  * start screen shows the reset panel again.
  */
 public class StartScreenTest {
-    private static final int DOWN = -2, FIRE = -5, LEFT_SOFT = -6;
+    private static final int FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 
     @Test
     public void leavingFromTheAccountScreenBringsTheResetPanelBack() throws Exception {
@@ -25,12 +26,11 @@ public class StartScreenTest {
         Host.press(FIRE);
         assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.hud));
 
-        // the account screen's options (1004, which nothing in the program raises): exit, yes
-        Host.press(DOWN, DOWN, FIRE);
-        assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.mapScreen));
-        Host.input(() -> GameScreen2.mapScreen.accept(1004, null));
-        assertTrue(Host.await(() -> GameScreen2.messageBox.active));
-        Host.press(DOWN, FIRE);
+        // in the world, the right soft key's last entry is the account screen's options: exit, yes
+        WorldMapTest.enter("leaver");
+        Host.press(RIGHT_SOFT);
+        Host.choose(5);
+        Host.choose(GameScreen2.pointerMode ? 0 : 1);
         assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog));
         Host.press(LEFT_SOFT);
         assertTrue(Host.await(() -> !GameScreen2.running));
