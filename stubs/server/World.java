@@ -31,8 +31,6 @@ public final class World {
     static final int GROUND = 1;
     static final int DOOR = 3;
     static final int BAG_SIZE = 24;
-    /** The account the client's guest login (MenuScreen3, command 1000) sends. */
-    static final String GUEST = "-1";
     /**
      * The part grids (the client's Viewport.cellGrids) the world sends at login: 0 is the client's
      * default grid, and the client's character creation (GameScreen) draws grids up to 28: the
@@ -349,8 +347,9 @@ public final class World {
             } else if (sub == EFFECT) {
                 effect(s, in.readByte(), in.readByte());
             } else if (sub == NPC_MENU && s.player != null) {
-                keeper(s, in);
-                npcMenu(s, in.readByte());
+                byte npc = in.readByte();
+                keeper(s, npc == KEEPER && in.readByte() == 1 && in.readByte() == 0);
+                npcMenu(s, npc);
             } else if (sub == FIND && s.player != null) {
                 in.readByte(); // the bag slot the client has selected
                 find(s, in.readUTF());
@@ -449,12 +448,8 @@ public final class World {
         case PRIVATE: {
             String to = in.readUTF();
             String text = in.readUTF();
-            StandInServer.Session other = online(to);
-            if (s.player != null && other != null) {
-                StandInServer.Payload out = new StandInServer.Payload();
-                out.writeUTF(s.player.name);
-                out.writeUTF(text);
-                other.send(PRIVATE, out.bytes());
+            if (s.player != null) {
+                privately(s, to, text);
             }
             break;
         }
@@ -543,9 +538,6 @@ public final class World {
             if (a == null) {
                 a = register(guest, secret);
             }
-        }
-        if (a == null && login.equals(GUEST)) {
-            a = new Account(login, secret); // each guest login is a new account of its own
         }
         StandInServer.Payload out = reply(sub);
         if (!a.secret.equals(secret)) {
@@ -699,6 +691,16 @@ public final class World {
      * Type 92 to everyone on the sender's map, the sender too, and to the sender's party wherever
      * they are: channel, uid, name, text.
      */
+    /** A line of the chat (92): short channel, int sender's uid, UTF sender's name, UTF text. */
+    private static byte[] chatLine(int channel, int uid, String name, String text) throws IOException {
+        StandInServer.Payload out = new StandInServer.Payload();
+        out.writeShort(channel);
+        out.writeInt(uid);
+        out.writeUTF(name);
+        out.writeUTF(text);
+        return out.bytes();
+    }
+
     private void chat(StandInServer.Session s, int channel, String text) throws IOException {
         if (s.player == null) {
             return;
@@ -707,17 +709,13 @@ public final class World {
             offerSite(s);
             return;
         }
-        StandInServer.Payload out = new StandInServer.Payload();
-        out.writeShort(channel);
-        out.writeInt(s.player.uid);
-        out.writeUTF(s.player.name);
-        out.writeUTF(text);
-        broadcast(s.player.map, null, CHAT, out.bytes());
+        byte[] line = chatLine(channel, s.player.uid, s.player.name, text);
+        broadcast(s.player.map, null, CHAT, line);
         if (s.player.party != null) {
             for (Player member : s.player.party) {
                 StandInServer.Session other = online(member.name);
                 if (other != null && member.map != s.player.map) {
-                    other.send(CHAT, out.bytes());
+                    other.send(CHAT, line);
                 }
             }
         }
@@ -874,10 +872,15 @@ public final class World {
         out.writeByte(size);
         out.writeByte(items.size());
         for (int[] slot : items) {
-            out.writeByte(slot[0]);
-            out.writeShort(slot[1]);
-            out.writeShort(slot[2]);
+            writeCell(out, slot);
         }
+    }
+
+    /** A kept item: byte slot, short itemId, short quantity. */
+    private static void writeCell(StandInServer.Payload out, int[] cell) throws IOException {
+        out.writeByte(cell[0]);
+        out.writeShort(cell[1]);
+        out.writeShort(cell[2]);
     }
 
     /**
@@ -947,10 +950,7 @@ public final class World {
         StandInServer.Payload out = new StandInServer.Payload();
         writeSlot(out, p, cell[0]);
         s.send(PICK_UP, out.bytes());
-        StandInServer.Payload leave = new StandInServer.Payload();
-        leave.writeByte(2);
-        leave.writeInt(g.id);
-        broadcast(p.map, null, LEAVE, leave.bytes());
+        vanish(p.map, null, 2, g.id);
     }
 
     // ---- the bag's other answers, the box, upgrades and trading ----------------------------
@@ -1000,17 +1000,16 @@ public final class World {
     private void store(StandInServer.Session s, int slot) throws IOException {
         Player p = s.player;
         int[] cell = p == null ? null : p.slot(slot);
-        if (cell == null || freeSlot(p.box) >= BOX_SIZE) {
+        int free = cell == null ? BOX_SIZE : freeSlot(p.box);
+        if (free >= BOX_SIZE) {
             return;
         }
         p.bag.remove(cell);
-        cell[0] = freeSlot(p.box);
+        cell[0] = free;
         p.box.add(cell);
         StandInServer.Payload out = new StandInServer.Payload();
         writeSlot(out, p, slot);
-        out.writeByte(cell[0]);
-        out.writeShort(cell[1]);
-        out.writeShort(cell[2]);
+        writeCell(out, cell);
         s.send(STORE, out.bytes());
     }
 
@@ -1295,11 +1294,15 @@ public final class World {
 
     /** The session's character leaves its map (door or link end); the others are told. */
     private void leave(StandInServer.Session s) throws IOException {
-        Player p = s.player;
+        vanish(s.player.map, s, 0, s.player.uid);
+    }
+
+    /** Tells the others on the map that something of that kind (0 player, 1 creature, 2 ground item) is gone. */
+    private void vanish(GameMap map, StandInServer.Session except, int kind, int id) throws IOException {
         StandInServer.Payload out = new StandInServer.Payload();
-        out.writeByte(0);
-        out.writeInt(p.uid);
-        broadcast(p.map, s, LEAVE, out.bytes());
+        out.writeByte(kind);
+        out.writeInt(id);
+        broadcast(map, except, LEAVE, out.bytes());
     }
 
     synchronized void left(StandInServer.Session s) {
@@ -1417,10 +1420,7 @@ public final class World {
                 c.foe = null;
                 p.map.creatures.remove(c);
                 p.map.killed.add(c);
-                StandInServer.Payload leave = new StandInServer.Payload();
-                leave.writeByte(1);
-                leave.writeInt(c.id);
-                broadcast(p.map, null, LEAVE, leave.bytes());
+                vanish(p.map, null, 1, c.id);
             }
         }
     }
@@ -1631,26 +1631,14 @@ public final class World {
      * chat tells the player the round's number; after the last round it tells the dungeon's end
      * instead, and the rounds start over.
      */
-    private void keeper(StandInServer.Session s, DataInputStream in) throws IOException {
+    private void keeper(StandInServer.Session s, boolean next) throws IOException {
         Player p = s.player;
-        if (p == null || p.mapId < DOOR_MAPS || p.mapId > DUNGEON) {
-            return;
-        }
-        // the request is left as it came for the npc menu's own answer
-        in.mark(3);
-        boolean next = in.readByte() == KEEPER && in.readByte() == 1 && in.readByte() == 0;
-        in.reset();
-        if (!next) {
+        if (!next || p.mapId < DOOR_MAPS || p.mapId > DUNGEON) {
             return;
         }
         String[] lines = dungeonLines();
         p.round = p.round < ROUNDS ? p.round + 1 : 0;
-        StandInServer.Payload out = new StandInServer.Payload();
-        out.writeShort(0);
-        out.writeInt(0);
-        out.writeUTF("Keeper");
-        out.writeUTF(p.round == 0 ? lines[0] : lines[1] + " " + p.round + " " + lines[2]);
-        s.send(CHAT, out.bytes());
+        s.send(CHAT, chatLine(0, 0, "Keeper", p.round == 0 ? lines[0] : lines[1] + " " + p.round + " " + lines[2]));
     }
 
     /**
@@ -1806,6 +1794,11 @@ public final class World {
 
     /** The answer to Letter: the text goes to that character as a private message (-22). */
     private void letter(StandInServer.Session s, String to, String text) throws IOException {
+        notice(s, privately(s, to, text) == null ? to + " is not here." : "Letter sent to " + to + ".");
+    }
+
+    /** A private message from the player to the one of that name, if online; that one's session. */
+    private StandInServer.Session privately(StandInServer.Session s, String to, String text) throws IOException {
         StandInServer.Session other = online(to);
         if (other != null) {
             StandInServer.Payload out = new StandInServer.Payload();
@@ -1813,7 +1806,7 @@ public final class World {
             out.writeUTF(text);
             other.send(PRIVATE, out.bytes());
         }
-        notice(s, other == null ? to + " is not here." : "Letter sent to " + to + ".");
+        return other;
     }
 
     private static void notice(StandInServer.Session s, String text) throws IOException {
