@@ -79,7 +79,7 @@ public class GameLoop implements Runnable {
     public static boolean nightMode;
     public static List scheduleList;
     public static List alarmTimes;
-    /** Set where the world asks for a refresh; with Player.autoRefresh the loop refreshes the view once. */
+    /** With Player.autoRefresh the loop refreshes the view once while set; no copy's code sets it. */
     public static boolean refreshPending;
     /** While set, the creatures' attack and idle behaviour stand still. */
     public static boolean autoHeal;

@@ -346,7 +346,7 @@ public final class MessageHandler implements Listener {
                     MessageBubble.showMessage(text, 1000, speaker);
                 }
                 NavigationHistory.getInstance().updatePage(Resources.homeTitles[0], name, text);
-                if (uid != Player.current().id && Viewport.slots.size() > 0 && ((Slot) Viewport.slots.firstElement()).itemKey == uid) {
+                if (Viewport.slots.size() > 0 && ((Slot) Viewport.slots.firstElement()).itemKey == uid) {
                     GameLoop.handleRemoteCommand(name, text);
                 }
                 // the dungeon's lines tell ProgressTracker its round and its end
@@ -575,13 +575,8 @@ public final class MessageHandler implements Listener {
     /** byte size, byte n, n x {byte slot, short itemId, short quantity}: the bag's layout. */
     private static Reminder[] readItems(DataInputStream in) throws IOException {
         Reminder[] items = new Reminder[in.readByte()];
-        int count = in.readByte();
-        for (int i = 0; i < count; ++i) {
-            Reminder item = new Reminder();
-            item.level = in.readByte();
-            item.owner = ItemRegistry.find(in.readShort());
-            item.quantity = in.readShort();
-            items[item.level] = item;
+        for (int n = in.readByte(); n > 0; n--) {
+            readSlot(in, items);
         }
         return items;
     }

@@ -303,8 +303,6 @@ public final class SpriteCache {
          }
       } catch (Exception exception) {
          exception.printStackTrace();
-         // A missing frame table is an empty one: every frame then comes from the server (cache).
-         if(frames == null) frames = new int[0][constants[0]];
       }
 
    }

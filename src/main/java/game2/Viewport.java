@@ -53,7 +53,8 @@ public class Viewport extends Screen implements EventListener {
     public static ItemList commandQueue;
     // The units listed in the open tab, filled by the server.
     public static Reminder[] tabUnits;
-    // The five quick slots GameLoop keeps on the items ValueSettingsForm names, filled by the server.
+    // The five quick slots GameLoop keeps on the items ValueSettingsForm names; no message of any
+    // copy fills them, so they stay empty.
     public static EquipSlot[] equipment = new EquipSlot[5];
 
     // Selection and exchange state.
