@@ -25,7 +25,7 @@ import server.StandInServer;
 public class AutoPlayTest {
 
     /** Types text into the menu's text box and confirms it with the box's command. */
-    private static void enter(int open, String text, int confirm) {
+    static void enter(int open, String text, int confirm) {
         MenuCommands.getInstance().handleCommand(open, null);
         GameScreen2.nameForm.textBox.setText(text);
         MenuCommands.getInstance().handleCommand(confirm, null);
@@ -213,9 +213,14 @@ public class AutoPlayTest {
      * first map (its zone 0), 1 the farm. Off gives the form's own map and zone numbers back.
      */
     static void settings(int entry, boolean on) throws Exception {
+        settings(entry, on, on ? "1" : "5");
+    }
+
+    /** As settings(entry, on), on that map (zone 0 when on); "5" is the form's own map. */
+    static void settings(int entry, boolean on, String map) throws Exception {
         SettingsForm form = (SettingsForm) open(206, SettingsForm.class);
         ((ChoiceGroup) form.get(3)).setSelectedIndex(entry, on);
-        ((TextField) form.get(4)).setString(on ? "1" : "5");
+        ((TextField) form.get(4)).setString(map);
         ((TextField) form.get(6)).setString(on ? "0" : "50");
         press(form, "saveCommand");
     }

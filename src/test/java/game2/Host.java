@@ -32,7 +32,12 @@ final class Host {
 
     /** Waits up to 10 s for the condition, which the program's threads make true. */
     static boolean await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 200; ++i) {
+        return await(condition, 10000);
+    }
+
+    /** Waits up to millis for the condition, which the program's threads make true. */
+    static boolean await(Condition condition, long millis) throws InterruptedException {
+        for (long i = 0; i < millis / 50; ++i) {
             if (condition.holds()) {
                 return true;
             }
@@ -147,7 +152,7 @@ final class Host {
 
     /**
      * Entry of the program's list box, once shown, chosen with fire (nothing is selected on a
-     * pointer screen, the first entry otherwise).
+     * pointer screen, the first entry otherwise); returns once the choice has taken effect.
      */
     static void choose(int entry) throws Exception {
         if (!await(() -> GameScreen2.messageBox.active)) {
@@ -157,5 +162,28 @@ final class Host {
             press(-2);
         }
         press(-5);
+        chosen();
+    }
+
+    /**
+     * Waits for the fire pressed in the list box to take effect: the list stays active until its
+     * entry runs, two turns of the loop later (ItemListMenu's actionDelay), and keys pressed before
+     * that still reach it. (The entry may put a form in the canvas's place, which then paints no
+     * more turns, so the wait is for the delay to run out, not for a count of turns.)
+     */
+    static void chosen() throws Exception {
+        if (!await(() -> actionDelay() == 0)) {
+            throw new AssertionError("the list's entry did not run");
+        }
+    }
+
+    private static int actionDelay() {
+        try {
+            Field field = ItemListMenu.class.getDeclaredField("actionDelay");
+            field.setAccessible(true);
+            return field.getInt(GameScreen2.messageBox);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

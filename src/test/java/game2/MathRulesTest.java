@@ -31,7 +31,6 @@ public class MathRulesTest {
 
     @Test
     public void sineCosineAndAtan2FollowTheCircleInEveryQuadrant() {
-        MathUtil.initTanTables();
         // degrees in, 1024ths out; angles up to one turn out of range wrap
         for (int degrees = -360; degrees < 720; degrees++) {
             double radians = Math.toRadians(degrees);

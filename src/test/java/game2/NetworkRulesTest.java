@@ -74,7 +74,7 @@ public class NetworkRulesTest {
         toClient.writeByte(WIRE_KEY.length);
         toClient.write(WIRE_KEY);
         toClient.flush();
-        assertTrue(waitFor(new Probe() { public boolean ok() { return link.encrypted; } }));
+        assertTrue(Host.await(() -> link.encrypted));
     }
 
     @Test
@@ -106,7 +106,7 @@ public class NetworkRulesTest {
         // the same bytes handed back are read with the same key stream
         toClient.write(wire);
         toClient.flush();
-        assertTrue(waitFor(new Probe() { public boolean ok() { return heard.size() == 2; } }));
+        assertTrue(Host.await(() -> heard.size() == 2));
         MessageStream back = (MessageStream) heard.elementAt(0);
         assertEquals(12, back.type);
         byte[] body = new byte[10];
@@ -137,7 +137,7 @@ public class NetworkRulesTest {
         }
         toClient.write(wire);
         toClient.flush();
-        assertTrue(waitFor(new Probe() { public boolean ok() { return heard.size() == 1; } }));
+        assertTrue(Host.await(() -> heard.size() == 1));
         MessageStream message = (MessageStream) heard.elementAt(0);
         assertEquals(7, message.type);
         byte[] body = new byte[length];
@@ -158,7 +158,7 @@ public class NetworkRulesTest {
         }
         toClient.flush();
         peer.close();
-        assertTrue(waitFor(new Probe() { public boolean ok() { return !link.isConnected(); } }));
+        assertTrue(Host.await(() -> !link.isConnected()));
         assertTrue(dropped);
         assertTrue(heard.isEmpty());
         assertNull(link.cipherKey);
@@ -182,16 +182,5 @@ public class NetworkRulesTest {
         assertTrue(told[0]);
         assertFalse(failed.connected);
         assertFalse(failed.connecting);
-    }
-
-    interface Probe {
-        boolean ok();
-    }
-
-    private static boolean waitFor(Probe probe) throws InterruptedException {
-        for (int i = 0; i < 500 && !probe.ok(); i++) {
-            Thread.sleep(10);
-        }
-        return probe.ok();
     }
 }

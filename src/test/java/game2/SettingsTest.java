@@ -3,12 +3,7 @@ package game2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import javax.microedition.lcdui.ChoiceGroup;
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
@@ -21,13 +16,6 @@ import server.StandInServer;
  * back at the next start.
  */
 public class SettingsTest {
-
-    /** Types text into the menu's text box and confirms it with the box's command. */
-    private static void enter(int open, String text, int confirm) {
-        MenuCommands.getInstance().handleCommand(open, null);
-        GameScreen2.nameForm.textBox.setText(text);
-        MenuCommands.getInstance().handleCommand(confirm, null);
-    }
 
     /** The creature on the map whose home is at x (the stand-in's creatures stay near home). */
     private static Actor creatureFrom(int x) {
@@ -45,7 +33,7 @@ public class SettingsTest {
         Player me = WorldMapTest.enter("keeper");
         try {
             // set where the player comes in; the first creature is inside, the second outside
-            enter(121, "200", 1211);
+            AutoPlayTest.enter(121, "200", 1211);
             Actor inside = creatureFrom(6 * 24);
             Actor outside = creatureFrom(12 * 24);
             // the player goes beside the second creature, now the nearer one
@@ -56,7 +44,7 @@ public class SettingsTest {
             assertTrue(Host.await(() -> me.x == inside.posX && me.y == inside.posY));
         } finally {
             MenuCommands.getInstance().handleCommand(103, null);
-            enter(121, "-1", 1211);
+            AutoPlayTest.enter(121, "-1", 1211);
         }
     }
 
@@ -71,9 +59,14 @@ public class SettingsTest {
             // the login menu's server and the account typed into its form; the menu logs in
             AppLoader.label = "socket://127.0.0.1:";
             AppLoader.count = port;
-            // a link of an earlier test ends first (its reader would close the next one)
-            ConnectionManager.getInstance().close();
-            Thread.sleep(500);
+            // a link of an earlier test ends first, its threads too (its reader would close the
+            // next one, its sender would write to it)
+            ConnectionManager link = ConnectionManager.getInstance();
+            Thread reader = link.readThread;
+            Thread sender = link.pingThread;
+            link.close();
+            assertTrue(Host.await(() -> !link.connected && (reader == null || !reader.isAlive())
+                    && (sender == null || !sender.isAlive())));
             MenuScreen3.pendingLogin = "tester";
             MenuScreen3.pendingSecret = "secret";
             GameScreen2.hud.accept(1003, null);
@@ -88,17 +81,15 @@ public class SettingsTest {
             GameLoop.autoReconnect = true;
 
             // the server goes away and another one is there (on a port of its own: a new listener
-            // on the old one may find it taken by the client's own attempts to reach it)
-            Thread.sleep(600);
+            // on the old one may find it taken by the client's own attempts to reach it); the
+            // reader takes a link lost more than 500 ms after it opened for one to log in again
+            assertTrue(Host.await(() -> System.currentTimeMillis() - link.lastActivity > 500));
             StandInServer next = StandInServer.start(0);
             AppLoader.count = next.port();
             server.stop();
             server = next;
             assertTrue(Host.await(() -> GameScreen2.currentState != Viewport.instance));
-            for (int i = 0; i < 500 && !(GameScreen2.currentState == Viewport.instance && GameLoop.running); i++) {
-                Thread.sleep(100);
-            }
-            assertTrue(GameScreen2.currentState == Viewport.instance && GameLoop.running);
+            assertTrue(Host.await(() -> GameScreen2.currentState == Viewport.instance && GameLoop.running, 50000));
             assertEquals("Hero", Player.current().name);
             assertTrue(GameLoop.currentScreen instanceof Scheduler);
         } finally {
@@ -116,19 +107,14 @@ public class SettingsTest {
     @Test
     public void theSavedProfileComesBackWholeAtTheNextStart() throws Exception {
         Host.start();
-        MenuCommands.getInstance().handleCommand(146, null);
-        Display display = Display.getDisplay(AppLoader.instance);
-        assertTrue(Host.await(() -> display.getCurrent() instanceof OptionsForm));
-        OptionsForm form = (OptionsForm) display.getCurrent();
+        OptionsForm form = (OptionsForm) AutoPlayTest.open(146, OptionsForm.class);
         ((ChoiceGroup) form.get(1)).setSelectedIndex(1, true);
         ((TextField) form.get(3)).setString("40");
         // as GameLoop's hp command and the protect command (1193) set them
         Player.autoHp = true;
         Player.hpPercent = 30;
         GameLoop.protectedIds = GameLoop.addId(GameLoop.protectedIds, (short) 2);
-        Field save = OptionsForm.class.getDeclaredField("saveCommand");
-        save.setAccessible(true);
-        ((CommandListener) form).commandAction((Command) save.get(form), form);
+        AutoPlayTest.press(form, "saveCommand");
 
         Player.autoHp = false;
         Player.hpPercent = 80;

@@ -21,9 +21,7 @@ public class WaiterRulesTest {
         };
         long start = System.currentTimeMillis();
         task.start();
-        while (task.getState() != Thread.State.TIMED_WAITING) {
-            Thread.sleep(1);
-        }
+        assertTrue(Host.await(() -> task.getState() == Thread.State.TIMED_WAITING));
         Waiter.signalReadyB();
         task.join();
         assertTrue(answered[0]);

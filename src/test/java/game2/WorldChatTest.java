@@ -14,21 +14,18 @@ public class WorldChatTest {
 
     @Test
     public void typedChatComesBackAsABubbleAndAHistoryLine() throws Exception {
+        Host.startOnCanvas();
         Player me = WorldMapTest.enter("talker");
         MessageBubble before = me.bubble;
         HintPrompt prompt = HintPrompt.getInstance();
-        for (char key : "hello".toCharArray()) {
-            GameCanvas.instance.keyPressed(key);
-            GameCanvas.instance.keyReleased(key);
-        }
+        Host.type("hello");
         assertTrue(prompt.visible);
-        GameCanvas.instance.keyPressed(-6);
-        GameCanvas.instance.keyReleased(-6);
+        Host.press(-6);
         assertTrue(Host.await(() -> me.bubble != null && me.bubble != before));
         Page page = NavigationHistory.getInstance().findPage(Resources.homeTitles[0]);
         assertTrue(((String) page.lines.lastElement()).endsWith("hello"));
         // the prompt stays open, empty, until its cancel closes it
-        prompt.cancelButton.activate();
+        Host.input(() -> prompt.cancelButton.activate());
         assertTrue(!prompt.visible);
     }
 }

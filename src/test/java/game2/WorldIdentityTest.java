@@ -24,16 +24,7 @@ public class WorldIdentityTest {
         Host.startOnCanvas();
         // once the start is over (the intro ends in the start screen, which sets up the screens)
         assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.titleScreen));
-        WorldMapTest.connect();
-        PacketSender sender = PacketSender.getInstance();
-        ItemSelector selector = ItemSelector.getInstance();
-        selector.names = null;
-        sender.sendLogin("newcomer", "", "");
-        assertTrue(Host.await(() -> selector.names != null));
-        sender.sendNamedCommand("newcomer", 0, 0);
-        assertTrue(Host.await(() -> "newcomer".equals(selector.names[0])));
-        selector.selectedIndex = 0;
-        selector.accept(1000, null);
+        ItemSelector selector = WorldMapTest.select("newcomer");
 
         // the form, with the purchase offer over it: the offer is declined, the form filled
         assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.infoScreen));

@@ -64,16 +64,7 @@ public class WorldMapTest {
      * open when offer is set, closed with its cancel button otherwise.
      */
     static Player enter(String login, boolean offer) throws Exception {
-        connect();
-        PacketSender sender = PacketSender.getInstance();
-        ItemSelector selector = ItemSelector.getInstance();
-        selector.names = null;
-        sender.sendLogin(login, "", "");
-        assertTrue(Host.await(() -> selector.names != null));
-        sender.sendNamedCommand(login, 0, 0);
-        assertTrue(Host.await(() -> login.equals(selector.names[0])));
-        selector.selectedIndex = 0;
-        selector.accept(1000, null);
+        select(login);
         Player me = Player.current();
         // the offer names the character, and comes after the map
         assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog && Host.dialogText().contains(login)));
@@ -90,6 +81,24 @@ public class WorldMapTest {
 
     static Player enter(String login) throws Exception {
         return enter(login, false);
+    }
+
+    /**
+     * The program connected, logged in as a new guest account of that login, and a new character
+     * of the same name created and chosen in the character selection, which enters it.
+     */
+    static ItemSelector select(String login) throws Exception {
+        connect();
+        PacketSender sender = PacketSender.getInstance();
+        ItemSelector selector = ItemSelector.getInstance();
+        selector.names = null;
+        sender.sendLogin(login, "", "");
+        assertTrue(Host.await(() -> selector.names != null));
+        sender.sendNamedCommand(login, 0, 0);
+        assertTrue(Host.await(() -> login.equals(selector.names[0])));
+        selector.selectedIndex = 0;
+        selector.accept(1000, null);
+        return selector;
     }
 
     /** The program connected to the stand-in server of the test run, once the key has come. */

@@ -38,20 +38,11 @@ public class WorldNpcTest {
         // the goods replace the menu, which told the server when closed
         assertTrue(Host.await(() -> GameScreen2.messageBox.active && !GameScreen2.messageBox.notifyPending));
         Host.press(DOWN, DOWN, DOWN, FIRE);
-        assertTrue(Host.await(() -> held(me, 2) == 2));
+        assertTrue(Host.await(() -> GameLoop.countItem(2) == 2));
 
         Viewport.setCell(4, 0, 0);
         PacketSender.getInstance().sendActionWithValue(9, 0, 2);
-        assertTrue(Host.await(() -> held(me, 4) == 1));
-    }
-
-    /** The bag's cells that hold the item. */
-    private static int held(Player me, int itemId) {
-        int cells = 0;
-        for (Reminder cell : me.cells) {
-            cells += cell != null && cell.owner.id == itemId ? 1 : 0;
-        }
-        return cells;
+        assertTrue(Host.await(() -> GameLoop.countItem(4) == 1));
     }
 
     /**

@@ -30,43 +30,47 @@ public class WorldPanelTest {
         NavigationHistory history = NavigationHistory.getInstance();
         Page home = history.findPage(Resources.homeTitles[0]);
         assertTrue(Host.await(() -> ((String) home.lines.lastElement()).endsWith("hello")));
-        WorldPlayersTest.enterSecond(new ConnectionManager(), WorldMapTest.server(), "pen")
-                .sendStringPair("reader", "hi");
-        assertTrue(Host.await(() -> history.findPage("pen") != null));
+        ConnectionManager second = new ConnectionManager();
+        WorldPlayersTest.enterSecond(second, WorldMapTest.server(), "pen").sendStringPair("reader", "hi");
+        try {
+            assertTrue(Host.await(() -> history.findPage("pen") != null));
 
-        // the log opens on the first page's last line, and pages back round to the newest page
-        Host.press(FIRE);
-        choose(6);
-        Viewport world = Viewport.instance;
-        assertTrue(Host.await(() -> world.listPanel == world.messagePanel));
-        assertTrue(shown(home).endsWith("hello"));
-        Host.press(LEFT);
-        assertTrue(shown(history.findPage("pen")).endsWith("hi"));
-        Host.press(RIGHT);
-        assertSame(home, history.currentPage());
+            // the log opens on the first page's last line, and pages back round to the newest page
+            Host.press(FIRE);
+            Host.choose(6);
+            Viewport world = Viewport.instance;
+            assertTrue(Host.await(() -> world.listPanel == world.messagePanel));
+            assertTrue(shown(home).endsWith("hello"));
+            Host.press(LEFT);
+            assertTrue(shown(history.findPage("pen")).endsWith("hi"));
+            Host.press(RIGHT);
+            assertSame(home, history.currentPage());
 
-        // fire lists the pages; the private page chosen there shows
-        Host.press(FIRE);
-        choose(history.pages.indexOf(history.findPage("pen")));
-        assertEquals("pen", history.currentPage().title);
-        Host.press(LEFT_SOFT);
-        assertTrue(Host.await(() -> world.listPanel == null && !Viewport.panelOpen));
+            // fire lists the pages; the private page chosen there shows
+            Host.press(FIRE);
+            Host.choose(history.pages.indexOf(history.findPage("pen")));
+            assertEquals("pen", history.currentPage().title);
+            Host.press(LEFT_SOFT);
+            assertTrue(Host.await(() -> world.listPanel == null && !Viewport.panelOpen));
 
-        // the help page (138, in the second menu, 127) shows from its first line
-        Host.input(() -> world.accept(127, null));
-        choose(6);
-        assertTrue(Host.await(() -> world.listPanel == world.messagePanel));
-        assertSame(history.pages.lastElement(), history.currentPage());
-        assertTrue(history.currentPage().lines.size() > 0);
-        Host.press(LEFT_SOFT);
-        assertFalse(Viewport.panelOpen);
+            // the help page (138, in the second menu, 127) shows from its first line
+            Host.input(() -> world.accept(127, null));
+            Host.choose(6);
+            assertTrue(Host.await(() -> world.listPanel == world.messagePanel));
+            assertSame(history.pages.lastElement(), history.currentPage());
+            assertTrue(history.currentPage().lines.size() > 0);
+            Host.press(LEFT_SOFT);
+            assertFalse(Viewport.panelOpen);
 
-        // the equipment panel (99, openPanel(4)), from the world's menu's unit commands
-        worldMenu(4);
-        choose(1);
-        assertTrue(Host.await(() -> world.listPanel instanceof PagePanel && Viewport.panelType == 4));
-        Host.press(LEFT_SOFT);
-        assertTrue(Host.await(() -> world.listPanel == null && !Viewport.panelOpen));
+            // the equipment panel (99, openPanel(4)), from the world's menu's unit commands
+            worldMenu(4);
+            Host.choose(1);
+            assertTrue(Host.await(() -> world.listPanel instanceof PagePanel && Viewport.panelType == 4));
+            Host.press(LEFT_SOFT);
+            assertTrue(Host.await(() -> world.listPanel == null && !Viewport.panelOpen));
+        } finally {
+            ConnectionManager.closeConnection(second);
+        }
     }
 
     @Test
@@ -78,7 +82,7 @@ public class WorldPanelTest {
 
         // 131 on a stack of 3 asks how many (133); the count typed goes out in the request (14)
         bagCommand(0);
-        choose(1);
+        Host.choose(1);
         assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.nameForm));
         assertEquals(0, Viewport.selectedIndex);
         Host.press('2');
@@ -107,8 +111,8 @@ public class WorldPanelTest {
 
         // the ignored ids' panel: the id chosen is taken out (1181)
         worldMenu(2);
-        choose(0);
-        choose(0);
+        Host.choose(0);
+        Host.choose(0);
         assertTrue(Host.await(() -> GameLoop.ignoredIds[0] == -1));
     }
 
@@ -116,14 +120,19 @@ public class WorldPanelTest {
     public void aSecondPlayerIsChosenAndFollowed() throws Exception {
         Host.startOnCanvas();
         Player me = WorldMapTest.enter("leader");
-        WorldPlayersTest.enterSecond(new ConnectionManager(), WorldMapTest.server(), "walker");
-        assertTrue(Host.await(() -> GameUtil.findByName("walker") != null));
-        Player walker = GameUtil.findByName("walker");
-        worldMenu(1);
-        choose(Viewport.players.indexOf(walker));
-        choose(0);
-        assertTrue(Host.await(() -> me.targetUnit == walker));
-        assertEquals(walker.x, me.x);
+        ConnectionManager second = new ConnectionManager();
+        WorldPlayersTest.enterSecond(second, WorldMapTest.server(), "walker");
+        try {
+            assertTrue(Host.await(() -> GameUtil.findByName("walker") != null));
+            Player walker = GameUtil.findByName("walker");
+            worldMenu(1);
+            Host.choose(Viewport.players.indexOf(walker));
+            Host.choose(0);
+            assertTrue(Host.await(() -> me.targetUnit == walker));
+            assertEquals(walker.x, me.x);
+        } finally {
+            ConnectionManager.closeConnection(second);
+        }
     }
 
     /**
@@ -148,29 +157,17 @@ public class WorldPanelTest {
     /** The bag's first item (the potion) chosen in the world's menu, and its command at entry. */
     private static void bagCommand(int entry) throws Exception {
         worldMenu(0);
-        choose(0);
-        choose(entry);
+        Host.choose(0);
+        Host.choose(entry);
     }
 
     /** The main menu's last entry, the world's own menu, and its panel at entry. */
     private static void worldMenu(int entry) throws Exception {
         Host.press(FIRE);
-        Host.await(() -> GameScreen2.messageBox.active);
+        assertTrue(Host.await(() -> GameScreen2.messageBox.active));
         Host.press(UP, FIRE);
-        turns();
-        choose(entry);
-    }
-
-    /** Host.choose, which takes effect two turns of the loop later. */
-    private static void choose(int entry) throws Exception {
+        Host.chosen();
         Host.choose(entry);
-        turns();
-    }
-
-    private static void turns() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            Host.input(() -> { });
-        }
     }
 
     /** The last line the message panel shows, when it shows page. */

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
-import javax.microedition.lcdui.ChoiceGroup;
-import javax.microedition.lcdui.TextField;
-
 import org.junit.Test;
 
 /**
@@ -62,14 +59,14 @@ public class WorldRouteTest {
         Host.startOnCanvas();
         Player me = WorldMapTest.enter("caver");
         try {
-            settings(true, "2");
+            AutoPlayTest.settings(0, true, "2");
             assertTrue(Host.await(() -> TileMap.currentLevel == 2));
             assertTrue(Host.await(() -> {
                 Actor creature = Action.nodeAt(me.x, me.y);
                 return creature != null && me.x == creature.posX && me.y == creature.posY;
             }));
         } finally {
-            settings(false, "5");
+            AutoPlayTest.settings(0, false, "5");
             GameLoop.currentScreen = null;
         }
     }
@@ -161,14 +158,5 @@ public class WorldRouteTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Saves settings form 206 with its fight (start box entry 0) on, on that map, zone 0, or off. */
-    private static void settings(boolean on, String map) throws Exception {
-        SettingsForm form = (SettingsForm) AutoPlayTest.open(206, SettingsForm.class);
-        ((ChoiceGroup) form.get(3)).setSelectedIndex(0, on);
-        ((TextField) form.get(4)).setString(map);
-        ((TextField) form.get(6)).setString(on ? "0" : "50");
-        AutoPlayTest.press(form, "saveCommand");
     }
 }

@@ -14,14 +14,15 @@ public class WorldWalkTest {
 
     @Test
     public void theRightKeyWalksThroughTheDoorToTheSecondMap() throws Exception {
+        Host.startOnCanvas();
         Player me = WorldMapTest.enter("walker");
         int startX = me.x;
-        GameCanvas.instance.keyPressed(-4);
+        Host.input(() -> GameCanvas.instance.keyPressed(-4));
         try {
             assertTrue(Host.await(() -> me.x > startX));
             assertTrue(Host.await(() -> TileMap.currentLevel == 2));
         } finally {
-            GameCanvas.instance.keyReleased(-4);
+            Host.input(() -> GameCanvas.instance.keyReleased(-4));
         }
         // the notice comes after the map
         assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog));
