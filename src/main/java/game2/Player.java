@@ -190,19 +190,18 @@ public class Player {
     }
 
     /**
-     * Puts the local player at (x, y), its feet on the ground found near that point, and tells the
+     * Puts the local player at (x, y), its feet on the top of that point's tile, and tells the
      * server the new position. A point off the map, or one with no ground to stand on there, is
      * not gone to: the player stays where it is.
      */
     public static void moveTo(final int x, final int y) {
-        final int ground = TileMap.findFreeX(x, y);
         if (x < 0 || y < 0 || x >= TileMap.mapPixelWidth || y >= TileMap.mapPixelHeight
-                || !TileMap.hasFlag(x, ground, GROUND)) {
+                || !TileMap.hasFlag(x, y, GROUND)) {
             return;
         }
         final Player player = current();
         player.x = x;
-        player.y = ground;
+        player.y = TileMap.snapYToTile(y);
         PacketSender.getInstance().sendPosition(player.x, player.y);
     }
 
