@@ -356,8 +356,7 @@ public final class World {
             } else if (sub == LETTER && s.player != null) {
                 letter(s, in.readUTF(), in.readUTF());
             } else if (sub == REST && s.player != null) {
-                s.player.hp = s.player.maxHp;
-                s.player.mp = s.player.maxMp;
+                revive(s.player, REVIVE);
                 notice(s, "Rested: hp " + s.player.hp + "/" + s.player.maxHp);
             } else if (sub == JOIN) {
                 join(s, in.readUTF());
@@ -1517,7 +1516,10 @@ public final class World {
         }
     }
 
-    /** The player comes back with full hp and mp; everyone on its map gets -30/sub: its health. */
+    /**
+     * The player comes back (or rests) with full hp and mp; everyone on its map gets -30/sub: its
+     * health.
+     */
     private void revive(Player p, byte sub) throws IOException {
         p.hp = p.maxHp;
         p.mp = p.maxMp;

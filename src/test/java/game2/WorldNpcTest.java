@@ -48,13 +48,20 @@ public class WorldNpcTest {
     /**
      * The storage npc's entries ask for the server's dialogs, one of each answer kind, each shown
      * and answered by keys: a typed name (88843) is found, two typed values (88816) send a letter
-     * (here to the player itself), a plain confirmation (88842) rests, a confirmation carrying a
-     * map (88810) travels there.
+     * (here to the player itself), a plain confirmation (88842) rests the player hit in the hunt
+     * (the hp shown is then the server's), a confirmation carrying a map (88810) travels there.
      */
     @Test
     public void theStorageNpcsDialogsAreShownAndAnswered() throws Exception {
         Host.startOnCanvas();
-        WorldMapTest.enter("asker");
+        Player me = WorldMapTest.enter("asker");
+        // the hunt of the whole map (the world's menu) until a creature has hit, then stopped
+        Host.press(FIRE, DOWN, FIRE);
+        Host.chosen();
+        Host.choose(0);
+        assertTrue(Host.await(() -> me.hp < me.maxHp, 30000));
+        Host.press(FIRE, DOWN, FIRE);
+        assertTrue(Host.await(() -> GameLoop.currentScreen == null));
         Unit keeper = Viewport.findUnit(5);
         Host.tap(keeper.x - Viewport.viewX, keeper.y - Viewport.viewY);
         choose(2, GameScreen2.nameForm);
@@ -71,6 +78,7 @@ public class WorldNpcTest {
         choose(5, GameScreen2.menuDialog);
         Host.press(FIRE);
         notice("Rested: hp 50/50");
+        assertEquals(50, me.hp);
         choose(4, null);
         Host.press(DOWN, DOWN, FIRE);
         assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog));
