@@ -64,6 +64,10 @@ public class WorldFightTest {
     public void aCreatureHitsThePlayerDeadAndTheHuntRevivesIt() throws Exception {
         Host.startOnCanvas();
         Player me = WorldMapTest.enter("fighter");
+        // down to the door's row (7)
+        while (me.y < 7 * TileMap.tileSize) {
+            WorldWalkTest.step(DOWN);
+        }
         Host.input(() -> GameCanvas.instance.keyPressed(RIGHT));
         try {
             assertTrue(Host.await(() -> TileMap.currentLevel == 2));

@@ -44,7 +44,7 @@ public class WorldWalkTest {
     }
 
     /** The key held for one turn of the program's loop, which walks one step. */
-    private static void step(int key) throws Exception {
+    static void step(int key) throws Exception {
         Host.input(() -> GameCanvas.instance.keyPressed(key));
         Host.input(() -> GameCanvas.instance.keyReleased(key));
     }
