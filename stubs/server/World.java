@@ -401,7 +401,7 @@ public final class World {
             if (s.player != null && in.readByte() == 0) {
                 choice(s, type, in.readByte(), in.readByte(), in.readByte());
             } else if (s.player != null) {
-                s.player.chatting = false; // the client closed the talk
+                choice(s, type, in.readByte(), -1, 0); // the client closed the talk: it is over
             }
             break;
         case QUEST_STEP:

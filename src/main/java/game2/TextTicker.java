@@ -119,7 +119,8 @@ public final class TextTicker {
 	/**
 	 * Skips a title that is already showing or equals the last queued one. A long enough title
 	 * sharing its leading prefix with the current text, before that text starts scrolling out, has
-	 * its differing tail appended after a separator, and the hold restarts.
+	 * its differing tail appended after a separator, and the hold restarts; else one sharing it with
+	 * the last queued text has its tail appended to that text.
 	 */
 	public static void enqueue(final String title, final int priority, final BitmapFont font) {
 		int reason = 0;
@@ -146,7 +147,7 @@ public final class TextTicker {
 					int i;
 					for (i = constants[14]; i < title.length() && i < oldTitle.length() && title.charAt(i) == oldTitle.charAt(i); ++i) {}
 					final String s1 = title.substring(i, title.length());
-					new StringBuffer(oldTitle).append(StringDecoder.decodePairs(new byte[] { 0, (byte)constants[15], 0, (byte)constants[16] })).append(s1).toString();
+					((CachedText)TextTicker.queue.lastElement()).text = new StringBuffer(oldTitle).append(StringDecoder.decodePairs(new byte[] { 0, (byte)constants[15], 0, (byte)constants[16] })).append(s1).toString();
 					reason = constants[11];
 				}
 			}

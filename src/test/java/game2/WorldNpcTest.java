@@ -14,11 +14,12 @@ import org.junit.Test;
  * GameLoop's command starts it, takes the storage npc's quest, goes to it and reports its step.
  */
 public class WorldNpcTest {
-    private static final int DOWN = -2, FIRE = -5;
+    private static final int DOWN = -2, FIRE = -5, RIGHT_SOFT = -7;
 
     /**
      * The shop is drawn (its part frames are asked for and come back); a tap walks beside it, fire
-     * opens its menu, Buy offers its goods and the third, a second sword, goes to the bag. A task's
+     * opens its menu (closed, the talk is over and the shop no longer the player's target), Buy
+     * offers its goods and the third, a second sword, goes to the bag. A task's
      * purchase (13) after the npc menu, as GameLoop.buyGear makes it for gear level 0, puts the
      * shop's gear of that level (item 4) in the bag, which ends buyGear's buying.
      */
@@ -32,6 +33,11 @@ public class WorldNpcTest {
 
         Host.tap(shop.x - Viewport.viewX, shop.y - Viewport.viewY);
         assertTrue(Host.await(() -> Viewport.isBeside(shop)));
+        Host.press(FIRE);
+        assertTrue(Host.await(() -> GameScreen2.messageBox.active && me.attackTarget == shop));
+        // closed, the talk is over: fire no longer takes the player back to the shop
+        Host.press(RIGHT_SOFT);
+        assertTrue(Host.await(() -> me.attackTarget == null));
         Host.press(FIRE);
         assertTrue(Host.await(() -> GameScreen2.messageBox.active && me.attackTarget == shop));
         Host.press(DOWN, FIRE);

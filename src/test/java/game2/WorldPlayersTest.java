@@ -22,6 +22,8 @@ public class WorldPlayersTest {
         ConnectionManager second = new ConnectionManager();
         PacketSender other = enterSecond(second, WorldMapTest.server(), "rival");
         assertTrue(Host.await(() -> GameUtil.findByName("rival") != null));
+        // the server's announcement of the arrival runs in the ticker
+        assertTrue(Host.await(() -> TextTicker.current != null && TextTicker.current.text.startsWith("rival ")));
         Player rival = GameUtil.findByName("rival");
         assertEquals(3 * TileMap.tileSize, rival.x);
 
@@ -30,6 +32,30 @@ public class WorldPlayersTest {
 
         ConnectionManager.closeConnection(second);
         assertTrue(Host.await(() -> !Viewport.players.contains(rival)));
+    }
+
+    /**
+     * An announcement that starts like the last one waiting in the ticker (its first eight
+     * characters) is not queued: its differing tail is added to the waiting one.
+     */
+    @Test
+    public void anAnnouncementLikeTheWaitingOneIsAddedToIt() throws Exception {
+        Host.startOnCanvas();
+        Field queue = TextTicker.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        ItemList waiting = (ItemList) queue.get(null);
+        CachedText[] last = new CachedText[1];
+        // between the loop's turns, so that the ticker takes nothing from the queue meanwhile
+        Host.input(() -> {
+            TextTicker.current = new CachedText("someone has entered the world", null, 40);
+            TextTicker.enqueue("spectator1 has entered the world", 40, null);
+            TextTicker.enqueue("spectator2 has entered the world", 40, null);
+            last[0] = (CachedText) waiting.lastElement();
+            waiting.removeAllElements();
+            TextTicker.current = null;
+        });
+        assertTrue(last[0].text.startsWith("spectator1 has entered the world"));
+        assertTrue(last[0].text.endsWith("2 has entered the world"));
     }
 
     /**
