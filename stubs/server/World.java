@@ -1304,11 +1304,28 @@ public final class World {
         broadcast(map, except, LEAVE, out.bytes());
     }
 
+    /**
+     * A client has gone: its player leaves the map and the party, and an open exchange ends for the
+     * one left in it, nothing changed hands (56: its offered slots as they are).
+     */
     synchronized void left(StandInServer.Session s) {
         if (s.player != null && online.remove(s)) {
             try {
                 leave(s);
                 leaveParty(s.player);
+                Player o = s.player.trading;
+                StandInServer.Session other = o == null ? null : online(o.uid);
+                s.player.trading = null;
+                if (other != null) {
+                    o.trading = null;
+                    List<Integer> offered = new ArrayList<Integer>();
+                    for (int[] cell : o.offer == null ? new ArrayList<int[]>() : o.offer) {
+                        offered.add(cell[0]);
+                    }
+                    StandInServer.Payload out = new StandInServer.Payload();
+                    writeSlots(out, o, offered);
+                    other.send(TRADE_CONFIRM, out.bytes());
+                }
             } catch (IOException e) {
             }
         }

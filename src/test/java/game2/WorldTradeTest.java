@@ -13,7 +13,8 @@ import org.junit.Test;
  * Trading with another player: the trade task (ItemCollectTask, as its command starts it) asks a
  * second client for an exchange, offers the sword and the second client takes it; then the
  * accept-trade task (ConnectWaitTask) takes the exchange the second client asks for and confirms
- * once the sword is offered back. Each bag shows the item that changed hands.
+ * once the sword is offered back. Each bag shows the item that changed hands. An exchange ends
+ * when the other player leaves.
  */
 public class WorldTradeTest {
 
@@ -53,6 +54,14 @@ public class WorldTradeTest {
             taker.sendIntAndItems(0, new Reminder[] {sword});
             assertTrue(slotOf(next(received, 56), 0) == slot);
             assertTrue(Host.await(() -> GameLoop.hasItem(2) && !Viewport.waiting));
+
+            // an exchange whose partner leaves is over
+            GameLoop.pushScreen(new ConnectWaitTask());
+            taker.sendIntA(me.id);
+            next(received, 45);
+            assertTrue(Viewport.waiting);
+            ConnectionManager.closeConnection(second);
+            assertTrue(Host.await(() -> !Viewport.waiting));
         } finally {
             GameLoop.currentScreen = null;
             ConnectionManager.closeConnection(second);
