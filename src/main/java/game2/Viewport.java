@@ -402,12 +402,17 @@ public class Viewport extends Screen implements EventListener {
         }
     }
 
-    /** Shows a text as a page of the message panel. */
+    /** The page showEntry made, which it shows again while the history holds it. */
+    private static Page entryPage;
+
+    /** Shows a text as a page of the message panel, the same page each time. */
     public void showEntry(String title, String text, boolean follow) {
         NavigationHistory history = NavigationHistory.getInstance();
-        Page page = history.addPage(title);
-        page.appendText(text);
-        history.setCurrentPage(page);
+        if (!history.pages.contains(entryPage)) {
+            entryPage = history.addPage(title);
+            entryPage.appendText(text);
+        }
+        history.setCurrentPage(entryPage);
         show(messagePanel, follow);
     }
 

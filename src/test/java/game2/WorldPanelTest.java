@@ -61,6 +61,13 @@ public class WorldPanelTest {
             assertTrue(history.currentPage().lines.size() > 0);
             Host.press(LEFT_SOFT);
             assertFalse(Viewport.panelOpen);
+            // shown again, it is the same page
+            int pages = history.pages.size();
+            Host.input(() -> world.accept(127, null));
+            Host.choose(6);
+            assertTrue(Host.await(() -> world.listPanel == world.messagePanel));
+            assertEquals(pages, history.pages.size());
+            Host.press(LEFT_SOFT);
 
             // the equipment panel (99, openPanel(4)), from the world's menu's unit commands
             worldMenu(4);
