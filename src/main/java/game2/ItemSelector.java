@@ -197,8 +197,9 @@ public final class ItemSelector extends Screen implements EventListener {
       System.gc();
       super.activate();
 
-      // The flag is cleared as soon as any slot holds a name, and nothing shown sets it again
-      // afterwards. While it stays set, the screen hands over to GameScreen at once.
+      // The flag is cleared as soon as any slot holds a name; each character list read sets it
+      // again (MessageHandler.readCharacters). While it stays set, the screen hands over to
+      // GameScreen at once.
       for(int slot = constants[21]; slot < this.names.length; ++slot) {
          if(this.names[slot] != null) {
             this.hasItems = constants[21] != 0;

@@ -140,6 +140,9 @@ public class Viewport extends Screen implements EventListener {
     public int status;
     public int peerStatus;
 
+    /** The page showEntry made, which it shows again while the history holds it. */
+    private static Page entryPage;
+
     // The world's own ids, besides the page list's (12001, 12006, 12008) and its menu's (1100068):
     // the panels its menu lists, each followed by the id of an entry chosen in that panel.
     private static final int BAG = 12010;
@@ -401,9 +404,6 @@ public class Viewport extends Screen implements EventListener {
             bottomIndex = 0;
         }
     }
-
-    /** The page showEntry made, which it shows again while the history holds it. */
-    private static Page entryPage;
 
     /** Shows a text as a page of the message panel, the same page each time. */
     public void showEntry(String title, String text, boolean follow) {

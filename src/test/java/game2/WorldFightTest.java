@@ -64,8 +64,8 @@ public class WorldFightTest {
     public void aCreatureHitsThePlayerDeadAndTheHuntRevivesIt() throws Exception {
         Host.startOnCanvas();
         Player me = WorldMapTest.enter("fighter");
-        // down to the door's row (7)
-        while (me.y < 7 * TileMap.tileSize) {
+        // down from row 3 to the door's row (7)
+        for (int i = 0; i < 4; i++) {
             WorldWalkTest.step(DOWN);
         }
         Host.input(() -> GameCanvas.instance.keyPressed(RIGHT));

@@ -47,12 +47,10 @@ public class WorldPlayersTest {
         CachedText[] last = new CachedText[1];
         // between the loop's turns, so that the ticker takes nothing from the queue meanwhile
         Host.input(() -> {
-            TextTicker.current = new CachedText("someone has entered the world", null, 40);
             TextTicker.enqueue("spectator1 has entered the world", 40, null);
             TextTicker.enqueue("spectator2 has entered the world", 40, null);
             last[0] = (CachedText) waiting.lastElement();
             waiting.removeAllElements();
-            TextTicker.current = null;
         });
         assertTrue(last[0].text.startsWith("spectator1 has entered the world"));
         assertTrue(last[0].text.endsWith("2 has entered the world"));

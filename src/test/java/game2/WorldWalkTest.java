@@ -25,7 +25,7 @@ public class WorldWalkTest {
         }
         assertEquals(bottom, me.y);
         // up to the door's row (7), then right until the door
-        while (me.y > 7 * TileMap.tileSize) {
+        for (int i = 0; i < 6; i++) {
             step(UP);
         }
         int startX = me.x;
