@@ -224,8 +224,9 @@ public final class MessageHandler implements Listener {
                 Reminder item = Player.current().cells[in.readByte()];
                 readDetails(in, item);
                 if (item != null) {
-                    item.kind = kind;
+                    Viewport.items.removeElement(item);
                     Viewport.items.removeElement(Viewport.findItem(kind));
+                    item.kind = kind;
                     Viewport.items.addElement(item);
                 }
                 Waiter.signalReadyK();

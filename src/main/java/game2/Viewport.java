@@ -694,12 +694,16 @@ public class Viewport extends Screen implements EventListener {
         HintPrompt prompt = HintPrompt.getInstance();
         leftCommand = prompt.visible ? prompt.okButton : null;
         rightCommand = prompt.visible ? prompt.cancelButton : screensCommand;
-        // beside an npc fire talks to it (Unit.talk), elsewhere it opens the command menu
+        // beside an npc fire talks to it (Unit.talk), elsewhere it opens the command menu; while a
+        // bubble of several parts shows, fire steps to its next part (as Screen.paint shows it)
         centerCommand = menuCommand;
         for (int i = 0; i < units.size(); i++) {
             if (isBeside((Unit) units.elementAt(i))) {
                 centerCommand = ((Unit) units.elementAt(i)).talk;
             }
+        }
+        if (MessageBubble.current != null) {
+            centerCommand = MessageBubble.current.timer;
         }
         super.handleInput();
         if (listPanel == null && !prompt.visible && !busy && !GameScreen2.messageBox.active) {

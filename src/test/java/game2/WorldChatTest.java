@@ -8,7 +8,7 @@ import org.junit.Test;
  * Typed chat: a letter key of a full keyboard opens the world's chat prompt, the text typed and
  * confirmed with the left soft key goes through Viewport.submit and PacketSender.sendChat to the
  * server, which sends it to everyone on the map; it comes back as a bubble over the speaker and a
- * line on the history's first page.
+ * line on the history's first page; a line of several parts shows them in turn.
  */
 public class WorldChatTest {
 
@@ -27,5 +27,17 @@ public class WorldChatTest {
         // the prompt stays open, empty, until its cancel closes it
         Host.input(() -> prompt.cancelButton.activate());
         assertTrue(!prompt.visible);
+        // a line of several parts (split at one of the control characters) shows one part at a
+        // time, fire stepping to the next instead of opening the menu
+        StringBuilder controls = new StringBuilder();
+        for (char c = 1; c < ' '; c++) {
+            controls.append(c);
+        }
+        PacketSender.getInstance().sendChat("one" + controls + "two");
+        assertTrue(Host.await(() -> MessageBubble.current != null));
+        MessageBubble first = MessageBubble.current;
+        Host.press(-5);
+        assertTrue(Host.await(() -> MessageBubble.current != null && MessageBubble.current != first));
+        assertTrue(!GameScreen2.messageBox.active);
     }
 }

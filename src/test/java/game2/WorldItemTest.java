@@ -38,7 +38,8 @@ public class WorldItemTest {
     /**
      * The answers the automatic tasks wait for: MoveSolver's window on a bag item (op 15) names the
      * item put in it and opens gate R; the state of a bag item (op 42, Reminder.refreshStatus)
-     * opens gate K; the box (-30/-103) comes when countFreeDeckSlots asks for it.
+     * opens gate K, and the item asked for last under the bag's kind is the bag's item; the box
+     * (-30/-103) comes when countFreeDeckSlots asks for it.
      */
     @Test
     public void theAnswersTheTasksWaitForCome() throws Exception {
@@ -48,6 +49,11 @@ public class WorldItemTest {
         assertTrue(Waiter.awaitReadyRTimed());
         assertTrue(Host.await(() -> GameLoop.minHp == 1));
         assertTrue(me.cells[1].refreshStatus());
+        // chosen in the bag (kind 3) after another item, the item asked before is the bag's item
+        PacketSender.getInstance().sendSlotAction(3, me.cells[0].level);
+        assertTrue(Host.await(() -> Viewport.findItem(3) == me.cells[0]));
+        PacketSender.getInstance().sendSlotAction(3, me.cells[1].level);
+        assertTrue(Host.await(() -> Viewport.findItem(3) == me.cells[1]));
         assertEquals(24, GameLoop.countFreeDeckSlots());
     }
 }
