@@ -437,7 +437,9 @@ public final class MessageHandler implements Listener {
             Viewport.cellGrids[index] = grid;
         }
         GameScreen2.closeMenu();
-        // a list without characters goes on to creation, whatever list was shown before
+        // a new login: the last session's party is gone, and a list without characters goes on
+        // to creation, whatever list was shown before
+        Viewport.slots.removeAllElements();
         selector.hasItems = true;
         selector.activate();
     }

@@ -59,7 +59,7 @@ public class WorldPlayersTest {
     /**
      * A private message (-22) gets a history page of the speaker's own; a player the party's owner
      * keeps (GameLoop.nameList) asks to join (-28/-78), GameLoop.shouldAccept lets it in, and the
-     * party comes to Viewport.slots, the owner first.
+     * party comes to Viewport.slots, the owner first, until the next login.
      */
     @Test
     public void aPrivateMessageAndARequestToJoinTheParty() throws Exception {
@@ -81,6 +81,9 @@ public class WorldPlayersTest {
             assertTrue(Host.await(() -> Viewport.slots.size() == 2));
             assertEquals("owner", ((Slot) Viewport.slots.firstElement()).label);
             assertEquals("member", ((Slot) Viewport.slots.lastElement()).label);
+            // the party is the session's: a new login has none
+            WorldMapTest.enter("newowner");
+            assertEquals(0, Viewport.slots.size());
         } finally {
             GameLoop.ownerName = null;
             GameLoop.nameList.removeAllElements();
