@@ -85,10 +85,13 @@ public final class MessageBubble extends Scene implements EventListener {
       }
 
       // The bubble is removed when its player shows another bubble, shows none, or the countdown
-      // has ended.
+      // has ended; a removed bubble of several parts is no longer the one fire steps through.
       if(this.anchor != null && this.anchor.bubble != null && this.anchor.bubble != this || this.anchor != null && this.anchor.bubble == null || this.duration == 0) {
          pausedState.removeElement(this);
          idleState.removeElement(this);
+         if(current == this) {
+            current = null;
+         }
       }
 
    }

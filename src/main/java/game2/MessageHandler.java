@@ -243,7 +243,8 @@ public final class MessageHandler implements Listener {
                     // the phase MoveSolver.finishLevelPhase ended is closed
                     Waiter.signalReadyR();
                 } else if (sub == -76 || sub == -79) {
-                    // the player (-76: revived or rested) or a party member (-79) revived: its health
+                    // the player (-76: revived or rested) or a party member (-79) revived: its
+                    // health
                     readHealth(in);
                 } else if (sub == -70) {
                     // the travel to the place picked twice on the world map (WorldScreen): the ok
@@ -437,8 +438,8 @@ public final class MessageHandler implements Listener {
             Viewport.cellGrids[index] = grid;
         }
         GameScreen2.closeMenu();
-        // a new login: the last session's party is gone, and a list without characters goes on
-        // to creation, whatever list was shown before
+        // a new character list: the last session's party is gone, and a list without characters
+        // goes on to creation, whatever list was shown before
         Viewport.slots.removeAllElements();
         selector.hasItems = true;
         selector.activate();
@@ -831,10 +832,10 @@ public final class MessageHandler implements Listener {
     }
 
     /**
-     * The answer to a choice in a talk (29, sent by 88817, 88820-88822 and the list's close) or to a task's
-     * dialogue choice (47): byte npc, UTF what it says next, its next choices (readRows; none: the
-     * talk is over), the bag slots the choice filled (byte n + n slots: a purchase), then the
-     * quest (readQuest), which the choice may have given, advanced or ended. The choices are
+     * The answer to a choice in a talk (29, sent by 88817, 88820-88822 and the list's close) or to
+     * a task's dialogue choice (47): byte npc, UTF what it says next, its next choices (readRows;
+     * none: the talk is over), the bag slots the choice filled (byte n + n slots: a purchase), then
+     * the quest (readQuest), which the choice may have given, advanced or ended. The choices are
      * answered through 88822, or 88817 when the npc is not on the map.
      */
     private static void readChoice(DataInputStream in) throws IOException {

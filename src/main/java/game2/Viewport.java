@@ -702,8 +702,9 @@ public class Viewport extends Screen implements EventListener {
                 centerCommand = ((Unit) units.elementAt(i)).talk;
             }
         }
-        if (MessageBubble.current != null) {
-            centerCommand = MessageBubble.current.timer;
+        MessageBubble bubble = MessageBubble.current;
+        if (bubble != null) {
+            centerCommand = bubble.timer;
         }
         super.handleInput();
         if (listPanel == null && !prompt.visible && !busy && !GameScreen2.messageBox.active) {

@@ -39,5 +39,8 @@ public class WorldChatTest {
         Host.press(-5);
         assertTrue(Host.await(() -> MessageBubble.current != null && MessageBubble.current != first));
         assertTrue(!GameScreen2.messageBox.active);
+        // the speaker's next line replaces it, and fire is the menu's again
+        PacketSender.getInstance().sendChat("three");
+        assertTrue(Host.await(() -> MessageBubble.current == null));
     }
 }
