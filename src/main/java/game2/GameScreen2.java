@@ -334,6 +334,7 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
             Viewport.clearState();
             Viewport.reset();
             closeMenu();
+            messageBox.active = false;
             MessageBanner.reset();
             Viewport.setActive(constants[1]!=0);
             Viewport.viewX = constants[14];

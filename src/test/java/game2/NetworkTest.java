@@ -10,13 +10,14 @@ import server.StandInServer;
 
 /**
  * Issue 10: the program's ConnectionManager and PacketSender against the stand-in server on
- * loopback, and the state MessageHandler fills from the answers.
+ * loopback, and the state MessageHandler fills from the answers; the server gone, the world is
+ * emptied.
  */
 public class NetworkTest {
 
     @Test
     public void logInChooseACharacterAndEnterTheMap() throws Exception {
-        Host.start();
+        Host.startOnCanvas();
         ConnectionManager connection = ConnectionManager.getInstance();
         assertTrue(connection.listener instanceof MessageHandler);
         StandInServer server = StandInServer.start(0);
@@ -53,6 +54,12 @@ public class NetworkTest {
             // the door at (19, 7) leads to the second map
             sender.sendPosition(19 * TileMap.tileSize, 7 * TileMap.tileSize);
             assertTrue(Host.await(() -> TileMap.currentLevel == 2 && Viewport.actors.size() == 1));
+
+            // the server gone while the world's list is open: the world is emptied, the list closed
+            Host.input(() -> Viewport.instance.rightCommand.activate());
+            assertTrue(GameScreen2.messageBox.active);
+            server.stop();
+            assertTrue(Host.await(() -> me != Player.current() && !GameScreen2.messageBox.active));
         } finally {
             server.stop();
         }
