@@ -686,10 +686,6 @@ public final class World {
         broadcast(map, s, MOVE, out.bytes());
     }
 
-    /**
-     * Type 92 to everyone on the sender's map, the sender too, and to the sender's party wherever
-     * they are: channel, uid, name, text.
-     */
     /** A line of the chat (92): short channel, int sender's uid, UTF sender's name, UTF text. */
     private static byte[] chatLine(int channel, int uid, String name, String text) throws IOException {
         StandInServer.Payload out = new StandInServer.Payload();
@@ -700,6 +696,10 @@ public final class World {
         return out.bytes();
     }
 
+    /**
+     * Type 92 to everyone on the sender's map, the sender too, and to the sender's party wherever
+     * they are: channel, uid, name, text.
+     */
     private void chat(StandInServer.Session s, int channel, String text) throws IOException {
         if (s.player == null) {
             return;
@@ -1296,7 +1296,10 @@ public final class World {
         vanish(s.player.map, s, 0, s.player.uid);
     }
 
-    /** Tells the others on the map that something of that kind (0 player, 1 creature, 2 ground item) is gone. */
+    /**
+     * Tells the others on the map that something of that kind (0 player, 1 creature, 2 ground
+     * item) is gone.
+     */
     private void vanish(GameMap map, StandInServer.Session except, int kind, int id) throws IOException {
         StandInServer.Payload out = new StandInServer.Payload();
         out.writeByte(kind);

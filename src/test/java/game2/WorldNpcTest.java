@@ -19,9 +19,9 @@ public class WorldNpcTest {
     /**
      * The shop is drawn (its part frames are asked for and come back); a tap walks beside it, fire
      * opens its menu (closed, the talk is over and the shop no longer the player's target), Buy
-     * offers its goods and the third, a second sword, goes to the bag. A task's
-     * purchase (13) after the npc menu, as GameLoop.buyGear makes it for gear level 0, puts the
-     * shop's gear of that level (item 4) in the bag, which ends buyGear's buying.
+     * offers its goods and the third, a second sword, goes to the bag. A task's purchase (13)
+     * after the npc menu, as GameLoop.buyGear makes it for gear level 0, puts the shop's gear of
+     * that level (item 4) in the bag, which ends buyGear's buying.
      */
     @Test
     public void theShopsMenuSellsAnItemIntoTheBag() throws Exception {
