@@ -202,10 +202,10 @@ public class AutoPlayTest {
         ItemSelector selector = ItemSelector.getInstance();
         assertTrue(Host.await(() -> selector.names != null && selector.names[0] != null));
         PacketSender.getInstance().sendPlayerName("Hero");
-        Player me = Player.current();
-        assertTrue(Host.await(() -> "Hero".equals(me.name) && Viewport.actors.size() == 2));
+        // the player is read once the map has come: a reset before it makes a new one
+        assertTrue(Host.await(() -> "Hero".equals(Player.current().name) && Viewport.actors.size() == 2));
         assertTrue(Host.await(() -> GameLoop.running));
-        return me;
+        return Player.current();
     }
 
     /**
