@@ -24,8 +24,8 @@ public final class ConnectionManager {
     public int pending;
     boolean encrypted;
     public byte[] cipherKey;
-    private byte readKeyPos;
-    private byte writeKeyPos;
+    byte readKeyPos;
+    byte writeKeyPos;
     long lastActivity;
     public String address;
     public static boolean initialized;

@@ -179,6 +179,9 @@ public final class PacketReader implements Runnable
                 key[next] ^= this.owner.cipherKey[i];
             }
 
+            // both key streams start with the key: a write or read that a close cut short (the
+            // key already gone) still moved its position after resetState had set it to 0
+            this.owner.readKeyPos = this.owner.writeKeyPos = 0;
             this.owner.encrypted = PacketReader.constants[9] != PacketReader.constants[5];
         }
         catch (IOException e)

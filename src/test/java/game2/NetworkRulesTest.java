@@ -148,6 +148,22 @@ public class NetworkRulesTest {
         assertEquals(-1, message.getInput().read());
     }
 
+    /** The outbox checked encrypted, then a close took the key: the next key starts both streams. */
+    @Test
+    public void aWriteTheCloseCutShortLeavesTheNextKeyStreamAtItsStart() throws Exception {
+        link.encrypted = true;
+        try {
+            ConnectionManager.writePacket(link, new MessageStream((byte) 12));
+            throw new AssertionError("a message was encoded with no key");
+        } catch (NullPointerException expected) {
+        }
+        link.encrypted = false;
+        link.send(new MessageStream((byte) 12));
+        new Thread(ConnectionManager.getOutbox(link)).start();
+        sendKey();
+        assertEquals((byte) (12 ^ KEY[0]), fromClient.readByte());
+    }
+
     @Test
     public void aFrameCutShortDropsTheLinkAndClearsItsState() throws Exception {
         sendKey();
