@@ -298,8 +298,10 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
                 if(MessageBanner.timer > 0)
                     if((MessageBanner.timer -= constants[1]) == 0) MessageBanner.reset();
-                // the running announcements the server sends (MessageHandler)
+                // the running announcements the server sends (MessageHandler), and the notices of
+                // the dialogs' answers at the bottom
                 TextTicker.update();
+                DialogueTicker.update();
 
 
                 if (pendingRedraw) resetGame();

@@ -208,8 +208,10 @@ public class Screen {
                 FrameRenderer.drawCardSlots(g, this.leftCommand, this.centerCommand, this.rightCommand);
             }
         }
-        // The running announcements in their band at the top; the clip is the screen's again after.
+        // The running announcements in their band at the top, the dialogs' notices in theirs at the
+        // bottom; the clip is the screen's again after.
         TextTicker.render(g);
+        DialogueTicker.render(g);
         g.setClip(constants[0], constants[0], GameScreen2.screenWidth, GameScreen2.screenHeight + constants[5]);
         if (!(GameScreen2.currentState instanceof WorldScreen)) {
             // Dividing textIndex by 1 leaves the index unchanged.

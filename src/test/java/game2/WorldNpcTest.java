@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
 import org.junit.Test;
 
 /**
  * Npcs on the stand-in's first map: the shop's menu, opened by fire beside it, sells an item into
  * the bag; the storage npc's entries ask for the server's dialogs; the quest task, started as
  * GameLoop's command starts it, takes the storage npc's quest, goes to it and reports its step.
+ * A dialog's answer that is no number shows its notice in the bottom ticker.
  */
 public class WorldNpcTest {
     private static final int DOWN = -2, FIRE = -5, RIGHT_SOFT = -7;
@@ -90,6 +94,26 @@ public class WorldNpcTest {
         assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog));
         Host.press(FIRE);
         assertTrue(Host.await(() -> TileMap.currentLevel == 2));
+    }
+
+    /**
+     * A number a server's dialog asks for (88839, which the stand-in does not send) answered with
+     * no number: the notice runs through the bottom ticker (DialogueTicker) and leaves it.
+     */
+    @Test
+    public void aDialogsAnswerThatIsNoNumberRunsItsNoticeThroughTheBottomTicker() throws Exception {
+        Host.startOnCanvas();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(88839);
+        out.writeUTF("How many?");
+        out.writeByte(0);
+        ConnectionManager.getInstance().listener.onMessage(new MessageStream((byte) 7, bytes.toByteArray()));
+        assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.nameForm));
+        Host.type("x");
+        Host.press(FIRE);
+        assertTrue(Host.await(() -> !DialogueTicker.isIdle()));
+        assertTrue(Host.await(DialogueTicker::isIdle, 30000));
     }
 
     /** Fire beside the npc opens its menu; the entry of that row is chosen and opens shown. */
