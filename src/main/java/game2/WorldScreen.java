@@ -930,7 +930,7 @@ public final class WorldScreen extends Screen implements EventListener {
     if (GameScreen2.pointerReleasedFlag) {
       int dragDx = GameScreen2.pointerStartX - GameScreen2.pointerX;
       int dragDy = GameScreen2.pointerStartY - GameScreen2.pointerY;
-      if (dragDx < constants8[19] && dragDy < constants8[19]) {
+      if (MathUtil.abs(dragDx) < constants8[19] && MathUtil.abs(dragDy) < constants8[19]) {
         cameraX = scrollX + GameScreen2.pointerStartX - constants8[16];
         cameraY = scrollY + GameScreen2.pointerStartY - constants8[16];
         updateTarget();

@@ -53,6 +53,21 @@ public class WorldRouteTest {
         assertTrue(Host.await(() -> TileMap.currentLevel == 2));
     }
 
+    /** A drag to the right scrolls the world map and picks no place; a tap picks where it is. */
+    @Test
+    public void aDragToTheRightPicksNoPlace() throws Exception {
+        Host.startOnCanvas();
+        WorldMapTest.enter("dragger");
+        openWorldMap();
+        assertTrue(Host.await(() -> worldMap("scrollX") == settled("X") && worldMap("scrollY") == settled("Y")));
+        int cameraX = worldMap("cameraX");
+        Host.input(() -> GameCanvas.instance.pointerPressed(20, 60));
+        Host.input(() -> GameCanvas.instance.pointerDragged(60, 60));
+        Host.input(() -> GameCanvas.instance.pointerReleased(60, 60));
+        assertTrue(Host.await(() -> !GameScreen2.pointerReleasedFlag));
+        assertEquals(cameraX, worldMap("cameraX"));
+    }
+
     /** The cave task of settings form 206 (its map 2, zone 0) goes there and fights its creature. */
     @Test
     public void theCaveTaskOfTheSettingsFormGoesToTheCaveAndFights() throws Exception {
