@@ -884,8 +884,8 @@ public final class World {
 
     /**
      * Uses the bag item in the slot: a potion restores hp (tier 16) or mp (tier 17) and is used up
-     * (one of its stack); other items stay. The answer (type 11) is the slot and the player's hp
-     * and mp.
+     * (one of its stack); other items stay, and a dead player's potion too (the revive is the way
+     * back). The answer (type 11) is the slot and the player's hp and mp.
      */
     private void use(StandInServer.Session s, int slot) throws IOException {
         Player p = s.player;
@@ -893,7 +893,7 @@ public final class World {
         if (cell == null) {
             return;
         }
-        int tier = item(cell[1]).tier;
+        int tier = p.hp <= 0 ? 0 : item(cell[1]).tier;
         if (tier == HP_POTION) {
             p.hp = Math.min(p.maxHp, p.hp + 20);
             cell[2]--;

@@ -37,7 +37,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
      * Record keys: the hidden (blank) key plus a non-printing character per value, after
      * GameLoop's keys, so that the values do not share one record store.
      */
-    static final char DEVICE_CODE_KEY = 14, SOUND_KEY = 15, SUSPEND_KEY = 16;
+    static final char SOUND_KEY = 15, SUSPEND_KEY = 16;
 
     private static void setSoundEnabled(boolean enabled) {
         GameScreen2.altLayout = enabled;
@@ -306,8 +306,8 @@ public final class MenuScreen2 extends Screen implements EventListener {
 
     @Override
     public final void activate() {
-        if (RecordStorage.readString(StringDecoder.decode("") + DEVICE_CODE_KEY) == null) {
-            RecordStorage.writeString(StringDecoder.decode("") + DEVICE_CODE_KEY, MenuScreen3.randomCode());
+        if (RecordStorage.readString(MenuScreen3.deviceCodeKey()) == null) {
+            RecordStorage.writeString(MenuScreen3.deviceCodeKey(), MenuScreen3.randomCode());
         }
         this.scrollOffset = -50;
         this.extendedLayout = false;

@@ -315,6 +315,13 @@ public final class MenuScreen3 extends Screen implements EventListener {
             }
         }
 
+        if (RecordStorage.readString(deviceCodeKey()) == null) {
+            RecordStorage.writeString(deviceCodeKey(), randomCode());
+        }
+    }
+
+    /** The record key the device code is kept under: the login sends it (PacketSender.sendLogin). */
+    static String deviceCodeKey() {
         byte[] codeKey = new byte[constants13[20]];
         codeKey[constants13[2]] = (byte) constants13[2];
         codeKey[constants13[3]] = (byte) constants13[19];
@@ -329,24 +336,7 @@ public final class MenuScreen3 extends Screen implements EventListener {
         codeKey[constants13[17]] = (byte) constants13[2];
         codeKey[constants13[18]] = (byte) constants13[50];
 
-        if (RecordStorage.readString(StringDecoder
-                .decodePairs(codeKey)) == null) {
-            byte[] codeKey2 = new byte[constants13[20]];
-            codeKey2[constants13[2]] = (byte) constants13[2];
-            codeKey2[constants13[3]] = (byte) constants13[19];
-            codeKey2[constants13[5]] = (byte) constants13[2];
-            codeKey2[constants13[6]] = (byte) constants13[46];
-            codeKey2[constants13[8]] = (byte) constants13[2];
-            codeKey2[constants13[9]] = (byte) constants13[7];
-            codeKey2[constants13[11]] = (byte) constants13[2];
-            codeKey2[constants13[12]] = (byte) constants13[10];
-            codeKey2[constants13[14]] = (byte) constants13[2];
-            codeKey2[constants13[15]] = (byte) constants13[36];
-            codeKey2[constants13[17]] = (byte) constants13[2];
-            codeKey2[constants13[18]] = (byte) constants13[50];
-            RecordStorage.writeString(StringDecoder.decodePairs(codeKey2),
-                    randomCode());
-        }
+        return StringDecoder.decodePairs(codeKey);
     }
 
     @Override

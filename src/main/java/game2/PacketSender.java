@@ -95,8 +95,9 @@ public final class PacketSender {
          packet.getOutput().writeUTF(info);
          packet.getOutput().writeUTF("");
          packet.getOutput().writeUTF("");
-         // The code MenuScreen2 stores; a guest login before it has been stored sends it empty.
-         String code = RecordStorage.readString(StringDecoder.decode("") + MenuScreen2.DEVICE_CODE_KEY);
+         // The code the login menu (MenuScreen3) stores; a login before it has been stored sends it
+         // empty.
+         String code = RecordStorage.readString(MenuScreen3.deviceCodeKey());
          packet.getOutput().writeUTF(code == null ? "" : code);
          packet.getOutput().writeByte(AppLoader.level);
          this.connection.send(packet);
