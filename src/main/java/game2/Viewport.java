@@ -706,6 +706,11 @@ public class Viewport extends Screen implements EventListener {
         if (bubble != null) {
             centerCommand = bubble.timer;
         }
+        // an open panel's buttons are its own: a tap on them is not the world's too
+        if (listPanel != null) {
+            centerCommand = null;
+            rightCommand = null;
+        }
         super.handleInput();
         if (listPanel == null && !prompt.visible && !busy && !GameScreen2.messageBox.active) {
             Player me = Player.current();

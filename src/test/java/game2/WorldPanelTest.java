@@ -13,7 +13,7 @@ import org.junit.Test;
 /**
  * The world's panels, by keys on the canvas: the message panel (main-menu entry 119) shows the
  * history's pages, typed chat and a private message's page, pages through them and through the
- * page list, and shows the help page (138) and the equipment panel (99); the world's own menu (the main menu's last entry,
+ * page list (by fire or a tap on its "more"), and shows the help page (138) and the equipment panel (99); the world's own menu (the main menu's last entry,
  * 1100068) lists the bag, whose item chosen is dropped in part (131, 133), kept (143, 144) and
  * ignored and protected (1183, 1193, 1181), and the players on the map, one of whom is followed
  * (137).
@@ -46,10 +46,14 @@ public class WorldPanelTest {
             Host.press(RIGHT);
             assertSame(home, history.currentPage());
 
-            // fire lists the pages; the private page chosen there shows
-            Host.press(FIRE);
+            // a tap on the panel's "more", or fire, lists the pages; the page chosen there shows
+            ClickableItem more = world.messagePanel.centerButton;
+            Host.tap(more.x + more.width / 2, more.y + more.height / 2);
             Host.choose(history.pages.indexOf(history.findPage("pen")));
             assertEquals("pen", history.currentPage().title);
+            Host.press(FIRE);
+            Host.choose(history.pages.indexOf(home));
+            assertSame(home, history.currentPage());
             Host.press(LEFT_SOFT);
             assertTrue(Host.await(() -> world.listPanel == null && !Viewport.panelOpen));
 
