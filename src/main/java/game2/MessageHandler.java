@@ -123,6 +123,7 @@ public final class MessageHandler implements Listener {
                 if (kind == 0) {
                     Viewport.players.removeElement(findPlayer(id));
                     Slot.clearOwner(id);
+                    Viewport.refreshTarget();
                 } else if (kind == 1) {
                     Viewport.actors.removeElement(Actor.findById(id));
                 } else {

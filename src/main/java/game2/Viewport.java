@@ -454,11 +454,14 @@ public class Viewport extends Screen implements EventListener {
         return null;
     }
 
-    /** Drops the npc the local player talks to once it has left the map. */
+    /** Drops the npc the local player talks to, and the player it follows, once gone from the map. */
     public static void refreshTarget() {
         Player me = Player.current();
         if (me.attackTarget != null && !units.contains(me.attackTarget)) {
             me.attackTarget = null;
+        }
+        if (me.targetUnit != null && !players.contains(me.targetUnit)) {
+            me.targetUnit = null;
         }
     }
 

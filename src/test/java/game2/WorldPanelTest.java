@@ -16,7 +16,7 @@ import org.junit.Test;
  * page list (by fire or a tap on its "more"), and shows the help page (138) and the equipment panel (99); the world's own menu (the main menu's last entry,
  * 1100068) lists the bag, whose item chosen is dropped in part (131, 133), kept (143, 144) and
  * ignored and protected (1183, 1193, 1181), and the players on the map, one of whom is followed
- * (137).
+ * (137) until it leaves.
  */
 public class WorldPanelTest {
     private static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
@@ -141,6 +141,9 @@ public class WorldPanelTest {
             Host.choose(0);
             assertTrue(Host.await(() -> me.targetUnit == walker));
             assertEquals(walker.x, me.x);
+            // gone from the map, it is followed no more (fire would walk to where it was)
+            ConnectionManager.closeConnection(second);
+            assertTrue(Host.await(() -> me.targetUnit == null));
         } finally {
             ConnectionManager.closeConnection(second);
         }
