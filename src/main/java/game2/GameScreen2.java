@@ -274,7 +274,11 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
                 // Update current state and menus
                 if (currentState != null) {
-                    if (activeMenu != null) activeMenu.update();
+                    if (activeMenu != null) {
+                        activeMenu.update();
+                        // an open dialog takes the tap, as it takes the keys (keyPressed)
+                        pointerReleasedFlag = constants[0]!=0;
+                    }
                     else if (GameScreen2.messageBox.active) {
                         GameScreen2.messageBox.animate();
                         GameScreen2.messageBox.update();

@@ -46,8 +46,12 @@ public class WorldRouteTest {
         tapPlace(3);
         tapPlace(3);
         assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog && Host.dialogText().contains("3")));
-        Host.press(-5);
+        // a tap on its button closes it and is not the world map's too
+        int cameraX = worldMap("cameraX");
+        ClickableItem ok = GameScreen2.menuDialog.centerButton;
+        Host.tap(ok.x + ok.width / 2, ok.y + ok.height / 2);
         assertTrue(Host.await(() -> GameScreen2.activeMenu == null));
+        assertEquals(cameraX, worldMap("cameraX"));
         tapPlace(2);
         tapPlace(2);
         assertTrue(Host.await(() -> TileMap.currentLevel == 2));
