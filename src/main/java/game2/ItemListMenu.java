@@ -238,9 +238,10 @@ public final class ItemListMenu implements EventListener {
                         // -1000 marker stops the same position from matching again.
                         if (this.holdTicks > CONST[8] && this.lastTouch == GameScreen2.pointerX && !this.inertiaDisabled) {
                             this.lastTouch = CONST[52];
-                            // Cell under the finger in strip coordinates. Example: offset 120, x
-                            // 50, startX 0 gives 170 / 60 = cell 2.
-                            this.selectedIndex = (scrollOffset + GameScreen2.pointerX - this.startX) / this.itemWidth;
+                            // Cell under the finger in strip coordinates, as the strip is drawn
+                            // (the tap's too). Example: offset 120, x 50, startX 0 gives 170 / 60
+                            // = cell 2.
+                            this.selectedIndex = (renderedOffset + GameScreen2.pointerX - this.startX) / this.itemWidth;
                         }
                         int n3 = GameScreen2.pointerX - this.touchHistory[CONST[1]];
                         // Any movement drops the selection, so a drag never activates an item.

@@ -1,6 +1,7 @@
 package game2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Display;
@@ -47,6 +48,43 @@ public class WorldScreenTest {
         Host.press(LEFT, LEFT, LEFT, LEFT, LEFT);
         // column 0 is the map's wall
         assertEquals(TileMap.tileSize, me.x);
+    }
+
+    /**
+     * The main menu's strip pulled past its start and held at once, while it eases back: the long
+     * press runs the entry drawn under the finger (0, the hunt's list), not the next (1, a form).
+     */
+    @Test
+    public void aLongPressRunsTheEntryDrawnUnderTheFinger() throws Exception {
+        Host.startOnCanvas();
+        WorldMapTest.enter("presser");
+        Host.press(FIRE);
+        assertTrue(Host.await(() -> GameScreen2.messageBox.active));
+        int y = (Integer) WorldNoteTest.member(GameScreen2.messageBox, "baseY") + 10;
+        Host.input(() -> GameCanvas.instance.pointerPressed(20, y));
+        Host.input(() -> GameCanvas.instance.pointerDragged(140, y));
+        Host.input(() -> GameCanvas.instance.pointerReleased(140, y));
+        Host.input(() -> GameCanvas.instance.pointerPressed(80, y));
+        for (int i = 0; i < 8; i++) {
+            Host.input(() -> { });
+        }
+        Host.input(() -> GameCanvas.instance.pointerReleased(80, y));
+        Host.chosen();
+        // the hunt's list (107 first) shows, on the canvas
+        assertTrue(Host.await(() -> firstEntry() == 107));
+        assertSame(GameCanvas.instance, Display.getDisplay(AppLoader.instance).getCurrent());
+        // a tap above the list closes it
+        Host.tap(GameScreen2.screenWidth / 2, 20);
+        assertTrue(Host.await(() -> !GameScreen2.messageBox.active));
+    }
+
+    /** The code of the list box's first entry. */
+    private static int firstEntry() {
+        try {
+            return ((ClickableItem) ((ItemList) WorldNoteTest.member(GameScreen2.messageBox, "items")).elementAt(0)).actionId;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
