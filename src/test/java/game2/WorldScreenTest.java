@@ -56,10 +56,7 @@ public class WorldScreenTest {
      */
     @Test
     public void aLongPressRunsTheEntryDrawnUnderTheFinger() throws Exception {
-        Host.startOnCanvas();
-        WorldMapTest.enter("presser");
-        Host.press(FIRE);
-        assertTrue(Host.await(() -> GameScreen2.messageBox.active));
+        openList("presser", FIRE);
         int y = (Integer) WorldNoteTest.member(GameScreen2.messageBox, "baseY") + 10;
         Host.input(() -> GameCanvas.instance.pointerPressed(20, y));
         Host.input(() -> GameCanvas.instance.pointerDragged(140, y));
@@ -78,6 +75,14 @@ public class WorldScreenTest {
         assertTrue(Host.await(() -> !GameScreen2.messageBox.active));
     }
 
+    /** Enters the world as name; the key opens a list. */
+    private static void openList(String name, int key) throws Exception {
+        Host.startOnCanvas();
+        WorldMapTest.enter(name);
+        Host.press(key);
+        assertTrue(Host.await(() -> GameScreen2.messageBox.active));
+    }
+
     /** The code of the list box's first entry. */
     private static int firstEntry() {
         try {
@@ -89,10 +94,7 @@ public class WorldScreenTest {
 
     @Test
     public void theRightSoftKeyListsTheChatPromptWhoseBoxATapOpens() throws Exception {
-        Host.startOnCanvas();
-        WorldMapTest.enter("lister");
-        Host.press(RIGHT_SOFT);
-        assertTrue(Host.await(() -> GameScreen2.messageBox.active));
+        openList("lister", RIGHT_SOFT);
         // with a pointer the list starts with no entry selected; the fifth is the chat prompt's,
         // which opens with the phone's editor
         Host.press(DOWN, DOWN, DOWN, DOWN, DOWN, FIRE);
