@@ -126,7 +126,7 @@ public final class GameScreen extends Screen implements EventListener {
 						- Screen.buttonWidth / GameScreen.constants5[0], Viewport.panelY
 						+ GameScreen.constants5[26] + GameScreen.constants5[26]);
 		// The right command is the text field's own menu. handleInput clears it while the
-		// column picker is active and restores it for the text field.
+		// column or row picker is active and restores it for the text field.
 		this.rightCommand = GameScreen.panel.menu;
 	}
 
@@ -222,6 +222,7 @@ public final class GameScreen extends Screen implements EventListener {
 			this.rightCommand = null;
 		}
 		if (GameScreen.phase == GameScreen.constants5[0]) {
+			this.rightCommand = null;
 			if (GameScreen2.keyDown[GameScreen.constants5[2]]) {
 				--GameScreen.row;
 				if (GameScreen.row < 0) {
