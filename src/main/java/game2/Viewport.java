@@ -673,7 +673,7 @@ public class Viewport extends Screen implements EventListener {
     /**
      * Keys go to the open panel, or as typed text to the chat prompt: a key above the digits (a
      * letter of a full keyboard, which the world does not use) opens it; while it is open, or
-     * while the keys do not walk, every key types.
+     * while the keys do not walk, every key types, and the phone's clear key (-8) deletes.
      */
     @Override
     public void onKeyEvent(int keyCode) {
@@ -681,7 +681,8 @@ public class Viewport extends Screen implements EventListener {
             listPanel.setAlpha(keyCode);
             return;
         }
-        if (keyCode > 0 && (keyCode > '9' || !GameScreen2.keysEnabled || HintPrompt.getInstance().visible)) {
+        boolean open = HintPrompt.getInstance().visible;
+        if (keyCode > 0 && (keyCode > '9' || !GameScreen2.keysEnabled || open) || keyCode == -8 && open) {
             HintPrompt.getInstance().show(keyCode, this, "");
         }
     }
@@ -709,9 +710,12 @@ public class Viewport extends Screen implements EventListener {
         if (bubble != null) {
             centerCommand = bubble.timer;
         }
-        // an open panel's buttons are its own: a tap on them is not the world's too
-        if (listPanel != null) {
+        // an open panel's buttons are its own (a tap on them is not the world's too); the chat
+        // prompt, shown, has no centre button
+        if (listPanel != null || prompt.visible) {
             centerCommand = null;
+        }
+        if (listPanel != null) {
             rightCommand = null;
         }
         super.handleInput();

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Typed chat: a letter key of a full keyboard opens the world's chat prompt, the text typed and
- * confirmed with the left soft key goes through Viewport.submit and PacketSender.sendChat to the
+ * Typed chat: a letter key of a full keyboard opens the world's chat prompt, the text typed (the
+ * clear key deletes, fire does nothing there) and confirmed with the left soft key goes through Viewport.submit and PacketSender.sendChat to the
  * server, which sends it to everyone on the map; it comes back as a bubble over the speaker and a
  * line on the history's first page; a line of several parts shows them in turn.
  */
@@ -18,8 +18,11 @@ public class WorldChatTest {
         Player me = WorldMapTest.enter("talker");
         MessageBubble before = me.bubble;
         HintPrompt prompt = HintPrompt.getInstance();
-        Host.type("hello");
+        Host.type("hellox");
         assertTrue(prompt.visible);
+        // the phone's clear key deletes; fire, with no centre button on the prompt, opens no menu
+        Host.press(-8, -5);
+        assertTrue(!GameScreen2.messageBox.active);
         Host.press(-6);
         assertTrue(Host.await(() -> me.bubble != null && me.bubble != before));
         Page page = NavigationHistory.getInstance().findPage(Resources.homeTitles[0]);
