@@ -56,6 +56,8 @@ public class NetworkTest {
             assertTrue(Host.await(() -> TileMap.currentLevel == 2 && Viewport.actors.size() == 1));
 
             // the server gone while the world's list is open: the world is emptied, the list closed
+            // (a drop within 500 ms of connecting is taken for a failed connect instead)
+            assertTrue(Host.await(() -> System.currentTimeMillis() - connection.lastActivity > 500));
             Host.input(() -> Viewport.instance.rightCommand.activate());
             assertTrue(GameScreen2.messageBox.active);
             server.stop();
