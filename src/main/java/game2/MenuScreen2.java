@@ -306,9 +306,7 @@ public final class MenuScreen2 extends Screen implements EventListener {
 
     @Override
     public final void activate() {
-        if (RecordStorage.readString(MenuScreen3.deviceCodeKey()) == null) {
-            RecordStorage.writeString(MenuScreen3.deviceCodeKey(), MenuScreen3.randomCode());
-        }
+        MenuScreen3.storeDeviceCode();
         this.scrollOffset = -50;
         this.extendedLayout = false;
 

@@ -315,6 +315,11 @@ public final class MenuScreen3 extends Screen implements EventListener {
             }
         }
 
+        storeDeviceCode();
+    }
+
+    /** Stores a random device code unless one is stored. */
+    static void storeDeviceCode() {
         if (RecordStorage.readString(deviceCodeKey()) == null) {
             RecordStorage.writeString(deviceCodeKey(), randomCode());
         }

@@ -711,8 +711,8 @@ public class Viewport extends Screen implements EventListener {
             centerCommand = bubble.timer;
         }
         // an open panel's buttons are its own (a tap on them is not the world's too); the chat
-        // prompt, shown, has no centre button
-        if (listPanel != null || prompt.visible) {
+        // prompt, shown, has no centre button (a bubble's next part still takes fire)
+        if (listPanel != null || prompt.visible && bubble == null) {
             centerCommand = null;
         }
         if (listPanel != null) {

@@ -6,9 +6,10 @@ import org.junit.Test;
 
 /**
  * Typed chat: a letter key of a full keyboard opens the world's chat prompt, the text typed (the
- * clear key deletes, fire does nothing there) and confirmed with the left soft key goes through Viewport.submit and PacketSender.sendChat to the
- * server, which sends it to everyone on the map; it comes back as a bubble over the speaker and a
- * line on the history's first page; a line of several parts shows them in turn.
+ * clear key deletes, fire does nothing there) and confirmed with the left soft key goes through
+ * Viewport.submit and PacketSender.sendChat to the server, which sends it to everyone on the map;
+ * it comes back as a bubble over the speaker and a line on the history's first page; a line of
+ * several parts shows them in turn.
  */
 public class WorldChatTest {
 
@@ -27,11 +28,8 @@ public class WorldChatTest {
         assertTrue(Host.await(() -> me.bubble != null && me.bubble != before));
         Page page = NavigationHistory.getInstance().findPage(Resources.homeTitles[0]);
         assertTrue(((String) page.lines.lastElement()).endsWith("hello"));
-        // the prompt stays open, empty, until its cancel closes it
-        Host.input(() -> prompt.cancelButton.activate());
-        assertTrue(!prompt.visible);
         // a line of several parts (split at one of the control characters) shows one part at a
-        // time, fire stepping to the next instead of opening the menu
+        // time, fire stepping to the next instead of opening the menu, with the prompt still open
         StringBuilder controls = new StringBuilder();
         for (char c = 1; c < ' '; c++) {
             controls.append(c);
@@ -42,6 +40,10 @@ public class WorldChatTest {
         Host.press(-5);
         assertTrue(Host.await(() -> MessageBubble.current != null && MessageBubble.current != first));
         assertTrue(!GameScreen2.messageBox.active);
+        // the prompt stays open, empty, until its cancel closes it
+        assertTrue(prompt.visible);
+        Host.input(() -> prompt.cancelButton.activate());
+        assertTrue(!prompt.visible);
         // the speaker's next line replaces it, and fire is the menu's again
         PacketSender.getInstance().sendChat("three");
         assertTrue(Host.await(() -> MessageBubble.current == null));

@@ -12,11 +12,11 @@ import org.junit.Test;
 
 /**
  * The world's panels, by keys on the canvas: the message panel (main-menu entry 119) shows the
- * history's pages, typed chat and a private message's page, pages through them and through the
- * page list (by fire or a tap on its "more"), and shows the help page (138) and the equipment panel (99); the world's own menu (the main menu's last entry,
- * 1100068) lists the bag, whose item chosen is dropped in part (131, 133), kept (143, 144) and
- * ignored and protected (1183, 1193, 1181), and the players on the map, one of whom is followed
- * (137) until it leaves.
+ * history's pages, typed chat and a private message's page, pages through them and through the page
+ * list (by fire or a tap on its "more"), and shows the help page (138) and the equipment panel
+ * (99); the world's own menu (the main menu's last entry, 1100068) lists the bag, whose item chosen
+ * is dropped in part (131, 133), kept (143, 144) and ignored and protected (1183, 1193, 1181), and
+ * the players on the map, one of whom is followed (137) until it leaves.
  */
 public class WorldPanelTest {
     private static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
