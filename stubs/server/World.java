@@ -231,6 +231,7 @@ public final class World {
         dungeon.door(0, 5, meadow, 3, 1);
         maps.put(dungeon.id, dungeon);
         items.add(new Item(1, HP_POTION, 0, "Potion", "", 1, 10, 1, true));
+        items.add(new Item(5, MP_POTION, 0, "Ether", "", 1, 10, 1, true));
         items.add(new Item(2, 3, 1, "Sword", "", 2, 120, 8, false));
         items.add(new Item(3, 2, 0, "Shield", "", 3, 90, 10, false));
         items.add(new Item(RETURN, 20, 0, "Return", "", 1, 30, 1, true));
@@ -247,7 +248,7 @@ public final class World {
                 tick();
             }
         }, HIT_MS, HIT_MS);
-        meadow.npcs.add(new Npc(SHOP, "Trader", "Shop", 3 * TILE, 6 * TILE, 20, new int[] {4, 1, 2, 3}));
+        meadow.npcs.add(new Npc(SHOP, "Trader", "Shop", 3 * TILE, 6 * TILE, 20, new int[] {4, 1, 2, 3, 5}));
         meadow.npcs.add(new Npc(STORAGE, "Keeper", "Storage", 7 * TILE, 7 * TILE, 23, new int[0]));
     }
 

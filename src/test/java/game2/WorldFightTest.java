@@ -100,7 +100,8 @@ public class WorldFightTest {
 
     /**
      * In a party of two led by the other player, the task the settings form's farm entry starts
-     * walks to the leader, casts the character's party buff (41, 74: its mp paid) and walks back.
+     * walks to the leader, casts the character's party buff (41, 74: its mp paid, which the mp potion
+ * setting answers with a potion) and walks back.
      */
     @Test
     public void theBuffTaskCastsNextToThePartysLeaderAndComesBack() throws Exception {
@@ -118,16 +119,35 @@ public class WorldFightTest {
             GameLoop.ownerName = "leader";
             assertTrue(Host.await(() -> Viewport.slots.size() == 2));
             int x = me.x;
+            // an mp potion bought from the shop (its fifth good, as a task's purchase makes it) and
+            // the mp potion setting on, as GameLoop's mp command sets it
+            PacketSender.getInstance().sendActionWithValue(9, 4, 1);
+            assertTrue(Host.await(() -> etherSlot(me) >= 0));
+            int slot = etherSlot(me);
+            Player.autoMp = true;
+            Player.mpPercent = 90;
             AutoPlayTest.settings(1, true);
             assertTrue(Host.await(() -> me.x == leader.x));
-            assertTrue(Host.await(() -> me.mp < me.maxMp));
+            // the buff's mp paid brings it under the setting's line: the potion is used
+            assertTrue(Host.await(() -> me.cells[slot] == null));
             assertTrue(Host.await(() -> me.x == x));
         } finally {
+            Player.autoMp = false;
             AutoPlayTest.settings(1, false);
             GameLoop.ownerName = null;
             GameLoop.currentScreen = null;
             ConnectionManager.closeConnection(second);
         }
+    }
+
+    /** The bag slot of an mp potion (tier 17), or -1. */
+    private static int etherSlot(Player me) {
+        for (int i = 0; i < me.cells.length; i++) {
+            if (me.cells[i] != null && me.cells[i].owner.tier == 17) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The entries the message box shows. */
