@@ -28,7 +28,7 @@ public final class AutoWalkTask extends Action {
       return;
     }
     if (mapId != TileMap.currentLevel || !water && targetZone != TileMap.flagByteA) {
-      configure(mapId, targetZone, constants[7] != 0, constants[7] != 0);
+      travelTo(mapId, targetZone, constants[7], constants[7]);
       return;
     }
     GameLoop.periodicSync();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 
@@ -12,7 +13,7 @@ import org.junit.Test;
  * order of the level graph's neighbours) and the places' names (TileMap.tileNames); a place picked
  * on the world map is reached through the exits by TileMap.findPath, which walks beside each exit
  * and asks the server through it (-17); a place picked twice is travelled to (-30/-70). The tasks
- * that travel or return: the cave task of settings form 206, fight in place, the dungeon.
+ * that travel or return: the cave task of settings form 206, fight in place, the dungeon, the farm.
  */
 public class WorldRouteTest {
 
@@ -70,6 +71,29 @@ public class WorldRouteTest {
         Host.input(() -> GameCanvas.instance.pointerReleased(60, 60));
         assertTrue(Host.await(() -> !GameScreen2.pointerReleasedFlag));
         assertEquals(cameraX, worldMap("cameraX"));
+    }
+
+    /** The farm, started as GameLoop's farm command starts it, goes back to its map from the cave. */
+    @Test
+    public void theFarmGoesBackToItsMap() throws Exception {
+        Host.startOnCanvas();
+        WorldMapTest.enter("farmer");
+        Method startFarm = GameLoop.class.getDeclaredMethod("startFarm", boolean.class, boolean.class);
+        startFarm.setAccessible(true);
+        try {
+            Host.input(() -> {
+                try {
+                    startFarm.invoke(null, true, false);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            PacketSender.getInstance().sendPosition(19 * TileMap.tileSize, 7 * TileMap.tileSize);
+            assertTrue(Host.await(() -> TileMap.currentLevel == 2));
+            assertTrue(Host.await(() -> TileMap.currentLevel == 1, 20000));
+        } finally {
+            GameLoop.currentScreen = null;
+        }
     }
 
     /** The cave task of settings form 206 (its map 2, zone 0) goes there and fights its creature. */
