@@ -349,8 +349,9 @@ public final class World {
                 effect(s, in.readByte(), in.readByte());
             } else if (sub == NPC_MENU && s.player != null) {
                 byte npc = in.readByte();
-                keeper(s, npc == KEEPER && in.readByte() == 1 && in.readByte() == 0);
-                npcMenu(s, npc);
+                if (!keeper(s, npc == KEEPER && in.readByte() == 1 && in.readByte() == 0)) {
+                    npcMenu(s, npc);
+                }
             } else if (sub == FIND && s.player != null) {
                 in.readByte(); // the bag slot the client has selected
                 find(s, in.readUTF());
@@ -1654,14 +1655,15 @@ public final class World {
      * chat tells the player the round's number; after the last round it tells the dungeon's end
      * instead, and the rounds start over.
      */
-    private void keeper(StandInServer.Session s, boolean next) throws IOException {
+    private boolean keeper(StandInServer.Session s, boolean next) throws IOException {
         Player p = s.player;
         if (!next || p.mapId < DOOR_MAPS || p.mapId > DUNGEON) {
-            return;
+            return false;
         }
         String[] lines = dungeonLines();
         p.round = p.round < ROUNDS ? p.round + 1 : 0;
         s.send(CHAT, chatLine(0, 0, "Keeper", p.round == 0 ? lines[0] : lines[1] + " " + p.round + " " + lines[2]));
+        return true;
     }
 
     /**
