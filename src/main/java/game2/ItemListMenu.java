@@ -239,9 +239,12 @@ public final class ItemListMenu implements EventListener {
                         if (this.holdTicks > CONST[8] && this.lastTouch == GameScreen2.pointerX && !this.inertiaDisabled) {
                             this.lastTouch = CONST[52];
                             // Cell under the finger in strip coordinates, as the strip is drawn
-                            // (the tap's too). Example: offset 120, x 50, startX 0 gives 170 / 60
-                            // = cell 2.
+                            // (the tap's too), none past the strip's end while it overshoots.
+                            // Example: offset 120, x 50, startX 0 gives 170 / 60 = cell 2.
                             this.selectedIndex = (renderedOffset + GameScreen2.pointerX - this.startX) / this.itemWidth;
+                            if (this.selectedIndex >= this.items.size()) {
+                                this.selectedIndex = CONST[50];
+                            }
                         }
                         int n3 = GameScreen2.pointerX - this.touchHistory[CONST[1]];
                         // Any movement drops the selection, so a drag never activates an item.
