@@ -1324,8 +1324,10 @@ public final class World {
                 if (other != null) {
                     o.trading = null;
                     List<Integer> offered = new ArrayList<Integer>();
-                    for (int[] cell : o.offer == null ? new ArrayList<int[]>() : o.offer) {
-                        offered.add(cell[0]);
+                    if (o.offer != null) {
+                        for (int[] cell : o.offer) {
+                            offered.add(cell[0]);
+                        }
                     }
                     StandInServer.Payload out = new StandInServer.Payload();
                     writeSlots(out, o, offered);

@@ -320,8 +320,9 @@ public final class MenuScreen3 extends Screen implements EventListener {
 
     /** Stores a random device code unless one is stored. */
     static void storeDeviceCode() {
-        if (RecordStorage.readString(deviceCodeKey()) == null) {
-            RecordStorage.writeString(deviceCodeKey(), randomCode());
+        String key = deviceCodeKey();
+        if (RecordStorage.readString(key) == null) {
+            RecordStorage.writeString(key, randomCode());
         }
     }
 
