@@ -124,6 +124,8 @@ public final class World {
     static final int BOX_REQUEST = 4;
     /** Levels of the exp table (sent with the map); level l needs 100 (l + 1)^2 exp. */
     static final int LEVELS = 100;
+    /** A kill gives its killer KILL_EXP exp per level of the creature (a meadow kill is 130). */
+    static final int KILL_EXP = 65;
     /** The item tier the client's Player.useItem looks for to restore hp (17 restores mp). */
     static final int HP_POTION = 16;
     static final int MP_POTION = 17;
@@ -155,6 +157,8 @@ public final class World {
      * kind 4 revives a party member (-30/-79).
      */
     static final int CLASS = 6;
+    /** The class's tier (the client's Player.classInfo): every character here has the first. */
+    static final int CLASS_TIER = 0;
     static final int[][] SKILLS = {{1, 2, 10000, 5}, {2, 4, 5000, 1}};
     static final String[] SKILL_NAMES = {"Blessing", "Revival"};
     static final int BLESS_MP = 5;
@@ -618,6 +622,7 @@ public final class World {
         out.writeInt(p.maxHp);
         out.writeInt(p.mp);
         out.writeInt(p.maxMp);
+        out.writeLong(p.exp);
         p.writeParts(out);
         out.writeShort(map.id);
         out.writeByte(map.layerType);
@@ -632,7 +637,7 @@ public final class World {
         }
         out.writeShort(LEVELS);
         for (int level = 0; level < LEVELS; level++) {
-            out.writeLong(100L * (level + 1) * (level + 1));
+            out.writeLong(levelExp(level));
         }
         writeItems(out, BAG_SIZE, p.bag);
         List<StandInServer.Session> others = sessionsOn(map, s);
@@ -1406,8 +1411,8 @@ public final class World {
     /**
      * The player attacks creatures of its map (60: a byte per creature, its id): each within
      * REACH loses ATTACK_DAMAGE health and has the player for its foe (tick). The answer, to
-     * everyone on the map: byte n, n x {short id, int health}; a creature killed then leaves the
-     * map.
+     * everyone on the map: byte n, n x {short id, int health}, then the attacker's int uid, long
+     * exp and short level; a creature killed gives the attacker exp (gain) and then leaves the map.
      */
     private void attack(StandInServer.Session s, DataInputStream in) throws IOException {
         Player p = s.player;
@@ -1435,7 +1440,13 @@ public final class World {
         for (Creature c : struck) {
             out.writeShort(c.id);
             out.writeInt(c.health);
+            if (c.health == 0) {
+                gain(p, KILL_EXP * c.level);
+            }
         }
+        out.writeInt(p.uid);
+        out.writeLong(p.exp);
+        out.writeShort(p.level);
         broadcast(p.map, null, ATTACK, out.bytes());
         for (Creature c : struck) {
             if (c.health == 0) {
@@ -1445,6 +1456,20 @@ public final class World {
                 p.map.killed.add(c);
                 vanish(p.map, null, 1, c.id);
             }
+        }
+    }
+
+    /** The exp level l needs, the exp table's entry l. */
+    private static long levelExp(int level) {
+        return 100L * (level + 1) * (level + 1);
+    }
+
+    /** Adds exp to the player; passing its level's entry of the table raises the level. */
+    private static void gain(Player p, long exp) {
+        p.exp += exp;
+        while (p.level < LEVELS - 1 && p.exp >= levelExp(p.level)) {
+            p.exp -= levelExp(p.level);
+            p.level++;
         }
     }
 
@@ -1573,11 +1598,12 @@ public final class World {
     }
 
     /**
-     * The character's class and skills, at the end of the map message: byte class, byte n, n x
-     * {short id, UTF name, byte kind, int cooldown ms, byte targets}.
+     * The character's class and skills, at the end of the map message: byte class, byte tier,
+     * byte n, n x {short id, UTF name, byte kind, int cooldown ms, byte targets}.
      */
     private static void writeSkills(StandInServer.Payload out) throws IOException {
         out.writeByte(CLASS);
+        out.writeByte(CLASS_TIER);
         out.writeByte(SKILLS.length);
         for (int i = 0; i < SKILLS.length; i++) {
             out.writeShort(SKILLS[i][0]);
@@ -1991,6 +2017,8 @@ public final class World {
         int maxHp = 50;
         int mp = 20;
         int maxMp = 20;
+        /** The exp gathered in its level (kills add it; the table's entry raises the level). */
+        long exp;
         int mapId = 1;
         GameMap map;
         int x = 3 * TILE;

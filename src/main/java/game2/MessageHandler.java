@@ -153,7 +153,8 @@ public final class MessageHandler implements Listener {
                 break;
             case 60: {
                 // an attack answered: byte n, n x {short phase, int health}, the creatures' health
-                // now (0: killed, and type 3 takes it off the map)
+                // now (0: killed, and type 3 takes it off the map); then the attacker (int uid)
+                // with its exp and level (long, short), which its kills raise
                 int count = in.readByte();
                 for (int i = 0; i < count; ++i) {
                     Actor actor = Actor.findById(in.readShort());
@@ -161,6 +162,13 @@ public final class MessageHandler implements Listener {
                     if (actor != null) {
                         actor.health = health;
                     }
+                }
+                Player attacker = findPlayer(in.readInt());
+                long exp = in.readLong();
+                short level = in.readShort();
+                if (attacker != null) {
+                    attacker.exp = exp;
+                    attacker.level = level;
                 }
                 break;
             }
@@ -450,10 +458,10 @@ public final class MessageHandler implements Listener {
      * Own character, map, item definitions, the exp table (short n, n x long: the exp of each
      * level), bag, then the units on the map (short n, n x readAppear). Own character: int id,
      * byte playerId, UTF name, short level, short x, short y, int hp, int maxHp, int mp, int
-     * maxMp, short part x4. Bag: byte size, byte n, n x {byte slot, short itemId, short quantity}.
-     * After the units: the character's gold
-     * and energy (int, int), its class and skills (readSkills), the exits and the places' names
-     * (readExitsAndNames), the quest and the tables (readQuestAndTables).
+     * maxMp, long exp (in its level), short part x4. Bag: byte size, byte n, n x {byte slot, short
+     * itemId, short quantity}. After the units: the character's gold and energy (int, int), its
+     * class and skills (readSkills), the exits and the places' names (readExitsAndNames), the
+     * quest and the tables (readQuestAndTables).
      */
     private static void enterMap(DataInputStream in) throws IOException {
         Player me = Player.current();
@@ -467,6 +475,7 @@ public final class MessageHandler implements Listener {
         me.maxHp = in.readInt();
         me.mp = in.readInt();
         me.maxMp = in.readInt();
+        me.exp = in.readLong();
         me.parts = readParts(in);
 
         short level = in.readShort();
@@ -522,13 +531,14 @@ public final class MessageHandler implements Listener {
     }
 
     /**
-     * The character's class and skills, after the units: byte class (Player.stats.kind), byte n,
-     * n x {short id, UTF name, byte kind, int cooldown ms, byte targets}: a skill (Widget2) each,
-     * its name in Viewport.names under its id.
+     * The character's class and skills, after the units: byte class (Player.stats.kind), byte
+     * tier (Player.classInfo), byte n, n x {short id, UTF name, byte kind, int cooldown ms, byte
+     * targets}: a skill (Widget2) each, its name in Viewport.names under its id.
      */
     private static void readSkills(DataInputStream in) throws IOException {
         Player me = Player.current();
         me.stats.kind = in.readByte();
+        me.classInfo.tier = in.readByte();
         me.widgets.removeAllElements();
         int count = in.readByte();
         for (int i = 0; i < count; ++i) {

@@ -142,7 +142,7 @@ public class Player {
     public int questSteps;
     public boolean idle;
     public Stats stats = new Stats();
-    public ClassInfo classInfo;
+    public ClassInfo classInfo = new ClassInfo();
     public Status sprite;
 
     // Items: the bag (indexed by Reminder.level), the worn items, the pet's items and the box.

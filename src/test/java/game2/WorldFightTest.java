@@ -1,10 +1,14 @@
 package game2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
@@ -137,6 +141,49 @@ public class WorldFightTest {
             GameLoop.ownerName = null;
             GameLoop.currentScreen = null;
             ConnectionManager.closeConnection(second);
+        }
+    }
+
+    /**
+     * The level stop on with form 8's percent at 70: the hunt's kills (60) give the player exp,
+     * 130 each; the third takes it past the percent, where the task goes into the level stop's
+     * route, and past 90 percent of its level, where the link closes and the login menu shows.
+     * The exp stays with the character: entered again with the stop off, the hunt's next kill
+     * passes the level's entry of the table and raises the level.
+     */
+    @Test
+    public void theLevelStopClosesTheLinkAtNinetyPercentOfTheLevel() throws Exception {
+        Host.startOnCanvas();
+        // the device code the login menu stores, so that the next login is the same guest's
+        MenuScreen3.storeDeviceCode();
+        Player me = WorldMapTest.enter("climber");
+        SettingsForm8 form = (SettingsForm8) AutoPlayTest.open(128, SettingsForm8.class);
+        ((ChoiceGroup) form.get(0)).setSelectedIndex(0, true);
+        ((TextField) form.get(6)).setString("70");
+        AutoPlayTest.press(form, "saveCommand");
+        try {
+            Host.press(FIRE, DOWN, FIRE);
+            assertTrue(Host.await(() -> ((ClickableItem) entries().firstElement()).actionId == 107));
+            Host.press(DOWN, FIRE);
+            assertTrue(Host.await(() -> me.exp == 130));
+            assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.hud, 20000));
+            assertEquals(390, me.exp);
+            assertEquals(1, me.level);
+            assertFalse(ConnectionManager.getInstance().connected);
+
+            ((ChoiceGroup) form.get(0)).setSelectedIndex(1, true);
+            AutoPlayTest.press(form, "saveCommand");
+            Player again = WorldMapTest.enter("climber");
+            assertEquals(390, again.exp);
+            Host.press(FIRE, DOWN, FIRE);
+            assertTrue(Host.await(() -> ((ClickableItem) entries().firstElement()).actionId == 107));
+            Host.press(DOWN, FIRE);
+            assertTrue(Host.await(() -> again.level == 2));
+            assertEquals(120, again.exp);
+        } finally {
+            GameLoop.levelStopEnabled = false;
+            RecordStorage.writeByte(SettingsForm8.levelStopKey(), -1);
+            GameLoop.currentScreen = null;
         }
     }
 

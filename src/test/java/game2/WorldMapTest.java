@@ -39,25 +39,6 @@ public class WorldMapTest {
     }
 
     /**
-     * The exp table comes with the map: with the level stop on, GameLoop's thread ends the play
-     * once the player has 90 percent of its level's exp, and closes the link.
-     */
-    @Test
-    public void theLevelStopEndsThePlayAtTheLevelsExp() throws Exception {
-        Player me = enter("climber");
-        ConnectionManager connection = ConnectionManager.getInstance();
-        assertTrue(Host.await(() -> GameLoop.running));
-        GameLoop.levelStopEnabled = true;
-        try {
-            me.exp = Viewport.expTable[me.level] * 9 / 10;
-            assertTrue(Host.await(() -> !connection.connected));
-        } finally {
-            GameLoop.levelStopEnabled = false;
-            me.exp = 0;
-        }
-    }
-
-    /**
      * The program on the stand-in server (one for the test run, connected once) as a new guest
      * account of that login, with a new character of the same name entered on the first map
      * through the character selection; the purchase offer the server sends on entering is left
@@ -84,8 +65,8 @@ public class WorldMapTest {
     }
 
     /**
-     * The program connected, logged in as a new guest account of that login, and a new character
-     * of the same name created and chosen in the character selection, which enters it.
+     * The program connected, logged in as a guest account of that login, and its character of the
+     * same name (created when the account is new) chosen in the character selection, which enters it.
      */
     static ItemSelector select(String login) throws Exception {
         connect();
@@ -94,8 +75,10 @@ public class WorldMapTest {
         selector.names = null;
         sender.sendLogin(login, "", "");
         assertTrue(Host.await(() -> selector.names != null));
-        sender.sendNamedCommand(login, 0, 0);
-        assertTrue(Host.await(() -> login.equals(selector.names[0])));
+        if (selector.names.length == 0 || !login.equals(selector.names[0])) {
+            sender.sendNamedCommand(login, 0, 0);
+            assertTrue(Host.await(() -> login.equals(selector.names[0])));
+        }
         selector.selectedIndex = 0;
         selector.accept(1000, null);
         return selector;
