@@ -39,8 +39,8 @@ public class WorldMapTest {
     }
 
     /**
-     * The program on the stand-in server (one for the test run, connected once) as a new guest
-     * account of that login, with a new character of the same name entered on the first map
+     * The program on the stand-in server (one for the test run, connected once) as a guest account
+     * of that login, with its character of the same name (select) entered on the first map
      * through the character selection; the purchase offer the server sends on entering is left
      * open when offer is set, closed with its cancel button otherwise.
      */
