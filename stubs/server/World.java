@@ -623,6 +623,7 @@ public final class World {
         out.writeInt(p.mp);
         out.writeInt(p.maxMp);
         out.writeLong(p.exp);
+        out.writeLong(p.totalExp);
         p.writeParts(out);
         out.writeShort(map.id);
         out.writeByte(map.layerType);
@@ -1412,7 +1413,7 @@ public final class World {
      * The player attacks creatures of its map (60: a byte per creature, its id): each within
      * REACH loses ATTACK_DAMAGE health and has the player for its foe (tick). The answer, to
      * everyone on the map: byte n, n x {short id, int health}, then the attacker's int uid, long
-     * exp and short level; a creature killed gives the attacker exp (gain) and then leaves the map.
+     * exp, long totalExp and short level; a creature killed gives the attacker exp (gain) and then leaves the map.
      */
     private void attack(StandInServer.Session s, DataInputStream in) throws IOException {
         Player p = s.player;
@@ -1446,6 +1447,7 @@ public final class World {
         }
         out.writeInt(p.uid);
         out.writeLong(p.exp);
+        out.writeLong(p.totalExp);
         out.writeShort(p.level);
         broadcast(p.map, null, ATTACK, out.bytes());
         for (Creature c : struck) {
@@ -1464,9 +1466,10 @@ public final class World {
         return 100L * (level + 1) * (level + 1);
     }
 
-    /** Adds exp to the player; passing its level's entry of the table raises the level. */
+    /** Adds exp to the player and its total; passing its level's entry of the table raises the level. */
     private static void gain(Player p, long exp) {
         p.exp += exp;
+        p.totalExp += exp;
         while (p.level < LEVELS - 1 && p.exp >= levelExp(p.level)) {
             p.exp -= levelExp(p.level);
             p.level++;
@@ -2019,6 +2022,8 @@ public final class World {
         int maxMp = 20;
         /** The exp gathered in its level (kills add it; the table's entry raises the level). */
         long exp;
+        /** Its whole exp, which does not start again at a new level. */
+        long totalExp;
         int mapId = 1;
         GameMap map;
         int x = 3 * TILE;

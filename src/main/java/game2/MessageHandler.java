@@ -154,7 +154,8 @@ public final class MessageHandler implements Listener {
             case 60: {
                 // an attack answered: byte n, n x {short phase, int health}, the creatures' health
                 // now (0: killed, and type 3 takes it off the map); then the attacker (int uid)
-                // with its exp and level (long, short), which its kills raise
+                // with its exp in its level, its whole exp and its level (long, long, short),
+                // which its kills raise
                 int count = in.readByte();
                 for (int i = 0; i < count; ++i) {
                     Actor actor = Actor.findById(in.readShort());
@@ -165,9 +166,11 @@ public final class MessageHandler implements Listener {
                 }
                 Player attacker = findPlayer(in.readInt());
                 long exp = in.readLong();
+                long totalExp = in.readLong();
                 short level = in.readShort();
                 if (attacker != null) {
                     attacker.exp = exp;
+                    attacker.totalExp = totalExp;
                     attacker.level = level;
                 }
                 break;
@@ -458,7 +461,7 @@ public final class MessageHandler implements Listener {
      * Own character, map, item definitions, the exp table (short n, n x long: the exp of each
      * level), bag, then the units on the map (short n, n x readAppear). Own character: int id,
      * byte playerId, UTF name, short level, short x, short y, int hp, int maxHp, int mp, int
-     * maxMp, long exp (in its level), short part x4. Bag: byte size, byte n, n x {byte slot, short
+     * maxMp, long exp (in its level), long totalExp (its whole exp), short part x4. Bag: byte size, byte n, n x {byte slot, short
      * itemId, short quantity}. After the units: the character's gold and energy (int, int), its
      * class and skills (readSkills), the exits and the places' names (readExitsAndNames), the
      * quest and the tables (readQuestAndTables).
@@ -476,6 +479,7 @@ public final class MessageHandler implements Listener {
         me.mp = in.readInt();
         me.maxMp = in.readInt();
         me.exp = in.readLong();
+        me.totalExp = in.readLong();
         me.parts = readParts(in);
 
         short level = in.readShort();

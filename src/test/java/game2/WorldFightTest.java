@@ -168,6 +168,7 @@ public class WorldFightTest {
             assertTrue(Host.await(() -> me.exp == 130));
             assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.hud, 20000));
             assertEquals(390, me.exp);
+            assertEquals(390, me.totalExp);
             assertEquals(1, me.level);
             assertFalse(ConnectionManager.getInstance().connected);
 
@@ -180,6 +181,7 @@ public class WorldFightTest {
             Host.press(DOWN, FIRE);
             assertTrue(Host.await(() -> again.level == 2));
             assertEquals(120, again.exp);
+            assertEquals(520, again.totalExp);
         } finally {
             GameLoop.levelStopEnabled = false;
             RecordStorage.writeByte(SettingsForm8.levelStopKey(), -1);
