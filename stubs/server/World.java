@@ -1413,7 +1413,8 @@ public final class World {
      * The player attacks creatures of its map (60: a byte per creature, its id): each within
      * REACH loses ATTACK_DAMAGE health and has the player for its foe (tick). The answer, to
      * everyone on the map: byte n, n x {short id, int health}, then the attacker's int uid, long
-     * exp, long totalExp and short level; a creature killed gives the attacker exp (gain) and then leaves the map.
+     * exp, long totalExp and short level; a creature killed gives the attacker exp (gain) and
+     * then leaves the map.
      */
     private void attack(StandInServer.Session s, DataInputStream in) throws IOException {
         Player p = s.player;
@@ -1466,7 +1467,10 @@ public final class World {
         return 100L * (level + 1) * (level + 1);
     }
 
-    /** Adds exp to the player and its total; passing its level's entry of the table raises the level. */
+    /**
+     * Adds exp to the player and its total; passing its level's entry of the table raises the
+     * level.
+     */
     private static void gain(Player p, long exp) {
         p.exp += exp;
         p.totalExp += exp;
@@ -1684,7 +1688,8 @@ public final class World {
     /**
      * The dungeon's keeper, asked on a door map for the next round (npc 25, choice 1/0): the
      * chat tells the player the round's number; after the last round it tells the dungeon's end
-     * instead, and the rounds start over.
+     * instead, and the rounds start over. Returns whether it answered (the npc's menu is then
+     * not sent).
      */
     private boolean keeper(StandInServer.Session s, boolean next) throws IOException {
         Player p = s.player;

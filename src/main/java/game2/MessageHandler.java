@@ -461,10 +461,10 @@ public final class MessageHandler implements Listener {
      * Own character, map, item definitions, the exp table (short n, n x long: the exp of each
      * level), bag, then the units on the map (short n, n x readAppear). Own character: int id,
      * byte playerId, UTF name, short level, short x, short y, int hp, int maxHp, int mp, int
-     * maxMp, long exp (in its level), long totalExp (its whole exp), short part x4. Bag: byte size, byte n, n x {byte slot, short
-     * itemId, short quantity}. After the units: the character's gold and energy (int, int), its
-     * class and skills (readSkills), the exits and the places' names (readExitsAndNames), the
-     * quest and the tables (readQuestAndTables).
+     * maxMp, long exp (in its level), long totalExp (its whole exp), short part x4. Bag: byte
+     * size, byte n, n x {byte slot, short itemId, short quantity}. After the units: the
+     * character's gold and energy (int, int), its class and skills (readSkills), the exits and
+     * the places' names (readExitsAndNames), the quest and the tables (readQuestAndTables).
      */
     private static void enterMap(DataInputStream in) throws IOException {
         Player me = Player.current();
