@@ -33,7 +33,7 @@ public final class AttackTask extends Actor3 {
       return;
     }
     if (this.game != GameMap.currentMapId || (!this.passable && this.layer != GameMap.flagA)) {
-      this.setup(this.game, this.layer, AttackTask.constants[7] != 0, AttackTask.constants[7] != 0);
+      this.changeMap(this.game, this.layer, AttackTask.constants[7], AttackTask.constants[7]);
       return;
     }
     GameLoop.periodicPing();
