@@ -614,14 +614,17 @@ public class ConfigForm extends Form implements CommandListener {
                 // The message appears before parsing, so it is shown even when a time entry then
                 // fails to parse.
                 GameLoop.showMessage(message);
-                // Both lists receive these times on top of whatever loadSettings or earlier saves
-                // added, because parseTimes never clears them.
+                // Both lists are emptied first, so they hold only the times from this save.
+                GameLoop.list1.clear();
+                GameLoop.alarmTimes.clear();
                 parseTimes(GameLoop.list1, savedName);
                 parseTimes(GameLoop.alarmTimes, savedAddress);
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                GameLoop.showMessage(String.valueOf(e));
+            }
         }
-        // This runs for every command and after swallowed exceptions, so a failed save still
-        // leaves the form.
+        // This runs for every command and after a failed save, whose error is shown above, so a
+        // failed save still leaves the form.
         Display display = Display.getDisplay(TableLoader.instance);
         display.setCurrent(GameCanvas.instance);
     }
