@@ -758,12 +758,14 @@ public final class Creature extends SpriteGroup {
 														} else {
 															SpriteEffect2.spawnScaled(constants[71], player.x, player.y, constants[4], (byte) constants[54]);
 														}
+														player.takeHit(armorCtdn, armorStart, active, getProfile().priority);
 													} else if (getProfile().priority == constants[66]) {
 														if (player.x > x2) {
 															SpriteEffect2.spawn(constants[56], player.x, player.y, constants[4]);
 														} else {
 															SpriteEffect2.spawnScaled(constants[56], player.x, player.y, constants[4], (byte) constants[54]);
 														}
+														player.takeHit(armorCtdn, armorStart, active, getProfile().priority);
 													} else if (getProfile().priority != constants[96] && getProfile().priority != constants[98]) {
 														if (getProfile().priority == constants[100]) {
 															SpriteEffect2.spawnFollowing(constants[132], player, constants[5]);
