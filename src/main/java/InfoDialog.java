@@ -109,11 +109,13 @@ public final class InfoDialog implements ButtonHandler {
             }
             case 8001: {
                 // Each erase removes one character. Emptying the panel hides the dialog and
-                // notifies listener, which must be set by then.
+                // notifies listener, if one is set.
                 this.panel.backspace();
                 if (this.panel.getText().equals("")) {
                     this.visible = (InfoDialog.constants[0] != 0);
-                    this.listener.onInputCancelled();
+                    if (this.listener != null) {
+                        this.listener.onInputCancelled();
+                    }
                     break;
                 }
                 break;
