@@ -152,6 +152,7 @@ public final class MessageBox {
                 separator[MessageBox.lookup[1]] = (byte)MessageBox.lookup[4];
                 separator[MessageBox.lookup[10]] = (byte)MessageBox.lookup[16];
                 current.text = new StringBuilder(String.valueOf(current.text)).append(StringDecoder.toStringFromPairs(separator)).append(substring).toString();
+                MessageBox.textWidth = current.font.measureWidth(current.text);
                 MessageBox.state = MessageBox.lookup[1];
                 MessageBox.stateTime = MessageBox.lookup[4];
                 duplicate = MessageBox.lookup[11];
