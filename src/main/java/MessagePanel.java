@@ -42,6 +42,7 @@ public final class MessagePanel extends Component
             this.lines = BitmapFont.gravel.wrapLines(message, AppCanvas.screenWidth - (this.leftX << MessagePanel.constants[5]));
             // Each call creates a fresh OK command as the left command.
             this.leftCommand = new MenuItem(Resources.okLabel, AppCanvas.getInstance(), MessagePanel.constants[6], null);
+            this.rightCommand = this.content.menu;
             this.centerCommand = right;
             if (this.leftCommand != null) {
                 this.leftCommand.posX = AppCanvas.screenWidth / MessagePanel.constants[4] - MessagePanel.constants[7];
@@ -68,7 +69,7 @@ public final class MessagePanel extends Component
             this.content.setInputMode(inputMode);
             this.lines = BitmapFont.gravel.wrapLines(message, AppCanvas.screenWidth - (this.leftX << MessagePanel.constants[5]));
             this.centerCommand = right;
-            // Removes the field's menu command, and showMessage never restores it. leftCommand
+            // Removes the field's menu command until showMessage restores it. leftCommand
             // keeps whatever an earlier call set.
             this.rightCommand = null;
             if (this.centerCommand != null) {
