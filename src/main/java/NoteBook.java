@@ -261,6 +261,8 @@ public final class NoteBook implements CommandListener {
 			// Removal is by text, not by position: the first entry equal to the selected row is
 			// removed, so with duplicates the list and entries still hold the same texts.
 			int i = pageList.getSelectedIndex();
+			if (i < 0)
+				return;
 			String stuff = pageList.getString(i);
 			
 			pageList.delete(i);
