@@ -305,6 +305,9 @@ public final class NoteListScreen implements CommandListener {
             // The row is removed from the visible list by position. It is removed from items by
             // value, using the first entry with equal text.
             int index = itemList.getSelectedIndex();
+            if (index < NoteListScreen.constants[1]) {
+                return;
+            }
             String currentString = itemList.getString(index);
             itemList.delete(index);
             // The loop returns after the first match, so only one copy goes when the same text was
