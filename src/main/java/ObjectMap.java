@@ -26,7 +26,12 @@ public final class ObjectMap {
 
     @Override
     public final boolean equals(Object o) {
-        return this.map.equals(o);
+        return o instanceof ObjectMap && this.map.equals(((ObjectMap) o).map);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.map.hashCode();
     }
 
     public final void put(Object key, Object value) {
