@@ -26,7 +26,7 @@ public final class Projectile2 extends Scene
     private Callback callback;
     private boolean showIcon;
     private int iconType;
-    private int spreadIndex = Projectile2.constants[2];
+    private static int spreadIndex;
     /**
      * Written by spawnToPlayer and read by update and draw for all instances, so the most recent
      * spawn decides trail and sprite choice.
@@ -61,6 +61,7 @@ public final class Projectile2 extends Scene
     {
         Projectile2.initConstants();
         Projectile2.trail = new Vector();
+        Projectile2.spreadIndex = Projectile2.constants[2];
         Projectile2.transform = Projectile2.constants[0];
         final byte[] array = new byte[Projectile2.constants[1]];
         array[Projectile2.constants[2]] = (byte)Projectile2.constants[2];
