@@ -348,6 +348,9 @@ public final class ScrollMenu implements Callback {
                             lastPos
                                     = constants[52];
                             selectedIndex = (scrollPos + MainGameCanvas.pointerX - startX) / itemWidth;
+                            if (selectedIndex >= items.size()) {
+                                selectedIndex = constants[50];
+                            }
                             dragCount
                                     = constants[1];
                             // A tap triggers after 10 frames. A long-press selection triggers on
@@ -537,8 +540,8 @@ public final class ScrollMenu implements Callback {
     public final void accept(final int command, final Object data) {
         MenuItem item = null;
         // Command 1000 removes an entry and rebuilds the list from the navigator. Entry items
-        // carry their index as data, and two fixed items follow them. The labels are wrapped again
-        // and scrolling is re-clamped to the new length.
+        // carry their index as data, and two fixed items follow them. The labels are wrapped again,
+        // the row is centred again and scrolling is re-clamped to the new length.
         if (command == constants[51]) {
             final NavEntry entry = (NavEntry) data;
             items.removeAllElements();
@@ -556,6 +559,14 @@ public final class ScrollMenu implements Callback {
                 if (BitmapFont.regular.measureWidth(item.label) > itemWidth - constants[12]) {
                     item.options = BitmapFont.regular.wrapLines(item.label, itemWidth - constants[12]);
                 }
+            }
+            startX = (MainGameCanvas.screenWidth - items.size() * itemWidth) / constants[4];
+            if (startX < constants[2]) {
+                startX = constants[2];
+            }
+            maxScroll = items.size() * itemWidth - constants[2];
+            if (maxScroll > MainGameCanvas.screenWidth - constants[4]) {
+                maxScroll = MainGameCanvas.screenWidth - constants[4];
             }
             maxScrollPos = items.size() * itemWidth - MainGameCanvas.screenWidth;
             if (maxScrollPos < 0) {
