@@ -229,6 +229,9 @@ public final class SettingsMenu extends MenuScreen implements MenuListener {
 		case 1000:
 			MainGameCanvas.currentMenu = null;
 
+			if(selectedIndex >= 0) {
+				fontForIndex(selectedIndex);
+			}
 			SaveData.save();
 			MainGameCanvas.applySettings();
 
