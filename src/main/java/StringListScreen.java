@@ -433,6 +433,10 @@ implements CommandListener
         {
             // The index is taken from the list on screen, which showItems built in vector order.
             final int index = itemList.getSelectedIndex();
+            if (index < constants[1])
+            {
+                return;
+            }
             final String itemToDelete = itemList.getString(index);
             itemList.delete(index);
             // Only the first equal string is removed. Equal strings cannot be told apart, so this
