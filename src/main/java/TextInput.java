@@ -187,9 +187,9 @@ public final class TextInput
       // substitution branch instead of inserting again.
       if (keyCode == _handle[35])
       {
-        if ((keyCode == this.lastKey) && (this.repeatTicks < lookupTable[stateSeed]))
+        if ((keyCode == this.lastKey) && (this.repeatTicks < lookupTable[stateSeed]) && (this.caretPos > 0))
         {
-          this.text = (this.text.substring(_handle[2], this.caretPos - _handle[4]) + (char)_handle[23]);
+          this.text = (this.text.substring(_handle[2], this.caretPos - _handle[4]) + (char)_handle[23] + this.text.substring(this.caretPos, this.text.length()));
           this.displayText = this.text;
           refreshDisplay();
           updateScroll();
@@ -276,6 +276,11 @@ public final class TextInput
             this.caretPos += _handle[4];
             refreshDisplay();
             updateScroll();
+          }
+          else
+          {
+            this.lastKey = _handle[170];
+            return _handle[4] != 0;
           }
         }
         this.lastKey = keyCode;
@@ -456,9 +461,9 @@ public final class TextInput
 
   public final void setInputMode(int inputMode)
   {
-    // maskedText is rebuilt only by refreshDisplay, so the shown text follows the new mode after
-    // the next edit or setText.
+    // maskedText is rebuilt by refreshDisplay, so the shown text follows the new mode at once.
     this.inputMode = inputMode;
+    refreshDisplay();
   }
 
   @Override
