@@ -109,13 +109,11 @@ public class TimedEventState extends Actor3 {
                     GameLoop.setActor(GameLoop.idleActor);
                     return;
                 }
-                // One hour and two minutes after the event time. The sums do not wrap: eventHour
-                // 23 gives 24 and eventMinute 58 gives 60, which Calendar never returns, so this
-                // branch cannot match then.
-                if (currentTimeField(constants[17]) == FormSettings.eventHour
-                        + constants[2]
-                        && currentTimeField(constants[19]) == FormSettings.eventMinute
-                                + constants[4]
+                // One hour and two minutes after the event time, wrapping past the hour and
+                // past midnight.
+                if ((currentTimeField(constants[17]) * 60 + currentTimeField(constants[19]))
+                        == ((FormSettings.eventHour + constants[2]) * 60
+                                + FormSettings.eventMinute + constants[4]) % 1440
                         && EntryNavigator.currentScreen() == constants[45]) {
                     EntryNavigator.autoEnter = constants[0] != 0;
                     EntryNavigator.autoLeave = constants[2] != 0;
