@@ -153,7 +153,7 @@ public final class ToastQueue {
     }
 
     // Returns true when the text must not be queued: it repeats the shown or last queued message,
-    // or shares its first eight characters with one of them (then the differing tail is appended to the shown message).
+    // or shares its first eight characters with one of them (then the differing tail is appended to that message).
     private static boolean mergeIfDuplicate(final String text2) {
         // text must be non-null, because equals is called on it.
         if (ToastQueue.current != null && ToastQueue.current.text != null && text2.equals(ToastQueue.current.text)) {
@@ -185,6 +185,7 @@ public final class ToastQueue {
                 final String endString = text2.substring(i, text2.length());
                 final CachedText shown = ToastQueue.current;
                 shown.text = new StringBuilder(String.valueOf(shown.text)).append(StringDecoder.toStringFromPairs(new byte[] { 0, 44, 0, 32 })).append(endString).toString();
+                ToastQueue.currentWidth = shown.font.measureWidth(shown.text);
                 // Goes back to hold with a fresh count, so the extended text gets a full hold
                 // period.
                 ToastQueue.state = ToastQueue.constants[1];
@@ -203,7 +204,7 @@ public final class ToastQueue {
                     }
                 }
                 final String endString2 = text2.substring(i, text2.length());
-                new StringBuffer(String.valueOf(lastText)).append(StringDecoder.toStringFromPairs(new byte[] { 0, 44, 0, 32 })).append(endString2).toString();
+                ((CachedText) ToastQueue.queue.lastElement()).text = new StringBuffer(String.valueOf(lastText)).append(StringDecoder.toStringFromPairs(new byte[] { 0, 44, 0, 32 })).append(endString2).toString();
                 return ToastQueue.constants[15] != 0;
             }
         }
