@@ -310,19 +310,19 @@ public class ValueSettingsForm extends Form
       try
       {
         // All five fields are parsed before anything is written. An empty field, non-numeric text
-        // or a number outside int range throws here. Fields parsed before the failure have already
-        // updated their static values, but nothing is stored and no message appears.
-        firstValue = Integer.parseInt(this.firstField.getString());
-        secondValue = Integer.parseInt(this.secondField.getString());
-        thirdValue = Integer.parseInt(this.thirdField.getString());
-        fourthValue = Integer.parseInt(this.fourthField.getString());
-        fifthValue = Integer.parseInt(this.fifthField.getString());
+        // or a number outside int range throws here. The static values are only updated once the
+        // record has been written; on failure a message is shown and the form stays open.
+        int first = Integer.parseInt(this.firstField.getString());
+        int second = Integer.parseInt(this.secondField.getString());
+        int third = Integer.parseInt(this.thirdField.getString());
+        int fourth = Integer.parseInt(this.fourthField.getString());
+        int fifth = Integer.parseInt(this.fifthField.getString());
         // Layout: five big-endian ints, 20 bytes in all, in the order loadSettings reads them.
-        dataStream.writeInt(firstValue);
-        dataStream.writeInt(secondValue);
-        dataStream.writeInt(thirdValue);
-        dataStream.writeInt(fourthValue);
-        dataStream.writeInt(fifthValue);
+        dataStream.writeInt(first);
+        dataStream.writeInt(second);
+        dataStream.writeInt(third);
+        dataStream.writeInt(fourth);
+        dataStream.writeInt(fifth);
         // Must stay identical to the key built in loadSettings.
         byte[] keyBytes = new byte[constTable[49]];
         keyBytes[constTable[2]] = ((byte)constTable[2]);
@@ -352,6 +352,11 @@ public class ValueSettingsForm extends Form
         // toByteArray is taken before the flush calls. This still captures all 20 bytes, because
         // DataOutputStream passes each writeInt straight to the ByteArrayOutputStream.
         RecordStorage.writeRecord(StringDecoder.toStringFromPairs(keyBytes), ((ByteArrayOutputStream)byteStream).toByteArray());
+        firstValue = first;
+        secondValue = second;
+        thirdValue = third;
+        fourthValue = fourth;
+        fifthValue = fifth;
         dataStream.flush();
         byteStream.flush();
         // The message shares its first six bytes with the save label. It is only shown after
@@ -403,9 +408,13 @@ public class ValueSettingsForm extends Form
         messageBytes[constTable[73]] = ((byte)constTable[52]);
         Notifier.show(StringDecoder.toStringFromPairs(messageBytes));
       }
-      catch (Exception e) {}
+      catch (Exception e)
+      {
+        Notifier.show(String.valueOf(e));
+        return;
+      }
     }
-    // Runs for every command and for both outcomes of a save, so the form is always left for
+    // Runs for every command and for a successful save, so the form is then left for
     // MainScreen.current.
     Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.current);
   }
