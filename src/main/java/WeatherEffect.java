@@ -93,8 +93,9 @@ public final class WeatherEffect extends Scene {
         switch (byteConstant) {
             case 1: {
                 // For type 1 the number of particles created comes from constants[14], not from n,
-                // while count keeps n.
+                // while count keeps n, capped at that number.
                 n = constants[14];
+                this.count = Math.min(this.count, n);
                 // Sprite strips are built once, on first use, from the images cinitclone loaded,
                 // and all instances share them.
                 if (WeatherEffect.rainSprite == null) {
@@ -208,8 +209,8 @@ public final class WeatherEffect extends Scene {
                     // ScreenHolder at their spot before respawning. Drops leaving sideways, or
                     // above that line, are reset without one.
                     if (intRect.top / constants[14] > constants[0]) {
-                        final int n = intRect.left / constants[14] + GameWorld.cameraX;
-                        final int n2 = intRect.top / constants[14] + GameWorld.cameraY;
+                        final int n = intRect.left / constants[14];
+                        final int n2 = intRect.top / constants[14];
                         final IntRect field = new IntRect(n, n2);
                         field.flags = constants[41];
                         MathUtil.randomInt(constants[7]);
