@@ -988,17 +988,24 @@ public class SettingsForm extends Form implements CommandListener {
     @Override
     public void commandAction(Command command, Displayable displayable) {
         if (command == saveCommand) {
+            int parsedValue;
+            int parsedLimit;
+            try {
+                parsedValue = Integer.parseInt(valueField.getString());
+                parsedLimit = Integer.parseInt(limitField.getString());
+            } catch (NumberFormatException e) {
+                // The form stays on screen with its input intact so the value can be corrected.
+                return;
+            }
             OutputStream outputBuffer = new ByteArrayOutputStream();
             DataOutputStream output = new DataOutputStream(outputBuffer);
             try {
-                // The statics are overwritten in this order before anything is written. If a later
-                // parseInt throws, the fields assigned earlier keep their new in-memory values,
-                // but no record is written.
+                // The statics are overwritten in this order before anything is written. Both
+                // numeric fields were already parsed above, so no parse can fail part way here.
                 firstIndex = firstGroup.getSelectedIndex();
                 secondIndex = secondGroup.getSelectedIndex();
-                // An empty field throws NumberFormatException here. The catch below swallows it,
-                // so nothing is saved, no message is logged, and the screen still switches back.
-                valueNumber = Integer.parseInt(valueField.getString());
+                // An unparseable field was already rejected above, before any static changed.
+                valueNumber = parsedValue;
                 // Index 0 feeds flagSecond and index 1 feeds flagFirst, the same crossing the
                 // constructor uses when restoring the selection.
                 flagSecond = thirdGroup.isSelected(constants[1]);
@@ -1006,7 +1013,7 @@ public class SettingsForm extends Form implements CommandListener {
                 thirdIndex = fourthGroup.getSelectedIndex();
                 flagThird = fifthGroup.isSelected(constants[1]);
                 flagFourth = fifthGroup.isSelected(constants[4]);
-                limitValue = Integer.parseInt(limitField.getString());
+                limitValue = parsedLimit;
                 // The write order must equal the read order in loadSettings: int, int, int,
                 // boolean, boolean, int, boolean, boolean, int.
                 output.writeInt(firstIndex);
@@ -1093,8 +1100,8 @@ public class SettingsForm extends Form implements CommandListener {
                 GameEngine.logMessage(StringDecoder.bytesToString(messageBytes));
             } catch (Exception e) {}
         }
-        // Runs after every command, including a failed save, so the form never stays on screen
-        // after a command.
+        // Runs after every command except a save with an unparseable numeric field, which keeps
+        // the form on screen.
         Display.getDisplay(AppMidlet.instance).setCurrent(GameCanvas2.instance);
     }
 
