@@ -194,7 +194,7 @@ public final class Actor extends ParticleLayer2
             if (pendingTarget != null && forced || health == 0)
             {
                 state = constants[4];
-                counter = pendingTarget.direction << constants[3];
+                counter = pendingTarget != null ? pendingTarget.direction << constants[3] : constants[1];
                 moveMode = constants[146];
                 hitCooldown = constants[1];
             }
