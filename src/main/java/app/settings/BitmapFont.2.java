@@ -240,6 +240,11 @@ public final class BitmapFont
 					if (offset < 0)
 					{
 						offset = currentString.length() - intConstants[2];
+
+						if (offset > 0)
+						{
+							i--;
+						}
 					}
 
 					String s = currentString.substring(intConstants[1], offset);
