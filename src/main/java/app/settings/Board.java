@@ -89,10 +89,10 @@ public class Board extends ActionHandler {
          if (item.info.category != constants31[38]) {
             continue;
          }
-         if (item.info.tier > constants31[5]) {
+         if (item.info.tier > constants31[3]) {
             continue;
          }
-         // The tier check above keeps this index within the tiers allowed by constants31[5].
+         // The tier check above keeps this index within the tiers allowed by constants31[3].
          i += GameData.weaponStones[item.info.tier];
       }
       return i;
