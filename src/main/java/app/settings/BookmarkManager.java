@@ -55,6 +55,7 @@ implements CommandListener
 	 */
 	public BookmarkManager()
 	{
+		entries.removeAllElements();
 		loadEntries();
 		byte[] saveLabel = new byte[constants[0]];
 		saveLabel[constants[1]] = (byte) constants[1];
@@ -393,6 +394,9 @@ implements CommandListener
 			// bookmarks one stays. Deleting, like adding, changes only memory; nothing reaches the
 			// record store until Save runs.
 			int i = this.entryList.getSelectedIndex();
+			if (i < constants[1]) {
+				return;
+			}
 			String selected = this.entryList.getString(i);
 			this.entryList.delete(i);
 			for (int j = constants[1]; j < entries.size(); j++) {
