@@ -288,6 +288,9 @@ public final class CarouselView implements Listener {
                         scrollPos = renderScroll;
                         this.lastTouch = constants[52];
                         this.selected = (scrollPos + GameCanvas.pointerX - this.startX) / this.itemWidth;
+                        if (scrollPos + GameCanvas.pointerX < this.startX || this.selected >= this.items.size()) {
+                            this.selected = constants[50];
+                        }
                         this.holdTicks = constants[1];
                         this.cooldown = constants[15];
                     } else if (this.selected != constants[50] && this.holdTicks > constants[8]) {
@@ -504,6 +507,12 @@ public final class CarouselView implements Listener {
             }
 
             maxScroll = this.items.size() * this.itemWidth - GameCanvas.screenWidth;
+            if (maxScroll < 0) maxScroll = constants[1];
+
+            this.startX = (GameCanvas.screenWidth - this.items.size() * this.itemWidth) / constants[4];
+            if (this.startX < constants[2]) this.startX = constants[2];
+            this.contentWidth = this.items.size() * this.itemWidth - constants[2];
+            if (this.contentWidth > GameCanvas.screenWidth - constants[4]) this.contentWidth = GameCanvas.screenWidth - constants[4];
 
             // Recomputes the scroll target the same way as a key move, keeping the current
             // selection index.
