@@ -503,6 +503,9 @@ public class GameSession {
       // record.
       if (GameEngine.blockedTypes.length < int1) {
         GameEngine.blockedTypes = new short[constants[22] * (int1 / constants[22] + constants[1])];
+        for (int i = constants[0]; i < GameEngine.blockedTypes.length; ++i) {
+          GameEngine.blockedTypes[i] = (short) constants[2];
+        }
       }
       // A negative or zero count reads nothing and leaves the array unchanged.
       for (int i = constants[0]; i < int1; ++i) {
@@ -534,6 +537,9 @@ public class GameSession {
       // This grows the same way as blockedTypes above, with the same rounding.
       if (GameEngine.allowedTypes.length < int2) {
         GameEngine.allowedTypes = new short[constants[22] * (int2 / constants[22] + constants[1])];
+        for (int k = constants[0]; k < GameEngine.allowedTypes.length; ++k) {
+          GameEngine.allowedTypes[k] = (short) constants[2];
+        }
       }
       for (int k = constants[0]; k < int2; ++k) {
         GameEngine.allowedTypes[k] = dataInputStream.readShort();
