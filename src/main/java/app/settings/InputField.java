@@ -283,9 +283,9 @@ public final class InputField implements Listener {
                 // constants[23] in place of the character before the cursor. Clearing lastKey
                 // makes a third press count as a first press.
                 if (key == constants[35]) {
-                    if (key == lastKey && repeatCountdown < repeatTimes[rateIndex]) {
+                    if (key == lastKey && repeatCountdown > 0) {
                         text = new StringBuilder(String.valueOf(text.substring(constants[2], cursor - constants[4])))
-                                .append((char) constants[23]).toString();
+                                .append((char) constants[23]).append(text.substring(cursor)).toString();
                         displayText = text;
                         rebuildMasked();
                         updateScroll();
@@ -293,11 +293,14 @@ public final class InputField implements Listener {
                         return constants[2] != 0;
                     }
                     lastKey = constants[35];
+                    repeatCountdown = repeatTimes[rateIndex];
                 }
                 // In editing mode any code of constants[13] (32) or above is inserted as typed,
                 // and multi-tap is bypassed.
                 if (key >= constants[13]) {
+                    int before = text.length();
                     insertChar(key);
+                    lastKey = text.length() > before ? key : constants[170];
                     return constants[2] != 0;
                 }
             }
@@ -399,6 +402,9 @@ public final class InputField implements Listener {
                         cursor += constants[4];
                         rebuildMasked();
                         updateScroll();
+                    } else {
+                        // a full field leaves no new character to cycle
+                        key = constants[170];
                     }
                     lastKey = key;
                 }
