@@ -159,6 +159,10 @@ public final class ItemMenu implements CommandListener
         if (command == deleteCommand)
         {
             int idx = itemList.getSelectedIndex();
+            if (idx < 0)
+            {
+                return;
+            }
             String itmd = itemList.getString(idx);
             itemList.delete(idx);
             // The first element equal to the selected text is removed. With repeated entries, the
