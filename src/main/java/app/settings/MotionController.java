@@ -197,12 +197,14 @@ public final class MotionController {
             TouchInput.pointerReleased = false;
 
             // A tap means less than 20 movement both since the last frame and since the press. The
-            // target is frozen at the shown offset first, so the picked index matches what is on
-            // screen.
+            // target is frozen at the shown offset, kept inside the bounds, so the picked index
+            // matches what is on screen.
             if (MathUtil.abs(dy) < SNAP_THRESHOLD && MathUtil.abs(TouchInput.pointerY - lastSample) < SNAP_THRESHOLD &&
                 !locked) {
                 flingVelocity = 0;
                 scrollY = renderY;
+                if (scrollY < 0) scrollY = 0;
+                if (scrollY > maxScrollY) scrollY = maxScrollY;
                 lastSample = -1000;
                 if (columnCount > 1) {
                     int row = (scrollY + TouchInput.pointerY - vy) / pageSize;
@@ -313,6 +315,8 @@ public final class MotionController {
                 !locked) {
                 flingVelocity = 0;
                 scrollX = renderX;
+                if (scrollX < 0) scrollX = 0;
+                if (scrollX > maxScrollX) scrollX = maxScrollX;
                 lastSample = -1000;
                 pageIndex = (scrollX + TouchInput.pointerX  - vx) / pageSize;
                 holdTicks = 0;
