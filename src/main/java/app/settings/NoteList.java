@@ -474,6 +474,10 @@ public final class NoteList implements CommandListener
             // The row is removed from the List by index and the note from notes by text. Only the
             // first equal element goes, so with duplicates exactly one copy is removed.
             int index = this.noteList.getSelectedIndex();
+            if (index < 0)
+            {
+                return;
+            }
             String noteToDelete = this.noteList.getString(index);
             // The screen stays on this List. Deleting the last note leaves an empty List; the Form
             // for no notes appears only on the next showNotes.
