@@ -26,8 +26,7 @@ public final class NoticeDialog extends Widget {
         button.width = GameCanvas.SCREEN_WIDTH_B - constants[4] * (originX + constants[2]);
         button.height = GameScreen2.topOffset + constants[4];
         button.focused = (constants[5] != 0);
-        // The field's menu is assigned only here; after showSimple clears it, later show calls
-        // leave it absent
+        // The field's menu is assigned here and again by each show call, after showSimple clears it
         thirdItem = button.menu;
     }
     
@@ -44,6 +43,7 @@ public final class NoticeDialog extends Widget {
             // A new first menu item is created on every call, with the canvas as its listener
             firstItem = new MenuItem(Resources.menuLabel, GameCanvas.getInstance(), constants[6], null);
             secondItem = okItem;
+            thirdItem = button.menu;
             
             if (firstItem != null) {
                 firstItem.posX = GameCanvas.SCREEN_WIDTH_B / constants[4] - constants[7];
