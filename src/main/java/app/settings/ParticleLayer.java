@@ -42,6 +42,7 @@ public final class ParticleLayer extends Screen {
       switch (type) {
       case 1:
          count = ParticleLayer.var[14];
+         this.count = Math.min(this.count, count);
          // Built once from leafImage, which is null if clears() ran and cinitclone did not run
          // again.
          if (leafSprite == null) {
@@ -149,8 +150,8 @@ public final class ParticleLayer extends Screen {
                // Only leaves past world pixel y var[0] hand their position to a new
                // ParticleSpawner before reuse.
                if (particle.y / ParticleLayer.var[14] > ParticleLayer.var[0]) {
-                  int particleX = particle.x / ParticleLayer.var[14] + World.cameraX;
-                  int particleY = particle.y / ParticleLayer.var[14] + World.cameraY;
+                  int particleX = particle.x / ParticleLayer.var[14];
+                  int particleY = particle.y / ParticleLayer.var[14];
                   int spawnX = particleX;
                   Point3 spawnPoint;
                   (spawnPoint = new Point3(spawnX, particleY)).extra = ParticleLayer.var[41];
