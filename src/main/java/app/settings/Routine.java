@@ -49,6 +49,9 @@ public final class Routine extends Task {
                 World.moveWorld(constants[2], constants[3], constants[4]);
                 GameSession.sleepFor(2000L);
                 this.itemInfo = Game.getItemInfo(constants[0]);
+                if (this.itemInfo == null) {
+                    return;
+                }
                 this.slotId = this.itemInfo.minLevel;
                 this.targetMap = this.itemInfo.maxLevel;
                 if ((GameMap.levelIndex == this.itemInfo.maxLevel) && (GameMap.flagL % constants[1] == 0)) {
