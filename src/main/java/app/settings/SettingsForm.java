@@ -1016,14 +1016,24 @@ public class SettingsForm extends Form implements CommandListener {
 
     /**
      * Handles both commands. Save copies the controls into the static fields, writes the 24-byte
-     * record and shows a message. Every command, save included, ends by switching the display to
-     * GameCanvas.instance.
+     * record and shows a message. Every command ends by switching the display to
+     * GameCanvas.instance, except a save whose size or count field does not parse, which keeps
+     * the form shown so the entry can be corrected.
      */
     @Override
     public void commandAction(Command cmd, Displayable d) {
         // This is an identity check against the stored OK command. The unstored exit command never
         // matches.
         if (cmd == this.saveCommand) {
+            int newSize;
+            int newCount;
+            try {
+                newSize = Integer.parseInt(this.sizeField.getString());
+                newCount = Integer.parseInt(this.countField.getString());
+            } catch (NumberFormatException exception) {
+                // Nothing is changed and the form stays shown so the entry can be corrected.
+                return;
+            }
             OutputStream byteStream = new ByteArrayOutputStream();
             DataOutputStream dataOutputStream = new DataOutputStream(byteStream);
             try {
@@ -1031,10 +1041,8 @@ public class SettingsForm extends Form implements CommandListener {
                 // throws, the fields set so far keep their new values.
                 savedFirstIndex = this.firstChoice.getSelectedIndex();
                 savedSecondIndex = this.secondChoice.getSelectedIndex();
-                // An empty or non-numeric size field makes parseInt throw NumberFormatException.
-                // The catch then skips the write and the message, and the earlier index fields are
-                // already updated.
-                sizeValue = Integer.parseInt(this.sizeField.getString());
+                // Both numeric fields were parsed above, before any static field changed.
+                sizeValue = newSize;
                 // isSelected(0) goes to flagB and isSelected(1) goes to flagA, mirroring the
                 // constructor.
                 flagB = this.thirdChoice.isSelected(constants[1]);
@@ -1042,8 +1050,8 @@ public class SettingsForm extends Form implements CommandListener {
                 savedFourthIndex = this.fourthChoice.getSelectedIndex();
                 flagC = this.fifthChoice.isSelected(constants[1]);
                 flagD = this.fifthChoice.isSelected(constants[4]);
-                // The same parse rule applies to the count field.
-                countValue = Integer.parseInt(this.countField.getString());
+                // The count field was parsed above as well.
+                countValue = newCount;
 
                 // The write order must stay the same as the read order in loadSettings. Adding,
                 // removing or reordering a field changes the 24-byte layout, and older records
@@ -1137,7 +1145,7 @@ public class SettingsForm extends Form implements CommandListener {
                 Notifier.show(StringDecoder.toStringFromPairs(savedMessage));
             } catch (Exception exception) {}
         }
-        // Runs for every command, whether or not the save succeeded.
+        // Runs for every command that gets this far, whether or not the save succeeded.
         Display.getDisplay(TableLoader.instance).setCurrent(GameCanvas.instance);
     }
 
