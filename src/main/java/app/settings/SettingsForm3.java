@@ -317,18 +317,27 @@ public class SettingsForm3 extends Form implements CommandListener
    @Override
    public void commandAction(Command command, Displayable displayable) {
       if(command == saveCommand) {
+         // All fields are parsed before any static changes. If one fails to parse, the statics
+         // and the stored record stay as they were and the form stays open for correction.
+         int newWidth, newHeight, newDepth, newMarginTop, newMarginLeft;
+         try {
+            newWidth = Integer.parseInt(widthField.getString());
+            newHeight = Integer.parseInt(heightField.getString());
+            newDepth = Integer.parseInt(depthField.getString());
+            newMarginTop = Integer.parseInt(marginTopField.getString());
+            newMarginLeft = Integer.parseInt(marginLeftField.getString());
+         } catch (NumberFormatException e) {
+            return;
+         }
          OutputStream baos = new ByteArrayOutputStream();
          DataOutputStream dos = new DataOutputStream(baos);
 
          try {
-            // Fields are parsed one at a time and assigned straight away. If height fails to
-            // parse, width already holds its new value in memory, while nothing is written to
-            // storage and no message is logged.
-            width = Integer.parseInt(widthField.getString());
-            height = Integer.parseInt(heightField.getString());
-            depth = Integer.parseInt(depthField.getString());
-            marginTop = Integer.parseInt(marginTopField.getString());
-            marginLeft = Integer.parseInt(marginLeftField.getString());
+            width = newWidth;
+            height = newHeight;
+            depth = newDepth;
+            marginTop = newMarginTop;
+            marginLeft = newMarginLeft;
             // This write order defines the record layout that load() reads back. Adding or
             // reordering a value means changing both places together.
             dos.writeInt(width);
@@ -418,8 +427,8 @@ public class SettingsForm3 extends Form implements CommandListener
          }
          catch (Exception e){}
       }
-      // Runs for every command and after a failed save, so the form always closes back to the game
-      // canvas.
+      // Runs for every command and after a failed write, so the form closes back to the game
+      // canvas unless a field could not be parsed.
       Display.getDisplay(AppMidlet.instance).setCurrent(GameCanvas2.instance);
    }
 
