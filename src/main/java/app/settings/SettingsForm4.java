@@ -591,9 +591,9 @@ public class SettingsForm4 extends Form implements CommandListener {
         codesLabelBytes[constants[89]] = (byte)constants[9];
         codesLabelBytes[constants[42]] = (byte)constants[0];
         codesLabelBytes[constants[90]] = (byte)constants[65];
-        // Uses the same size and constraint as the title field. A null codes value also shows as
-        // "null".
-        this.codesInput = new TextField(StringDecoder.toStringFromPairs(codesLabelBytes), String.valueOf(codes), constants[126], constants[0]);
+        // Uses the same size and constraint as the title field. A null codes value shows as an
+        // empty field.
+        this.codesInput = new TextField(StringDecoder.toStringFromPairs(codesLabelBytes), (codes == null ? "" : codes), constants[126], constants[0]);
         this.append(this.codesInput);
         byte[] tertiaryLabelBytes = new byte[constants[27]];
         tertiaryLabelBytes[constants[0]] = (byte)constants[0];
@@ -784,10 +784,18 @@ public class SettingsForm4 extends Form implements CommandListener {
         if (command == this.saveCommand) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
+            int savedFirst = firstValue;
+            int savedSecond = secondValue;
+            String savedTitle = title;
+            String savedCodes = codes;
+            boolean savedPrimary = primaryOn;
+            boolean savedSecondary = secondaryOn;
+            boolean savedTertiary = tertiaryOn;
+            SyncVector savedList = indexList;
             try {
                 // An empty numeric field makes parseInt throw NumberFormatException, so nothing is
-                // written. Statics assigned before the failing line keep their new values even
-                // though the record is not updated.
+                // written. Statics assigned before the failing line are restored in the catch
+                // below.
                 firstValue = Integer.parseInt(this.aInput.getString());
                 secondValue = Integer.parseInt(this.bInput.getString());
                 title = this.titleInput.getString();
@@ -814,11 +822,11 @@ public class SettingsForm4 extends Form implements CommandListener {
                     separatorBytes[constants[0]] = (byte)constants[0];
                     separatorBytes[constants[2]] = (byte)constants[65];
                     parts = GameLoop.splitString(codes, StringDecoder.toStringFromPairs(separatorBytes));
-                    // Same rebuild as in loadSettings. A bad entry here also stops the save before
-                    // anything is written.
+                    // Same rebuild as in loadSettings, where an empty list also gives no entries. A
+                    // bad entry here also stops the save before anything is written.
                     indexList = new SyncVector();
                     index = constants[0];
-                    while (index < parts.length) {
+                    while (codes.length() > 0 && index < parts.length) {
                         indexList.addElement(new Integer(parts[index].trim()));
                         ++index;
                     }
@@ -906,10 +914,20 @@ public class SettingsForm4 extends Form implements CommandListener {
                 GameLoop.sendText(StringDecoder.toStringFromPairs(messageBytes));
             }
             catch (Exception exception) {
+                firstValue = savedFirst;
+                secondValue = savedSecond;
+                title = savedTitle;
+                codes = savedCodes;
+                primaryOn = savedPrimary;
+                secondaryOn = savedSecondary;
+                tertiaryOn = savedTertiary;
+                indexList = savedList;
+                GameLoop.sendText(String.valueOf(exception));
+                return;
             }
         }
-        // Runs for both commands and after a failed save, so the form always returns to
-        // GameCanvas.instance.
+        // Runs for both commands after a successful save, so the form returns to
+        // GameCanvas.instance. A failed save returns early and keeps the form open.
         Display.getDisplay(TableLoader.instance).setCurrent(GameCanvas.instance);
     }
 
