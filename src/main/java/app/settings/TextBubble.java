@@ -115,7 +115,7 @@ public final class TextBubble extends Screen implements Listener {
                 return;
             }
             TextBubble bubble;
-            (bubble = create(current.allLines[nextIndex], current.duration, current.owner)).lineIndex = nextIndex;
+            (bubble = create(current.allLines[nextIndex], constants[5], current.owner)).lineIndex = nextIndex;
             bubble.allLines = current.allLines;
             bubble.animator = current.animator;
             current = bubble;
