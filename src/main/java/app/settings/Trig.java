@@ -261,7 +261,7 @@ public final class Trig {
         int previous;
         do {
             previous = root;
-            root = root / Trig.constants[3] + squared / (Trig.constants[3] * root);
+            root = (root + squared / root) / Trig.constants[3];
         } while (Math.abs(previous - root) > Trig.constants[1]);
         return root;
     }
