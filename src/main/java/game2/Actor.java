@@ -2090,6 +2090,12 @@ public final class Actor extends ActorList {
                                              (byte)constants9[54]
                                           );
                                        }
+                                       target.applyState(
+                                          speed,
+                                          tileY,
+                                          animated,
+                                          this.getDefinition().id
+                                       );
                                     } else if (this.getDefinition().id == constants9[66]) {
                                        if (target.x > posX) {
                                           FloatingEffect.spawnAt(
@@ -2107,6 +2113,12 @@ public final class Actor extends ActorList {
                                              (byte)constants9[54]
                                           );
                                        }
+                                       target.applyState(
+                                          speed,
+                                          tileY,
+                                          animated,
+                                          this.getDefinition().id
+                                       );
                                     } else if (this.getDefinition().id == constants9[96]
                                        || this.getDefinition().id == constants9[98]) {
                                        // facing is only updated after this resolution block, so
@@ -2715,7 +2727,7 @@ public final class Actor extends ActorList {
             // branches.
             if (goal != null && attacked || health == 0) {
                 state = constants9[4];
-                delay = goal.direction << constants9[3];
+                delay = goal != null ? goal.direction << constants9[3] : -facing << constants9[5];
                 cooldown = constants9[146];
                 altitude = constants9[1];
             } else {
