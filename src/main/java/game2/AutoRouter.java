@@ -80,13 +80,13 @@ public class AutoRouter extends Action
                         // maxTargets + 1 entries.
                         if (player.hp > 0 && Math.abs(Player.current().x - player.x) <= AutoRouter.constants[34] && Math.abs(Player.current().y - player.y) <= AutoRouter.constants[34] && nearby.size() <= this.getCountdown().scrollX) {
                             nearby.addElement(player);
-                            if (player.hp > 0 && Math.abs(Player.current().x - player.x) <= AutoRouter.constants[34] && Math.abs(Player.current().y - player.y) <= AutoRouter.constants[34]) {
-                                // An attack goes out after each addition, carrying every target
-                                // gathered so far. Each one restamps lastActionTime.
-                                PacketSender.getInstance().sendTwoLists(new ItemList(), nearby, AutoRouter.constants[4]);
-                                AutoRouter.lastActionTime = System.currentTimeMillis();
-                            }
                         }
+                    }
+                    if (nearby.size() > 0) {
+                        // One attack goes out carrying every target gathered. It restamps
+                        // lastActionTime.
+                        PacketSender.getInstance().sendTwoLists(new ItemList(), nearby, AutoRouter.constants[4]);
+                        AutoRouter.lastActionTime = System.currentTimeMillis();
                     }
                 }
                 GameUtil.sleepFor(100L);
