@@ -2569,7 +2569,10 @@ public final class BitmapFont {
 							&& s.charAt(i2) != lookupTable[3]; --i2) {
 					}
 					if (i2 < 0) {
-						i2 = s.length() - lookupTable[2];
+						// the overflowing character is read again for the next line, unless it is
+						// the only one, which then fills this line alone
+						i2 = Math.max(s.length() - lookupTable[2], lookupTable[2]);
+						--i;
 					}
 					list.addElement(s.substring(lookupTable[1], i2));
 					// This rewinds the index so the characters after the break point are read
