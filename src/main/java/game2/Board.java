@@ -101,16 +101,16 @@ public class Board extends ActionHandler {
 
     // Sums the unit sizes of the local player's matching cards
     private static int totalUnitSize() {
-        // Null entries and cards not matching kind 26 with typeId at most 4 are skipped. An empty
+        // Null entries and cards not matching kind 26 with typeId at most 3 are skipped. An empty
         // hand gives 0.
         Reminder[] heldCards = Player.current().cells;
         int total = constants31[18];
         for (int i = constants31[18]; i < heldCards.length; i++) {
             Reminder c;
             if ((c = heldCards[i]) != null && c.owner.category == constants31[38]
-                    && c.owner.tier <= constants31[5]) {
+                    && c.owner.tier <= constants31[3]) {
                 // typeId indexes Viewport.unitSizes directly, so that array must cover at least
-                // indexes 0 to 4.
+                // indexes 0 to 3.
                 total += Viewport.unitSizes[c.owner.tier];
             }
         }
