@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -250,13 +251,20 @@ public class ConfigForm extends Form implements CommandListener {
 
     @Override
     public void commandAction(Command c, Displayable d) {
-        // Only the save command persists. Every command, saved or not, ends by returning to the
-        // canvas.
+        // Only the save command persists. Every command ends by returning to the canvas, except a
+        // save that failed.
         if (c == saveCommand) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
 
             try {
+                // Entries are parsed before anything is changed or stored, so a malformed one
+                // changes nothing.
+                List schedule = new ArrayList();
+                List alarms = new ArrayList();
+                parseTimes(schedule, nameField.getString());
+                parseTimes(alarms, addressField.getString());
+
                 // The statics are updated before the write, so they hold the form's values even if
                 // the write below fails.
                 savedName = nameField.getString();
@@ -302,14 +310,17 @@ public class ConfigForm extends Form implements CommandListener {
                         (byte) constTable[1], (byte) constTable[48], (byte) constTable[1], (byte) constTable[49]
                 }));
 
-                // These calls append to the lists without clearing them. A malformed entry throws
-                // here after the record is already stored and the message shown.
-                parseTimes(GameLoop.scheduleList, savedName);
-                parseTimes(GameLoop.alarmTimes, savedAddress);
+                // The lists are replaced, not appended to, so earlier times do not remain.
+                GameLoop.scheduleList.clear();
+                GameLoop.scheduleList.addAll(schedule);
+                GameLoop.alarmTimes.clear();
+                GameLoop.alarmTimes.addAll(alarms);
             } catch (Exception e) {
+                GameLoop.log(String.valueOf(e));
+                return;
             }
         }
-        // The canvas is shown on every command, whether the save worked or not.
+        // The canvas is shown after every command except a save that failed.
         Display.getDisplay(AppLoader.instance).setCurrent(GameCanvas.instance);
     }
 
