@@ -230,12 +230,13 @@ public final class DialogueTicker {
          sb = new StringBuilder(String.valueOf(current.text));
          sb.append(StringDecoder.decodePairs(new byte[]{0, (byte) consts[21], 0, (byte) consts[22]}));
          current.text = sb.append(remainder).toString();
+         lineWidth = current.font.getStringWidth(current.text);
          // Restarts the full hold. Even mid slide-in, drawX stays where the slide had reached.
          state = consts[1];
          stateTicks = consts[11];
          return consts[15] != 0;
       }
-      // Same prefix as the last queued message: the merged text is built but not stored, so the message is skipped
+      // Same prefix as the last queued message: the merged text replaces that entry's text, so the message is not queued again
       if (queue.size() > 0) {
          combined = ((CachedText) queue.lastElement()).text;
          if (combined.length() >= consts[13]
@@ -251,7 +252,7 @@ public final class DialogueTicker {
             }
             remainder = text.substring(j, text.length());
             StringBuffer buffer = new StringBuffer(String.valueOf(combined));
-            buffer.append(StringDecoder.decodePairs(new byte[]{0, (byte) consts[21], 0, (byte) consts[22]})).append(remainder)
+            ((CachedText) queue.lastElement()).text = buffer.append(StringDecoder.decodePairs(new byte[]{0, (byte) consts[21], 0, (byte) consts[22]})).append(remainder)
                   .toString();
             return consts[15] != 0;
          }
