@@ -703,7 +703,7 @@ public class GameLoop implements Runnable {
                         GameScreen2.hud.activate();
                     }
                     EquipSlot slot1 = Viewport.equipment[0];
-                    if (ValueSettingsForm.firstValue != -1 && slot1 != null && slot1.item.id != ValueSettingsForm.firstValue || slot1 == null) {
+                    if (ValueSettingsForm.firstValue != -1 && (slot1 == null || slot1.item.id != ValueSettingsForm.firstValue)) {
                         Object[] args;
                         (args = new Object[2])[0] = findUnitById(ValueSettingsForm.firstValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
@@ -711,28 +711,28 @@ public class GameLoop implements Runnable {
                         Player.current().selectedItem = findUnitById(ValueSettingsForm.firstValue);
                     }
                     EquipSlot slot2 = Viewport.equipment[1];
-                    if (ValueSettingsForm.secondValue != -1 && slot2 != null && slot2.item.id != ValueSettingsForm.secondValue || slot2 == null) {
+                    if (ValueSettingsForm.secondValue != -1 && (slot2 == null || slot2.item.id != ValueSettingsForm.secondValue)) {
                         Object[] args;
                         (args = new Object[2])[0] = findUnitById(ValueSettingsForm.secondValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
                         Viewport.getInstance().accept(11120, args);
                     }
                     EquipSlot slot3 = Viewport.equipment[2];
-                    if (ValueSettingsForm.thirdValue != -1 && slot3 != null && slot3.item.id != ValueSettingsForm.thirdValue || slot3 == null) {
+                    if (ValueSettingsForm.thirdValue != -1 && (slot3 == null || slot3.item.id != ValueSettingsForm.thirdValue)) {
                         Object[] args;
                         (args = new Object[2])[0] = findUnitById(ValueSettingsForm.thirdValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
                         Viewport.getInstance().accept(11120, args);
                     }
                     EquipSlot slot4 = Viewport.equipment[3];
-                    if (ValueSettingsForm.fourthValue != -1 && slot4 != null && slot4.item.id != ValueSettingsForm.fourthValue || slot4 == null) {
+                    if (ValueSettingsForm.fourthValue != -1 && (slot4 == null || slot4.item.id != ValueSettingsForm.fourthValue)) {
                         Object[] args;
                         (args = new Object[2])[0] = findUnitById(ValueSettingsForm.fourthValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
                         Viewport.getInstance().accept(11120, args);
                     }
                     EquipSlot slot5 = Viewport.equipment[4];
-                    if (ValueSettingsForm.fifthValue != -1 && slot5 != null && slot5.item.id != ValueSettingsForm.fifthValue || slot5 == null) {
+                    if (ValueSettingsForm.fifthValue != -1 && (slot5 == null || slot5.item.id != ValueSettingsForm.fifthValue)) {
                         Object[] args;
                         (args = new Object[2])[0] = findUnitById(ValueSettingsForm.fifthValue);
                         args[1] = String.valueOf(StringDecoder.decode(""));
@@ -826,7 +826,13 @@ public class GameLoop implements Runnable {
                 }
                 long elapsed;
                 Thread.sleep((elapsed = System.currentTimeMillis() - start) < 100L ? 100L - elapsed : 1L);
-            } catch (Exception e) {}
+            } catch (InterruptedException e) {
+            } catch (Exception e) {
+                e.printStackTrace();
+                try {
+                    Thread.sleep(100L);
+                } catch (InterruptedException ie) {}
+            }
         }
     }
 
@@ -893,7 +899,7 @@ public class GameLoop implements Runnable {
                 float percent = (gained = Player.current().totalExp - currentScreen.startExp) * 10000L / Viewport.expTable[Player.current().level] / 100.0F;
                 int seconds = (int) ((System.currentTimeMillis() - currentScreen.startTime) / 1000L);
                 long perHour;
-                float percentPerHour = (perHour = gained * 3600L / seconds) * 10000L / Viewport.expTable[Player.current().level] / 100.0F;
+                float percentPerHour = (perHour = seconds > 0 ? gained * 3600L / seconds : 0L) * 10000L / Viewport.expTable[Player.current().level] / 100.0F;
                 log(new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(percent)
                         .append(StringDecoder.decode("")).append(Utils.formatDuration(seconds)).append(StringDecoder.decode("")).append(perHour)
                         .append(StringDecoder.decode("")).append(percentPerHour).append(StringDecoder.decode("")).toString());
@@ -1234,7 +1240,7 @@ public class GameLoop implements Runnable {
                 int gained = Player.current().gold - currentScreen.startGold;
                 int seconds = (int) ((System.currentTimeMillis() - currentScreen.startTime) / 1000L);
                 log(new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(Utils.formatDuration(seconds))
-                        .append(StringDecoder.decode("")).append(gained / seconds * 3600).toString());
+                        .append(StringDecoder.decode("")).append(seconds > 0 ? gained * 3600L / seconds : 0L).toString());
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1877,11 +1883,11 @@ public class GameLoop implements Runnable {
     }
 
     public static void handleQuery(String from, String text) {
-        if (text.equals(StringDecoder.decode(""))) {
+        if (text.equals(StringDecoder.decode("")) && currentScreen != null) {
             int gained = Player.current().gold - currentScreen.startGold;
             int seconds = (int) ((System.currentTimeMillis() - currentScreen.startTime) / 1000L);
             sendPrivateMessage(from, new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(Utils.formatDuration(seconds))
-                    .append(StringDecoder.decode("")).append(gained / seconds * 3600).toString());
+                    .append(StringDecoder.decode("")).append(seconds > 0 ? gained * 3600L / seconds : 0L).toString());
             return;
         }
         if (text.equals(StringDecoder.decode(""))) {
@@ -1899,7 +1905,9 @@ public class GameLoop implements Runnable {
             if (parts[0].equals(StringDecoder.decode(""))) {
                 if (!(currentScreen instanceof Scheduler) && !(currentScreen instanceof AutoWalkTask)) {
                     inventoryScreen.setPosition(GameUtil.parseIntOrDefault(parts[1]), GameUtil.parseIntOrDefault(parts[2]));
-                    pushScreen(inventoryScreen);
+                    if (currentScreen != inventoryScreen) {
+                        pushScreen(inventoryScreen);
+                    }
                     return;
                 }
                 currentScreen.mapId = GameUtil.parseIntOrDefault(parts[1]);
@@ -1909,7 +1917,9 @@ public class GameLoop implements Runnable {
             if (parts[0].equals(StringDecoder.decode(""))) {
                 if (!(currentScreen instanceof AutoWalker) && !(currentScreen instanceof AutoWalkTask)) {
                     worldScreen.init(GameUtil.parseIntOrDefault(parts[3]), GameUtil.parseIntOrDefault(parts[1]), GameUtil.parseIntOrDefault(parts[2]));
-                    pushScreen(worldScreen);
+                    if (currentScreen != worldScreen) {
+                        pushScreen(worldScreen);
+                    }
                     return;
                 }
                 currentScreen.mapId = GameUtil.parseIntOrDefault(parts[1]);
