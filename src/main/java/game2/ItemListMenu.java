@@ -281,6 +281,9 @@ public final class ItemListMenu implements EventListener {
                         scrollOffset = renderedOffset;
                         this.lastTouch = CONST[52];
                         this.selectedIndex = (scrollOffset + GameScreen2.pointerX - this.startX) / this.itemWidth;
+                        if (this.selectedIndex >= this.items.size()) {
+                            this.selectedIndex = CONST[50];
+                        }
                         this.holdTicks = CONST[1];
                         this.actionDelay = CONST[15];
                     } else if (this.selectedIndex != CONST[50] && this.holdTicks > CONST[8]) {
@@ -474,8 +477,16 @@ public final class ItemListMenu implements EventListener {
                     clickableItem.lines = BitmapFont.slotJ.wrapLines(clickableItem.text, this.itemWidth - CONST[12]);
                 }
             }
-            // Only the scroll range and target are recomputed after the rebuild, using the same
-            // rules as key navigation.
+            // The strip's place and width, its scroll range and target are recomputed after the
+            // rebuild, using the same rules as setItems and key navigation.
+            this.startX = (GameScreen2.screenWidth - this.items.size() * this.itemWidth) / CONST[4];
+            if (this.startX < CONST[2]) {
+                this.startX = CONST[2];
+            }
+            this.contentWidth = this.items.size() * this.itemWidth - CONST[2];
+            if (this.contentWidth > GameScreen2.screenWidth - CONST[4]) {
+                this.contentWidth = GameScreen2.screenWidth - CONST[4];
+            }
             int n2 = this.items.size() * this.itemWidth - GameScreen2.screenWidth;
             maxOffset = n2;
             if (n2 < 0) {
