@@ -454,6 +454,9 @@ public final class ItemListScreen implements CommandListener {
             // entries, the first equal element of items is removed, which may not be the selected
             // one. The counts still match.
             int selectedIndex = this.itemList.getSelectedIndex();
+            if (selectedIndex == constants[106]) {
+                return;
+            }
             item = this.itemList.getString(selectedIndex);
             this.itemList.delete(selectedIndex);
 
