@@ -296,7 +296,7 @@ public final class MathUtil
         int previous;
         do {
             previous = root;
-            root = root / MathUtil.constants[3] + squared / (root * MathUtil.constants[3]);
+            root = (root + squared / root) / MathUtil.constants[3];
         } while (Math.abs(previous - root) > MathUtil.constants[1]);
         return root;
     }
