@@ -124,7 +124,7 @@ public final class MessageBubble extends Scene implements EventListener {
             current.anchor.bubble = null;
             current = null;
          } else {
-            MessageBubble messagebubble = create(current.lineTexts[i], current.duration, current.anchor);
+            MessageBubble messagebubble = create(current.lineTexts[i], constants[5], current.anchor);
             messagebubble.lineIndex = i;
             messagebubble.lineTexts = current.lineTexts;
             messagebubble.timer = current.timer;
