@@ -34,9 +34,10 @@ public final class Mover {
     public Mover(short owneritemId, short itemType, int srcx, int srcy, int destX, int destY) {
         type = owneritemId;
         owner = ItemRegistry.find(itemType);
-        // originX is set to the destination, not srcx. dx is a quarter of the horizontal travel
+        // originX is set to srcx. dx is a quarter of the horizontal travel
         // with an arithmetic shift, so -5 gives -2. dy is fixed at 5 and speed stays 0.
-        x = originX = destX;
+        x = destX;
+        originX = srcx;
         originY = srcy;
         y = destY;
         dx = (destX - srcx) >> lookupTable[1];
