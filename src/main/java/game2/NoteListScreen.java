@@ -427,6 +427,9 @@ public final class NoteListScreen implements CommandListener {
       // Deletion changes only memory. The record store changes on the next sync.
       if (command == this.deleteCommand) {
          int selectedIndex = this.noteList.getSelectedIndex();
+         if (selectedIndex < 0) {
+            return;
+         }
          String selected = this.noteList.getString(selectedIndex);
          this.noteList.delete(selectedIndex);
 
