@@ -476,6 +476,9 @@ public final class NoteManager implements CommandListener {
 			// copy goes per delete. Neither the list widget nor the vector is written to storage
 			// until the save command runs.
 			int select = itemList.getSelectedIndex();
+			if (select < 0) {
+				return;
+			}
 			daler = itemList.getString(select);
 			itemList.delete(select);
 			for (int i = 键盘[1]; i < items.size(); i++) {
