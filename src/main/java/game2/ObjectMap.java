@@ -20,7 +20,15 @@ public final class ObjectMap {
 
     @Override
     public final boolean equals(Object other) {
+        if (other instanceof ObjectMap) {
+            return this.map.equals(((ObjectMap) other).map);
+        }
         return this.map.equals(other);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.map.hashCode();
     }
 
     public final void put(Object key, Object value) {
