@@ -40,10 +40,18 @@ public final class PacketReader implements Runnable
                         type = ConnectionManager.encodeWith(this.owner, type);
                     }
 
-                    byte byte0 = ConnectionManager.encodeWith(this.owner, this.owner.input.readByte());
-                    byte byte1 = ConnectionManager.encodeWith(this.owner, this.owner.input.readByte());
-                    byte byte2 = ConnectionManager.encodeWith(this.owner, this.owner.input.readByte());
-                    byte byte3 = ConnectionManager.encodeWith(this.owner, this.owner.input.readByte());
+                    byte byte0 = this.owner.input.readByte();
+                    byte byte1 = this.owner.input.readByte();
+                    byte byte2 = this.owner.input.readByte();
+                    byte byte3 = this.owner.input.readByte();
+
+                    if (this.owner.encrypted)
+                    {
+                        byte0 = ConnectionManager.encodeWith(this.owner, byte0);
+                        byte1 = ConnectionManager.encodeWith(this.owner, byte1);
+                        byte2 = ConnectionManager.encodeWith(this.owner, byte2);
+                        byte3 = ConnectionManager.encodeWith(this.owner, byte3);
+                    }
                     length = (byte0 & PacketReader.constants[1]) << PacketReader.constants[2] | (byte1 & PacketReader.constants[1]) << PacketReader.constants[3] | (byte2 & PacketReader.constants[1]) << PacketReader.constants[4] | byte3 & PacketReader.constants[1];
                 }
                 else if (this.owner.encrypted)
