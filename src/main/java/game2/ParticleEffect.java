@@ -91,9 +91,10 @@ public final class ParticleEffect extends Scene {
       this.count = count;
       switch(mode) {
       case 1:
-         // This reassigns only the parameter, so mode 1 always creates 10 particles in the loop
-         // below; this.count was already set above.
+         // This reassigns the parameter, so mode 1 always creates 10 particles in the loop
+         // below; this.count is capped so it never exceeds them.
          count = creators[14];
+         this.count = Math.min(this.count, count);
          if (flakeSprite == null) {
             flakeSprite = new TileSheet(flakeImage, creators[22], creators[14]);
          }
@@ -201,8 +202,8 @@ public final class ParticleEffect extends Scene {
                int splashX;
                // A splash emitter is made only when the flake is lower than 24 px.
                if (flake.top / creators[14] > creators[0]) {
-                  splashX = flake.left / creators[14] + Viewport.viewX;
-                  int splashY = flake.top / creators[14] + Viewport.viewY;
+                  splashX = flake.left / creators[14];
+                  int splashY = flake.top / creators[14];
                   int spawnX = splashX;
                   bounds = new IntRect(spawnX, splashY);
                   bounds.flags = creators[41];
