@@ -102,9 +102,10 @@ public class Scheduler extends Action {
                     GameLoop.pushScreen(GameLoop.resumeState);
                     return;
                 }
-                // This matches one hour and two minutes after the first check (hitCount+1,
-                // missCount+2), and only at level 157. It sets the opposite join/leave flags.
-                if (getTimeField(constTable[17]) == SettingsForm8.hitCount + constTable[2] && getTimeField(constTable[19]) == SettingsForm8.missCount + constTable[4] && AutoPilot.getLevel() == constTable[45]) {
+                // This matches one hour and two minutes after the first check, wrapping past the
+                // hour and past midnight, and only at level 157. It sets the opposite join/leave
+                // flags.
+                if (getTimeField(constTable[17]) * 60 + getTimeField(constTable[19]) == ((SettingsForm8.hitCount + constTable[2]) * 60 + SettingsForm8.missCount + constTable[4]) % 1440 && AutoPilot.getLevel() == constTable[45]) {
                     AutoPilot.pendingJoin = (constTable[0] != 0);
                     AutoPilot.pendingLeave = (constTable[2] != 0);
                     GameLoop.resumeState.initState();
@@ -148,7 +149,7 @@ public class Scheduler extends Action {
                     final Reminder unit2 = Player.current().cells[j];
                     // Owner tier must be 0..9 (constTable[14]) and cost below 780 (constTable[47]). Units
                     // are null-checked here, but owner is not.
-                    if (unit2 != null && unit2.owner.tier >= 0 && unit2.owner.tier <= constTable[14] && unit2.owner.cost < constTable[47] && unit2.score <= 0) {
+                    if (unit2 != null && unit2.owner.tier >= 0 && unit2.owner.tier <= constTable[14] && unit2.owner.cost < constTable[47] && unit2.score <= 0 && System.currentTimeMillis() - unit2.lastSeenMs >= 5000L) {
                         unit2.lastSeenMs = System.currentTimeMillis();
                         PacketSender.getInstance().sendRequestCount(unit2.level, constTable[2]);
                     }
