@@ -184,10 +184,11 @@ public final class Scroller {
                 final int releaseDelta = GameScreen2.pointerY - self.history[constants[2]];
                 GameScreen2.pointerReleasedFlag = constants[2] != 0;
                 // A tap moves less than 20 since the last frame and since touch-down, and stops no
-                // fling. The view freezes where it is and the page under the pointer is selected.
+                // fling. The view stops where it is, kept within 0..max, and the page under the
+                // pointer is selected.
                 if (MathUtil.abs(releaseDelta) < constants[7] && MathUtil.abs(GameScreen2.pointerY - self.lastTouch) < constants[7] && !self.locked) {
                     self.flingVelocity = constants[2];
-                    self.targetB = self.posB;
+                    self.targetB = Math.max(constants[2], Math.min(self.posB, self.maxB));
                     self.lastTouch = constants[5];
                     if (self.columns > constants[1]) {
                         final int row = (self.targetB + GameScreen2.pointerY - top) / self.pageSize;
@@ -305,7 +306,7 @@ public final class Scroller {
                 GameScreen2.pointerReleasedFlag = constants[2] != 0;
                 if (MathUtil.abs(releaseDelta) < constants[7] && MathUtil.abs(GameScreen2.pointerX - self.lastTouch) < constants[7] && !self.locked) {
                     self.flingVelocity = constants[2];
-                    self.targetA = self.posA;
+                    self.targetA = Math.max(constants[2], Math.min(self.posA, self.maxA));
                     self.lastTouch = constants[5];
                     self.pageIndex = (self.targetA + GameScreen2.pointerX - left) / self.pageSize;
                     self.idleFrames = constants[2];
