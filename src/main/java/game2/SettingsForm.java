@@ -1010,11 +1010,21 @@ public class SettingsForm extends Form implements CommandListener {
 
    /**
     * Handles both commands. Save stores the settings and shows a message. Every command, including
-    * save and exit, ends by switching the display back to the game canvas.
+    * save and exit, ends by switching the display back to the game canvas, except a save with a
+    * number field that cannot be read, which leaves the form open.
     */
    @Override
    public void commandAction(Command command, Displayable displayable) {
       if(command == this.saveCommand) {
+         int newFirstNumber;
+         int newSecondNumber;
+         try {
+            newFirstNumber = Integer.parseInt(this.firstNumberField.getString());
+            newSecondNumber = Integer.parseInt(this.secondNumberField.getString());
+         } catch (NumberFormatException e) {
+            // Nothing is changed and the form stays open so the value can be corrected.
+            return;
+         }
          // Declared as OutputStream, so it is cast back to ByteArrayOutputStream below to call
          // toByteArray.
          OutputStream byteStream = new ByteArrayOutputStream();
@@ -1026,16 +1036,15 @@ public class SettingsForm extends Form implements CommandListener {
             // the old record.
             quadIndex = this.quadChoice.getSelectedIndex();
             pairIndex = this.pairChoice.getSelectedIndex();
-            // Throws NumberFormatException when the field is empty or holds only "-". The catch
-            // then skips the write and the message, but the display still switches back.
-            firstNumber = Integer.parseInt(this.firstNumberField.getString());
+            // Both numbers were parsed above, before any static was changed.
+            firstNumber = newFirstNumber;
             // Index constants[1] = 0 is the first checkbox and constants[4] = 1 is the second.
             firstFlag = this.flagChoice.isSelected(constants[1]);
             secondFlag = this.flagChoice.isSelected(constants[4]);
             leadIndex = this.leadChoice.getSelectedIndex();
             firstExtraFlag = this.extraFlagChoice.isSelected(constants[1]);
             secondExtraFlag = this.extraFlagChoice.isSelected(constants[4]);
-            secondNumber = Integer.parseInt(this.secondNumberField.getString());
+            secondNumber = newSecondNumber;
             // The write order is the record layout that loadSettings reads back. Any new field
             // must be appended at the same position on both sides.
             dataStream.writeInt(quadIndex);
