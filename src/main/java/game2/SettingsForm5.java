@@ -202,8 +202,8 @@ public class SettingsForm5 extends Form implements CommandListener {
                 (byte) constants[0], (byte) constants[47], (byte) constants[0], (byte) constants[48],
                 (byte) constants[0], (byte) constants[9], (byte) constants[0], (byte) constants[51],
                 (byte) constants[1], (byte) constants[117], (byte) constants[0], (byte) constants[48],
-                (byte) constants[0], (byte) constants[9], (byte) constants[0], (byte) constants[65] }), String.valueOf(idList), constants[126], constants[0]);
-        // The id list field has the same capacity and constraint, and it also shows "null" while
+                (byte) constants[0], (byte) constants[9], (byte) constants[0], (byte) constants[65] }), (idList == null ? "" : idList), constants[126], constants[0]);
+        // The id list field has the same capacity and constraint, and it starts empty while
         // idList is null.
         this.append(this.idListField);
         
@@ -344,10 +344,34 @@ public class SettingsForm5 extends Form implements CommandListener {
             os = new ByteArrayOutputStream();
             dos = new DataOutputStream(os);
             try {
+                // The numbers and the ids are read before any setting changes, so a bad one
+                // changes nothing.
+                int first = Integer.parseInt(this.firstNumberField.getString());
+                int second = Integer.parseInt(this.secondNumberField.getString());
+                String str = this.idListField.getString();
+                ItemList ids = selectedIds;
+                byte[] arr=new byte[constants[7]];
+                arr[constants[0]] = (byte) constants[0]; 
+                arr[constants[2]] = (byte) constants[66]; 
+                arr[constants[4]] = (byte) constants[0]; 
+                arr[constants[5]] = (byte) constants[71];
+                // The same rule as in loadSettings: the list is split into new ids only when it
+                // differs from the fixed string, and an empty list gives none.
+                if (!str.equals(StringDecoder.decodePairs(arr))) {
+                    byte[] arr1=new byte[constants[4]];
+                    arr1[constants[0]] = (byte) constants[0]; 
+                    arr1[constants[2]] = (byte) constants[65];
+                    String delim = StringDecoder.decodePairs(arr1);
+                    String[] data = GameLoop.split(str,delim);
+                    ids = new ItemList();
+                    for(int i = constants[0]; str.length() > 0 && i < data.length; i++) {
+                        ids.addElement(new Integer((data[i]).trim()));
+                    }
+                }
                 // read the first number input
-                firstNumber = (Integer.parseInt(this.firstNumberField.getString()));
+                firstNumber = first;
                 // read the second number input
-                secondNumber = (Integer.parseInt(this.secondNumberField.getString()));
+                secondNumber = second;
                 // TextField.getString returns the current text, possibly empty, so writeUTF below
                 // always receives a string.
                 playerName = this.nameField.getString();
@@ -369,29 +393,8 @@ public class SettingsForm5 extends Form implements CommandListener {
                     GameLoop.parseCounts(playerName);
                 }                
                 
-                String str = idList;
-                byte[] arr=new byte[constants[7]];
-                arr[constants[0]] = (byte) constants[0]; 
-                arr[constants[2]] = (byte) constants[66]; 
-                arr[constants[4]] = (byte) constants[0]; 
-                arr[constants[5]] = (byte) constants[71];
-                // The same rule as in loadSettings: the list is split into selectedIds only when
-                // it differs from the fixed string.
-                if (!str.equals(StringDecoder.decodePairs(arr))) {
-                    String str1 = idList;
-                    byte[] arr1=new byte[constants[4]];
-                    arr1[constants[0]] = (byte) constants[0]; 
-                    arr1[constants[2]] = (byte) constants[65];
-                    String delim = StringDecoder.decodePairs(arr1);
-                    String[] data = GameLoop.split(str1,delim);
-                    // On a bad id the vector stays partly filled, and the exception skips the
-                    // record write.
-                    selectedIds = new ItemList();
-                    for(int i = constants[0]; i < data.length; i++) {
-                        selectedIds.addElement(new Integer((data[i]).trim()));
-                    }
-                }
-                
+                selectedIds = ids;
+
                 // write setup info to record store
                 dos.writeInt(firstNumber); // writes the first number
                 dos.writeInt(secondNumber); // writes the second number
@@ -433,10 +436,13 @@ public class SettingsForm5 extends Form implements CommandListener {
                         (byte) constants[0], (byte) constants[74], (byte) constants[0], (byte) constants[132],
                         (byte) constants[0], (byte) constants[38], (byte) constants[0], (byte) constants[41] }));
             }
-            catch (Exception ex) {}
+            catch (Exception ex) {
+                GameLoop.log(String.valueOf(ex));
+                return;
+            }
         }
-        // Control always returns to the game canvas, whether the settings were saved, discarded or
-        // failed part way.
+        // Control returns to the game canvas when the settings were saved or discarded; on a
+        // failure the form stays open.
         Display.getDisplay(AppLoader.instance).setCurrent(GameCanvas.instance);
     } 
     
