@@ -417,6 +417,20 @@ public class SettingsForm8 extends Form implements CommandListener
       DataOutputStream dataOut = new DataOutputStream(byteOut);
       try
       {
+        // Every numeric field is parsed before anything is changed or stored. An empty or
+        // non-numeric field makes parseInt throw NumberFormatException, which leaves all settings
+        // and records as they were and keeps this form on screen.
+        int newCacheLimit = Integer.parseInt(cacheLimitInput.getString());
+        int newPageSize = Integer.parseInt(pageSizeInput.getString());
+        int newPageCount = Integer.parseInt(pageCountInput.getString());
+        int newRetryCount = Integer.parseInt(retryCountInput.getString());
+        int newTimeoutSeconds = Integer.parseInt(timeoutInput.getString());
+        // A 9-character field keeps this value between -99999999 and 999999999.
+        long newExpiryMillis = Long.parseLong(expiryInput.getString());
+        int newHitCount = Integer.parseInt(hitCountInput.getString());
+        int newMissCount = Integer.parseInt(missCountInput.getString());
+        int newEvictCount = Integer.parseInt(evictCountInput.getString());
+        int newLoadCount = Integer.parseInt(loadCountInput.getString());
         // Selected index 0 means autoFight, matching the selection made in the constructor.
         GameLoop.levelStopEnabled = compressionChoice.getSelectedIndex() == 0;
         // Writes 1 for true and -1 for false. Loading treats only 1 as enabled.
@@ -443,20 +457,16 @@ public class SettingsForm8 extends Form implements CommandListener
                 (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
                 (byte) constantTable[6], (byte) constantTable[21], (byte) constantTable[6], (byte) constantTable[8],
                 (byte) constantTable[6], (byte) constantTable[35] }), SettingsForm8.useLogging ? constantTable[7] : constantTable[94]);
-        // An empty or non-numeric field makes parseInt throw NumberFormatException. Control then
-        // jumps to the catch, with the fields before it updated and the rest unchanged. The byte
-        // record is not saved and no message is shown.
-        SettingsForm8.cacheLimit = Integer.parseInt(cacheLimitInput.getString());
-        SettingsForm8.pageSize = Integer.parseInt(pageSizeInput.getString());
-        SettingsForm8.pageCount = Integer.parseInt(pageCountInput.getString());
-        SettingsForm8.retryCount = Integer.parseInt(retryCountInput.getString());
-        SettingsForm8.timeoutSeconds = Integer.parseInt(timeoutInput.getString());
-        // A 9-character field keeps this value between -99999999 and 999999999.
-        SettingsForm8.expiryMillis = Long.parseLong(expiryInput.getString());
-        SettingsForm8.hitCount = Integer.parseInt(hitCountInput.getString());
-        SettingsForm8.missCount = Integer.parseInt(missCountInput.getString());
-        SettingsForm8.evictCount = Integer.parseInt(evictCountInput.getString());
-        SettingsForm8.loadCount = Integer.parseInt(loadCountInput.getString());
+        SettingsForm8.cacheLimit = newCacheLimit;
+        SettingsForm8.pageSize = newPageSize;
+        SettingsForm8.pageCount = newPageCount;
+        SettingsForm8.retryCount = newRetryCount;
+        SettingsForm8.timeoutSeconds = newTimeoutSeconds;
+        SettingsForm8.expiryMillis = newExpiryMillis;
+        SettingsForm8.hitCount = newHitCount;
+        SettingsForm8.missCount = newMissCount;
+        SettingsForm8.evictCount = newEvictCount;
+        SettingsForm8.loadCount = newLoadCount;
         // This write order is the record layout that loadSettings() reads back. Reordering, adding
         // or removing a field here without the same change there shifts every later value.
         dataOut.writeInt(SettingsForm8.cacheLimit);
@@ -495,10 +505,12 @@ public class SettingsForm8 extends Form implements CommandListener
                 (byte) constantTable[6], (byte) constantTable[35], (byte) constantTable[6], (byte) constantTable[65]
         }));
       }
+      catch (NumberFormatException ex) {
+        return;
+      }
       catch (Exception ex) {}
     }
-    // Runs for every command, including after a failed save, so the screen always leaves this
-    // form.
+    // Runs for every command except a save with an invalid number, which keeps this form shown.
     Display.getDisplay(AppLoader.instance).setCurrent(GameCanvas.instance);
   }
 
