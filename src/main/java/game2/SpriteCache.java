@@ -360,6 +360,8 @@ public final class SpriteCache {
             PacketSender.getInstance().sendIntG(id);
             return constants[1] != 0;
          }
+
+         return constants[1] != 0;
       }
 
       return constants[3] != 0;
