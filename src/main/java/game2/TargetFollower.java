@@ -53,6 +53,9 @@ public final class TargetFollower extends Action
                 Viewport.setCell(TargetFollower.constants[2], TargetFollower.constants[3], TargetFollower.constants[4]);
                 GameUtil.sleepFor(2000L);
                 this.target = Player.findLink(TargetFollower.constants[0]);
+                if (this.target == null) {
+                    return;
+                }
                 this.slot = this.target.minValue;
                 this.mapId = this.target.maxValue;
                 if (TileMap.currentLevel == this.target.maxValue && TileMap.flagByteA % TargetFollower.constants[1] == 0) {
