@@ -120,13 +120,14 @@ public final class TextInputField
    */
   public final void openEditor()
   {
-    TextBox localTextBox = new TextBox(this.title, "", this.maxLength, constants[2]);
+    TextBox localTextBox = new TextBox(this.title, "", Math.max(this.maxLength, this.text.length()), constants[2]);
 
     localTextBox.addCommand(new Command(Resources.okLabel, constants[9], constants[2]));
 
     localTextBox.addCommand(new Command(StringDecoder.decodePairs(new byte[] { (byte) constants[2], (byte) constants[75], (byte) constants[2], (byte) constants[80], (byte) constants[2], (byte) constants[124], (byte) constants[2], (byte) constants[82], (byte) constants[2], (byte) constants[100], (byte) constants[2], (byte) constants[122] }), constants[7], constants[2]));
 
     localTextBox.setCommandListener(new TextBoxListener(this, localTextBox));
+    localTextBox.setString(this.text);
     // A failure to set the constraints is only printed, and the box is still filled and shown.
     try
       {
@@ -142,9 +143,8 @@ public final class TextInputField
         localException.printStackTrace();
       }
 
-    // The text is set after the constraints, so the constraints are applied while the box is still
-    // empty.
-    localTextBox.setString(this.text);
+    // The text is set before the constraints and the size limit, so text they do not allow is
+    // cleared or cut instead of rejected.
     localTextBox.setMaxSize(this.maxLength);
 
     Display.getDisplay(midlet).setCurrent(localTextBox);
@@ -279,14 +279,14 @@ public final class TextInputField
 
     if (inputActive)
     {
-      // A second press of this key within the repeat delay replaces everything from the character
-      // before the caret onward with constants[23]. Text after the caret is dropped and the caret
-      // does not move. This relies on the first press having put a character before the caret.
+      // A second press of this key within the repeat delay replaces the character before the caret
+      // with constants[23]. Text after the caret is kept and the caret does not move. It applies
+      // only when the character before the caret is that same key.
       if (paramInt == constants[35])
       {
-        if ((paramInt == this.lastKey) && (this.repeatTimer < delays[tickIndex]))
+        if ((paramInt == this.lastKey) && (this.repeatTimer > 0) && (this.caretPos > 0) && (this.text.charAt(this.caretPos - constants[4]) == paramInt))
         {
-          this.text = (this.text.substring(constants[2], this.caretPos - constants[4]) + (char)constants[23]);
+          this.text = (this.text.substring(constants[2], this.caretPos - constants[4]) + (char)constants[23] + this.text.substring(this.caretPos, this.text.length()));
 
           this.displayText = this.text;
           syncMaskedText();
@@ -297,6 +297,7 @@ public final class TextInputField
         }
 
         this.lastKey = constants[35];
+        this.repeatTimer = delays[tickIndex];
       }
 
       // In direct-input mode, any key at or above constants[13] is inserted as a raw character and
@@ -414,6 +415,11 @@ public final class TextInputField
           this.caretPos += constants[4];
           syncMaskedText();
           scrollToCaret();
+        }
+        else
+        {
+          // a full field leaves no new character to cycle
+          paramInt = constants[170];
         }
 
         this.lastKey = paramInt;
