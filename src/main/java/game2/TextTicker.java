@@ -138,6 +138,7 @@ public final class TextTicker {
 				final String s1 = title.substring(i, title.length());
 				final CachedText current = TextTicker.current;
 				current.text = new StringBuilder(String.valueOf(current.text)).append(StringDecoder.decodePairs(new byte[] { 0, (byte)constants[15], 0, (byte)constants[16] })).append(s1).toString();
+				TextTicker.textWidth = current.font.getStringWidth(current.text);
 				TextTicker.state = constants[1];
 				TextTicker.stateTicks = constants[4];
 				reason = constants[11];
