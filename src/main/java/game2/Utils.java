@@ -212,18 +212,18 @@ public final class Utils {
 	public static String formatDuration(int seconds) {
 		int minutes = constants[2];
 		int hours = constants[2];
-		if (seconds > constants[24]) {
+		if (seconds >= constants[24]) {
 			minutes = seconds / constants[24];
 			seconds %= constants[24];
 		}
 
 		int days = constants[2];
-		if (minutes > constants[24]) {
+		if (minutes >= constants[24]) {
 			hours = minutes / constants[24];
 			minutes %= constants[24];
 		}
 
-		if (hours > constants[25]) {
+		if (hours >= constants[25]) {
 			days = hours / constants[25];
 			hours %= constants[25];
 		}
