@@ -311,13 +311,18 @@ implements CommandListener {
             DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             try {
                 // All five fields are parsed before anything is written. An empty field makes
-                // parseInt throw, and the values parsed before it keep their new values while
-                // later ones keep the old. Nothing is then saved and no message is shown.
-                firstValue = Integer.parseInt(this.firstField.getString());
-                secondValue = Integer.parseInt(this.secondField.getString());
-                thirdValue = Integer.parseInt(this.thirdField.getString());
-                fourthValue = Integer.parseInt(this.fourthField.getString());
-                fifthValue = Integer.parseInt(this.fifthField.getString());
+                // parseInt throw before any value is changed, so nothing is saved and the form
+                // stays open.
+                int first = Integer.parseInt(this.firstField.getString());
+                int second = Integer.parseInt(this.secondField.getString());
+                int third = Integer.parseInt(this.thirdField.getString());
+                int fourth = Integer.parseInt(this.fourthField.getString());
+                int fifth = Integer.parseInt(this.fifthField.getString());
+                firstValue = first;
+                secondValue = second;
+                thirdValue = third;
+                fourthValue = fourth;
+                fifthValue = fifth;
                 // The writes go in the same order loadSettings reads them back; changing the order
                 // shifts every value on the next load.
                 dataOutputStream.writeInt(firstValue);
@@ -407,11 +412,12 @@ implements CommandListener {
                 GameLoop.log(StringDecoder.decodePairs(byArray));
             }
             catch (Exception exception) {
-                // empty catch block
+                GameLoop.log(exception.toString());
+                return;
             }
         }
-        // Every command ends here, whether save succeeded, failed or cancel was pressed, so the
-        // form never stays on screen after any command.
+        // A successful save or cancel ends here, so the form leaves the screen; a failed save
+        // keeps it open.
         Display.getDisplay(AppLoader.instance).setCurrent(GameCanvas.instance);
     }
 
