@@ -110,15 +110,16 @@ public final class Waiter {
 
     // Waits without a timeout
     public static void awaitReadyJ() {
-        readyJ = constants[1] != 0;
         // Ends only on notifyAll from a signal method or resetAllReady, or on an interrupt.
-        synchronized (lock) { try { lock.wait(); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyJ = constants[1] != 0; try { lock.wait(); } catch (InterruptedException e) {} }
     }
 
     public static void signalReadyJ() {
-        if (readyJ) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyJ = constants[0] != 0;
+        synchronized (lock) {
+            if (readyJ) {
+                lock.notifyAll();
+                readyJ = constants[0] != 0;
+            }
         }
     }
 
