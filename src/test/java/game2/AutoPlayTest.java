@@ -193,6 +193,34 @@ public class AutoPlayTest {
         }
     }
 
+    /**
+     * Another player's gold query (a private message; its text is a hidden string, so blank) in
+     * the first second of a task is answered: GameLoop.handleQuery's reply comes to its page.
+     */
+    @Test
+    public void aGoldQueryInTheFirstSecondOfATaskIsAnswered() throws Exception {
+        Host.start();
+        StandInServer server = StandInServer.start(0);
+        ConnectionManager asker = new ConnectionManager();
+        try {
+            Player me = enter(server);
+            PacketSender other = WorldPlayersTest.enterSecond(asker, server, "asker");
+            MenuCommands.getInstance().handleCommand(106, null);
+            MenuCommands.getInstance().handleCommand(107, null);
+            other.sendStringPair(me.name, "");
+            NavigationHistory history = NavigationHistory.getInstance();
+            // the reply's header line names the player who sent it
+            assertTrue(Host.await(() -> history.findPage("asker") != null
+                    && history.findPage("asker").lines.stream().anyMatch(line -> ((String) line).endsWith(me.name))));
+        } finally {
+            MenuCommands.getInstance().handleCommand(103, null);
+            ConnectionManager.closeConnection(asker);
+            ConnectionManager.getInstance().close();
+            assertTrue(Host.await(() -> !GameLoop.running));
+            server.stop();
+        }
+    }
+
     /** Logs in to the server as the tester and enters the map as Hero; GameLoop's thread runs. */
     private static Player enter(StandInServer server) throws Exception {
         ConnectionManager connection = ConnectionManager.getInstance();
