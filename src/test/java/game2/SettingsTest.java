@@ -1,9 +1,11 @@
 package game2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
@@ -136,6 +138,42 @@ public class SettingsTest {
         Player.autoHp = false;
         GameLoop.removeId(GameLoop.protectedIds, (short) 2);
         GameUtil.saveState();
+    }
+
+    /**
+     * A save of the level form (128) with a number field left empty changes nothing: the form
+     * stays for the number to be put right, and the level stop keeps its setting, also at the next
+     * start.
+     */
+    @Test
+    public void theLevelFormSavedWithAnEmptyNumberChangesNothing() throws Exception {
+        Host.start();
+        boolean wasOn = GameLoop.levelStopEnabled;
+        SettingsForm8 form = (SettingsForm8) AutoPlayTest.open(128, SettingsForm8.class);
+        try {
+            ((ChoiceGroup) form.get(0)).setSelectedIndex(wasOn ? 1 : 0, true);
+            ((TextField) form.get(1)).setString("");
+            AutoPlayTest.press(form, "saveCommand");
+            assertEquals(wasOn, GameLoop.levelStopEnabled);
+            assertSame(form, Display.getDisplay(AppLoader.instance).getCurrent());
+            GameLoop.cinitclone();
+            assertEquals(wasOn, GameLoop.levelStopEnabled);
+        } finally {
+            Display.getDisplay(AppLoader.instance).setCurrent(GameCanvas.instance);
+        }
+    }
+
+    /** The times form (149) saved twice holds each of its times once: a save replaces them. */
+    @Test
+    public void theTimesFormSavedTwiceHoldsEachTimeOnce() throws Exception {
+        Host.start();
+        AutoPlayTest.press(AutoPlayTest.open(149, ConfigForm.class), "saveCommand");
+        int times = GameLoop.scheduleList.size();
+        int alarms = GameLoop.alarmTimes.size();
+        assertTrue(times > 0 && alarms > 0);
+        AutoPlayTest.press(AutoPlayTest.open(149, ConfigForm.class), "saveCommand");
+        assertEquals(times, GameLoop.scheduleList.size());
+        assertEquals(alarms, GameLoop.alarmTimes.size());
     }
 
     /** An id added to a full id list is kept: the list grows by ten free places. */
