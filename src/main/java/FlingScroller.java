@@ -133,7 +133,7 @@ public final class FlingScroller {
                 // Tap: less than 20 px of movement in the last frame and since the press.
                 if (MathUtil.abs(dy) < constants[7] && MathUtil.abs(MainGameCanvas.pointerY - fs.anchor) < constants[7] && !fs.locked) {
                     fs.flingVelocity = constants[2];
-                    fs.altScrollPos = fs.settledAltPos;
+                    fs.altScrollPos = Math.max(constants[2], Math.min(fs.settledAltPos, fs.maxAltPos));
                     fs.anchor = constants[5];
                     if (fs.columnCount > constants[1]) {
                         int gcy = (fs.altScrollPos + MainGameCanvas.pointerY - ft) / fs.cellSize;
@@ -211,7 +211,7 @@ public final class FlingScroller {
                 MainGameCanvas.released = constants[2] != 0;
                 if (MathUtil.abs(dx) < constants[7] && MathUtil.abs(MainGameCanvas.pointerX - fs.anchor) < constants[7] && !fs.locked) {
                     fs.flingVelocity = constants[2];
-                    fs.scrollPos = fs.settledPos;
+                    fs.scrollPos = Math.max(constants[2], Math.min(fs.settledPos, fs.maxPos));
                     fs.anchor = constants[5];
                     fs.pageIndex = (fs.scrollPos + MainGameCanvas.pointerX - fl) / fs.cellSize;
                     fs.stillFrames = constants[2];
