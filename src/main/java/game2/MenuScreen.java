@@ -217,12 +217,13 @@ public final class MenuScreen extends Screen implements EventListener {
     @Override
     public final void accept(int msg, Object data) {
         switch (msg) {
-            // Drops the active menu, clears every saved record, rebuilds the screens, stores 0
-            // through MenuScreen3.zoneFor and resets the HUD. The chosen row does not change what
-            // happens.
+            // Drops the active menu, clears every saved record, stores the chosen row (none: -1)
+            // through zoneFor, rebuilds the screens, stores 0 through MenuScreen3.zoneFor and
+            // resets the HUD.
             case 1000:
                 GameScreen2.activeMenu = null;
                 RecordStorage.deleteAllRecords();
+                zoneFor(selected);
                 GameScreen2.initScreens();
                 MenuScreen3.zoneFor(constants6[2]);
                 GameScreen2.hud.activate();
