@@ -70,6 +70,19 @@ public class ScrollerRulesTest {
     }
 
     @Test
+    public void aTapWhileItSpringsBackLetsItReachTheEnd() {
+        touch(200, true);
+        touch(-40, true);
+        touch(-40, false);
+        list.advance();
+        assertTrue("still past the end", list.posB > 160);
+        touch(30, true);
+        assertEquals((160 + 30) / 48, touch(30, false).position);
+        settle();
+        assertEquals(160, list.posB);
+    }
+
+    @Test
     public void aFlickKeepsTheListMovingUntilItSlowsToAStop() {
         touch(300, true);
         touch(280, true);

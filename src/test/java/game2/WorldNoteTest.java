@@ -1,5 +1,6 @@
 package game2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
@@ -44,6 +46,39 @@ public class WorldNoteTest {
         assertFalse(ItemListScreen.containsItem("third"));
         new ItemListScreen();
         assertTrue(ItemListScreen.containsItem("third"));
+    }
+
+    /**
+     * Each list's rows deleted one by one, then delete chosen again on the emptied list, which still
+     * offers it: nothing happens.
+     */
+    @Test
+    public void deleteOnAnEmptiedListDoesNothing() throws Exception {
+        Host.start();
+        NoteManager manager = new NoteManager();
+        manager.showItems();
+        add(manager, "inputField", "okCommand", "saveCommand", "gone");
+        deleteAll(manager, "itemList");
+
+        NoteListScreen notes = new NoteListScreen();
+        notes.showNotes();
+        add(notes, "noteField", "saveCommand", "syncCommand", "gone");
+        deleteAll(notes, "noteList");
+
+        ItemListScreen items = new ItemListScreen();
+        items.showItems();
+        add(items, "inputField", "okCommand", "saveCommand", "gone");
+        deleteAll(items, "itemList");
+    }
+
+    /** Deletes every row of the screen's list, then once more on the emptied list. */
+    private static void deleteAll(CommandListener screen, String list) throws Exception {
+        List rows = (List) member(screen, list);
+        while (rows.size() > 0) {
+            screen.commandAction(command(screen, "deleteCommand"), rows);
+        }
+        screen.commandAction(command(screen, "deleteCommand"), rows);
+        assertEquals(0, rows.size());
     }
 
     /** The screen's add command, the text typed into its form, its ok command, its save command. */
