@@ -96,4 +96,31 @@ public class TextInputRulesTest {
         other.handleKey(KEY_2);
         assertEquals("22", other.getText());
     }
+
+    @Test
+    public void aDashTypedTwiceAtOnceTurnsIntoTheOtherMarkAndNoLetterIsLost() {
+        for (char c : "a-b-c".toCharArray()) {
+            field.handleKey(c);
+        }
+        assertEquals("a-b-c", field.getText());
+        field.handleKey(LEFT);
+        field.handleKey('-');
+        field.handleKey('-');
+        assertEquals("a-b-_c", field.getText());
+        // a masked field takes no dash, and two of them leave it empty
+        TextInputField secret = new TextInputField();
+        secret.setInputMode(2);
+        secret.handleKey('-');
+        secret.handleKey('-');
+        assertEquals("", secret.getText());
+    }
+
+    @Test
+    public void aKeyPressedAgainOnAFullFieldChangesNoLetter() {
+        field.setText("xy");
+        field.setMaxLength(2);
+        field.handleKey(KEY_2);
+        field.handleKey(KEY_2);
+        assertEquals("xy", field.getText());
+    }
 }
