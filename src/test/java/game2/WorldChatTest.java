@@ -1,6 +1,10 @@
 package game2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
 
@@ -47,5 +51,21 @@ public class WorldChatTest {
         // the speaker's next line replaces it, and fire is the menu's again
         PacketSender.getInstance().sendChat("three");
         assertTrue(Host.await(() -> MessageBubble.current == null));
+    }
+
+    @Test
+    public void aTapOpensThePhonesEditorOnANumberBoxHoldingOtherKeys() throws Exception {
+        Host.startOnCanvas();
+        WorldMapTest.enter("counter");
+        MessagePanel form = GameScreen2.nameForm;
+        Host.input(() -> form.show("", null, 1));
+        // a full keyboard's keys go into the number box as typed
+        Host.type("5x");
+        assertEquals("5x", form.textBox.getText());
+        Host.tap(form.textBox.posX + 4, form.textBox.posY + 4);
+        Display display = Display.getDisplay(AppLoader.instance);
+        assertTrue(Host.await(() -> display.getCurrent() instanceof TextBox));
+        display.setCurrent(GameCanvas.instance);
+        Host.input(GameScreen2::closeMenu);
     }
 }
