@@ -22,7 +22,7 @@ public final class Missile extends Scene {
     private ResourceEntry origin;
     private boolean homing;
     private int kind;
-    private int homingSpawns = 1;
+    private static int homingSpawns = 1;
     /**
      * Static, so the level of the most recent spawnHoming call sets the trail effect and sprite
      * size for every missile.
