@@ -704,6 +704,7 @@ public final class Actor extends ParticleLayer2 {
                                                         else {
                                                             SpriteEffect.spawnWithDirection(Actor.constants[71], this.anchor.posX, this.anchor.posY, Actor.constants[4], (byte)Actor.constants[54]);
                                                         }
+                                                        this.anchor.receiveHit(this.slot, this.tileY, this.composite, this.getType().duration);
                                                     }
                                                     else if (this.getType().duration == Actor.constants[66]) {
                                                         if (this.anchor.posX > this.posX) {
@@ -712,6 +713,7 @@ public final class Actor extends ParticleLayer2 {
                                                         else {
                                                             SpriteEffect.spawnWithDirection(Actor.constants[56], this.anchor.posX, this.anchor.posY, Actor.constants[4], (byte)Actor.constants[54]);
                                                         }
+                                                        this.anchor.receiveHit(this.slot, this.tileY, this.composite, this.getType().duration);
                                                     }
                                                     else if (this.getType().duration != Actor.constants[96] && this.getType().duration != Actor.constants[98]) {
                                                         if (this.getType().duration == Actor.constants[100]) {
