@@ -13,7 +13,8 @@ import org.junit.Test;
  * order of the level graph's neighbours) and the places' names (TileMap.tileNames); a place picked
  * on the world map is reached through the exits by TileMap.findPath, which walks beside each exit
  * and asks the server through it (-17); a place picked twice is travelled to (-30/-70). The tasks
- * that travel or return: the cave task of settings form 206, fight in place, the dungeon, the farm.
+ * that travel or return: the cave task of settings form 206, fight in place, the dungeon, the farm;
+ * the link follower without a link.
  */
 public class WorldRouteTest {
 
@@ -150,6 +151,32 @@ public class WorldRouteTest {
             walkUpIntoTheDungeon();
             assertTrue(Host.await(() -> GameLoop.currentScreen == null));
         } finally {
+            GameLoop.currentScreen = null;
+        }
+    }
+
+    /**
+     * The link follower on the meadow, a door map, with no quest (so no link) asks the npc and
+     * ends its tick when the link is still missing; the loop's other work goes on, here the hp
+     * potion setting using a potion.
+     */
+    @Test
+    public void theLinkFollowerWithoutALinkLetsTheLoopGoOn() throws Exception {
+        Host.startOnCanvas();
+        Player me = WorldMapTest.enter("seeker");
+        assertTrue(TileMap.isWalkable(TileMap.currentLevel));
+        assertEquals(null, Player.findLink(1));
+        try {
+            TargetFollower task = new TargetFollower();
+            task.enter();
+            GameLoop.pushScreen(task);
+            // hp under the potion setting's line, as a creature's hit would leave it
+            Host.input(() -> me.hp = me.maxHp / 2);
+            Player.autoHp = true;
+            Player.hpPercent = 90;
+            assertTrue(Host.await(() -> me.cells[0] == null || me.cells[0].quantity < 3));
+        } finally {
+            Player.autoHp = false;
             GameLoop.currentScreen = null;
         }
     }
