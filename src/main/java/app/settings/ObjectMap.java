@@ -18,7 +18,15 @@ public final class ObjectMap {
 
   @Override
   public final boolean equals(Object key) {
+    if (key instanceof ObjectMap) {
+      return this.table.equals(((ObjectMap) key).table);
+    }
     return this.table.equals(key);
+  }
+
+  @Override
+  public final int hashCode() {
+    return this.table.hashCode();
   }
 
   public final void put(Object key, Object value) {
