@@ -266,10 +266,8 @@ public final class MathUtil
         int previous;
         do {
             previous = estimate;
-            // Each half of (e + s / e) / 2 is divided separately, so the result can be one away
-            // from the true root. For s = 25: 13, then 6, then 5, which is returned once the step
-            // is at most 1.
-            estimate = estimate / MathUtil.constants[3] + sumSquares / (estimate * MathUtil.constants[3]);
+            // For s = 25: 13, then 7, then 5, which is returned once the step is at most 1.
+            estimate = (estimate + sumSquares / estimate) / MathUtil.constants[3];
         } while (Math.abs(previous - estimate) > MathUtil.constants[1]);
         return estimate;
     }
