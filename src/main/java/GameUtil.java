@@ -555,6 +555,9 @@ public class GameUtil {
                // a count of exactly 20 also gives 30. When the array is already long enough,
                // entries past the count keep whatever they held before the load.
                GameApp.primaryIds = new short[consts[22] * (primaryCount / consts[22] + consts[1])];
+               for(int i = consts[0]; i < GameApp.primaryIds.length; ++i) {
+                  GameApp.primaryIds[i] = (short)consts[2];
+               }
             }
 
             // A negative count skips both the resize and this loop.
@@ -588,6 +591,9 @@ public class GameUtil {
             out.println((new StringBuilder(TextCodec.decode(text))).append(secondaryCount).toString());
             if (GameApp.secondaryIds.length < secondaryCount) {
                GameApp.secondaryIds = new short[consts[22] * (secondaryCount / consts[22] + consts[1])];
+               for(int i = consts[0]; i < GameApp.secondaryIds.length; ++i) {
+                  GameApp.secondaryIds[i] = (short)consts[2];
+               }
             }
 
             for(int i = consts[0]; i < secondaryCount; ++i) {
