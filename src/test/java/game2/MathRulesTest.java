@@ -48,6 +48,15 @@ public class MathRulesTest {
     }
 
     @Test
+    public void distanceIsTheLengthOfTheStep() {
+        // path effects and the party's 100-unit range measure by it
+        for (int d = 0; d <= 200; d++) {
+            assertEquals("along x " + d, d, MathUtil.distance(0, 0, d, 0));
+        }
+        assertEquals(5, MathUtil.distance(1, 1, 4, 5));
+    }
+
+    @Test
     public void splittingKeepsEmptyPiecesAndReplacingIsLiteral() {
         String[] pieces = {"a", "b", "", "c", ""};
         assertArrayEquals(pieces, MathUtil.splitString("a;;b;;;;c;;", ";;", 0));
