@@ -162,17 +162,14 @@ public class AutoWalker2
                                             && (nearbyPlayers.size() <= getCurrentTask().maxItems))
                                     {
                                         nearbyPlayers.addElement(other);
-                                        // This repeats the outer test, so an update goes out after
-                                        // every added player, each time with the list gathered so
-                                        // far.
-                                        if ((other.stamina > 0) && (Math.abs(app.settings.Game.getPlayer().cellX - other.cellX) <= constants[34])
-                                                && (Math.abs(app.settings.Game.getPlayer().cellY - other.cellY) <= constants[34]))
-                                        {
-                                            PacketSender.getInstance()
-                                                    .sendInventoryUpdate(new app.settings.ItemList(), nearbyPlayers, constants[4]);
-                                            lastSearchTime = System.currentTimeMillis();
-                                        }
                                     }
+                                }
+                                // One update goes out carrying every player gathered.
+                                if (nearbyPlayers.size() > 0)
+                                {
+                                    PacketSender.getInstance()
+                                            .sendInventoryUpdate(new app.settings.ItemList(), nearbyPlayers, constants[4]);
+                                    lastSearchTime = System.currentTimeMillis();
                                 }
                             }
                             // Paces the loop while waiting on the anchor cell.
