@@ -121,7 +121,7 @@ public final class SpeechBubble extends Scene implements Callback {
 
    /**
     * Works on the static current bubble, not necessarily this one. The next page is a new bubble
-    * that replaces the owner's bubble and inherits the remaining lifetime. Past the last page the
+    * that replaces the owner's bubble and gets the full lifetime. Past the last page the
     * owner's bubble is cleared, so that page removes itself.
     */
    @Override
@@ -136,7 +136,7 @@ public final class SpeechBubble extends Scene implements Callback {
          }
 
          SpeechBubble next;
-         (next = create(current.pages[page], current.lifetime, current.owner)).pageIndex = page;
+         (next = create(current.pages[page], constants[5], current.owner)).pageIndex = page;
          next.pages = current.pages;
          next.bubbleView = current.bubbleView;
          current = next;
