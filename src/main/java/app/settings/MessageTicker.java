@@ -87,7 +87,7 @@ public final class MessageTicker {
 
    /**
     * Text equal to the shown or last queued message is not added. Text of at least constants[8]
-    * characters sharing that prefix is merged or skipped rather than queued.
+    * characters sharing that prefix is merged rather than queued.
     */
    public static void enqueue(String text, int duration, BitmapFont font) {
       boolean duplicate = constants[4] != 0;
@@ -117,6 +117,7 @@ public final class MessageTicker {
             separator[constants[1]] = (byte)constants[4];
             separator[constants[10]] = (byte)constants[16];
             shown.text = builder.append(StringDecoder.bytesToString(separator)).append(suffix).toString();
+            width = shown.font.measureWidth(shown.text);
             // Only a message not yet scrolling out is extended. The hold restarts with frame
             // reset, so the appended tail gets a full duration.
             state = constants[1];
@@ -126,8 +127,8 @@ public final class MessageTicker {
          }
 
          String lastText;
-         // A prefix match with the last queued message marks the text as a duplicate, so it is not
-         // added.
+         // A prefix match with the last queued message appends the differing tail to that message,
+         // so the text is not added again.
          if (!merged && queue.size() > 0 && (lastText = ((QueuedText)queue.lastElement()).text).length() >= constants[8] && text.substring(constants[4], constants[8]).equals(lastText.substring(constants[4], constants[8]))) {
             index = constants[14];
 
@@ -142,7 +143,7 @@ public final class MessageTicker {
             separator[constants[11]] = (byte)constants[15];
             separator[constants[1]] = (byte)constants[4];
             separator[constants[10]] = (byte)constants[16];
-            buffer.append(StringDecoder.bytesToString(separator)).append(suffix).toString();
+            ((QueuedText)queue.lastElement()).text = buffer.append(StringDecoder.bytesToString(separator)).append(suffix).toString();
             duplicate = constants[11] != 0;
          }
       }
