@@ -247,8 +247,8 @@ public class AutoPilot extends Action
                 
                 if (!waitingC && !hasBlockingEntry())
                 {
-                    // Condition: timeA == hitCount OR (timeA == hitCount+1 AND timeB < missCount)
-                    if (timeA == SettingsForm8.hitCount || (timeA == SettingsForm8.hitCount + constants[20] && timeB < SettingsForm8.missCount))
+                    // Condition: timeA == hitCount OR (timeA == hitCount+1, wrapping past midnight, AND timeB < missCount)
+                    if (timeA == SettingsForm8.hitCount || (timeA == (SettingsForm8.hitCount + constants[20]) % 24 && timeB < SettingsForm8.missCount))
                     {
                         // Below 61 resources it keeps moving to spot 198 instead of posting.
                         if (Player.resourceCount < constants[40]) {
@@ -310,7 +310,8 @@ public class AutoPilot extends Action
     }
     
     /**
-     * Acts only when a join is pending without a leave, timeA is one past hitCount and timeB is 1.
+     * Acts only when a join is pending without a leave, timeA is one past hitCount (wrapping past
+     * midnight) and timeB is 1.
      * It clears pendingJoin after sending, so the send happens once per request.
      */
     public static void flushPending()
@@ -320,7 +321,7 @@ public class AutoPilot extends Action
         
         if (pendingJoin && !pendingLeave)
         {
-            if (timeA == SettingsForm8.hitCount + constants[20] && timeB == constants[20])
+            if (timeA == (SettingsForm8.hitCount + constants[20]) % 24 && timeB == constants[20])
             {
                 ItemList playerList = new ItemList();
                 playerList.addElement(Player.current());
