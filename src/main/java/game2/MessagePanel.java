@@ -46,6 +46,7 @@ public final class MessagePanel extends Widget {
          // Create the left button
          this.leftButton = new ClickableItem(Resources.buttonLabel,
                  GameScreen2.getInstance(), consts[6], null);
+         this.rightButton = this.textBox.menu;
          this.centerButton = cancelBtn;
          if (this.leftButton != null) {
             this.leftButton.x = GameScreen2.screenWidth / consts[4] - consts[7];
@@ -80,7 +81,7 @@ public final class MessagePanel extends Widget {
             this.centerButton.x = GameScreen2.screenWidth / consts[4] - consts[9];
             this.centerButton.y = GameScreen2.screenHeight - consts[8];
          }
-         // No right button
+         // No right button until show restores it
          this.rightButton = null;
          GameScreen2.activeMenu = this;
       } catch (Exception exception) {
