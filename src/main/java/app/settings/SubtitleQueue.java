@@ -196,6 +196,7 @@ public final class SubtitleQueue {
                     // The current item is changed in place, so draw picks up the longer text
                     // immediately
                     target.text = (new StringBuilder(target.text)).append(StringDecoder.bytesToString(new byte[]{(byte) 0, (byte) constants[21], (byte) 0, (byte) constants[22]})).append(part2).toString();
+                    textWidth = target.font.measureWidth(target.text);
                     // Back to display with the frame count restarted, so the merged text gets the
                     // full duration again
                     state = constants[1];
