@@ -30,10 +30,16 @@ public final class PacketReader implements Runnable {
                   type = NetworkClient.encryptFor(this.client, type);
                }
 
-               byte byte0 = NetworkClient.encryptFor(this.client, this.client.inputStream.readByte());
-               byte byte1 = NetworkClient.encryptFor(this.client, this.client.inputStream.readByte());
-               byte byte2 = NetworkClient.encryptFor(this.client, this.client.inputStream.readByte());
-               byte byte3 = NetworkClient.encryptFor(this.client, this.client.inputStream.readByte());
+               byte byte0 = this.client.inputStream.readByte();
+               byte byte1 = this.client.inputStream.readByte();
+               byte byte2 = this.client.inputStream.readByte();
+               byte byte3 = this.client.inputStream.readByte();
+               if(this.client.encrypted) {
+                  byte0 = NetworkClient.encryptFor(this.client, byte0);
+                  byte1 = NetworkClient.encryptFor(this.client, byte1);
+                  byte2 = NetworkClient.encryptFor(this.client, byte2);
+                  byte3 = NetworkClient.encryptFor(this.client, byte3);
+               }
                length = (byte0 & constants[1]) << constants[2] | (byte1 & constants[1]) << constants[3] | (byte2 & constants[1]) << constants[4] | byte3 & constants[1];
             } else if(this.client.encrypted) {
                byte high = this.client.inputStream.readByte();
