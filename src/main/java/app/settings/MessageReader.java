@@ -32,10 +32,16 @@ public final class MessageReader implements Runnable {
                     if (this.connection.encrypted)
                         packetId = SocketClient.encodeByteFor(this.connection, packetId);
 
-                    byte b1 = SocketClient.encodeByteFor(this.connection, this.connection.input.readByte());
-                    byte b2 = SocketClient.encodeByteFor(this.connection, this.connection.input.readByte());
-                    byte b3 = SocketClient.encodeByteFor(this.connection, this.connection.input.readByte());
-                    byte b4 = SocketClient.encodeByteFor(this.connection, this.connection.input.readByte());
+                    byte b1 = this.connection.input.readByte();
+                    byte b2 = this.connection.input.readByte();
+                    byte b3 = this.connection.input.readByte();
+                    byte b4 = this.connection.input.readByte();
+                    if (this.connection.encrypted) {
+                        b1 = SocketClient.encodeByteFor(this.connection, b1);
+                        b2 = SocketClient.encodeByteFor(this.connection, b2);
+                        b3 = SocketClient.encodeByteFor(this.connection, b3);
+                        b4 = SocketClient.encodeByteFor(this.connection, b4);
+                    }
                     sz = (b1 & readerConstants[1]) << readerConstants[2] |
                             (b2 & readerConstants[1]) << readerConstants[3] |
                             (b3 & readerConstants[1]) << readerConstants[4] |
