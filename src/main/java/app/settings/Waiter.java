@@ -174,8 +174,8 @@ public final class Waiter
     }
     
     public static void awaitEcho() {
-        Waiter.echoWaiting = true;
         synchronized (Waiter.lock) {
+            Waiter.echoWaiting = true;
             try {
                 // Has no timeout, so the thread stays blocked until some release call notifies the
                 // lock.
@@ -186,11 +186,11 @@ public final class Waiter
     }
     
     public static void releaseEcho() {
-        if (Waiter.echoWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.echoWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.echoWaiting = false;
             }
-            Waiter.echoWaiting = false;
         }
     }
     
