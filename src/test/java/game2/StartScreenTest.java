@@ -10,21 +10,24 @@ import org.microemu.MIDletBridge;
 
 /**
  * Issue 23: the start goes through the start screen (Ticker) once the intro is over. With nothing
- * stored under its key it shows the reset panel, whose confirm opens the login menu; leaving the
+ * stored under its key it shows the reset panel, whose confirm opens the login menu and keeps the
+ * row picked there, so that later starts skip the panel; leaving the
  * program through the account screen's options (the last entry of the world's right soft key
  * list) stores -1 there and ends the MIDlet (its loop stops), so the
  * start screen shows the reset panel again.
  */
 public class StartScreenTest {
-    private static final int FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+    private static final int DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 
     @Test
     public void leavingFromTheAccountScreenBringsTheResetPanelBack() throws Exception {
         Host.startOnCanvas();
         assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.titleScreen));
         assertTrue(Ticker.tickCount > 5);
-        Host.press(FIRE);
+        // a row picked on the panel is kept, so later starts go straight to the login menu
+        Host.press(DOWN, FIRE);
         assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.hud));
+        assertEquals(0, MenuScreen.loadKey());
 
         // in the world, the right soft key's last entry is the account screen's options: exit, yes
         WorldMapTest.enter("leaver");
