@@ -33,7 +33,7 @@ public final class NoteManager implements CommandListener {
 	 * Every string this class uses is built from entries of this table, as lengths, indices and
 	 * byte values. Changing one entry changes every string that reads it.
 	 */
-	private static int[] 键盘;
+	private static int[] constants;
 	
 	static {
 		// The class registers itself before the table and list are built.
@@ -54,93 +54,93 @@ public final class NoteManager implements CommandListener {
 	// 常量表
 	private static void initConstants() {
 		// The table size is fixed, and the highest index read anywhere is 85.
-		键盘 = new int[86];
-		键盘[0] = (" ".length() << "   ".length());
-		键盘[1] = ((0x51 ^ 0x56) << "   ".length() & ~((0x39 ^ 0x3E) << "   ".length()));
-		键盘[2] = " ".length();
-		键盘[3] = ((0x89 ^ 0x82) << "   ".length());
-		键盘[4] = (" ".length() << " ".length());
-		键盘[5] = "   ".length();
-		键盘[6] = (0xA8 ^ 0xC7);
-		键盘[7] = (" ".length() << (" ".length() << " ".length()));
-		键盘[8] = (0x2B ^ 0x2E);
-		键盘[9] = ((0xAB ^ 0x9C) << " ".length());
-		键盘[10] = ("   ".length() << " ".length());
-		键盘[11] = (0x2A ^ 0x2D);
-		键盘[12] = (0xF8 ^ 0x9F);
-		键盘[13] = ((0x64 ^ 0x71) << (" ".length() << " ".length()));
-		键盘[14] = ((0x8E ^ 0x83) << "   ".length());
-		键盘[15] = -(0x3F ^ 0x29);
-		键盘[16] = (0x54 ^ 0x39);
-		键盘[17] = -(0x5B ^ 0x56);
-		键盘[18] = (0x30 ^ 0x51);
-		键盘[19] = (0x26 ^ 0x69);
-		键盘[20] = (0x4B ^ 0x0);
-		键盘[21] = ((0x43 ^ 0x4A) << "   ".length());
-		键盘[22] = ((0x4F ^ 0x40) << " ".length());
-		键盘[23] = -(0x5C ^ 0x45);
-		键盘[24] = (0xC2 ^ 0xBB);
-		键盘[25] = ("   ".length() << "   ".length());
-		键盘[26] = ((0x71 ^ 0x60) << (" ".length() << " ".length()));
-		键盘[27] = (0x8A ^ 0x83);
-		键盘[28] = (" ".length() << (0x11 ^ 0x14));
-		键盘[29] = ((0x5B ^ 0x5E) << " ".length());
-		键盘[30] = (0x67 ^ 0x6C);
-		键盘[31] = (0xDB ^ 0xA8);
-		键盘[32] = ("   ".length() << (" ".length() << " ".length()));
-		键盘[33] = (0x5E ^ 0x53);
-		键盘[34] = -(0x23 ^ 0x3C);
-		键盘[35] = ((0x47 ^ 0x40) << " ".length());
-		键盘[36] = (0x5 ^ 0xA);
-		键盘[37] = (0xE5 ^ 0x86);
-		键盘[38] = (" ".length() << (" ".length() << (" ".length() << " ".length())));
-		键盘[39] = (0x5E ^ 0x4F);
-		键盘[40] = ((0x35 ^ 0x3C) << " ".length());
-		键盘[41] = (0x7A ^ 0x69);
-		键盘[42] = ((0x3 ^ 0x6) << (" ".length() << " ".length()));
-		键盘[43] = (0x97 ^ 0x82);
-		键盘[44] = ((0x1C ^ 0x1B) << (" ".length() << (" ".length() << " ".length())));
-		键盘[45] = ((0x10 ^ 0x1B) << " ".length());
-		键盘[46] = (0xA8 ^ 0xBF);
-		键盘[47] = (0x1B ^ 0x70);
-		键盘[48] = ((0x57 ^ 0x42) << " ".length());
-		键盘[49] = -(0xDE ^ 0xC3);
-		键盘[50] = ((0x58 ^ 0x45) << (" ".length() << " ".length()));
-		键盘[51] = -(0x30 ^ 0x1F);
-		键盘[52] = (0x58 ^ 0x31);
-		键盘[53] = (0x88 ^ 0x91);
-		键盘[54] = ((0x26 ^ 0x2B) << " ".length());
-		键盘[55] = (0xB2 ^ 0xA9);
-		键盘[56] = ((0x6C ^ 0x6B) << (" ".length() << " ".length()));
-		键盘[57] = (0x6A ^ 0x77);
-		键盘[58] = -(0x2C ^ 0x7C);
-		键盘[59] = (0x80 ^ 0x9F);
-		键盘[60] = (0x57 ^ 0x76);
-		键盘[61] = ((0x26 ^ 0x37) << " ".length());
-		键盘[62] = (0xAC ^ 0x8F);
-		键盘[63] = ((0x99 ^ 0x90) << (" ".length() << " ".length()));
-		键盘[64] = (0x1D ^ 0x38);
-		键盘[65] = ((0x4C ^ 0x5F) << " ".length());
-		键盘[66] = (0x44 ^ 0x63);
-		键盘[67] = ((0x1D ^ 0x18) << "   ".length());
-		键盘[68] = (0x2A ^ 0x3);
-		键盘[69] = (0xB7 ^ 0x98);
-		键盘[70] = ((0x13 ^ 0x1C) << "   ".length());
-		键盘[71] = (0x70 ^ 0x41);
-		键盘[72] = ((0x36 ^ 0x21) << " ".length());
-		键盘[73] = ((0x88 ^ 0x9B) << (" ".length() << " ".length()));
-		键盘[74] = (0x9 ^ 0x24);
-		键盘[75] = ((0x9E ^ 0x85) << (" ".length() << " ".length()));
-		键盘[76] = (0xCA ^ 0xBF);
-		键盘[77] = -(0x9A ^ 0xBA);
-		键盘[78] = -(0xAE ^ 0xA2);
-		键盘[79] = -(0x63 ^ 0x26);
-		键盘[80] = ((0xD8 ^ 0xC5) << " ".length());
-		键盘[81] = (137 + 412 - 177 + 253 << "   ".length());
-		键盘[82] = -" ".length();
-		键盘[83] = (0x2E ^ 0x7B);
-		键盘[84] = ((0x95 ^ 0xB6) << " ".length());
-		键盘[85] = ((0x1D ^ 0x1A) << "   ".length());
+		constants = new int[86];
+		constants[0] = (" ".length() << "   ".length());
+		constants[1] = ((0x51 ^ 0x56) << "   ".length() & ~((0x39 ^ 0x3E) << "   ".length()));
+		constants[2] = " ".length();
+		constants[3] = ((0x89 ^ 0x82) << "   ".length());
+		constants[4] = (" ".length() << " ".length());
+		constants[5] = "   ".length();
+		constants[6] = (0xA8 ^ 0xC7);
+		constants[7] = (" ".length() << (" ".length() << " ".length()));
+		constants[8] = (0x2B ^ 0x2E);
+		constants[9] = ((0xAB ^ 0x9C) << " ".length());
+		constants[10] = ("   ".length() << " ".length());
+		constants[11] = (0x2A ^ 0x2D);
+		constants[12] = (0xF8 ^ 0x9F);
+		constants[13] = ((0x64 ^ 0x71) << (" ".length() << " ".length()));
+		constants[14] = ((0x8E ^ 0x83) << "   ".length());
+		constants[15] = -(0x3F ^ 0x29);
+		constants[16] = (0x54 ^ 0x39);
+		constants[17] = -(0x5B ^ 0x56);
+		constants[18] = (0x30 ^ 0x51);
+		constants[19] = (0x26 ^ 0x69);
+		constants[20] = (0x4B ^ 0x0);
+		constants[21] = ((0x43 ^ 0x4A) << "   ".length());
+		constants[22] = ((0x4F ^ 0x40) << " ".length());
+		constants[23] = -(0x5C ^ 0x45);
+		constants[24] = (0xC2 ^ 0xBB);
+		constants[25] = ("   ".length() << "   ".length());
+		constants[26] = ((0x71 ^ 0x60) << (" ".length() << " ".length()));
+		constants[27] = (0x8A ^ 0x83);
+		constants[28] = (" ".length() << (0x11 ^ 0x14));
+		constants[29] = ((0x5B ^ 0x5E) << " ".length());
+		constants[30] = (0x67 ^ 0x6C);
+		constants[31] = (0xDB ^ 0xA8);
+		constants[32] = ("   ".length() << (" ".length() << " ".length()));
+		constants[33] = (0x5E ^ 0x53);
+		constants[34] = -(0x23 ^ 0x3C);
+		constants[35] = ((0x47 ^ 0x40) << " ".length());
+		constants[36] = (0x5 ^ 0xA);
+		constants[37] = (0xE5 ^ 0x86);
+		constants[38] = (" ".length() << (" ".length() << (" ".length() << " ".length())));
+		constants[39] = (0x5E ^ 0x4F);
+		constants[40] = ((0x35 ^ 0x3C) << " ".length());
+		constants[41] = (0x7A ^ 0x69);
+		constants[42] = ((0x3 ^ 0x6) << (" ".length() << " ".length()));
+		constants[43] = (0x97 ^ 0x82);
+		constants[44] = ((0x1C ^ 0x1B) << (" ".length() << (" ".length() << " ".length())));
+		constants[45] = ((0x10 ^ 0x1B) << " ".length());
+		constants[46] = (0xA8 ^ 0xBF);
+		constants[47] = (0x1B ^ 0x70);
+		constants[48] = ((0x57 ^ 0x42) << " ".length());
+		constants[49] = -(0xDE ^ 0xC3);
+		constants[50] = ((0x58 ^ 0x45) << (" ".length() << " ".length()));
+		constants[51] = -(0x30 ^ 0x1F);
+		constants[52] = (0x58 ^ 0x31);
+		constants[53] = (0x88 ^ 0x91);
+		constants[54] = ((0x26 ^ 0x2B) << " ".length());
+		constants[55] = (0xB2 ^ 0xA9);
+		constants[56] = ((0x6C ^ 0x6B) << (" ".length() << " ".length()));
+		constants[57] = (0x6A ^ 0x77);
+		constants[58] = -(0x2C ^ 0x7C);
+		constants[59] = (0x80 ^ 0x9F);
+		constants[60] = (0x57 ^ 0x76);
+		constants[61] = ((0x26 ^ 0x37) << " ".length());
+		constants[62] = (0xAC ^ 0x8F);
+		constants[63] = ((0x99 ^ 0x90) << (" ".length() << " ".length()));
+		constants[64] = (0x1D ^ 0x38);
+		constants[65] = ((0x4C ^ 0x5F) << " ".length());
+		constants[66] = (0x44 ^ 0x63);
+		constants[67] = ((0x1D ^ 0x18) << "   ".length());
+		constants[68] = (0x2A ^ 0x3);
+		constants[69] = (0xB7 ^ 0x98);
+		constants[70] = ((0x13 ^ 0x1C) << "   ".length());
+		constants[71] = (0x70 ^ 0x41);
+		constants[72] = ((0x36 ^ 0x21) << " ".length());
+		constants[73] = ((0x88 ^ 0x9B) << (" ".length() << " ".length()));
+		constants[74] = (0x9 ^ 0x24);
+		constants[75] = ((0x9E ^ 0x85) << (" ".length() << " ".length()));
+		constants[76] = (0xCA ^ 0xBF);
+		constants[77] = -(0x9A ^ 0xBA);
+		constants[78] = -(0xAE ^ 0xA2);
+		constants[79] = -(0x63 ^ 0x26);
+		constants[80] = ((0xD8 ^ 0xC5) << " ".length());
+		constants[81] = (137 + 412 - 177 + 253 << "   ".length());
+		constants[82] = -" ".length();
+		constants[83] = (0x2E ^ 0x7B);
+		constants[84] = ((0x95 ^ 0xB6) << " ".length());
+		constants[85] = ((0x1D ^ 0x1A) << "   ".length());
 	}
 
 	/**
@@ -150,48 +150,48 @@ public final class NoteManager implements CommandListener {
 		// Stored entries are loaded before any command exists. loadItems appends to the shared
 		// list without clearing it, so each construction adds the stored entries again.
 		loadItems();// 加载记录信息
-		byte[] saveBytes = new byte[键盘[0]];
-		saveBytes[键盘[1]] = (byte)键盘[1];
-		saveBytes[键盘[2]] = (byte)键盘[3];
-		saveBytes[键盘[4]] = (byte)键盘[1];
-		saveBytes[键盘[5]] = (byte)键盘[6];
-		saveBytes[键盘[7]] = (byte)键盘[1];
-		saveBytes[键盘[8]] = (byte)键盘[9];
-		saveBytes[键盘[10]] = (byte)键盘[1];
-		saveBytes[键盘[11]] = (byte)键盘[12];
-		saveCommand = new Command(StringDecoder.decodePairs(saveBytes), 键盘[11], 键盘[2]);
-		byte[] addBytes = new byte[键盘[0]];
-		addBytes[键盘[1]] = (byte)键盘[1];
-		addBytes[键盘[2]] = (byte)键盘[13];
-		addBytes[键盘[4]] = (byte)键盘[1];
-		addBytes[键盘[5]] = (byte)键盘[14];
-		addBytes[键盘[7]] = (byte)键盘[1];
-		addBytes[键盘[8]] = (byte)键盘[15];
-		addBytes[键盘[10]] = (byte)键盘[1];
-		addBytes[键盘[11]] = (byte)键盘[16];
-		addCommand = new Command(StringDecoder.decodePairs(addBytes), 键盘[2], 键盘[2]);
-		byte[] deleteBytes = new byte[键盘[10]];
-		deleteBytes[键盘[1]] = (byte)键盘[1];
-		deleteBytes[键盘[2]] = (byte)键盘[3];
-		deleteBytes[键盘[4]] = (byte)键盘[1];
-		deleteBytes[键盘[5]] = (byte)键盘[17];
-		deleteBytes[键盘[7]] = (byte)键盘[1];
-		deleteBytes[键盘[8]] = (byte)键盘[18];
-		deleteCommand = new Command(StringDecoder.decodePairs(deleteBytes), 键盘[2], 键盘[4]);
-		byte[] okBytes = new byte[键盘[7]];
-		okBytes[键盘[1]] = (byte)键盘[1];
-		okBytes[键盘[2]] = (byte)键盘[19];
-		okBytes[键盘[4]] = (byte)键盘[1];
-		okBytes[键盘[5]] = (byte)键盘[20];
-		okCommand = new Command(StringDecoder.decodePairs(okBytes), 键盘[7], 键盘[2]);
-		byte[] cancelBytes = new byte[键盘[10]];
-		cancelBytes[键盘[1]] = (byte)键盘[1];
-		cancelBytes[键盘[2]] = (byte)键盘[21];
-		cancelBytes[键盘[4]] = (byte)键盘[22];
-		cancelBytes[键盘[5]] = (byte)键盘[23];
-		cancelBytes[键盘[7]] = (byte)键盘[1];
-		cancelBytes[键盘[8]] = (byte)键盘[24];
-		cancelCommand = new Command(StringDecoder.decodePairs(cancelBytes), 键盘[11], 键盘[2]);
+		byte[] saveBytes = new byte[constants[0]];
+		saveBytes[constants[1]] = (byte)constants[1];
+		saveBytes[constants[2]] = (byte)constants[3];
+		saveBytes[constants[4]] = (byte)constants[1];
+		saveBytes[constants[5]] = (byte)constants[6];
+		saveBytes[constants[7]] = (byte)constants[1];
+		saveBytes[constants[8]] = (byte)constants[9];
+		saveBytes[constants[10]] = (byte)constants[1];
+		saveBytes[constants[11]] = (byte)constants[12];
+		saveCommand = new Command(StringDecoder.decodePairs(saveBytes), constants[11], constants[2]);
+		byte[] addBytes = new byte[constants[0]];
+		addBytes[constants[1]] = (byte)constants[1];
+		addBytes[constants[2]] = (byte)constants[13];
+		addBytes[constants[4]] = (byte)constants[1];
+		addBytes[constants[5]] = (byte)constants[14];
+		addBytes[constants[7]] = (byte)constants[1];
+		addBytes[constants[8]] = (byte)constants[15];
+		addBytes[constants[10]] = (byte)constants[1];
+		addBytes[constants[11]] = (byte)constants[16];
+		addCommand = new Command(StringDecoder.decodePairs(addBytes), constants[2], constants[2]);
+		byte[] deleteBytes = new byte[constants[10]];
+		deleteBytes[constants[1]] = (byte)constants[1];
+		deleteBytes[constants[2]] = (byte)constants[3];
+		deleteBytes[constants[4]] = (byte)constants[1];
+		deleteBytes[constants[5]] = (byte)constants[17];
+		deleteBytes[constants[7]] = (byte)constants[1];
+		deleteBytes[constants[8]] = (byte)constants[18];
+		deleteCommand = new Command(StringDecoder.decodePairs(deleteBytes), constants[2], constants[4]);
+		byte[] okBytes = new byte[constants[7]];
+		okBytes[constants[1]] = (byte)constants[1];
+		okBytes[constants[2]] = (byte)constants[19];
+		okBytes[constants[4]] = (byte)constants[1];
+		okBytes[constants[5]] = (byte)constants[20];
+		okCommand = new Command(StringDecoder.decodePairs(okBytes), constants[7], constants[2]);
+		byte[] cancelBytes = new byte[constants[10]];
+		cancelBytes[constants[1]] = (byte)constants[1];
+		cancelBytes[constants[2]] = (byte)constants[21];
+		cancelBytes[constants[4]] = (byte)constants[22];
+		cancelBytes[constants[5]] = (byte)constants[23];
+		cancelBytes[constants[7]] = (byte)constants[1];
+		cancelBytes[constants[8]] = (byte)constants[24];
+		cancelCommand = new Command(StringDecoder.decodePairs(cancelBytes), constants[11], constants[2]);
 	}
 
 	/**
@@ -203,60 +203,60 @@ public final class NoteManager implements CommandListener {
 		if (items.size() > 0) {
 			// 显现记录列表
 			try {
-				byte[] iconBytes = new byte[键盘[42]];
-				iconBytes[键盘[1]] = (byte)键盘[1];
-				iconBytes[键盘[2]] = (byte)键盘[69];
-				iconBytes[键盘[4]] = (byte)键盘[1];
-				iconBytes[键盘[5]] = (byte)键盘[70];
-				iconBytes[键盘[7]] = (byte)键盘[1];
-				iconBytes[键盘[8]] = (byte)键盘[71];
-				iconBytes[键盘[10]] = (byte)键盘[1];
-				iconBytes[键盘[11]] = (byte)键盘[69];
-				iconBytes[键盘[0]] = (byte)键盘[1];
-				iconBytes[键盘[27]] = (byte)键盘[47];
-				iconBytes[键盘[29]] = (byte)键盘[1];
-				iconBytes[键盘[30]] = (byte)键盘[50];
-				iconBytes[键盘[32]] = (byte)键盘[1];
-				iconBytes[键盘[33]] = (byte)键盘[72];
-				iconBytes[键盘[35]] = (byte)键盘[1];
-				iconBytes[键盘[36]] = (byte)键盘[44];
-				iconBytes[键盘[38]] = (byte)键盘[1];
-				iconBytes[键盘[39]] = (byte)键盘[9];
-				iconBytes[键盘[40]] = (byte)键盘[1];
-				iconBytes[键盘[41]] = (byte)键盘[12];
+				byte[] iconBytes = new byte[constants[42]];
+				iconBytes[constants[1]] = (byte)constants[1];
+				iconBytes[constants[2]] = (byte)constants[69];
+				iconBytes[constants[4]] = (byte)constants[1];
+				iconBytes[constants[5]] = (byte)constants[70];
+				iconBytes[constants[7]] = (byte)constants[1];
+				iconBytes[constants[8]] = (byte)constants[71];
+				iconBytes[constants[10]] = (byte)constants[1];
+				iconBytes[constants[11]] = (byte)constants[69];
+				iconBytes[constants[0]] = (byte)constants[1];
+				iconBytes[constants[27]] = (byte)constants[47];
+				iconBytes[constants[29]] = (byte)constants[1];
+				iconBytes[constants[30]] = (byte)constants[50];
+				iconBytes[constants[32]] = (byte)constants[1];
+				iconBytes[constants[33]] = (byte)constants[72];
+				iconBytes[constants[35]] = (byte)constants[1];
+				iconBytes[constants[36]] = (byte)constants[44];
+				iconBytes[constants[38]] = (byte)constants[1];
+				iconBytes[constants[39]] = (byte)constants[9];
+				iconBytes[constants[40]] = (byte)constants[1];
+				iconBytes[constants[41]] = (byte)constants[12];
 				itemIcon = Image.createImage(StringDecoder.decodePairs(iconBytes));
 			} catch (Exception e) {
 			}
 			// The same bytes appear in the else branch, so both screens get the same title.
-			byte[] titleBytes = new byte[键盘[25]];
-			titleBytes[键盘[1]] = (byte)键盘[1];
-			titleBytes[键盘[2]] = (byte)键盘[26];
-			titleBytes[键盘[4]] = (byte)键盘[1];
-			titleBytes[键盘[5]] = (byte)键盘[18];
-			titleBytes[键盘[7]] = (byte)键盘[1];
-			titleBytes[键盘[8]] = (byte)键盘[9];
-			titleBytes[键盘[10]] = (byte)键盘[1];
-			titleBytes[键盘[11]] = (byte)键盘[14];
-			titleBytes[键盘[0]] = (byte)键盘[1];
-			titleBytes[键盘[27]] = (byte)键盘[28];
-			titleBytes[键盘[29]] = (byte)键盘[1];
-			titleBytes[键盘[30]] = (byte)键盘[31];
-			titleBytes[键盘[32]] = (byte)键盘[1];
-			titleBytes[键盘[33]] = (byte)键盘[34];
-			titleBytes[键盘[35]] = (byte)键盘[1];
-			titleBytes[键盘[36]] = (byte)键盘[37];
-			titleBytes[键盘[38]] = (byte)键盘[1];
-			titleBytes[键盘[39]] = (byte)键盘[14];
-			titleBytes[键盘[40]] = (byte)键盘[1];
-			titleBytes[键盘[41]] = (byte)键盘[28];
-			titleBytes[键盘[42]] = (byte)键盘[1];
-			titleBytes[键盘[43]] = (byte)键盘[44];
-			titleBytes[键盘[45]] = (byte)键盘[1];
-			titleBytes[键盘[46]] = (byte)键盘[47];
+			byte[] titleBytes = new byte[constants[25]];
+			titleBytes[constants[1]] = (byte)constants[1];
+			titleBytes[constants[2]] = (byte)constants[26];
+			titleBytes[constants[4]] = (byte)constants[1];
+			titleBytes[constants[5]] = (byte)constants[18];
+			titleBytes[constants[7]] = (byte)constants[1];
+			titleBytes[constants[8]] = (byte)constants[9];
+			titleBytes[constants[10]] = (byte)constants[1];
+			titleBytes[constants[11]] = (byte)constants[14];
+			titleBytes[constants[0]] = (byte)constants[1];
+			titleBytes[constants[27]] = (byte)constants[28];
+			titleBytes[constants[29]] = (byte)constants[1];
+			titleBytes[constants[30]] = (byte)constants[31];
+			titleBytes[constants[32]] = (byte)constants[1];
+			titleBytes[constants[33]] = (byte)constants[34];
+			titleBytes[constants[35]] = (byte)constants[1];
+			titleBytes[constants[36]] = (byte)constants[37];
+			titleBytes[constants[38]] = (byte)constants[1];
+			titleBytes[constants[39]] = (byte)constants[14];
+			titleBytes[constants[40]] = (byte)constants[1];
+			titleBytes[constants[41]] = (byte)constants[28];
+			titleBytes[constants[42]] = (byte)constants[1];
+			titleBytes[constants[43]] = (byte)constants[44];
+			titleBytes[constants[45]] = (byte)constants[1];
+			titleBytes[constants[46]] = (byte)constants[47];
 			// Each call builds a new List and drops the old one. Its selection indices always
 			// match the order of items at build time.
-			itemList = new List(StringDecoder.decodePairs(titleBytes), 键盘[5]);
-			for (int i = 键盘[1]; i < items.size(); i++) {
+			itemList = new List(StringDecoder.decodePairs(titleBytes), constants[5]);
+			for (int i = constants[1]; i < items.size(); i++) {
 				String item = (String) items.elementAt(i);
 				itemList.append(item, itemIcon);
 			}
@@ -266,75 +266,75 @@ public final class NoteManager implements CommandListener {
 			itemList.setCommandListener(this);
 			Display.getDisplay(AppLoader.instance).setCurrent(itemList);
 		} else {
-			byte[] titleBytes = new byte[键盘[25]];
-			titleBytes[键盘[1]] = (byte)键盘[1];
-			titleBytes[键盘[2]] = (byte)键盘[26];
-			titleBytes[键盘[4]] = (byte)键盘[1];
-			titleBytes[键盘[5]] = (byte)键盘[18];
-			titleBytes[键盘[7]] = (byte)键盘[1];
-			titleBytes[键盘[8]] = (byte)键盘[9];
-			titleBytes[键盘[10]] = (byte)键盘[1];
-			titleBytes[键盘[11]] = (byte)键盘[14];
-			titleBytes[键盘[0]] = (byte)键盘[1];
-			titleBytes[键盘[27]] = (byte)键盘[28];
-			titleBytes[键盘[29]] = (byte)键盘[1];
-			titleBytes[键盘[30]] = (byte)键盘[31];
-			titleBytes[键盘[32]] = (byte)键盘[1];
-			titleBytes[键盘[33]] = (byte)键盘[34];
-			titleBytes[键盘[35]] = (byte)键盘[1];
-			titleBytes[键盘[36]] = (byte)键盘[37];
-			titleBytes[键盘[38]] = (byte)键盘[1];
-			titleBytes[键盘[39]] = (byte)键盘[14];
-			titleBytes[键盘[40]] = (byte)键盘[1];
-			titleBytes[键盘[41]] = (byte)键盘[28];
-			titleBytes[键盘[42]] = (byte)键盘[1];
-			titleBytes[键盘[43]] = (byte)键盘[44];
-			titleBytes[键盘[45]] = (byte)键盘[1];
-			titleBytes[键盘[46]] = (byte)键盘[47];
+			byte[] titleBytes = new byte[constants[25]];
+			titleBytes[constants[1]] = (byte)constants[1];
+			titleBytes[constants[2]] = (byte)constants[26];
+			titleBytes[constants[4]] = (byte)constants[1];
+			titleBytes[constants[5]] = (byte)constants[18];
+			titleBytes[constants[7]] = (byte)constants[1];
+			titleBytes[constants[8]] = (byte)constants[9];
+			titleBytes[constants[10]] = (byte)constants[1];
+			titleBytes[constants[11]] = (byte)constants[14];
+			titleBytes[constants[0]] = (byte)constants[1];
+			titleBytes[constants[27]] = (byte)constants[28];
+			titleBytes[constants[29]] = (byte)constants[1];
+			titleBytes[constants[30]] = (byte)constants[31];
+			titleBytes[constants[32]] = (byte)constants[1];
+			titleBytes[constants[33]] = (byte)constants[34];
+			titleBytes[constants[35]] = (byte)constants[1];
+			titleBytes[constants[36]] = (byte)constants[37];
+			titleBytes[constants[38]] = (byte)constants[1];
+			titleBytes[constants[39]] = (byte)constants[14];
+			titleBytes[constants[40]] = (byte)constants[1];
+			titleBytes[constants[41]] = (byte)constants[28];
+			titleBytes[constants[42]] = (byte)constants[1];
+			titleBytes[constants[43]] = (byte)constants[44];
+			titleBytes[constants[45]] = (byte)constants[1];
+			titleBytes[constants[46]] = (byte)constants[47];
 			listForm = new Form(StringDecoder.decodePairs(titleBytes));
-			byte[] messageBytes = new byte[键盘[48]];
-			messageBytes[键盘[1]] = (byte)键盘[1];
-			messageBytes[键盘[2]] = (byte)键盘[21];
-			messageBytes[键盘[4]] = (byte)键盘[1];
-			messageBytes[键盘[5]] = (byte)键盘[49];
-			messageBytes[键盘[7]] = (byte)键盘[1];
-			messageBytes[键盘[8]] = (byte)键盘[24];
-			messageBytes[键盘[10]] = (byte)键盘[1];
-			messageBytes[键盘[11]] = (byte)键盘[28];
-			messageBytes[键盘[0]] = (byte)键盘[1];
-			messageBytes[键盘[27]] = (byte)键盘[50];
-			messageBytes[键盘[29]] = (byte)键盘[1];
-			messageBytes[键盘[30]] = (byte)键盘[14];
-			messageBytes[键盘[32]] = (byte)键盘[1];
-			messageBytes[键盘[33]] = (byte)键盘[15];
-			messageBytes[键盘[35]] = (byte)键盘[1];
-			messageBytes[键盘[36]] = (byte)键盘[16];
-			messageBytes[键盘[38]] = (byte)键盘[1];
-			messageBytes[键盘[39]] = (byte)键盘[28];
-			messageBytes[键盘[40]] = (byte)键盘[2];
-			messageBytes[键盘[41]] = (byte)键盘[39];
-			messageBytes[键盘[42]] = (byte)键盘[22];
-			messageBytes[键盘[43]] = (byte)键盘[51];
-			messageBytes[键盘[45]] = (byte)键盘[1];
-			messageBytes[键盘[46]] = (byte)键盘[52];
-			messageBytes[键盘[25]] = (byte)键盘[1];
-			messageBytes[键盘[53]] = (byte)键盘[28];
-			messageBytes[键盘[54]] = (byte)键盘[1];
-			messageBytes[键盘[55]] = (byte)键盘[50];
-			messageBytes[键盘[56]] = (byte)键盘[2];
-			messageBytes[键盘[57]] = (byte)键盘[58];
-			messageBytes[键盘[22]] = (byte)键盘[22];
-			messageBytes[键盘[59]] = (byte)键盘[49];
-			messageBytes[键盘[28]] = (byte)键盘[1];
-			messageBytes[键盘[60]] = (byte)键盘[9];
-			messageBytes[键盘[61]] = (byte)键盘[1];
-			messageBytes[键盘[62]] = (byte)键盘[12];
-			messageBytes[键盘[63]] = (byte)键盘[1];
-			messageBytes[键盘[64]] = (byte)键盘[28];
-			messageBytes[键盘[65]] = (byte)键盘[1];
-			messageBytes[键盘[66]] = (byte)键盘[44];
-			messageBytes[键盘[67]] = (byte)键盘[1];
-			messageBytes[键盘[68]] = (byte)键盘[47];
+			byte[] messageBytes = new byte[constants[48]];
+			messageBytes[constants[1]] = (byte)constants[1];
+			messageBytes[constants[2]] = (byte)constants[21];
+			messageBytes[constants[4]] = (byte)constants[1];
+			messageBytes[constants[5]] = (byte)constants[49];
+			messageBytes[constants[7]] = (byte)constants[1];
+			messageBytes[constants[8]] = (byte)constants[24];
+			messageBytes[constants[10]] = (byte)constants[1];
+			messageBytes[constants[11]] = (byte)constants[28];
+			messageBytes[constants[0]] = (byte)constants[1];
+			messageBytes[constants[27]] = (byte)constants[50];
+			messageBytes[constants[29]] = (byte)constants[1];
+			messageBytes[constants[30]] = (byte)constants[14];
+			messageBytes[constants[32]] = (byte)constants[1];
+			messageBytes[constants[33]] = (byte)constants[15];
+			messageBytes[constants[35]] = (byte)constants[1];
+			messageBytes[constants[36]] = (byte)constants[16];
+			messageBytes[constants[38]] = (byte)constants[1];
+			messageBytes[constants[39]] = (byte)constants[28];
+			messageBytes[constants[40]] = (byte)constants[2];
+			messageBytes[constants[41]] = (byte)constants[39];
+			messageBytes[constants[42]] = (byte)constants[22];
+			messageBytes[constants[43]] = (byte)constants[51];
+			messageBytes[constants[45]] = (byte)constants[1];
+			messageBytes[constants[46]] = (byte)constants[52];
+			messageBytes[constants[25]] = (byte)constants[1];
+			messageBytes[constants[53]] = (byte)constants[28];
+			messageBytes[constants[54]] = (byte)constants[1];
+			messageBytes[constants[55]] = (byte)constants[50];
+			messageBytes[constants[56]] = (byte)constants[2];
+			messageBytes[constants[57]] = (byte)constants[58];
+			messageBytes[constants[22]] = (byte)constants[22];
+			messageBytes[constants[59]] = (byte)constants[49];
+			messageBytes[constants[28]] = (byte)constants[1];
+			messageBytes[constants[60]] = (byte)constants[9];
+			messageBytes[constants[61]] = (byte)constants[1];
+			messageBytes[constants[62]] = (byte)constants[12];
+			messageBytes[constants[63]] = (byte)constants[1];
+			messageBytes[constants[64]] = (byte)constants[28];
+			messageBytes[constants[65]] = (byte)constants[1];
+			messageBytes[constants[66]] = (byte)constants[44];
+			messageBytes[constants[67]] = (byte)constants[1];
+			messageBytes[constants[68]] = (byte)constants[47];
 			listForm.append(StringDecoder.decodePairs(messageBytes));
 			listForm.addCommand(saveCommand);
 			listForm.addCommand(addCommand);
@@ -350,19 +350,19 @@ public final class NoteManager implements CommandListener {
 		if (c == saveCommand) {
 			// These bytes must stay identical to the store name built in writeRecord and
 			// readRecord, or the delete, write and read would reach different stores.
-			byte[] storeNameBytes = new byte[键盘[32]];
-			storeNameBytes[键盘[1]] = (byte)键盘[1];
-			storeNameBytes[键盘[2]] = (byte)键盘[44];
-			storeNameBytes[键盘[4]] = (byte)键盘[1];
-			storeNameBytes[键盘[5]] = (byte)键盘[47];
-			storeNameBytes[键盘[7]] = (byte)键盘[1];
-			storeNameBytes[键盘[8]] = (byte)键盘[73];
-			storeNameBytes[键盘[10]] = (byte)键盘[1];
-			storeNameBytes[键盘[11]] = (byte)键盘[52];
-			storeNameBytes[键盘[0]] = (byte)键盘[1];
-			storeNameBytes[键盘[27]] = (byte)键盘[31];
-			storeNameBytes[键盘[29]] = (byte)键盘[1];
-			storeNameBytes[键盘[30]] = (byte)键盘[50];
+			byte[] storeNameBytes = new byte[constants[32]];
+			storeNameBytes[constants[1]] = (byte)constants[1];
+			storeNameBytes[constants[2]] = (byte)constants[44];
+			storeNameBytes[constants[4]] = (byte)constants[1];
+			storeNameBytes[constants[5]] = (byte)constants[47];
+			storeNameBytes[constants[7]] = (byte)constants[1];
+			storeNameBytes[constants[8]] = (byte)constants[73];
+			storeNameBytes[constants[10]] = (byte)constants[1];
+			storeNameBytes[constants[11]] = (byte)constants[52];
+			storeNameBytes[constants[0]] = (byte)constants[1];
+			storeNameBytes[constants[27]] = (byte)constants[31];
+			storeNameBytes[constants[29]] = (byte)constants[1];
+			storeNameBytes[constants[30]] = (byte)constants[50];
 			deleteStore(StringDecoder.decodePairs(storeNameBytes));
 			if (items.size() > 0) {
 				//字符串初始化
@@ -370,99 +370,99 @@ public final class NoteManager implements CommandListener {
 				// Every entry is followed by the separator, including the last one. With entries a
 				// and b the record holds a, separator, b, separator. loadItems splits this back
 				// into a and b.
-				for (int i = 键盘[1]; i < items.size(); i++) {
+				for (int i = constants[1]; i < items.size(); i++) {
 					//操作员显现的选项
-					String 字符串 = (String) items.elementAt(i);
-					StringBuilder builder = new StringBuilder(String.valueOf(字符串));
+					String entry = (String) items.elementAt(i);
+					StringBuilder builder = new StringBuilder(String.valueOf(entry));
 					// The separator bytes must match the ones in loadItems, or saved text will not
 					// split back into entries.
-					byte[] separatorBytes = new byte[键盘[4]];
-					separatorBytes[键盘[1]] = (byte)键盘[1];
-					separatorBytes[键盘[2]] = (byte)键盘[74];
+					byte[] separatorBytes = new byte[constants[4]];
+					separatorBytes[constants[1]] = (byte)constants[1];
+					separatorBytes[constants[2]] = (byte)constants[74];
 					str.append(builder.append(StringDecoder.decodePairs(separatorBytes)).toString());
 				}
-				writeRecord(键盘[2], str.toString());
+				writeRecord(constants[2], str.toString());
 			} else {
 				// An empty list is still written, so a later load reads this empty record rather
 				// than an older one.
-				writeRecord(键盘[2], "");
+				writeRecord(constants[2], "");
 			}
 			//切换回游戏画面
 			Display.getDisplay(AppLoader.instance).setCurrent(GameCanvas.instance);
-			byte[] messageBytes = new byte[键盘[63]];
-			messageBytes[键盘[1]] = (byte)键盘[2];
-			messageBytes[键盘[2]] = (byte)键盘[38];
-			messageBytes[键盘[4]] = (byte)键盘[1];
-			messageBytes[键盘[5]] = (byte)键盘[49];
-			messageBytes[键盘[7]] = (byte)键盘[1];
-			messageBytes[键盘[8]] = (byte)键盘[28];
-			messageBytes[键盘[10]] = (byte)键盘[1];
-			messageBytes[键盘[11]] = (byte)键盘[75];
-			messageBytes[键盘[0]] = (byte)键盘[2];
-			messageBytes[键盘[27]] = (byte)键盘[58];
-			messageBytes[键盘[29]] = (byte)键盘[1];
-			messageBytes[键盘[30]] = (byte)键盘[76];
-			messageBytes[键盘[32]] = (byte)键盘[1];
-			messageBytes[键盘[33]] = (byte)键盘[28];
-			messageBytes[键盘[35]] = (byte)键盘[1];
-			messageBytes[键盘[36]] = (byte)键盘[50];
-			messageBytes[键盘[38]] = (byte)键盘[1];
-			messageBytes[键盘[39]] = (byte)键盘[14];
-			messageBytes[键盘[40]] = (byte)键盘[1];
-			messageBytes[键盘[41]] = (byte)键盘[77];
-			messageBytes[键盘[42]] = (byte)键盘[1];
-			messageBytes[键盘[43]] = (byte)键盘[9];
-			messageBytes[键盘[45]] = (byte)键盘[1];
-			messageBytes[键盘[46]] = (byte)键盘[14];
-			messageBytes[键盘[25]] = (byte)键盘[1];
-			messageBytes[键盘[53]] = (byte)键盘[28];
-			messageBytes[键盘[54]] = (byte)键盘[1];
-			messageBytes[键盘[55]] = (byte)键盘[37];
-			messageBytes[键盘[56]] = (byte)键盘[1];
-			messageBytes[键盘[57]] = (byte)键盘[78];
-			messageBytes[键盘[22]] = (byte)键盘[1];
-			messageBytes[键盘[59]] = (byte)键盘[9];
-			messageBytes[键盘[28]] = (byte)键盘[1];
-			messageBytes[键盘[60]] = (byte)键盘[12];
-			messageBytes[键盘[61]] = (byte)键盘[1];
-			messageBytes[键盘[62]] = (byte)键盘[60];
+			byte[] messageBytes = new byte[constants[63]];
+			messageBytes[constants[1]] = (byte)constants[2];
+			messageBytes[constants[2]] = (byte)constants[38];
+			messageBytes[constants[4]] = (byte)constants[1];
+			messageBytes[constants[5]] = (byte)constants[49];
+			messageBytes[constants[7]] = (byte)constants[1];
+			messageBytes[constants[8]] = (byte)constants[28];
+			messageBytes[constants[10]] = (byte)constants[1];
+			messageBytes[constants[11]] = (byte)constants[75];
+			messageBytes[constants[0]] = (byte)constants[2];
+			messageBytes[constants[27]] = (byte)constants[58];
+			messageBytes[constants[29]] = (byte)constants[1];
+			messageBytes[constants[30]] = (byte)constants[76];
+			messageBytes[constants[32]] = (byte)constants[1];
+			messageBytes[constants[33]] = (byte)constants[28];
+			messageBytes[constants[35]] = (byte)constants[1];
+			messageBytes[constants[36]] = (byte)constants[50];
+			messageBytes[constants[38]] = (byte)constants[1];
+			messageBytes[constants[39]] = (byte)constants[14];
+			messageBytes[constants[40]] = (byte)constants[1];
+			messageBytes[constants[41]] = (byte)constants[77];
+			messageBytes[constants[42]] = (byte)constants[1];
+			messageBytes[constants[43]] = (byte)constants[9];
+			messageBytes[constants[45]] = (byte)constants[1];
+			messageBytes[constants[46]] = (byte)constants[14];
+			messageBytes[constants[25]] = (byte)constants[1];
+			messageBytes[constants[53]] = (byte)constants[28];
+			messageBytes[constants[54]] = (byte)constants[1];
+			messageBytes[constants[55]] = (byte)constants[37];
+			messageBytes[constants[56]] = (byte)constants[1];
+			messageBytes[constants[57]] = (byte)constants[78];
+			messageBytes[constants[22]] = (byte)constants[1];
+			messageBytes[constants[59]] = (byte)constants[9];
+			messageBytes[constants[28]] = (byte)constants[1];
+			messageBytes[constants[60]] = (byte)constants[12];
+			messageBytes[constants[61]] = (byte)constants[1];
+			messageBytes[constants[62]] = (byte)constants[60];
 			GameLoop.log(StringDecoder.decodePairs(messageBytes));
 		}
 		//添加命令
 		if (c == addCommand) {
-			byte[] formTitleBytes = new byte[键盘[42]];
-			formTitleBytes[键盘[1]] = (byte)键盘[1];
-			formTitleBytes[键盘[2]] = (byte)键盘[13];
-			formTitleBytes[键盘[4]] = (byte)键盘[1];
-			formTitleBytes[键盘[5]] = (byte)键盘[14];
-			formTitleBytes[键盘[7]] = (byte)键盘[1];
-			formTitleBytes[键盘[8]] = (byte)键盘[15];
-			formTitleBytes[键盘[10]] = (byte)键盘[1];
-			formTitleBytes[键盘[11]] = (byte)键盘[16];
-			formTitleBytes[键盘[0]] = (byte)键盘[1];
-			formTitleBytes[键盘[27]] = (byte)键盘[28];
-			formTitleBytes[键盘[29]] = (byte)键盘[1];
-			formTitleBytes[键盘[30]] = (byte)键盘[47];
-			formTitleBytes[键盘[32]] = (byte)键盘[22];
-			formTitleBytes[键盘[33]] = (byte)键盘[79];
-			formTitleBytes[键盘[35]] = (byte)键盘[1];
-			formTitleBytes[键盘[36]] = (byte)键盘[28];
-			formTitleBytes[键盘[38]] = (byte)键盘[1];
-			formTitleBytes[键盘[39]] = (byte)键盘[44];
-			formTitleBytes[键盘[40]] = (byte)键盘[1];
-			formTitleBytes[键盘[41]] = (byte)键盘[47];
+			byte[] formTitleBytes = new byte[constants[42]];
+			formTitleBytes[constants[1]] = (byte)constants[1];
+			formTitleBytes[constants[2]] = (byte)constants[13];
+			formTitleBytes[constants[4]] = (byte)constants[1];
+			formTitleBytes[constants[5]] = (byte)constants[14];
+			formTitleBytes[constants[7]] = (byte)constants[1];
+			formTitleBytes[constants[8]] = (byte)constants[15];
+			formTitleBytes[constants[10]] = (byte)constants[1];
+			formTitleBytes[constants[11]] = (byte)constants[16];
+			formTitleBytes[constants[0]] = (byte)constants[1];
+			formTitleBytes[constants[27]] = (byte)constants[28];
+			formTitleBytes[constants[29]] = (byte)constants[1];
+			formTitleBytes[constants[30]] = (byte)constants[47];
+			formTitleBytes[constants[32]] = (byte)constants[22];
+			formTitleBytes[constants[33]] = (byte)constants[79];
+			formTitleBytes[constants[35]] = (byte)constants[1];
+			formTitleBytes[constants[36]] = (byte)constants[28];
+			formTitleBytes[constants[38]] = (byte)constants[1];
+			formTitleBytes[constants[39]] = (byte)constants[44];
+			formTitleBytes[constants[40]] = (byte)constants[1];
+			formTitleBytes[constants[41]] = (byte)constants[47];
 			// A new Form and TextField are built each time, so earlier input is never kept.
 			addForm = new Form(StringDecoder.decodePairs(formTitleBytes));
-			byte[] fieldLabelBytes = new byte[键盘[0]];
-			fieldLabelBytes[键盘[1]] = (byte)键盘[1];
-			fieldLabelBytes[键盘[2]] = (byte)键盘[13];
-			fieldLabelBytes[键盘[4]] = (byte)键盘[1];
-			fieldLabelBytes[键盘[5]] = (byte)键盘[15];
-			fieldLabelBytes[键盘[7]] = (byte)键盘[1];
-			fieldLabelBytes[键盘[8]] = (byte)键盘[9];
-			fieldLabelBytes[键盘[10]] = (byte)键盘[1];
-			fieldLabelBytes[键盘[11]] = (byte)键盘[80];
-			inputField = new TextField(StringDecoder.decodePairs(fieldLabelBytes), null, 键盘[81], 键盘[1]);
+			byte[] fieldLabelBytes = new byte[constants[0]];
+			fieldLabelBytes[constants[1]] = (byte)constants[1];
+			fieldLabelBytes[constants[2]] = (byte)constants[13];
+			fieldLabelBytes[constants[4]] = (byte)constants[1];
+			fieldLabelBytes[constants[5]] = (byte)constants[15];
+			fieldLabelBytes[constants[7]] = (byte)constants[1];
+			fieldLabelBytes[constants[8]] = (byte)constants[9];
+			fieldLabelBytes[constants[10]] = (byte)constants[1];
+			fieldLabelBytes[constants[11]] = (byte)constants[80];
+			inputField = new TextField(StringDecoder.decodePairs(fieldLabelBytes), null, constants[81], constants[1]);
 			addForm.append(inputField);
 			addForm.addCommand(okCommand);
 			addForm.addCommand(cancelCommand);
@@ -471,7 +471,7 @@ public final class NoteManager implements CommandListener {
 		}
 		//删除命令
 		if (c == deleteCommand) {
-			String daler = "";
+			String selected = "";
 			// Only the first entry equal to the selected text is removed, so with duplicates one
 			// copy goes per delete. Neither the list widget nor the vector is written to storage
 			// until the save command runs.
@@ -479,11 +479,11 @@ public final class NoteManager implements CommandListener {
 			if (select < 0) {
 				return;
 			}
-			daler = itemList.getString(select);
+			selected = itemList.getString(select);
 			itemList.delete(select);
-			for (int i = 键盘[1]; i < items.size(); i++) {
-				String 字符串 = (String) items.elementAt(i);
-				if (daler.equals(字符串)) {
+			for (int i = constants[1]; i < items.size(); i++) {
+				String entry = (String) items.elementAt(i);
+				if (selected.equals(entry)) {
 					items.removeElementAt(i);
 					break;
 				}
@@ -497,11 +497,11 @@ public final class NoteManager implements CommandListener {
 		}
 		//确定命令
 		if (c == okCommand) {
-			String daler = inputField.getString();
+			String text = inputField.getString();
 			// Empty input is not added. Added text stays in memory only until the save command
 			// runs.
-			if (!daler.equals("")) {
-				items.addElement(daler);
+			if (!text.equals("")) {
+				items.addElement(text);
 			}
 			showItems();
 
@@ -513,106 +513,106 @@ public final class NoteManager implements CommandListener {
 		// The fallback passed to readRecord and the comparison string below are built from the
 		// same bytes. Getting the fallback back, for example because reading failed, means nothing
 		// is loaded.
-		byte[] defaultBytes = new byte[键盘[0]];
-		defaultBytes[键盘[1]] = (byte)键盘[1];
-		defaultBytes[键盘[2]] = (byte)键盘[9];
-		defaultBytes[键盘[4]] = (byte)键盘[1];
-		defaultBytes[键盘[5]] = (byte)键盘[76];
-		defaultBytes[键盘[7]] = (byte)键盘[1];
-		defaultBytes[键盘[8]] = (byte)键盘[75];
-		defaultBytes[键盘[10]] = (byte)键盘[1];
-		defaultBytes[键盘[11]] = (byte)键盘[75];
-		String 空字符串 = readRecord(键盘[2], StringDecoder.decodePairs(defaultBytes));
-		byte[] compareBytes = new byte[键盘[0]];
-		compareBytes[键盘[1]] = (byte)键盘[1];
-		compareBytes[键盘[2]] = (byte)键盘[9];
-		compareBytes[键盘[4]] = (byte)键盘[1];
-		compareBytes[键盘[5]] = (byte)键盘[76];
-		compareBytes[键盘[7]] = (byte)键盘[1];
-		compareBytes[键盘[8]] = (byte)键盘[75];
-		compareBytes[键盘[10]] = (byte)键盘[1];
-		compareBytes[键盘[11]] = (byte)键盘[75];
-		if (!空字符串.equals(StringDecoder.decodePairs(compareBytes))) {
-			byte[] separatorBytes = new byte[键盘[4]];
-			separatorBytes[键盘[1]] = (byte)键盘[1];
-			separatorBytes[键盘[2]] = (byte)键盘[74];
-			String 空字符 = StringDecoder.decodePairs(separatorBytes);
+		byte[] defaultBytes = new byte[constants[0]];
+		defaultBytes[constants[1]] = (byte)constants[1];
+		defaultBytes[constants[2]] = (byte)constants[9];
+		defaultBytes[constants[4]] = (byte)constants[1];
+		defaultBytes[constants[5]] = (byte)constants[76];
+		defaultBytes[constants[7]] = (byte)constants[1];
+		defaultBytes[constants[8]] = (byte)constants[75];
+		defaultBytes[constants[10]] = (byte)constants[1];
+		defaultBytes[constants[11]] = (byte)constants[75];
+		String stored = readRecord(constants[2], StringDecoder.decodePairs(defaultBytes));
+		byte[] compareBytes = new byte[constants[0]];
+		compareBytes[constants[1]] = (byte)constants[1];
+		compareBytes[constants[2]] = (byte)constants[9];
+		compareBytes[constants[4]] = (byte)constants[1];
+		compareBytes[constants[5]] = (byte)constants[76];
+		compareBytes[constants[7]] = (byte)constants[1];
+		compareBytes[constants[8]] = (byte)constants[75];
+		compareBytes[constants[10]] = (byte)constants[1];
+		compareBytes[constants[11]] = (byte)constants[75];
+		if (!stored.equals(StringDecoder.decodePairs(compareBytes))) {
+			byte[] separatorBytes = new byte[constants[4]];
+			separatorBytes[constants[1]] = (byte)constants[1];
+			separatorBytes[constants[2]] = (byte)constants[74];
+			String separator = StringDecoder.decodePairs(separatorBytes);
 			// This local vector shadows the static field, which is why the copy below names
 			// NoteManager.items.
 			Vector items = new Vector();
 			// The split takes a piece only when a separator follows it. Appending one when it is
 			// missing makes sure the last piece is kept.
-			if (!空字符串.endsWith(空字符)) {
-				空字符串 = new StringBuilder(String.valueOf(空字符串)).append(空字符).toString();
+			if (!stored.endsWith(separator)) {
+				stored = new StringBuilder(String.valueOf(stored)).append(separator).toString();
 			}
-			int 索引 = 键盘[1];
+			int start = constants[1];
 			// Each piece runs from the end of the previous separator to the next one. Two adjacent
 			// separators give an empty entry.
-			for (int 俩索引 = 空字符串.indexOf(空字符); 俩索引 != 键盘[82]; 俩索引 = 空字符串.indexOf(空字符, 索引)) {
-				items.addElement(空字符串.substring(索引, 俩索引));
-				索引 = 俩索引 + 空字符.length();
+			for (int end = stored.indexOf(separator); end != constants[82]; end = stored.indexOf(separator, start)) {
+				items.addElement(stored.substring(start, end));
+				start = end + separator.length();
 			}
-			String[] 字符串数组 = new String[items.size()];
-			items.copyInto(字符串数组);
-			for (int i = 键盘[1]; i < 字符串数组.length; i++) {
-				NoteManager.items.addElement(字符串数组[i]);
+			String[] entries = new String[items.size()];
+			items.copyInto(entries);
+			for (int i = constants[1]; i < entries.length; i++) {
+				NoteManager.items.addElement(entries[i]);
 			}
 		}
 	}
 
 	//删除记录存储
-	private static void deleteStore(String 存储数据) {
+	private static void deleteStore(String storeName) {
 		// Any failure, including a missing store, is ignored, so saving always goes on to
 		// writeRecord.
 		try {
-			RecordStore.deleteRecordStore(存储数据);
+			RecordStore.deleteRecordStore(storeName);
 		} catch (Exception exception) {
 		}
 	}
 
 	//写记录
-	private static void writeRecord(int 保存, String 注释) {
+	private static void writeRecord(int recordId, String text) {
 		try {
-			byte[] storeNameBytes = new byte[键盘[32]];
-			storeNameBytes[键盘[1]] = (byte)键盘[1];
-			storeNameBytes[键盘[2]] = (byte)键盘[44];
-			storeNameBytes[键盘[4]] = (byte)键盘[1];
-			storeNameBytes[键盘[5]] = (byte)键盘[47];
-			storeNameBytes[键盘[7]] = (byte)键盘[1];
-			storeNameBytes[键盘[8]] = (byte)键盘[73];
-			storeNameBytes[键盘[10]] = (byte)键盘[1];
-			storeNameBytes[键盘[11]] = (byte)键盘[52];
-			storeNameBytes[键盘[0]] = (byte)键盘[1];
-			storeNameBytes[键盘[27]] = (byte)键盘[31];
-			storeNameBytes[键盘[29]] = (byte)键盘[1];
-			storeNameBytes[键盘[30]] = (byte)键盘[50];
-			javax.microedition.rms.RecordStore recordStore = RecordStore.openRecordStore(StringDecoder.decodePairs(storeNameBytes), 键盘[2] != 0);
-			// setRecord below writes record id 键盘[2], which must already exist in the store.
-			int cambo = recordStore.getNumRecords();
+			byte[] storeNameBytes = new byte[constants[32]];
+			storeNameBytes[constants[1]] = (byte)constants[1];
+			storeNameBytes[constants[2]] = (byte)constants[44];
+			storeNameBytes[constants[4]] = (byte)constants[1];
+			storeNameBytes[constants[5]] = (byte)constants[47];
+			storeNameBytes[constants[7]] = (byte)constants[1];
+			storeNameBytes[constants[8]] = (byte)constants[73];
+			storeNameBytes[constants[10]] = (byte)constants[1];
+			storeNameBytes[constants[11]] = (byte)constants[52];
+			storeNameBytes[constants[0]] = (byte)constants[1];
+			storeNameBytes[constants[27]] = (byte)constants[31];
+			storeNameBytes[constants[29]] = (byte)constants[1];
+			storeNameBytes[constants[30]] = (byte)constants[50];
+			javax.microedition.rms.RecordStore recordStore = RecordStore.openRecordStore(StringDecoder.decodePairs(storeNameBytes), constants[2] != 0);
+			// setRecord below writes record id constants[2], which must already exist in the store.
+			int recordCount = recordStore.getNumRecords();
 			// 确保第一条记录存在
-			if (cambo <= 0) {
-				byte[] emptyRecord = new byte[键盘[1]];
-				for (int i = 键盘[1]; i < 键盘[2] - cambo; i++) {
-					recordStore.addRecord(emptyRecord, 键盘[1], 键盘[1]);
+			if (recordCount <= 0) {
+				byte[] emptyRecord = new byte[constants[1]];
+				for (int i = constants[1]; i < constants[2] - recordCount; i++) {
+					recordStore.addRecord(emptyRecord, constants[1], constants[1]);
 				}
 			}
 			// The charset bytes must match the ones in readRecord, or stored text decodes
 			// differently.
-			byte[] charsetBytes = new byte[键盘[29]];
-			charsetBytes[键盘[1]] = (byte)键盘[1];
-			charsetBytes[键盘[2]] = (byte)键盘[83];
-			charsetBytes[键盘[4]] = (byte)键盘[1];
-			charsetBytes[键盘[5]] = (byte)键盘[13];
-			charsetBytes[键盘[7]] = (byte)键盘[1];
-			charsetBytes[键盘[8]] = (byte)键盘[84];
-			charsetBytes[键盘[10]] = (byte)键盘[1];
-			charsetBytes[键盘[11]] = (byte)键盘[74];
-			charsetBytes[键盘[0]] = (byte)键盘[1];
-			charsetBytes[键盘[27]] = (byte)键盘[85];
-			byte[] data = 注释.getBytes(StringDecoder.decodePairs(charsetBytes));
+			byte[] charsetBytes = new byte[constants[29]];
+			charsetBytes[constants[1]] = (byte)constants[1];
+			charsetBytes[constants[2]] = (byte)constants[83];
+			charsetBytes[constants[4]] = (byte)constants[1];
+			charsetBytes[constants[5]] = (byte)constants[13];
+			charsetBytes[constants[7]] = (byte)constants[1];
+			charsetBytes[constants[8]] = (byte)constants[84];
+			charsetBytes[constants[10]] = (byte)constants[1];
+			charsetBytes[constants[11]] = (byte)constants[74];
+			charsetBytes[constants[0]] = (byte)constants[1];
+			charsetBytes[constants[27]] = (byte)constants[85];
+			byte[] data = text.getBytes(StringDecoder.decodePairs(charsetBytes));
 			// The whole text replaces that one record. Any exception here is ignored, so a failed
 			// save leaves no sign except the missing data.
-			recordStore.setRecord(键盘[2], data, 键盘[1], data.length);
+			recordStore.setRecord(constants[2], data, constants[1], data.length);
 		} catch (Exception e) {
 		}
 	}
@@ -620,35 +620,34 @@ public final class NoteManager implements CommandListener {
 	//读记录
 	private static String readRecord(int i, String fallback) {
 		try {
-			byte[] storeNameBytes = new byte[键盘[32]];
-			storeNameBytes[键盘[1]] = (byte)键盘[1];
-			storeNameBytes[键盘[2]] = (byte)键盘[44];
-			storeNameBytes[键盘[4]] = (byte)键盘[1];
-			storeNameBytes[键盘[5]] = (byte)键盘[47];
-			storeNameBytes[键盘[7]] = (byte)键盘[1];
-			storeNameBytes[键盘[8]] = (byte)键盘[73];
-			storeNameBytes[键盘[10]] = (byte)键盘[1];
-			storeNameBytes[键盘[11]] = (byte)键盘[52];
-			storeNameBytes[键盘[0]] = (byte)键盘[1];
-			storeNameBytes[键盘[27]] = (byte)键盘[31];
-			storeNameBytes[键盘[29]] = (byte)键盘[1];
-			storeNameBytes[键盘[30]] = (byte)键盘[50];
-			javax.microedition.rms.RecordStore recordstore = RecordStore.openRecordStore(StringDecoder.decodePairs(storeNameBytes), 键盘[2] != 0);
-			byte[] record = recordstore.getRecord(键盘[2]);
-			byte[] charsetBytes = new byte[键盘[29]];
-			charsetBytes[键盘[1]] = (byte)键盘[1];
-			charsetBytes[键盘[2]] = (byte)键盘[83];
-			charsetBytes[键盘[4]] = (byte)键盘[1];
-			charsetBytes[键盘[5]] = (byte)键盘[13];
-			charsetBytes[键盘[7]] = (byte)键盘[1];
-			charsetBytes[键盘[8]] = (byte)键盘[84];
-			charsetBytes[键盘[10]] = (byte)键盘[1];
-			charsetBytes[键盘[11]] = (byte)键盘[74];
-			charsetBytes[键盘[0]] = (byte)键盘[1];
-			charsetBytes[键盘[27]] = (byte)键盘[85];
-			String recordStore = new String(record, StringDecoder.decodePairs(charsetBytes));
-			return recordStore;
-		} catch (Exception 异常) {
+			byte[] storeNameBytes = new byte[constants[32]];
+			storeNameBytes[constants[1]] = (byte)constants[1];
+			storeNameBytes[constants[2]] = (byte)constants[44];
+			storeNameBytes[constants[4]] = (byte)constants[1];
+			storeNameBytes[constants[5]] = (byte)constants[47];
+			storeNameBytes[constants[7]] = (byte)constants[1];
+			storeNameBytes[constants[8]] = (byte)constants[73];
+			storeNameBytes[constants[10]] = (byte)constants[1];
+			storeNameBytes[constants[11]] = (byte)constants[52];
+			storeNameBytes[constants[0]] = (byte)constants[1];
+			storeNameBytes[constants[27]] = (byte)constants[31];
+			storeNameBytes[constants[29]] = (byte)constants[1];
+			storeNameBytes[constants[30]] = (byte)constants[50];
+			javax.microedition.rms.RecordStore recordstore = RecordStore.openRecordStore(StringDecoder.decodePairs(storeNameBytes), constants[2] != 0);
+			byte[] record = recordstore.getRecord(constants[2]);
+			byte[] charsetBytes = new byte[constants[29]];
+			charsetBytes[constants[1]] = (byte)constants[1];
+			charsetBytes[constants[2]] = (byte)constants[83];
+			charsetBytes[constants[4]] = (byte)constants[1];
+			charsetBytes[constants[5]] = (byte)constants[13];
+			charsetBytes[constants[7]] = (byte)constants[1];
+			charsetBytes[constants[8]] = (byte)constants[84];
+			charsetBytes[constants[10]] = (byte)constants[1];
+			charsetBytes[constants[11]] = (byte)constants[74];
+			charsetBytes[constants[0]] = (byte)constants[1];
+			charsetBytes[constants[27]] = (byte)constants[85];
+			return new String(record, StringDecoder.decodePairs(charsetBytes));
+		} catch (Exception e) {
 			return fallback;
 		}
 	}
@@ -665,6 +664,6 @@ public final class NoteManager implements CommandListener {
 	 */
 	public static void clears(){
 		items=null;
-		键盘=null;
+		constants=null;
 	}
 }
