@@ -9,7 +9,7 @@ import org.junit.Test;
 import server.StandInServer;
 
 /**
- * Issue 10: the program's ConnectionManager and PacketSender against the stand-in server on
+ * The program's ConnectionManager and PacketSender against the stand-in server on
  * loopback, and the state MessageHandler fills from the answers; the server gone, the world is
  * emptied.
  */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.microemu.cldc.sms.Connection;
 
 /**
- * Issue 13: a purchase offer from the server, confirmed, sends its SMS through SmsSender to the
+ * A purchase offer from the server, confirmed, sends its SMS through SmsSender to the
  * stand-in connection: unpaid by default (failure notice 88828, nothing recorded), recorded with
  * its address and text once the test lets the stand-in accept (success notice 88827).
  */
@@ -30,7 +30,7 @@ public class SmsTest {
         Resources.notice88827 = String.valueOf(88827);
         Resources.notice88828 = String.valueOf(88828);
 
-        // the notice stays shown however soon the send's answer comes (issue 26), once the intro
+        // the notice stays shown however soon the send's answer comes, once the intro
         // (which closes any menu as it ends) is over and the start screen shows its panel
         assertTrue(Host.await(() -> GameScreen2.currentState == GameScreen2.titleScreen));
         for (int i = 0; i < 10; ++i) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * Issue 23: the start goes through the start screen (Ticker) once the intro is over. With nothing
+ * The start goes through the start screen (Ticker) once the intro is over. With nothing
  * stored under its key it shows the reset panel, whose confirm opens the login menu and keeps the
  * row picked there, so that later starts skip the panel; leaving the
  * program through the account screen's options (the last entry of the world's right soft key

@@ -15,7 +15,7 @@ import org.microemu.MIDletBridge;
 import server.StandInServer;
 
 /**
- * Issue 12: the program started as the README starts it, against the stand-in server at the
+ * The program started as the README starts it, against the stand-in server at the
  * address of the server table, and used through its canvas as a user would: keys and taps.
  */
 public class StartTest {

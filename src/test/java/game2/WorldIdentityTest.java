@@ -12,7 +12,7 @@ import org.junit.Test;
 import server.World;
 
 /**
- * Issue 23: a new account entering the world is asked for its identity: the form (MainMenu) shows,
+ * A new account entering the world is asked for its identity: the form (MainMenu) shows,
  * is filled by keys and sent by its left soft key (123), and the world shows again; the stand-in
  * keeps the seven fields and asks that account no more.
  */

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * Issue 23: the server's link offer (88): its confirm opens the link and ends the program, whose
+ * The server's link offer (88): its confirm opens the link and ends the program, whose
  * game loop then stops. It ends the MIDlet, so it runs in a class (a JVM) of its own.
  */
 public class WorldLinkTest {
