@@ -573,7 +573,7 @@ public final class ItemListScreen implements CommandListener {
             storeName[constants[27]] = (byte) constants[31];
             storeName[constants[29]] = (byte) constants[1];
             storeName[constants[30]] = (byte) constants[50];
-            javax.microedition.rms.RecordStore store;
+            RecordStore store;
             int numRecords;
             // Opening with create set to true (constants[2] is 1, so the test is true) makes a
             // missing store. With no records the loop adds 1 - 0 = 1 empty record, so record 1

@@ -552,7 +552,7 @@ public final class NoteListScreen implements CommandListener {
          storeName[intTable[26]] = (byte) intTable[30];
          storeName[intTable[28]] = (byte) intTable[1];
          storeName[intTable[29]] = (byte) intTable[55];
-         javax.microedition.rms.RecordStore store =
+         RecordStore store =
             RecordStore.openRecordStore(StringDecoder.decodePairs(storeName), intTable[2] != 0);
          int numRecords;
          // Record IDs start at 1. With 0 records the loop runs 1 - 0 = 1 time and adds one empty

@@ -586,7 +586,7 @@ public final class NoteManager implements CommandListener {
 			storeNameBytes[constants[27]] = (byte)constants[31];
 			storeNameBytes[constants[29]] = (byte)constants[1];
 			storeNameBytes[constants[30]] = (byte)constants[50];
-			javax.microedition.rms.RecordStore recordStore = RecordStore.openRecordStore(StringDecoder.decodePairs(storeNameBytes), constants[2] != 0);
+			RecordStore recordStore = RecordStore.openRecordStore(StringDecoder.decodePairs(storeNameBytes), constants[2] != 0);
 			// setRecord below writes record id constants[2], which must already exist in the store.
 			int recordCount = recordStore.getNumRecords();
 			// 确保第一条记录存在
@@ -633,7 +633,7 @@ public final class NoteManager implements CommandListener {
 			storeNameBytes[constants[27]] = (byte)constants[31];
 			storeNameBytes[constants[29]] = (byte)constants[1];
 			storeNameBytes[constants[30]] = (byte)constants[50];
-			javax.microedition.rms.RecordStore recordstore = RecordStore.openRecordStore(StringDecoder.decodePairs(storeNameBytes), constants[2] != 0);
+			RecordStore recordstore = RecordStore.openRecordStore(StringDecoder.decodePairs(storeNameBytes), constants[2] != 0);
 			byte[] record = recordstore.getRecord(constants[2]);
 			byte[] charsetBytes = new byte[constants[29]];
 			charsetBytes[constants[1]] = (byte)constants[1];
