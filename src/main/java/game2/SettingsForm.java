@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.OutputStream;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -1025,9 +1024,7 @@ public class SettingsForm extends Form implements CommandListener {
             // Nothing is changed and the form stays open so the value can be corrected.
             return;
          }
-         // Declared as OutputStream, so it is cast back to ByteArrayOutputStream below to call
-         // toByteArray.
-         OutputStream byteStream = new ByteArrayOutputStream();
+         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
          DataOutputStream dataStream = new DataOutputStream(byteStream);
 
          try {
@@ -1078,7 +1075,7 @@ public class SettingsForm extends Form implements CommandListener {
             // DataOutputStream adds no buffer of its own and writes directly to the
             // ByteArrayOutputStream, so toByteArray already holds all 24 bytes even though the
             // flush calls come after it.
-            RecordStorage.writeRecord(StringDecoder.decodePairs(storeNameBytes), ((ByteArrayOutputStream)byteStream).toByteArray());
+            RecordStorage.writeRecord(StringDecoder.decodePairs(storeNameBytes), byteStream.toByteArray());
             dataStream.flush();
             byteStream.flush();
             // Built only after the store call returns. A failure in saveBytes that surfaces as an
