@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.OutputStream;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -475,7 +474,7 @@ public class OptionsForm extends Form implements CommandListener {
         // Only the save command reads and stores the form. Any other command just returns to the
         // game.
         if (command == saveCommand) {
-            OutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             try {
                 // The value stored for each mode index must mirror the index the constructor
@@ -528,7 +527,7 @@ public class OptionsForm extends Form implements CommandListener {
                 data[constants[59]] = (byte) constants[32];
                 // DataOutputStream passes each write straight through to the byte array stream, so
                 // toByteArray already holds every byte before the flush calls below.
-                RecordStorage.writeRecord(StringDecoder.decodePairs(data), ((ByteArrayOutputStream) byteArrayOutputStream).toByteArray());
+                RecordStorage.writeRecord(StringDecoder.decodePairs(data), byteArrayOutputStream.toByteArray());
                 // the saved profile holds the options with the other automatic-play settings
                 GameUtil.saveState();
                 dataOutputStream.flush();

@@ -328,7 +328,7 @@ public class SettingsForm3 extends Form implements CommandListener,
 						(byte) SettingsForm3.constants[1], (byte) SettingsForm3.constants[12], (byte) SettingsForm3.constants[1], (byte) SettingsForm3.constants[12],
 						(byte) SettingsForm3.constants[1], (byte) SettingsForm3.constants[43], (byte) SettingsForm3.constants[1], (byte) SettingsForm3.constants[54],
 						(byte) SettingsForm3.constants[1], (byte) SettingsForm3.constants[117] }),
-						((ByteArrayOutputStream) byteOut).toByteArray());
+						byteOut.toByteArray());
 
 				dataOut.flush();
 				byteOut.flush();

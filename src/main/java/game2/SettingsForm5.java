@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.OutputStream;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -337,7 +336,7 @@ public class SettingsForm5 extends Form implements CommandListener {
         // Any command other than saveCommand skips straight to the display switch, leaving every
         // static untouched.
         boolean rememberChanges = (c == this.saveCommand);
-        OutputStream os = null;
+        ByteArrayOutputStream os = null;
         DataOutputStream dos = null;
 
         if (rememberChanges) {
@@ -417,7 +416,7 @@ public class SettingsForm5 extends Form implements CommandListener {
                 // The byte array is taken before dos.flush(). This still holds every value because
                 // DataOutputStream writes straight through to the ByteArrayOutputStream and keeps
                 // no buffer of its own.
-                RecordStorage.writeRecord(record, ((ByteArrayOutputStream)os).toByteArray());
+                RecordStorage.writeRecord(record, os.toByteArray());
                 dos.flush();
                 os.flush();
                 

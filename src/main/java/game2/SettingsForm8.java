@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.OutputStream;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -411,9 +410,7 @@ public class SettingsForm8 extends Form implements CommandListener
     // switch at the end.
     if (command == saveCommand)
     {
-      // Declared as OutputStream, so it has to be cast back to ByteArrayOutputStream before
-      // toByteArray().
-      OutputStream byteOut = new ByteArrayOutputStream();
+      ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
       DataOutputStream dataOut = new DataOutputStream(byteOut);
       try
       {
@@ -487,7 +484,7 @@ public class SettingsForm8 extends Form implements CommandListener
                 (byte) constantTable[6], (byte) constantTable[92], (byte) constantTable[6], (byte) constantTable[93],
                 (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[38],
                 (byte) constantTable[6], (byte) constantTable[35], (byte) constantTable[6], (byte) constantTable[65]
-        }), ((ByteArrayOutputStream)byteOut).toByteArray());
+        }), byteOut.toByteArray());
         dataOut.flush();
         byteOut.flush();
         // Reached only when every parse and save above succeeded.
