@@ -811,8 +811,8 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
     }
 
     public static boolean isPointerInRect(int x, int y, int w, int h, Scroller s) {
-        int pX = pointerX + s.posA;
-        int pY = s.posB + pointerY;
+        int pX = pointerX + s.posX;
+        int pY = s.posY + pointerY;
         if ((!pointerDown) && (!pointerReleasedFlag)) return constants[0]!=0;
 
         else {

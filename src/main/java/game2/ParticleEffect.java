@@ -159,14 +159,14 @@ public final class ParticleEffect extends Scene {
             particle = (IntRect)this.particles.elementAt(i);
             if (particle.height > 0) {
                Viewport.refresh();
-               // Created on demand because posA is read just below.
+               // Created on demand because posX is read just below.
                if (Scroller.instance == null) {
                   Scroller.instance = new Scroller();
                }
 
                // horizontal parallax shift depends on the particle's depth layer
-               int parallaxX = Scroller.instance.posA * (creators[4] - particle.height) * creators[28] / creators[42] - Viewport.viewX;
-               // Example: posA 60 and height 1 give 60 * 1 * 20 / 120 = 10 px; height 2 gives no
+               int parallaxX = Scroller.instance.posX * (creators[4] - particle.height) * creators[28] / creators[42] - Viewport.viewX;
+               // Example: posX 60 and height 1 give 60 * 1 * 20 / 120 = 10 px; height 2 gives no
                // shift.
                streakSprite.drawTile(particle.height, parallaxX + particle.left / creators[14], particle.top / creators[14] - Viewport.viewY, creators[4], creators[1], g);
             }

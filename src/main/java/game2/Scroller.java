@@ -2,34 +2,34 @@ package game2;
 
 /**
  * Drag, tap, long-press and fling scrolling over a strip or grid of equal-sized pages. When
- * horizontal is true, motion follows pointerY and the B fields; otherwise it follows pointerX and
- * the A fields. targetA and targetB stay within 0..max. posA and posB may overshoot during a drag
+ * vertical is true, motion follows pointerY and the Y fields; otherwise it follows pointerX and
+ * the X fields. targetX and targetY stay within 0..max. posX and posY may overshoot during a drag
  * and ease back.
  */
 public final class Scroller {
 
     private static int[] constants;
     public static Scroller instance;
-    public int posA;
-    public int posB;
+    public int posX;
+    public int posY;
     public int originX;
     public int originY;
-    public int viewA;
-    public int viewB;
+    public int viewX;
+    public int viewY;
     public int pageSize;
-    private int accumA;
-    private int accumB;
-    private int velA;
-    private int targetB;
-    private int velB;
-    private int targetA;
-    private int maxB;
-    private int maxA;
+    private int accumX;
+    private int accumY;
+    private int velX;
+    private int targetY;
+    private int velY;
+    private int targetX;
+    private int maxY;
+    private int maxX;
     /**
      * This reads constants, which the static block fills before any instance exists. After
      * clears(), construction throws NullPointerException.
      */
-    private boolean horizontal = constants[1] != 0;
+    private boolean vertical = constants[1] != 0;
     private int columns;
     private boolean held;
     private int lastTouch;
@@ -55,18 +55,18 @@ public final class Scroller {
      * selection and history are left unchanged.
      */
     public final void reset() {
-        this.targetA = constants[2];
-        this.targetB = constants[2];
-        this.posA = constants[2];
-        this.posB = constants[2];
-        this.velA = constants[2];
-        this.velB = constants[2];
-        this.accumA = constants[2];
-        this.accumB = constants[2];
-        this.maxA = constants[2];
-        this.maxB = constants[2];
-        this.viewA = constants[2];
-        this.viewB = constants[2];
+        this.targetX = constants[2];
+        this.targetY = constants[2];
+        this.posX = constants[2];
+        this.posY = constants[2];
+        this.velX = constants[2];
+        this.velY = constants[2];
+        this.accumX = constants[2];
+        this.accumY = constants[2];
+        this.maxX = constants[2];
+        this.maxY = constants[2];
+        this.viewX = constants[2];
+        this.viewY = constants[2];
     }
 
     /**
@@ -74,7 +74,7 @@ public final class Scroller {
      * state are not checked.
      */
     public boolean isIdle() {
-        return this.targetA == constants[2] && this.targetB == constants[2] && this.posA == constants[2] && this.posB == constants[2] && this.velA == constants[2] && this.velB == constants[2] && this.accumA == constants[2] && this.accumB == constants[2] && this.maxA == constants[2] && this.maxB == constants[2] && this.viewA == constants[2] && this.viewB == constants[2];
+        return this.targetX == constants[2] && this.targetY == constants[2] && this.posX == constants[2] && this.posY == constants[2] && this.velX == constants[2] && this.velY == constants[2] && this.accumX == constants[2] && this.accumY == constants[2] && this.maxX == constants[2] && this.maxY == constants[2] && this.viewX == constants[2] && this.viewY == constants[2];
     }
 
     public final void applyTransformAt(final ScaledGraphics graphics, final int currentScreenOriginX, final int currentScreenOriginY,
@@ -84,14 +84,14 @@ public final class Scroller {
         // Cancels the current origin first, so the scroll offset starts from absolute zero instead
         // of adding to earlier translations.
         graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
-        graphics.translate(-this.posA, -this.posB);
+        graphics.translate(-this.posX, -this.posY);
     }
 
     public final void applyTransform(final ScaledGraphics graphics) {
         // Same clip and translation as applyTransformAt, using the configured view rectangle.
-        graphics.setClip(this.originX, this.originY, this.viewA, this.viewB - constants[1]);
+        graphics.setClip(this.originX, this.originY, this.viewX, this.viewY - constants[1]);
         graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
-        graphics.translate(-this.posA, -this.posB);
+        graphics.translate(-this.posX, -this.posY);
     }
 
     /**
@@ -99,12 +99,12 @@ public final class Scroller {
      * a tap or long-press selection finished on release, and whether a hold is active.
      */
     public final ScrollUpdate update() {
-        if (this.horizontal) {
+        if (this.vertical) {
             final Scroller self = this;
             final int left = this.originX;
             final int top = self.originY;
-            final int width = self.viewA;
-            final int height = self.viewB;
+            final int width = self.viewX;
+            final int height = self.viewY;
 
             if (GameScreen2.pointerDown) {
                 // A press that starts outside the view never starts a hold.
@@ -119,14 +119,14 @@ public final class Scroller {
                             self.lastTouch = constants[5];
                             if (self.columns > constants[1]) {
                                 // This finds the page under the pointer, counted from the scroll
-                                // offset. With pageSize 50, targetB 120 and the pointer 30 below
+                                // offset. With pageSize 50, targetY 120 and the pointer 30 below
                                 // top, row is 3. With 4 columns and column 1, the index is 13.
                                 // pageSize must be non-zero.
-                                final int row = (self.targetB + GameScreen2.pointerY - top) / self.pageSize;
-                                final int column = (self.targetA + GameScreen2.pointerX - left) / self.pageSize;
+                                final int row = (self.targetY + GameScreen2.pointerY - top) / self.pageSize;
+                                final int column = (self.targetX + GameScreen2.pointerX - left) / self.pageSize;
                                 self.pageIndex = row * self.columns + column;
                             } else {
-                                self.pageIndex = (self.targetB + GameScreen2.pointerY - top) / self.pageSize;
+                                self.pageIndex = (self.targetY + GameScreen2.pointerY - top) / self.pageSize;
                             }
                         }
 
@@ -146,23 +146,23 @@ public final class Scroller {
                         }
 
                         self.history[constants[2]] = GameScreen2.pointerY;
-                        self.targetB -= delta;
-                        if (self.targetB < 0) {
-                            self.targetB = constants[2];
+                        self.targetY -= delta;
+                        if (self.targetY < 0) {
+                            self.targetY = constants[2];
                         }
 
-                        if (self.targetB > self.maxB) {
-                            self.targetB = self.maxB;
+                        if (self.targetY > self.maxY) {
+                            self.targetY = self.maxY;
                         }
 
                         // dragging past either end moves at half speed
-                        if (self.posB < 0 || self.posB > self.maxB) {
+                        if (self.posY < 0 || self.posY > self.maxY) {
                             // Integer division truncates, so a 1-pixel step past an end is
                             // dropped.
                             delta /= constants[6];
                         }
 
-                        self.posB -= delta;
+                        self.posY -= delta;
                     }
                 } else {
                     // Every slot gets the touch-down coordinate so the first delta and fling
@@ -188,14 +188,14 @@ public final class Scroller {
                 // pointer is selected.
                 if (MathUtil.abs(releaseDelta) < constants[7] && MathUtil.abs(GameScreen2.pointerY - self.lastTouch) < constants[7] && !self.locked) {
                     self.flingVelocity = constants[2];
-                    self.targetB = Math.max(constants[2], Math.min(self.posB, self.maxB));
+                    self.targetY = Math.max(constants[2], Math.min(self.posY, self.maxY));
                     self.lastTouch = constants[5];
                     if (self.columns > constants[1]) {
-                        final int row = (self.targetB + GameScreen2.pointerY - top) / self.pageSize;
-                        final int column = (self.targetA + GameScreen2.pointerX - left) / self.pageSize;
+                        final int row = (self.targetY + GameScreen2.pointerY - top) / self.pageSize;
+                        final int column = (self.targetX + GameScreen2.pointerX - left) / self.pageSize;
                         self.pageIndex = row * self.columns + column;
                     } else {
-                        self.pageIndex = (self.targetB + GameScreen2.pointerY - top) / self.pageSize;
+                        self.pageIndex = (self.targetY + GameScreen2.pointerY - top) / self.pageSize;
                     }
 
                     self.idleFrames = constants[2];
@@ -206,10 +206,10 @@ public final class Scroller {
                 } else if (self.pageIndex == constants[3] && !self.locked) {
                     // On release while overscrolled, the view eases back to the nearest end and
                     // does not fling.
-                    if (self.posB < 0) {
-                        self.targetB = constants[2];
-                    } else if (self.posB > self.maxB) {
-                        self.targetB = self.maxB;
+                    if (self.posY < 0) {
+                        self.targetY = constants[2];
+                    } else if (self.posY > self.maxY) {
+                        self.targetY = self.maxY;
                     } else {
                         // fling speed from the movement over the last frames, clamped
                         int step;
@@ -241,12 +241,12 @@ public final class Scroller {
             result.dragging = self.held;
             return result;
         } else {
-            // Same logic using pointerX and the A fields, with one row of pages and no grid.
+            // Same logic using pointerX and the X fields, with one row of pages and no grid.
             final Scroller self = this;
             final int left = this.originX;
             final int top = self.originY;
-            final int width = self.viewA;
-            final int height = self.viewB;
+            final int width = self.viewX;
+            final int height = self.viewY;
 
             if (GameScreen2.pointerDown) {
                 if (self.held || !GameScreen2.isPointerInArea(left, top, width, height)) {
@@ -255,7 +255,7 @@ public final class Scroller {
                         if (self.idleFrames > constants[4]
                                 && self.lastTouch == GameScreen2.pointerX && !self.locked) {
                             self.lastTouch = constants[5];
-                            self.pageIndex = (self.targetA + GameScreen2.pointerX - left) / self.pageSize;
+                            self.pageIndex = (self.targetX + GameScreen2.pointerX - left) / self.pageSize;
                         }
 
                         int delta;
@@ -270,21 +270,21 @@ public final class Scroller {
                         }
 
                         self.history[constants[2]] = GameScreen2.pointerX;
-                        self.targetA -= delta;
-                        if (self.targetA < 0) {
-                            self.targetA = constants[2];
+                        self.targetX -= delta;
+                        if (self.targetX < 0) {
+                            self.targetX = constants[2];
                         }
 
-                        if (self.targetA > self.maxA) {
-                            self.targetA = self.maxA;
+                        if (self.targetX > self.maxX) {
+                            self.targetX = self.maxX;
                         }
 
                         // dragging past either end moves at half speed
-                        if (self.posA < 0 || self.posA > self.maxA) {
+                        if (self.posX < 0 || self.posX > self.maxX) {
                             delta /= constants[6];
                         }
 
-                        self.posA -= delta;
+                        self.posX -= delta;
                     }
                 } else {
                     for (int index = constants[2]; index < self.history.length; ++index) {
@@ -306,19 +306,19 @@ public final class Scroller {
                 GameScreen2.pointerReleasedFlag = constants[2] != 0;
                 if (MathUtil.abs(releaseDelta) < constants[7] && MathUtil.abs(GameScreen2.pointerX - self.lastTouch) < constants[7] && !self.locked) {
                     self.flingVelocity = constants[2];
-                    self.targetA = Math.max(constants[2], Math.min(self.posA, self.maxA));
+                    self.targetX = Math.max(constants[2], Math.min(self.posX, self.maxX));
                     self.lastTouch = constants[5];
-                    self.pageIndex = (self.targetA + GameScreen2.pointerX - left) / self.pageSize;
+                    self.pageIndex = (self.targetX + GameScreen2.pointerX - left) / self.pageSize;
                     self.idleFrames = constants[2];
                     snapping = constants[1];
                 } else if (self.pageIndex != constants[3] && self.idleFrames > constants[4]) {
                     self.idleFrames = constants[2];
                     snapping = constants[1];
                 } else if (self.pageIndex == constants[3] && !self.locked) {
-                    if (self.posA < 0) {
-                        self.targetA = constants[2];
-                    } else if (self.posA > self.maxA) {
-                        self.targetA = self.maxA;
+                    if (self.posX < 0) {
+                        self.targetX = constants[2];
+                    } else if (self.posX > self.maxX) {
+                        self.targetX = self.maxX;
                     } else {
                         // fling speed from the movement over the last frames, clamped
                         int step;
@@ -353,25 +353,25 @@ public final class Scroller {
      */
     public final void advance() {
         if (this.flingVelocity != 0 && !this.held) {
-            if (this.horizontal) {
+            if (this.vertical) {
                 // A velocity of 1000 moves the target 10 per step. When the target hits an end it
                 // is clamped and pos is left to the easing below.
-                this.targetB += this.flingVelocity / constants[10];
-                if (this.targetB < 0) {
-                    this.targetB = constants[2];
-                } else if (this.targetB > this.maxB) {
-                    this.targetB = this.maxB;
+                this.targetY += this.flingVelocity / constants[10];
+                if (this.targetY < 0) {
+                    this.targetY = constants[2];
+                } else if (this.targetY > this.maxY) {
+                    this.targetY = this.maxY;
                 } else {
-                    this.posB = this.targetB;
+                    this.posY = this.targetY;
                 }
             } else {
-                this.targetA += this.flingVelocity / constants[10];
-                if (this.targetA < 0) {
-                    this.targetA = constants[2];
-                } else if (this.targetA > this.maxA) {
-                    this.targetA = this.maxA;
+                this.targetX += this.flingVelocity / constants[10];
+                if (this.targetX < 0) {
+                    this.targetX = constants[2];
+                } else if (this.targetX > this.maxX) {
+                    this.targetX = this.maxX;
                 } else {
-                    this.posA = this.targetA;
+                    this.posX = this.targetX;
                 }
             }
 
@@ -385,21 +385,21 @@ public final class Scroller {
         }
 
         // ease the position toward the target, carrying the fractional remainder
-        if (this.posA != this.targetA && !this.held) {
+        if (this.posX != this.targetX && !this.held) {
             // Each step covers about a quarter of the gap: (gap << 2) >> 4, with the low 4 bits
-            // kept in accumA. For a gap of 10, accumA is 40, pos gains 2 and 8 carries over. A sum
+            // kept in accumX. For a gap of 10, accumX is 40, pos gains 2 and 8 carries over. A sum
             // of -40 moves -3 and carries 8.
-            this.velA = this.targetA - this.posA << constants[6];
-            this.accumA += this.velA;
-            this.posA += this.accumA >> constants[13];
-            this.accumA &= constants[14];
+            this.velX = this.targetX - this.posX << constants[6];
+            this.accumX += this.velX;
+            this.posX += this.accumX >> constants[13];
+            this.accumX &= constants[14];
         }
 
-        if (this.posB != this.targetB && !this.held) {
-            this.velB = this.targetB - this.posB << constants[6];
-            this.accumB += this.velB;
-            this.posB += this.accumB >> constants[13];
-            this.accumB &= constants[14];
+        if (this.posY != this.targetY && !this.held) {
+            this.velY = this.targetY - this.posY << constants[6];
+            this.accumY += this.velY;
+            this.posY += this.accumY >> constants[13];
+            this.accumY &= constants[14];
         }
     }
 
@@ -408,28 +408,28 @@ public final class Scroller {
      * floored at 0. For example, 10 × 48 − 320 = 160, and content shorter than the view gives 0.
      * The other limit keeps its old value.
      */
-    public final void configure(final int n, final int pageSize, final int originX, final int originY, final int viewA, final int viewB,
-                                final boolean horizontal, final int columns) {
+    public final void configure(final int n, final int pageSize, final int originX, final int originY, final int viewX, final int viewY,
+                                final boolean vertical, final int columns) {
         this.originX = originX;
         this.originY = originY;
         this.pageSize = pageSize;
-        this.viewA = viewA;
-        this.viewB = viewB;
-        this.horizontal = horizontal;
+        this.viewX = viewX;
+        this.viewY = viewY;
+        this.vertical = vertical;
         this.columns = columns;
 
-        if (horizontal) {
-            this.maxB = n * pageSize - viewB;
+        if (vertical) {
+            this.maxY = n * pageSize - viewY;
         } else {
-            this.maxA = n * pageSize - viewA;
+            this.maxX = n * pageSize - viewX;
         }
 
-        if (this.maxB < 0) {
-            this.maxB = constants[2];
+        if (this.maxY < 0) {
+            this.maxY = constants[2];
         }
 
-        if (this.maxA < 0) {
-            this.maxA = constants[2];
+        if (this.maxX < 0) {
+            this.maxX = constants[2];
         }
     }
 
@@ -438,23 +438,23 @@ public final class Scroller {
      * 320, pageSize 48 and offset 240, the target is 104.
      */
     public final void centerOn(final int offset) {
-        if (this.horizontal) {
-            this.targetB = offset - (this.viewB - this.pageSize) / constants[6];
-            if (this.targetB < 0) {
-                this.targetB = constants[2];
+        if (this.vertical) {
+            this.targetY = offset - (this.viewY - this.pageSize) / constants[6];
+            if (this.targetY < 0) {
+                this.targetY = constants[2];
             }
 
-            if (this.targetB > this.maxB) {
-                this.targetB = this.maxB;
+            if (this.targetY > this.maxY) {
+                this.targetY = this.maxY;
             }
         } else {
-            this.targetA = offset - (this.viewA - this.pageSize) / constants[6];
-            if (this.targetA < 0) {
-                this.targetA = constants[2];
+            this.targetX = offset - (this.viewX - this.pageSize) / constants[6];
+            if (this.targetX < 0) {
+                this.targetX = constants[2];
             }
 
-            if (this.targetA > this.maxA) {
-                this.targetA = this.maxA;
+            if (this.targetX > this.maxX) {
+                this.targetX = this.maxX;
             }
         }
     }

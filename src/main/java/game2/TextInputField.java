@@ -602,7 +602,7 @@ public final class TextInputField
           MainMenu.instance = new MainMenu();
         }
 
-        int i = MainMenu.instance.scroller.posB;
+        int i = MainMenu.instance.scroller.posY;
 
         if (GameScreen2.isTouchIn(this.posX, this.posY - i, this.width, this.height))
         {

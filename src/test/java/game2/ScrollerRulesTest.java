@@ -41,7 +41,7 @@ public class ScrollerRulesTest {
     public void aTapPicksTheRowUnderTheFingerCountingTheScroll() {
         list.centerOn(240);
         settle();
-        assertEquals(104, list.posB);
+        assertEquals(104, list.posY);
         touch(30, true);
         ScrollUpdate tap = touch(30, false);
         assertTrue(tap.snapping);
@@ -49,24 +49,24 @@ public class ScrollerRulesTest {
 
         list.centerOn(1000);
         settle();
-        assertEquals(160, list.posB);
+        assertEquals(160, list.posY);
     }
 
     @Test
     public void aDragPastTheEndGoesAtHalfSpeedAndSpringsBack() {
         touch(200, true);
         touch(100, true);
-        assertEquals(100, list.posB);
+        assertEquals(100, list.posY);
         touch(0, true);
-        assertEquals(200, list.posB);
+        assertEquals(200, list.posY);
         touch(-40, true);
-        assertEquals(220, list.posB);
+        assertEquals(220, list.posY);
         ScrollUpdate release = touch(-40, false);
         assertFalse(release.snapping);
         assertFalse(release.dragging);
         assertEquals(-1, release.position);
         settle();
-        assertEquals(160, list.posB);
+        assertEquals(160, list.posY);
     }
 
     @Test
@@ -75,11 +75,11 @@ public class ScrollerRulesTest {
         touch(-40, true);
         touch(-40, false);
         list.advance();
-        assertTrue("still past the end", list.posB > 160);
+        assertTrue("still past the end", list.posY > 160);
         touch(30, true);
         assertEquals((160 + 30) / 48, touch(30, false).position);
         settle();
-        assertEquals(160, list.posB);
+        assertEquals(160, list.posY);
     }
 
     @Test
@@ -88,12 +88,12 @@ public class ScrollerRulesTest {
         touch(280, true);
         touch(260, true);
         touch(240, true);
-        assertEquals(60, list.posB);
+        assertEquals(60, list.posY);
         assertEquals(-1, touch(240, false).position);
         settle();
-        int stopped = list.posB;
+        int stopped = list.posY;
         assertTrue("flicked on to " + stopped, stopped > 100 && stopped < 160);
         settle();
-        assertEquals(stopped, list.posB);
+        assertEquals(stopped, list.posY);
     }
 }
