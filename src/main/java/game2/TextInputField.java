@@ -120,42 +120,42 @@ public final class TextInputField
    */
   public final void openEditor()
   {
-    TextBox localTextBox = new TextBox(this.title, "", Math.max(this.maxLength, this.text.length()), constants[2]);
+    TextBox textBox = new TextBox(this.title, "", Math.max(this.maxLength, this.text.length()), constants[2]);
 
-    localTextBox.addCommand(new Command(Resources.okLabel, constants[9], constants[2]));
+    textBox.addCommand(new Command(Resources.okLabel, constants[9], constants[2]));
 
-    localTextBox.addCommand(new Command(StringDecoder.decodePairs(new byte[] { (byte) constants[2], (byte) constants[75], (byte) constants[2], (byte) constants[80], (byte) constants[2], (byte) constants[124], (byte) constants[2], (byte) constants[82], (byte) constants[2], (byte) constants[100], (byte) constants[2], (byte) constants[122] }), constants[7], constants[2]));
+    textBox.addCommand(new Command(StringDecoder.decodePairs(new byte[] { (byte) constants[2], (byte) constants[75], (byte) constants[2], (byte) constants[80], (byte) constants[2], (byte) constants[124], (byte) constants[2], (byte) constants[82], (byte) constants[2], (byte) constants[100], (byte) constants[2], (byte) constants[122] }), constants[7], constants[2]));
 
-    localTextBox.setCommandListener(new TextBoxListener(this, localTextBox));
-    localTextBox.setString(this.text);
+    textBox.setCommandListener(new TextBoxListener(this, textBox));
+    textBox.setString(this.text);
     // A failure to set the constraints is only printed, and the box is still filled and shown.
     try
       {
         if (this.inputMode == constants[0])
-          localTextBox.setConstraints(constants[167]);
+          textBox.setConstraints(constants[167]);
         else if (this.inputMode == constants[4])
-          localTextBox.setConstraints(constants[0]);
+          textBox.setConstraints(constants[0]);
         else
-          localTextBox.setConstraints(constants[2]);
+          textBox.setConstraints(constants[2]);
       }
-    catch (Exception localException)
+    catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
 
     // The text is set before the constraints and the size limit, so text they do not allow is
     // cleared or cut instead of rejected.
-    localTextBox.setMaxSize(this.maxLength);
+    textBox.setMaxSize(this.maxLength);
 
-    Display.getDisplay(midlet).setCurrent(localTextBox);
+    Display.getDisplay(midlet).setCurrent(textBox);
   }
 
   /**
    * Three inclusive ranges. insertChar repeats the same bounds.
    */
-  public static boolean isInputChar(char paramChar)
+  public static boolean isInputChar(char c)
   {
-    return ((paramChar >= constants[14]) && (paramChar <= constants[68])) || ((paramChar >= constants[73]) && (paramChar <= constants[168])) || ((paramChar >= constants[80]) && (paramChar <= constants[158]));
+    return ((c >= constants[14]) && (c <= constants[68])) || ((c >= constants[73]) && (c <= constants[168])) || ((c >= constants[80]) && (c <= constants[158]));
   }
 
   /**
@@ -236,11 +236,11 @@ public final class TextInputField
    * other modes accept any code. All modes stop at maxLength, and the character goes in at the
    * caret.
    */
-  private void insertChar(int paramInt)
+  private void insertChar(int key)
   {
-    if ((((this.inputMode != constants[0]) && (this.inputMode != constants[7])) || ((paramInt >= constants[14]) && (paramInt <= constants[68])) || ((paramInt >= constants[73]) && (paramInt <= constants[168])) || ((paramInt >= constants[80]) && (paramInt <= constants[158]))) && (this.text.length() < this.maxLength))
+    if ((((this.inputMode != constants[0]) && (this.inputMode != constants[7])) || ((key >= constants[14]) && (key <= constants[68])) || ((key >= constants[73]) && (key <= constants[168])) || ((key >= constants[80]) && (key <= constants[158]))) && (this.text.length() < this.maxLength))
     {
-      String str = this.text.substring(constants[2], this.caretPos) + (char)paramInt;
+      String str = this.text.substring(constants[2], this.caretPos) + (char)key;
 
       if (this.caretPos < this.text.length())
       {
@@ -258,10 +258,10 @@ public final class TextInputField
    * The delete path and the final fall-through return one result. Text entry, caret moves and
    * key-based deletion return the other.
    */
-  public final boolean handleKey(int paramInt)
+  public final boolean handleKey(int key)
   {
     // Three separate codes all delete backwards.
-    if ((paramInt == constants[20]) || (paramInt == constants[172]) || (paramInt == constants[173]))
+    if ((key == constants[20]) || (key == constants[172]) || (key == constants[173]))
     {
       deleteChar();
       return constants[4] != 0;
@@ -269,7 +269,7 @@ public final class TextInputField
 
     // The first key inside this range switches direct input on for all fields. It also saves the
     // switch, so the constructor restores it on later runs.
-    if (!((paramInt < constants[73]) || (paramInt > constants[158])) && (!inputActive))
+    if (!((key < constants[73]) || (key > constants[158])) && (!inputActive))
     {
       inputActive = constants[4] != 0;
       pendingState = constants[2];
@@ -282,9 +282,9 @@ public final class TextInputField
       // A second press of this key within the repeat delay replaces the character before the caret
       // with constants[23]. Text after the caret is kept and the caret does not move. It applies
       // only when the character before the caret is that same key.
-      if (paramInt == constants[35])
+      if (key == constants[35])
       {
-        if ((paramInt == this.lastKey) && (this.repeatTimer > 0) && (this.caretPos > 0) && (this.text.charAt(this.caretPos - constants[4]) == paramInt))
+        if ((key == this.lastKey) && (this.repeatTimer > 0) && (this.caretPos > 0) && (this.text.charAt(this.caretPos - constants[4]) == key))
         {
           this.text = (this.text.substring(constants[2], this.caretPos - constants[4]) + (char)constants[23] + this.text.substring(this.caretPos, this.text.length()));
 
@@ -302,16 +302,16 @@ public final class TextInputField
 
       // In direct-input mode, any key at or above constants[13] is inserted as a raw character and
       // returns here, so it never reaches the multi-tap branch below.
-      if (paramInt >= constants[13])
+      if (key >= constants[13])
       {
-        insertChar(paramInt);
+        insertChar(key);
         return constants[2] != 0;
       }
     }
     char c2;
     // Cycles caseMode from 0 up to constants[7] and then back to 0. The short repeat time lets
     // update() clear lastKey on the next tick.
-    if (paramInt == caseKey)
+    if (key == caseKey)
     {
       this.caseMode += constants[4];
       if (this.caseMode > constants[7])
@@ -320,21 +320,21 @@ public final class TextInputField
       }
 
       this.repeatTimer = constants[4];
-      this.lastKey = paramInt;
+      this.lastKey = key;
       return constants[2] != 0;
     }
     // '*' and '#' use the two character sets that follow the digit keys
-    if (paramInt == constants[47])
+    if (key == constants[47])
     {
-      paramInt = constants[44];
+      key = constants[44];
 
     }
-    else if (paramInt == constants[52])
+    else if (key == constants[52])
     {
-      paramInt = constants[58];
+      key = constants[58];
     }
 
-    if ((paramInt >= constants[14]) && (paramInt <= constants[58]))
+    if ((key >= constants[14]) && (key <= constants[58]))
     {
       if ((this.inputMode == 0) || (this.inputMode == constants[0]) || (this.inputMode == constants[7]))
       {
@@ -345,13 +345,13 @@ public final class TextInputField
         // Same key again while it is still pending: step to the next character in that key's set
         // and overwrite the character before the caret in place. The caret does not move and text
         // after it is kept.
-        if (paramInt == this.lastKey)
+        if (key == this.lastKey)
         {
           // The modulo wraps the index back to the set's first character once it passes the last
           // one.
-          this.charIndex = ((this.charIndex + constants[4]) % arrayOfString[(paramInt - constants[14])].length());
+          this.charIndex = ((this.charIndex + constants[4]) % arrayOfString[(key - constants[14])].length());
 
-          char c1 = arrayOfString[(paramInt - constants[14])].charAt(this.charIndex);
+          char c1 = arrayOfString[(key - constants[14])].charAt(this.charIndex);
 
           // caseMode 0 gives lower case, and constants[4] and constants[0] give upper case. The
           // remaining value, constants[7], ignores charIndex and always takes the last character
@@ -362,7 +362,7 @@ public final class TextInputField
             c2 = Character.toUpperCase(c1);
           else if (this.caseMode == constants[0])
             c2 = Character.toUpperCase(c1); else {
-            c2 = arrayOfString[(paramInt - constants[14])].charAt(arrayOfString[(paramInt - constants[14])].length() - constants[4]);
+            c2 = arrayOfString[(key - constants[14])].charAt(arrayOfString[(key - constants[14])].length() - constants[4]);
           }
 
           String str2 = this.text.substring(constants[2], this.caretPos - constants[4]) + c2;
@@ -390,7 +390,7 @@ public final class TextInputField
 
           this.charIndex = constants[2];
 
-          c2 = arrayOfString[(paramInt - constants[14])].charAt(this.charIndex);
+          c2 = arrayOfString[(key - constants[14])].charAt(this.charIndex);
 
           if (this.caseMode == 0)
             c2 = Character.toLowerCase(c2);
@@ -398,7 +398,7 @@ public final class TextInputField
             c2 = Character.toUpperCase(c2);
           else if (this.caseMode == constants[0])
             c2 = Character.toUpperCase(c2); else {
-            c2 = arrayOfString[(paramInt - constants[14])].charAt(arrayOfString[(paramInt - constants[14])].length() - constants[4]);
+            c2 = arrayOfString[(key - constants[14])].charAt(arrayOfString[(key - constants[14])].length() - constants[4]);
           }
 
           String str1 = this.text.substring(constants[2], this.caretPos) + c2;
@@ -419,15 +419,15 @@ public final class TextInputField
         else
         {
           // a full field leaves no new character to cycle
-          paramInt = constants[170];
+          key = constants[170];
         }
 
-        this.lastKey = paramInt;
+        this.lastKey = key;
 
       }
       else if (this.inputMode == constants[4])
       {
-        insertChar(paramInt);
+        insertChar(key);
         this.repeatTimer = constants[4];
       }
     }
@@ -439,7 +439,7 @@ public final class TextInputField
 
       // Left and right stop at the text ends. When the caret cannot move, the key falls through to
       // the final return.
-      if (paramInt == constants[5])
+      if (key == constants[5])
       {
         if (this.caretPos > 0)
         {
@@ -450,7 +450,7 @@ public final class TextInputField
         }
 
       }
-      else if (paramInt == constants[26])
+      else if (key == constants[26])
       {
         if (this.caretPos < this.text.length())
         {
@@ -463,7 +463,7 @@ public final class TextInputField
       }
       else
       {
-        if (paramInt == constants[31])
+        if (key == constants[31])
         {
           deleteChar();
           return constants[2] != 0;
@@ -471,7 +471,7 @@ public final class TextInputField
 
         // The key is stored so that a later one-shot-capital check sees a real key rather than the
         // empty marker.
-        this.lastKey = paramInt;
+        this.lastKey = key;
       }
     }
 
@@ -482,9 +482,9 @@ public final class TextInputField
    * Draws the field, and shows the hint whenever the visible text is empty. The caret is at 0
    * then, because the text is empty.
    */
-  public final void paint(ScaledGraphics paramScaledGraphics)
+  public final void paint(ScaledGraphics g)
   {
-    paramScaledGraphics.setClip(constants[2], constants[2], GameScreen2.screenWidth, GameScreen2.screenHeight);
+    g.setClip(constants[2], constants[2], GameScreen2.screenWidth, GameScreen2.screenHeight);
 
     boolean bool = this.focused;
 
@@ -495,21 +495,21 @@ public final class TextInputField
     }
     if (this.displayText.equals(""))
       this.displayText = this.hint;
-    FrameRenderer.drawScrollFrame(paramScaledGraphics, bool, this.posX, this.posY, this.width, this.height, constants[9] + this.scrollX + this.posX, this.posY + (this.height - BitmapFont.fifteenthType.getLineHeight()) / constants[0], this.displayText);
+    FrameRenderer.drawScrollFrame(g, bool, this.posX, this.posY, this.width, this.height, constants[9] + this.scrollX + this.posX, this.posY + (this.height - BitmapFont.fifteenthType.getLineHeight()) / constants[0], this.displayText);
 
-    paramScaledGraphics.setClip(this.posX + constants[7], this.posY + constants[4], this.width - constants[9], this.height - constants[9]);
+    g.setClip(this.posX + constants[7], this.posY + constants[4], this.width - constants[9], this.height - constants[9]);
 
-    paramScaledGraphics.setColor(constants[2]);
+    g.setColor(constants[2]);
 
     // The caret shows only when focused and with no character pending. It stays solid while
     // blinkTimer runs, and otherwise toggles every constants[11] ticks.
     if ((this.focused) && (this.repeatTimer == 0) && ((this.blinkTimer > 0) || (this.ticks / constants[11] % constants[0] == 0)))
     {
-      paramScaledGraphics.setColor(constants[174]);
+      g.setColor(constants[174]);
 
       // Each caret position is the width of the visible prefix, offset by the same scroll as the
       // text.
-      paramScaledGraphics.fillRect(constants[11] + this.scrollX + this.posX + BitmapFont.fifteenthType.getStringWidth(this.displayText.substring(constants[2], this.caretPos)) - constants[4], this.posY + (this.height - cursorHeight) / constants[0] + constants[4], constants[4], cursorHeight);
+      g.fillRect(constants[11] + this.scrollX + this.posX + BitmapFont.fifteenthType.getStringWidth(this.displayText.substring(constants[2], this.caretPos)) - constants[4], this.posY + (this.height - cursorHeight) / constants[0] + constants[4], constants[4], cursorHeight);
     }
   }
 
@@ -517,7 +517,7 @@ public final class TextInputField
    * Same as paint but with the compact frame. It does not reset the clip, so the caller's clip
    * applies.
    */
-  public final void drawText(ScaledGraphics paramScaledGraphics)
+  public final void drawText(ScaledGraphics g)
   {
     boolean bool = this.focused;
 
@@ -528,15 +528,15 @@ public final class TextInputField
     }
     if (this.displayText.equals(""))
       this.displayText = this.hint;
-    FrameRenderer.drawCompactScrollFrame(paramScaledGraphics, bool, this.posX, this.posY, this.width, constants[9] + this.scrollX + this.posX, this.posY + (this.height - BitmapFont.fifteenthType.getLineHeight()) / constants[0], this.displayText);
+    FrameRenderer.drawCompactScrollFrame(g, bool, this.posX, this.posY, this.width, constants[9] + this.scrollX + this.posX, this.posY + (this.height - BitmapFont.fifteenthType.getLineHeight()) / constants[0], this.displayText);
 
-    paramScaledGraphics.setColor(constants[2]);
+    g.setColor(constants[2]);
 
     if ((this.focused) && (this.repeatTimer == 0) && ((this.blinkTimer > 0) || (this.ticks / constants[11] % constants[0] == 0)))
     {
-      paramScaledGraphics.setColor(constants[174]);
+      g.setColor(constants[174]);
 
-      paramScaledGraphics.fillRect(constants[11] + this.scrollX + this.posX + BitmapFont.fifteenthType.getStringWidth(this.displayText.substring(constants[2], this.caretPos)) - constants[4], this.posY + (this.height - cursorHeight) / constants[0] + constants[4], constants[4], cursorHeight);
+      g.fillRect(constants[11] + this.scrollX + this.posX + BitmapFont.fifteenthType.getStringWidth(this.displayText.substring(constants[2], this.caretPos)) - constants[4], this.posY + (this.height - cursorHeight) / constants[0] + constants[4], constants[4], cursorHeight);
     }
   }
 
@@ -634,18 +634,18 @@ public final class TextInputField
    * Null is ignored. Any pending multi-tap is cancelled before the mask is rebuilt, so no
    * character stays in the clear, and the caret moves to the end.
    */
-  public final void setText(String paramString)
+  public final void setText(String value)
   {
-    if (paramString != null)
+    if (value != null)
     {
       this.lastKey = constants[170];
-      this.text = paramString;
+      this.text = value;
       this.repeatTimer = constants[2];
       this.charIndex = constants[2];
-      this.displayText = paramString;
+      this.displayText = value;
       syncMaskedText();
 
-      this.caretPos = paramString.length();
+      this.caretPos = value.length();
       scrollToCaret();
     }
   }
@@ -653,24 +653,24 @@ public final class TextInputField
   /**
    * Existing text longer than the new limit is kept. Only further insertions are blocked.
    */
-  public final void setMaxLength(int paramInt)
+  public final void setMaxLength(int length)
   {
-    this.maxLength = paramInt;
+    this.maxLength = length;
   }
 
   /**
    * Only stores the mode. maskedText is rebuilt on the next edit or setText, so call setText after
    * switching into masked mode.
    */
-  public final void setInputMode(int paramInt)
+  public final void setInputMode(int mode)
   {
-    this.inputMode = paramInt;
+    this.inputMode = mode;
   }
 
   @Override
-  public final void accept(int paramInt, Object paramObject)
+  public final void accept(int msg, Object data)
   {
-    switch (paramInt)
+    switch (msg)
     {
     case 1000:
       deleteChar();
