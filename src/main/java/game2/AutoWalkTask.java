@@ -11,13 +11,13 @@ public final class AutoWalkTask extends Action {
     cinitclone();
   }
 
-  public final void configure(int mode, int arg1, boolean waiting, boolean redInit) {
+  public final void configure(int map, int zone, boolean run, boolean pending) {
     super.reset();
-    mapId = mode;
-    targetZone = arg1;
-    water = TileMap.isWaterTile(mode);
-    running = waiting;
-    waitPending = redInit;
+    mapId = map;
+    targetZone = zone;
+    water = TileMap.isWaterTile(map);
+    running = run;
+    waitPending = pending;
     autoMoving = constants[0] != 0;
   }
 
