@@ -21,12 +21,12 @@ public class ActionTask
     // reset() runs first so it cannot overwrite the fields set below.
     reset();
     this.x = x;
-    this.mapId = SettingsForm8.pageCount;
-    // Only x of 0 uses the cache-limit layer; every other value uses the page-size layer.
+    this.mapId = SettingsForm8.routeMap;
+    // Only x of 0 uses the hunt-zone layer; every other value uses the rest-zone layer.
     if (this.x == 0) {
-      this.targetZone = SettingsForm8.cacheLimit;
+      this.targetZone = SettingsForm8.huntZone;
     } else {
-      this.targetZone = SettingsForm8.pageSize;
+      this.targetZone = SettingsForm8.restZone;
     }
   }
   
@@ -45,7 +45,7 @@ public class ActionTask
       // branch travels there first.
       if ((TileMap.currentLevel == this.mapId) && (this.targetZone == TileMap.flagByteA))
       {
-        Player.moveTo(SettingsForm8.retryCount, SettingsForm8.timeoutSeconds);
+        Player.moveTo(SettingsForm8.spotX, SettingsForm8.spotY);
         if (this.x == constants[1])
         {
           ItemList targets = new ItemList();

@@ -98,7 +98,7 @@ public class AutoPilot extends Action
         // More than one queued request triggers sendSimpleI.
         if (Viewport.requests.size() > constants[20]) PacketSender.getInstance().sendSimpleI();
         
-        if (SettingsForm8.useLogging)
+        if (SettingsForm8.useItems)
         {
             // Handles at most one of items 275–278 per tick. If using the item fails and a unit
             // with that id is present, it attacks the unit, waits 200 ms, retries the item and
@@ -247,8 +247,8 @@ public class AutoPilot extends Action
                 
                 if (!waitingC && !hasBlockingEntry())
                 {
-                    // Condition: timeA == hitCount OR (timeA == hitCount+1, wrapping past midnight, AND timeB < missCount)
-                    if (timeA == SettingsForm8.hitCount || (timeA == (SettingsForm8.hitCount + constants[20]) % 24 && timeB < SettingsForm8.missCount))
+                    // Condition: timeA == joinHour OR (timeA == joinHour+1, wrapping past midnight, AND timeB < joinMinute)
+                    if (timeA == SettingsForm8.joinHour || (timeA == (SettingsForm8.joinHour + constants[20]) % 24 && timeB < SettingsForm8.joinMinute))
                     {
                         // Below 61 resources it keeps moving to spot 198 instead of posting.
                         if (Player.resourceCount < constants[40]) {
@@ -310,7 +310,7 @@ public class AutoPilot extends Action
     }
     
     /**
-     * Acts only when a join is pending without a leave, timeA is one past hitCount (wrapping past
+     * Acts only when a join is pending without a leave, timeA is one past joinHour (wrapping past
      * midnight) and timeB is 1.
      * It clears pendingJoin after sending, so the send happens once per request.
      */
@@ -321,7 +321,7 @@ public class AutoPilot extends Action
         
         if (pendingJoin && !pendingLeave)
         {
-            if (timeA == (SettingsForm8.hitCount + constants[20]) % 24 && timeB == constants[20])
+            if (timeA == (SettingsForm8.joinHour + constants[20]) % 24 && timeB == constants[20])
             {
                 ItemList playerList = new ItemList();
                 playerList.addElement(Player.current());

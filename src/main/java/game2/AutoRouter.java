@@ -1,7 +1,7 @@
 package game2;
 
 /**
- * Drives the player between a hunt spot and a rest spot on SettingsForm8.pageCount, switching on
+ * Drives the player between a hunt spot and a rest spot on SettingsForm8.routeMap, switching on
  * supplyCount. It leaves the state once experience for the level passes the percent limit.
  */
 public class AutoRouter extends Action
@@ -21,8 +21,8 @@ public class AutoRouter extends Action
      */
     public void enter() {
         super.reset();
-        this.targetZone = SettingsForm8.pageSize;
-        this.mapId = SettingsForm8.pageCount;
+        this.targetZone = SettingsForm8.restZone;
+        this.mapId = SettingsForm8.routeMap;
     }
     
     @Override
@@ -46,21 +46,21 @@ public class AutoRouter extends Action
                 }
                 // Travels to the hunt zone first. constants[35] is passed for both coordinates,
                 // the same value that marks an unset spot below.
-                if (TileMap.currentLevel != SettingsForm8.pageCount || TileMap.flagByteA != SettingsForm8.cacheLimit) {
-                    this.travelTo(SettingsForm8.pageCount, SettingsForm8.cacheLimit, AutoRouter.constants[35], AutoRouter.constants[35]);
+                if (TileMap.currentLevel != SettingsForm8.routeMap || TileMap.flagByteA != SettingsForm8.huntZone) {
+                    this.travelTo(SettingsForm8.routeMap, SettingsForm8.huntZone, AutoRouter.constants[35], AutoRouter.constants[35]);
                     return;
                 }
-                if (Player.current().x != SettingsForm8.retryCount || Player.current().y != SettingsForm8.timeoutSeconds) {
+                if (Player.current().x != SettingsForm8.spotX || Player.current().y != SettingsForm8.spotY) {
                     PacketSender.getInstance().sendByteC(AutoRouter.constants[5]);
                     // A spot coordinate equal to constants[35] counts as unset, so the first
                     // arrival records the current tile as the spot. The same spotX/spotY serve
                     // both the hunt and rest zones.
-                    if (SettingsForm8.retryCount == AutoRouter.constants[35] || SettingsForm8.timeoutSeconds == AutoRouter.constants[35]) {
-                        SettingsForm8.retryCount = Player.current().x;
-                        SettingsForm8.timeoutSeconds = Player.current().y;
+                    if (SettingsForm8.spotX == AutoRouter.constants[35] || SettingsForm8.spotY == AutoRouter.constants[35]) {
+                        SettingsForm8.spotX = Player.current().x;
+                        SettingsForm8.spotY = Player.current().y;
                     }
                     else {
-                        Player.moveTo(SettingsForm8.retryCount, SettingsForm8.timeoutSeconds);
+                        Player.moveTo(SettingsForm8.spotX, SettingsForm8.spotY);
                     }
                     // Each reposition attempt ends the tick after 500 ms, so walking resumes on
                     // the following update.
@@ -100,18 +100,18 @@ public class AutoRouter extends Action
                 this.handleBlocked(AutoRouter.constants[2] != 0);
                 return;
             }
-            if (TileMap.currentLevel != SettingsForm8.pageCount || TileMap.flagByteA != SettingsForm8.pageSize) {
-                this.travelTo(SettingsForm8.pageCount, SettingsForm8.pageSize, AutoRouter.constants[35], AutoRouter.constants[35]);
+            if (TileMap.currentLevel != SettingsForm8.routeMap || TileMap.flagByteA != SettingsForm8.restZone) {
+                this.travelTo(SettingsForm8.routeMap, SettingsForm8.restZone, AutoRouter.constants[35], AutoRouter.constants[35]);
                 return;
             }
-            if (Player.current().x != SettingsForm8.retryCount || Player.current().y != SettingsForm8.timeoutSeconds) {
+            if (Player.current().x != SettingsForm8.spotX || Player.current().y != SettingsForm8.spotY) {
                 PacketSender.getInstance().sendByteC(AutoRouter.constants[5]);
-                if (SettingsForm8.retryCount == AutoRouter.constants[35] || SettingsForm8.timeoutSeconds == AutoRouter.constants[35]) {
-                    SettingsForm8.retryCount = Player.current().x;
-                    SettingsForm8.timeoutSeconds = Player.current().y;
+                if (SettingsForm8.spotX == AutoRouter.constants[35] || SettingsForm8.spotY == AutoRouter.constants[35]) {
+                    SettingsForm8.spotX = Player.current().x;
+                    SettingsForm8.spotY = Player.current().y;
                 }
                 else {
-                    Player.moveTo(SettingsForm8.retryCount, SettingsForm8.timeoutSeconds);
+                    Player.moveTo(SettingsForm8.spotX, SettingsForm8.spotY);
                 }
                 GameUtil.sleepFor(500L);
                 return;

@@ -690,7 +690,7 @@ public class GameLoop implements Runnable {
             try {
                 long start = System.currentTimeMillis();
                 if (currentScreen != null) {
-                    if (levelStopEnabled && !(currentScreen instanceof AutoRouter) && Player.current().exp * 100L / Viewport.expTable[Player.current().level] >= SettingsForm8.expiryMillis) {
+                    if (levelStopEnabled && !(currentScreen instanceof AutoRouter) && Player.current().exp * 100L / Viewport.expTable[Player.current().level] >= SettingsForm8.levelPercent) {
                         AutoRouter.pendingTarget = currentScreen;
                         pauseScreen.enter();
                         pushScreen(pauseScreen);

@@ -87,11 +87,11 @@ public class Scheduler extends Action {
             }
         }
         else {
-            if (SettingsForm8.useCompression) {
+            if (SettingsForm8.timedJoin) {
                 // constTable[17] is 11 and constTable[19] is 12, which Calendar.get reads as
-                // HOUR_OF_DAY and MINUTE. This fires when the clock matches hitCount:missCount
+                // HOUR_OF_DAY and MINUTE. This fires when the clock matches joinHour:joinMinute
                 // exactly.
-                if (getTimeField(constTable[17]) == SettingsForm8.hitCount && getTimeField(constTable[19]) == SettingsForm8.missCount) {
+                if (getTimeField(constTable[17]) == SettingsForm8.joinHour && getTimeField(constTable[19]) == SettingsForm8.joinMinute) {
                     // constTable[45] is 157. The join/leave flags change only at that level, but
                     // the resume push happens regardless.
                     if (AutoPilot.getLevel() == constTable[45]) {
@@ -105,14 +105,14 @@ public class Scheduler extends Action {
                 // This matches one hour and two minutes after the first check, wrapping past the
                 // hour and past midnight, and only at level 157. It sets the opposite join/leave
                 // flags.
-                if (getTimeField(constTable[17]) * 60 + getTimeField(constTable[19]) == ((SettingsForm8.hitCount + constTable[2]) * 60 + SettingsForm8.missCount + constTable[4]) % 1440 && AutoPilot.getLevel() == constTable[45]) {
+                if (getTimeField(constTable[17]) * 60 + getTimeField(constTable[19]) == ((SettingsForm8.joinHour + constTable[2]) * 60 + SettingsForm8.joinMinute + constTable[4]) % 1440 && AutoPilot.getLevel() == constTable[45]) {
                     AutoPilot.pendingJoin = (constTable[0] != 0);
                     AutoPilot.pendingLeave = (constTable[2] != 0);
                     GameLoop.resumeState.initState();
                     GameLoop.pushScreen(GameLoop.resumeState);
                     return;
                 }
-                if (SettingsForm8.useChecksum) {
+                if (SettingsForm8.timedItem) {
                     // pending is consumed once: it is cleared and a single resume push follows.
                     if (Scheduler.pending) {
                         Scheduler.pending = (constTable[0] != 0);
@@ -120,7 +120,7 @@ public class Scheduler extends Action {
                         GameLoop.pushScreen(GameLoop.resumeState);
                         return;
                     }
-                    if (getTimeField(constTable[17]) == SettingsForm8.evictCount && getTimeField(constTable[19]) == SettingsForm8.loadCount && GameLoop.hasItem(constTable[46]) && !Scheduler.pending) {
+                    if (getTimeField(constTable[17]) == SettingsForm8.itemHour && getTimeField(constTable[19]) == SettingsForm8.itemMinute && GameLoop.hasItem(constTable[46]) && !Scheduler.pending) {
                         // constTable[46] is 280. There is no return after the 200 ms pause, so the
                         // rest of the tick still runs.
                         PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constTable[46]).level);

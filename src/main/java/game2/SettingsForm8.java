@@ -25,37 +25,37 @@ public class SettingsForm8 extends Form implements CommandListener
    * Defaults come from cinitclone(). loadSettings() can overwrite them from storage, and a
    * successful save overwrites them from the form.
    */
-  static public int pageCount;
-  static public int pageSize;
-  static public int cacheLimit;
-  static public int retryCount;
-  static public int timeoutSeconds;
-  static public long expiryMillis;
-  private TextField cacheLimitInput;
-  private TextField pageSizeInput;
-  private TextField pageCountInput;
-  private TextField retryCountInput;
-  private TextField timeoutInput;
-  private TextField expiryInput;
-  private TextField statusInput;
-  private TextField cacheNameInput;
-  private TextField urlInput;
-  private TextField tokenInput;
-  private TextField hitCountInput;
-  private TextField missCountInput;
-  private TextField evictCountInput;
-  private TextField loadCountInput;
+  static public int routeMap;
+  static public int restZone;
+  static public int huntZone;
+  static public int spotX;
+  static public int spotY;
+  static public long levelPercent;
+  private TextField huntZoneInput;
+  private TextField restZoneInput;
+  private TextField routeMapInput;
+  private TextField spotXInput;
+  private TextField spotYInput;
+  private TextField levelPercentInput;
+  private TextField spareInput1;
+  private TextField spareInput2;
+  private TextField spareInput3;
+  private TextField spareInput4;
+  private TextField joinHourInput;
+  private TextField joinMinuteInput;
+  private TextField itemHourInput;
+  private TextField itemMinuteInput;
   private Command saveCommand;
-  private ChoiceGroup compressionChoice;
-  private ChoiceGroup flagChoice;
+  private ChoiceGroup levelStopChoice;
+  private ChoiceGroup switchChoice;
 
-  static public int hitCount;
-  static public int missCount;
-  static public int evictCount;
-  static public int loadCount;
-  static public boolean useCompression;
-  static public boolean useChecksum;
-  static public boolean useLogging;
+  static public int joinHour;
+  static public int joinMinute;
+  static public int itemHour;
+  static public int itemMinute;
+  static public boolean timedJoin;
+  static public boolean timedItem;
+  static public boolean useItems;
 
   /**
    * Built by initConstantTable() and set to null by clears(). Anything that reads it before the
@@ -76,21 +76,21 @@ public class SettingsForm8 extends Form implements CommandListener
    */
   public static void cinitclone() {
     initConstantTable();
-    // With the table values, the defaults are pageCount 60, pageSize 10, cacheLimit 9, retryCount
-    // 445, timeoutSeconds 120, and 10 for each counter.
-    pageCount = constantTable[0];
-    pageSize = constantTable[1];
-    cacheLimit = constantTable[2];
-    retryCount = constantTable[3];
-    timeoutSeconds = constantTable[4];
+    // With the table values, the defaults are routeMap 60, restZone 10, huntZone 9, spotX
+    // 445, spotY 120, and 10 for each hour and minute.
+    routeMap = constantTable[0];
+    restZone = constantTable[1];
+    huntZone = constantTable[2];
+    spotX = constantTable[3];
+    spotY = constantTable[4];
     // The only default written as a literal instead of read from the table.
-    expiryMillis = 50L;
-    hitCount = constantTable[1];
-    missCount = constantTable[1];
-    evictCount = constantTable[1];
-    loadCount = constantTable[1];
+    levelPercent = 50L;
+    joinHour = constantTable[1];
+    joinMinute = constantTable[1];
+    itemHour = constantTable[1];
+    itemMinute = constantTable[1];
     // A stored value of 1 means the flag is enabled
-    useCompression = RecordStorage.readByte(StringDecoder.decodePairs(new byte[] {
+    timedJoin = RecordStorage.readByte(StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[11],
       (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
       (byte) constantTable[6], (byte) constantTable[19], (byte) constantTable[6], (byte) constantTable[21]
@@ -98,7 +98,7 @@ public class SettingsForm8 extends Form implements CommandListener
     // Each key array must match the one in commandAction() byte for byte, or a saved flag is never
     // found. Any stored value other than 1 reads as false, including the -1 that commandAction()
     // writes for "off".
-    useChecksum = RecordStorage.readByte(StringDecoder.decodePairs(new byte[] {
+    timedItem = RecordStorage.readByte(StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[11],
       (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
       (byte) constantTable[6], (byte) constantTable[19], (byte) constantTable[6], (byte) constantTable[21],
@@ -106,7 +106,7 @@ public class SettingsForm8 extends Form implements CommandListener
       (byte) constantTable[6], (byte) constantTable[30], (byte) constantTable[6], (byte) constantTable[19],
       (byte) constantTable[6], (byte) constantTable[21]
     })) == constantTable[7];
-    useLogging = RecordStorage.readByte(StringDecoder.decodePairs(new byte[] {
+    useItems = RecordStorage.readByte(StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[11],
       (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
       (byte) constantTable[6], (byte) constantTable[21], (byte) constantTable[6], (byte) constantTable[8],
@@ -122,23 +122,23 @@ public class SettingsForm8 extends Form implements CommandListener
   {
     super(SettingsForm8.encodedTitle());
     // Type 1 is Choice.EXCLUSIVE, so exactly one of the two modes is selected.
-    append(this.compressionChoice = new ChoiceGroup(SettingsForm8.encodedCompressionLabel(), constantTable[7], new String[] { SettingsForm8.encodedFirstMode(), SettingsForm8.encodedSecondMode() }, null));
+    append(this.levelStopChoice = new ChoiceGroup(SettingsForm8.encodedLevelStopLabel(), constantTable[7], new String[] { SettingsForm8.encodedFirstMode(), SettingsForm8.encodedSecondMode() }, null));
     // Max size 9 and constraint 2 (TextField.NUMERIC). Input is limited to an optional minus sign
     // and up to 9 characters.
-    append(this.cacheLimitInput = new TextField(SettingsForm8.encodedCacheLimit(), String.valueOf(cacheLimit), constantTable[2], constantTable[9]));
-    append(this.pageSizeInput = new TextField(SettingsForm8.encodedPageSize(), String.valueOf(pageSize), constantTable[2], constantTable[9]));
-    append(this.pageCountInput = new TextField(SettingsForm8.encodedPageCount(), String.valueOf(pageCount), constantTable[2], constantTable[9]));
-    append(this.retryCountInput = new TextField(SettingsForm8.encodedRetryCount(), String.valueOf(retryCount), constantTable[2], constantTable[9]));
-    append(this.timeoutInput = new TextField(SettingsForm8.encodedTimeout(), String.valueOf(timeoutSeconds), constantTable[2], constantTable[9]));
+    append(this.huntZoneInput = new TextField(SettingsForm8.encodedHuntZone(), String.valueOf(huntZone), constantTable[2], constantTable[9]));
+    append(this.restZoneInput = new TextField(SettingsForm8.encodedRestZone(), String.valueOf(restZone), constantTable[2], constantTable[9]));
+    append(this.routeMapInput = new TextField(SettingsForm8.encodedRouteMap(), String.valueOf(routeMap), constantTable[2], constantTable[9]));
+    append(this.spotXInput = new TextField(SettingsForm8.encodedSpotX(), String.valueOf(spotX), constantTable[2], constantTable[9]));
+    append(this.spotYInput = new TextField(SettingsForm8.encodedSpotY(), String.valueOf(spotY), constantTable[2], constantTable[9]));
     // Gets the same 9-character limit as the int fields, even though it feeds a long.
-    append(this.expiryInput = new TextField(SettingsForm8.encodedExpiry(), String.valueOf(expiryMillis), constantTable[2], constantTable[9]));
+    append(this.levelPercentInput = new TextField(SettingsForm8.encodedLevelPercent(), String.valueOf(levelPercent), constantTable[2], constantTable[9]));
     // Type 2 is Choice.MULTIPLE. The option order here fixes indexes 0, 1 and 2, which the
-    // constructor and commandAction() use for compression, checksum and logging.
-    append(this.flagChoice = new ChoiceGroup(SettingsForm8.encodedFlagsLabel(), constantTable[9], new String[] {SettingsForm8.encodedCompression(), SettingsForm8.encodedChecksum(), SettingsForm8.encodedLogging()}, null));
-    append(this.hitCountInput = new TextField(SettingsForm8.encodedHitCount(), String.valueOf(hitCount), constantTable[2], constantTable[9]));
-    append(this.missCountInput = new TextField(SettingsForm8.encodedMissCount(), String.valueOf(missCount), constantTable[2], constantTable[9]));
-    append(this.evictCountInput = new TextField(SettingsForm8.encodedEvictCount(), String.valueOf(evictCount), constantTable[2], constantTable[9]));
-    append(this.loadCountInput = new TextField(SettingsForm8.encodedLoadCount(), String.valueOf(loadCount), constantTable[2], constantTable[9]));
+    // constructor and commandAction() use for timedJoin, timedItem and useItems.
+    append(this.switchChoice = new ChoiceGroup(SettingsForm8.encodedSwitchLabel(), constantTable[9], new String[] {SettingsForm8.encodedTimedJoin(), SettingsForm8.encodedTimedItem(), SettingsForm8.encodedUseItems()}, null));
+    append(this.joinHourInput = new TextField(SettingsForm8.encodedJoinHour(), String.valueOf(joinHour), constantTable[2], constantTable[9]));
+    append(this.joinMinuteInput = new TextField(SettingsForm8.encodedJoinMinute(), String.valueOf(joinMinute), constantTable[2], constantTable[9]));
+    append(this.itemHourInput = new TextField(SettingsForm8.encodedItemHour(), String.valueOf(itemHour), constantTable[2], constantTable[9]));
+    append(this.itemMinuteInput = new TextField(SettingsForm8.encodedItemMinute(), String.valueOf(itemMinute), constantTable[2], constantTable[9]));
     
     // Type 4 is Command.OK and priority is 0. commandAction() tells this command apart by
     // reference, so the field must keep this exact instance.
@@ -150,11 +150,11 @@ public class SettingsForm8 extends Form implements CommandListener
     setCommandListener(this);
     // Index 0 stands for autoFight true and index 1 for false. commandAction() reverses this
     // mapping with getSelectedIndex() == 0. The second argument is always true.
-    this.compressionChoice.setSelectedIndex(GameLoop.levelStopEnabled ? constantTable[6] : constantTable[7], constantTable[7] != 0);
+    this.levelStopChoice.setSelectedIndex(GameLoop.levelStopEnabled ? constantTable[6] : constantTable[7], constantTable[7] != 0);
     // Indexes 0, 1 and 2 must stay in line with the option order given at construction.
-    this.flagChoice.setSelectedIndex(constantTable[6], useCompression);
-    this.flagChoice.setSelectedIndex(constantTable[7], useChecksum);
-    this.flagChoice.setSelectedIndex(constantTable[9], useLogging);
+    this.switchChoice.setSelectedIndex(constantTable[6], timedJoin);
+    this.switchChoice.setSelectedIndex(constantTable[7], timedItem);
+    this.switchChoice.setSelectedIndex(constantTable[9], useItems);
   }
 
   /**
@@ -170,7 +170,7 @@ public class SettingsForm8 extends Form implements CommandListener
     });
   }
 
-  private static String encodedCompressionLabel() {
+  private static String encodedLevelStopLabel() {
     return StringDecoder.decodePairs(new byte[] { 
       (byte) constantTable[6], (byte) constantTable[42], (byte) constantTable[6], (byte) constantTable[11],
       (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
@@ -194,7 +194,7 @@ public class SettingsForm8 extends Form implements CommandListener
     });
   }
 
-  private static String encodedCacheLimit() {
+  private static String encodedHuntZone() {
     return StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[44], (byte) constantTable[6], (byte) constantTable[19],
       (byte) constantTable[6], (byte) constantTable[11], (byte) constantTable[6], (byte) constantTable[39],
@@ -205,7 +205,7 @@ public class SettingsForm8 extends Form implements CommandListener
     });
   }
 
-  private static String encodedPageSize() {
+  private static String encodedRestZone() {
     return StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[44], (byte) constantTable[6], (byte) constantTable[19],
       (byte) constantTable[6], (byte) constantTable[11], (byte) constantTable[6], (byte) constantTable[39],
@@ -216,22 +216,22 @@ public class SettingsForm8 extends Form implements CommandListener
     });
   }
 
-  private static String encodedPageCount() {
+  private static String encodedRouteMap() {
     return StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[58], (byte) constantTable[6], (byte) constantTable[8],
       (byte) constantTable[6], (byte) constantTable[53]
     });
   }
 
-  private static String encodedRetryCount() {
+  private static String encodedSpotX() {
     return StringDecoder.decodePairs(new byte[] { (byte) constantTable[6], (byte) constantTable[59] });
   }
 
-  private static String encodedTimeout() {
+  private static String encodedSpotY() {
     return StringDecoder.decodePairs(new byte[] { (byte) constantTable[6], (byte) constantTable[60] });
   }
 
-  private static String encodedExpiry() {
+  private static String encodedLevelPercent() {
     return StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[61], (byte) constantTable[6], (byte) constantTable[39],
       (byte) constantTable[6], (byte) constantTable[53], (byte) constantTable[6], (byte) constantTable[54],
@@ -240,7 +240,7 @@ public class SettingsForm8 extends Form implements CommandListener
     });
   }
 
-  private static String encodedFlagsLabel() {
+  private static String encodedSwitchLabel() {
     return StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[42], (byte) constantTable[6], (byte) constantTable[11],
       (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
@@ -252,7 +252,7 @@ public class SettingsForm8 extends Form implements CommandListener
     });
   }
 
-  private static String encodedCompression() {
+  private static String encodedTimedJoin() {
     return StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[64], (byte) constantTable[6], (byte) constantTable[8],
       (byte) constantTable[6], (byte) constantTable[35], (byte) constantTable[6], (byte) constantTable[65],
@@ -262,7 +262,7 @@ public class SettingsForm8 extends Form implements CommandListener
     });
   }
 
-  private static String encodedChecksum() {
+  private static String encodedTimedItem() {
     return StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[70], (byte) constantTable[40], (byte) constantTable[71],
       (byte) constantTable[6], (byte) constantTable[35], (byte) constantTable[6], (byte) constantTable[19],
@@ -273,7 +273,7 @@ public class SettingsForm8 extends Form implements CommandListener
     });
   }
 
-  private static String encodedLogging() {
+  private static String encodedUseItems() {
     return StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[72], (byte) constantTable[6], (byte) constantTable[73],
       (byte) constantTable[6], (byte) constantTable[35], (byte) constantTable[6], (byte) constantTable[65],
@@ -282,7 +282,7 @@ public class SettingsForm8 extends Form implements CommandListener
     });
   }
 
-  private static String encodedHitCount() {
+  private static String encodedJoinHour() {
     return StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[74], (byte) constantTable[6], (byte) constantTable[38],
       (byte) constantTable[40], (byte) constantTable[52], (byte) constantTable[6], (byte) constantTable[39],
@@ -295,7 +295,7 @@ public class SettingsForm8 extends Form implements CommandListener
     });
   }
 
-  private static String encodedMissCount() {
+  private static String encodedJoinMinute() {
     return StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[43], (byte) constantTable[6], (byte) constantTable[19],
       (byte) constantTable[6], (byte) constantTable[78], (byte) constantTable[6], (byte) constantTable[14],
@@ -309,7 +309,7 @@ public class SettingsForm8 extends Form implements CommandListener
     });
   }
 
-  private static String encodedEvictCount() {
+  private static String encodedItemHour() {
     return StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[74], (byte) constantTable[6], (byte) constantTable[38],
       (byte) constantTable[40], (byte) constantTable[52], (byte) constantTable[6], (byte) constantTable[39],
@@ -325,7 +325,7 @@ public class SettingsForm8 extends Form implements CommandListener
     });
   }
 
-  private static String encodedLoadCount() {
+  private static String encodedItemMinute() {
     return StringDecoder.decodePairs(new byte[] {
       (byte) constantTable[6], (byte) constantTable[43], (byte) constantTable[6], (byte) constantTable[19],
       (byte) constantTable[6], (byte) constantTable[78], (byte) constantTable[6], (byte) constantTable[14],
@@ -386,16 +386,16 @@ public class SettingsForm8 extends Form implements CommandListener
         // one long, then four ints, for 44 bytes in all. If the record is shorter, the fields read
         // before the end keep their new values. The exception is swallowed and the rest keep their
         // old values.
-        cacheLimit = dataIn.readInt();
-        pageSize = dataIn.readInt();
-        pageCount = dataIn.readInt();
-        retryCount = dataIn.readInt();
-        timeoutSeconds = dataIn.readInt();
-        expiryMillis = dataIn.readLong();
-        hitCount = dataIn.readInt();
-        missCount = dataIn.readInt();
-        evictCount = dataIn.readInt();
-        loadCount = dataIn.readInt();
+        huntZone = dataIn.readInt();
+        restZone = dataIn.readInt();
+        routeMap = dataIn.readInt();
+        spotX = dataIn.readInt();
+        spotY = dataIn.readInt();
+        levelPercent = dataIn.readLong();
+        joinHour = dataIn.readInt();
+        joinMinute = dataIn.readInt();
+        itemHour = dataIn.readInt();
+        itemMinute = dataIn.readInt();
         dataIn.close();
         byteIn.close();	
       } 
@@ -417,29 +417,29 @@ public class SettingsForm8 extends Form implements CommandListener
         // Every numeric field is parsed before anything is changed or stored. An empty or
         // non-numeric field makes parseInt throw NumberFormatException, which leaves all settings
         // and records as they were and keeps this form on screen.
-        int newCacheLimit = Integer.parseInt(cacheLimitInput.getString());
-        int newPageSize = Integer.parseInt(pageSizeInput.getString());
-        int newPageCount = Integer.parseInt(pageCountInput.getString());
-        int newRetryCount = Integer.parseInt(retryCountInput.getString());
-        int newTimeoutSeconds = Integer.parseInt(timeoutInput.getString());
+        int newHuntZone = Integer.parseInt(huntZoneInput.getString());
+        int newRestZone = Integer.parseInt(restZoneInput.getString());
+        int newRouteMap = Integer.parseInt(routeMapInput.getString());
+        int newSpotX = Integer.parseInt(spotXInput.getString());
+        int newSpotY = Integer.parseInt(spotYInput.getString());
         // A 9-character field keeps this value between -99999999 and 999999999.
-        long newExpiryMillis = Long.parseLong(expiryInput.getString());
-        int newHitCount = Integer.parseInt(hitCountInput.getString());
-        int newMissCount = Integer.parseInt(missCountInput.getString());
-        int newEvictCount = Integer.parseInt(evictCountInput.getString());
-        int newLoadCount = Integer.parseInt(loadCountInput.getString());
+        long newLevelPercent = Long.parseLong(levelPercentInput.getString());
+        int newJoinHour = Integer.parseInt(joinHourInput.getString());
+        int newJoinMinute = Integer.parseInt(joinMinuteInput.getString());
+        int newItemHour = Integer.parseInt(itemHourInput.getString());
+        int newItemMinute = Integer.parseInt(itemMinuteInput.getString());
         // Selected index 0 means autoFight, matching the selection made in the constructor.
-        GameLoop.levelStopEnabled = compressionChoice.getSelectedIndex() == 0;
+        GameLoop.levelStopEnabled = levelStopChoice.getSelectedIndex() == 0;
         // Writes 1 for true and -1 for false. Loading treats only 1 as enabled.
         RecordStorage.writeByte(levelStopKey(), GameLoop.levelStopEnabled ? constantTable[7] : constantTable[94]);
         // Each flag record is written as soon as its choice is read. These records stay saved even
         // if a later step throws.
-        SettingsForm8.useCompression = flagChoice.isSelected(constantTable[6]);
+        SettingsForm8.timedJoin = switchChoice.isSelected(constantTable[6]);
         RecordStorage.writeByte(StringDecoder.decodePairs(new byte[] { 
                 (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[11],
                 (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
-                (byte) constantTable[6], (byte) constantTable[19], (byte) constantTable[6], (byte) constantTable[21] }), SettingsForm8.useCompression ? constantTable[7] : constantTable[94]);
-        SettingsForm8.useChecksum = flagChoice.isSelected(constantTable[7]);
+                (byte) constantTable[6], (byte) constantTable[19], (byte) constantTable[6], (byte) constantTable[21] }), SettingsForm8.timedJoin ? constantTable[7] : constantTable[94]);
+        SettingsForm8.timedItem = switchChoice.isSelected(constantTable[7]);
         RecordStorage.writeByte(StringDecoder.decodePairs(new byte[] {
                 (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[11],
                 (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
@@ -447,35 +447,35 @@ public class SettingsForm8 extends Form implements CommandListener
                 (byte) constantTable[6], (byte) constantTable[24], (byte) constantTable[6], (byte) constantTable[27],
                 (byte) constantTable[6], (byte) constantTable[30], (byte) constantTable[6], (byte) constantTable[19],
                 (byte) constantTable[6], (byte) constantTable[21]
-        }), SettingsForm8.useChecksum ? constantTable[7] : constantTable[94]);
-        SettingsForm8.useLogging = flagChoice.isSelected(constantTable[9]);
+        }), SettingsForm8.timedItem ? constantTable[7] : constantTable[94]);
+        SettingsForm8.useItems = switchChoice.isSelected(constantTable[9]);
         RecordStorage.writeByte(StringDecoder.decodePairs(new byte[] {
                 (byte) constantTable[6], (byte) constantTable[8], (byte) constantTable[6], (byte) constantTable[11],
                 (byte) constantTable[6], (byte) constantTable[14], (byte) constantTable[6], (byte) constantTable[17],
                 (byte) constantTable[6], (byte) constantTable[21], (byte) constantTable[6], (byte) constantTable[8],
-                (byte) constantTable[6], (byte) constantTable[35] }), SettingsForm8.useLogging ? constantTable[7] : constantTable[94]);
-        SettingsForm8.cacheLimit = newCacheLimit;
-        SettingsForm8.pageSize = newPageSize;
-        SettingsForm8.pageCount = newPageCount;
-        SettingsForm8.retryCount = newRetryCount;
-        SettingsForm8.timeoutSeconds = newTimeoutSeconds;
-        SettingsForm8.expiryMillis = newExpiryMillis;
-        SettingsForm8.hitCount = newHitCount;
-        SettingsForm8.missCount = newMissCount;
-        SettingsForm8.evictCount = newEvictCount;
-        SettingsForm8.loadCount = newLoadCount;
+                (byte) constantTable[6], (byte) constantTable[35] }), SettingsForm8.useItems ? constantTable[7] : constantTable[94]);
+        SettingsForm8.huntZone = newHuntZone;
+        SettingsForm8.restZone = newRestZone;
+        SettingsForm8.routeMap = newRouteMap;
+        SettingsForm8.spotX = newSpotX;
+        SettingsForm8.spotY = newSpotY;
+        SettingsForm8.levelPercent = newLevelPercent;
+        SettingsForm8.joinHour = newJoinHour;
+        SettingsForm8.joinMinute = newJoinMinute;
+        SettingsForm8.itemHour = newItemHour;
+        SettingsForm8.itemMinute = newItemMinute;
         // This write order is the record layout that loadSettings() reads back. Reordering, adding
         // or removing a field here without the same change there shifts every later value.
-        dataOut.writeInt(SettingsForm8.cacheLimit);
-        dataOut.writeInt(SettingsForm8.pageSize);
-        dataOut.writeInt(SettingsForm8.pageCount);
-        dataOut.writeInt(SettingsForm8.retryCount);
-        dataOut.writeInt(SettingsForm8.timeoutSeconds);
-        dataOut.writeLong(SettingsForm8.expiryMillis);
-        dataOut.writeInt(SettingsForm8.hitCount);
-        dataOut.writeInt(SettingsForm8.missCount);
-        dataOut.writeInt(SettingsForm8.evictCount);
-        dataOut.writeInt(SettingsForm8.loadCount);
+        dataOut.writeInt(SettingsForm8.huntZone);
+        dataOut.writeInt(SettingsForm8.restZone);
+        dataOut.writeInt(SettingsForm8.routeMap);
+        dataOut.writeInt(SettingsForm8.spotX);
+        dataOut.writeInt(SettingsForm8.spotY);
+        dataOut.writeLong(SettingsForm8.levelPercent);
+        dataOut.writeInt(SettingsForm8.joinHour);
+        dataOut.writeInt(SettingsForm8.joinMinute);
+        dataOut.writeInt(SettingsForm8.itemHour);
+        dataOut.writeInt(SettingsForm8.itemMinute);
         // Uses the same key bytes as loadSettings(). A different key would save a record that is
         // never loaded.
         RecordStorage.writeRecord(StringDecoder.decodePairs(new byte[] {
@@ -516,15 +516,15 @@ public class SettingsForm8 extends Form implements CommandListener
     // 96 entries, indexes 0 to 95. Index 95 is the highest one read.
     constantTable = new int[96];
     // 0x60 ^ 0x6f = 15 and " ".length() << " ".length() = 2, so 15 << 2 = 60. This is the
-    // pageCount default.
+    // routeMap default.
     constantTable[0] = ((0x60 ^ 0x6f) << (" ".length() << " ".length()));
-    // 0xb8 ^ 0xbd = 5, and 5 << 1 = 10. It is the default for pageSize and all four counters.
+    // 0xb8 ^ 0xbd = 5, and 5 << 1 = 10. It is the default for restZone and each hour and minute.
     constantTable[1] = ((0xb8 ^ 0xbd) << " ".length());
-    // 0x77 ^ 0x7e = 9. It is the cacheLimit default and also the max size of every TextField.
+    // 0x77 ^ 0x7e = 9. It is the huntZone default and also the max size of every TextField.
     constantTable[2] = ((0x77 ^ 0x7e));
-    // 9 + 405 + 18 + 13 = 445, the retryCount default.
+    // 9 + 405 + 18 + 13 = 445, the spotX default.
     constantTable[3] = (9 + 405 - -18 + 13);
-    // 0x1a ^ 0x15 = 15, and 15 << 3 = 120. This is the timeoutSeconds default.
+    // 0x1a ^ 0x15 = 15, and 15 << 3 = 120. This is the spotY default.
     constantTable[4] = ((0x1a ^ 0x15) << "   ".length());
     constantTable[5] = ("   ".length() << (" ".length() << " ".length()));
     // Both sides are (0x11 << 2) = 0x44, and 0x44 & ~0x44 = 0. Index 6 is the zero used as the
@@ -631,10 +631,10 @@ public class SettingsForm8 extends Form implements CommandListener
    * table, so the constructor and the encoded*() methods fail until cinitclone() runs again.
    */
   public static void clears() {
-    pageCount = (pageSize = (cacheLimit = (retryCount = (timeoutSeconds = 0))));
-    expiryMillis = 0L;
-    hitCount = (missCount = (evictCount = (loadCount = 0)));
-    useCompression = (useChecksum = (useLogging = false));
+    routeMap = (restZone = (huntZone = (spotX = (spotY = 0))));
+    levelPercent = 0L;
+    joinHour = (joinMinute = (itemHour = (itemMinute = 0)));
+    timedJoin = (timedItem = (useItems = false));
     constantTable = null;
   }
 
