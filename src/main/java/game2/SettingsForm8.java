@@ -148,7 +148,7 @@ public class SettingsForm8 extends Form implements CommandListener
     // switches the screen back.
     addCommand(new Command(SettingsForm8.encodedBack(), constantTable[16], constantTable[6]));
     setCommandListener(this);
-    // Index 0 stands for autoFight true and index 1 for false. commandAction() reverses this
+    // Index 0 stands for the level stop on and index 1 for off. commandAction() reverses this
     // mapping with getSelectedIndex() == 0. The second argument is always true.
     this.levelStopChoice.setSelectedIndex(GameLoop.levelStopEnabled ? constantTable[6] : constantTable[7], constantTable[7] != 0);
     // Indexes 0, 1 and 2 must stay in line with the option order given at construction.
@@ -428,7 +428,7 @@ public class SettingsForm8 extends Form implements CommandListener
         int newJoinMinute = Integer.parseInt(joinMinuteInput.getString());
         int newItemHour = Integer.parseInt(itemHourInput.getString());
         int newItemMinute = Integer.parseInt(itemMinuteInput.getString());
-        // Selected index 0 means autoFight, matching the selection made in the constructor.
+        // Selected index 0 means the level stop is on, as the constructor selects it.
         GameLoop.levelStopEnabled = levelStopChoice.getSelectedIndex() == 0;
         // Writes 1 for true and -1 for false. Loading treats only 1 as enabled.
         RecordStorage.writeByte(levelStopKey(), GameLoop.levelStopEnabled ? constantTable[7] : constantTable[94]);
