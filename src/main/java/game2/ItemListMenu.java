@@ -89,12 +89,7 @@ public final class ItemListMenu implements EventListener {
                 clickableItem.lines = BitmapFont.slotJ.wrapLines(clickableItem.text, this.itemWidth - CONST[12]);
             }
         }
-        // Centres the strip. With 2 items on a 176 px screen, (176 - 120) / 2 = 28. A strip wider
-        // than the screen gives a negative value, which is raised to 1.
-        this.startX = (GameScreen2.screenWidth - items.size() * this.itemWidth) / CONST[4];
-        if (this.startX < CONST[2]) {
-            this.startX = CONST[2];
-        }
+        placeStrip();
         this.baseY = GameScreen2.screenHeight - this.rowHeight - (FrameRenderer.offsetY + CONST[2]);
         if (GameScreen2.pointerMode) {
             this.baseY -= CONST[5];
@@ -112,15 +107,25 @@ public final class ItemListMenu implements EventListener {
         scrollOffset = CONST[1];
         renderedOffset = CONST[1];
         scrollInertia = CONST[49];
-        // Width of the touch area that counts as inside the menu, capped at screenWidth - 2.
-        this.contentWidth = items.size() * this.itemWidth - CONST[2];
-        if (this.contentWidth > GameScreen2.screenWidth - CONST[4]) {
-            this.contentWidth = GameScreen2.screenWidth - CONST[4];
-        }
         if (GameScreen2.pointerMode) {
             // With a pointer nothing starts selected; -1 is the no-selection value checked
             // throughout.
             this.selectedIndex = CONST[50];
+        }
+    }
+
+    /** Places the strip of this.items: its left edge and the width of its touch area. */
+    private void placeStrip() {
+        // Centres the strip. With 2 items on a 176 px screen, (176 - 120) / 2 = 28. A strip wider
+        // than the screen gives a negative value, which is raised to 1.
+        this.startX = (GameScreen2.screenWidth - this.items.size() * this.itemWidth) / CONST[4];
+        if (this.startX < CONST[2]) {
+            this.startX = CONST[2];
+        }
+        // Width of the touch area that counts as inside the menu, capped at screenWidth - 2.
+        this.contentWidth = this.items.size() * this.itemWidth - CONST[2];
+        if (this.contentWidth > GameScreen2.screenWidth - CONST[4]) {
+            this.contentWidth = GameScreen2.screenWidth - CONST[4];
         }
     }
 
@@ -479,14 +484,7 @@ public final class ItemListMenu implements EventListener {
             }
             // The strip's place and width, its scroll range and target are recomputed after the
             // rebuild, using the same rules as setItems and key navigation.
-            this.startX = (GameScreen2.screenWidth - this.items.size() * this.itemWidth) / CONST[4];
-            if (this.startX < CONST[2]) {
-                this.startX = CONST[2];
-            }
-            this.contentWidth = this.items.size() * this.itemWidth - CONST[2];
-            if (this.contentWidth > GameScreen2.screenWidth - CONST[4]) {
-                this.contentWidth = GameScreen2.screenWidth - CONST[4];
-            }
+            placeStrip();
             int n2 = this.items.size() * this.itemWidth - GameScreen2.screenWidth;
             maxOffset = n2;
             if (n2 < 0) {
