@@ -899,7 +899,7 @@ public class GameLoop implements Runnable {
                 float percent = (gained = Player.current().totalExp - currentScreen.startExp) * 10000L / Viewport.expTable[Player.current().level] / 100.0F;
                 int seconds = (int) ((System.currentTimeMillis() - currentScreen.startTime) / 1000L);
                 long perHour;
-                float percentPerHour = (perHour = seconds > 0 ? gained * 3600L / seconds : 0L) * 10000L / Viewport.expTable[Player.current().level] / 100.0F;
+                float percentPerHour = (perHour = hourlyRate(gained, seconds)) * 10000L / Viewport.expTable[Player.current().level] / 100.0F;
                 log(new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(percent)
                         .append(StringDecoder.decode("")).append(Utils.formatDuration(seconds)).append(StringDecoder.decode("")).append(perHour)
                         .append(StringDecoder.decode("")).append(percentPerHour).append(StringDecoder.decode("")).toString());
@@ -1240,7 +1240,7 @@ public class GameLoop implements Runnable {
                 int gained = Player.current().gold - currentScreen.startGold;
                 int seconds = (int) ((System.currentTimeMillis() - currentScreen.startTime) / 1000L);
                 log(new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(Utils.formatDuration(seconds))
-                        .append(StringDecoder.decode("")).append(seconds > 0 ? gained * 3600L / seconds : 0L).toString());
+                        .append(StringDecoder.decode("")).append(hourlyRate(gained, seconds)).toString());
             } else {
                 log(StringDecoder.decode(""));
             }
@@ -1882,12 +1882,17 @@ public class GameLoop implements Runnable {
         GameUtil.sleepFor(20L);
     }
 
+    /** The hourly rate of a gain over the seconds a task has run; 0 in its first second. */
+    private static long hourlyRate(long gained, int seconds) {
+        return seconds > 0 ? gained * 3600L / seconds : 0L;
+    }
+
     public static void handleQuery(String from, String text) {
         if (text.equals(StringDecoder.decode("")) && currentScreen != null) {
             int gained = Player.current().gold - currentScreen.startGold;
             int seconds = (int) ((System.currentTimeMillis() - currentScreen.startTime) / 1000L);
             sendPrivateMessage(from, new StringBuilder(StringDecoder.decode("")).append(gained).append(StringDecoder.decode("")).append(Utils.formatDuration(seconds))
-                    .append(StringDecoder.decode("")).append(seconds > 0 ? gained * 3600L / seconds : 0L).toString());
+                    .append(StringDecoder.decode("")).append(hourlyRate(gained, seconds)).toString());
             return;
         }
         if (text.equals(StringDecoder.decode(""))) {
