@@ -1287,7 +1287,7 @@ public final class TileMap {
                }
 
                if((flagAt(col, row) & constants[176]) == constants[176]) {
-                  graphics.drawImage(fogImageAlt, col, row, constants[1]);
+                  graphics.drawImage(fogImageAlt, col * tileSize, row * tileSize, constants[1]);
                }
 
                if((flagAt(col, row) & constants[79]) == constants[79]) {
