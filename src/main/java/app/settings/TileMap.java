@@ -1733,7 +1733,7 @@ public final class TileMap {
                }
 
                if ((flagAt(x, y) & constants[176]) == constants[176]) {
-                  g.drawImage(spriteImageD, x, y, constants[1]);
+                  g.drawImage(spriteImageD, x * tileSize, y * tileSize, constants[1]);
                }
 
                if ((flagAt(x, y) & constants[79]) == constants[79]) {
