@@ -692,7 +692,7 @@ public final class GameMap {
                     image = itemImage;
                 }
                 if ((flagAt(col, row) & constantPool[176]) == constantPool[176]) {
-                    graphics.drawImage(effectImage, col, row, constantPool[1]);
+                    graphics.drawImage(effectImage, col * tileSize, row * tileSize, constantPool[1]);
                 }
                 if ((flagAt(col, row) & constantPool[79]) == constantPool[79]) {
                     graphics.drawRegion(image, constantPool[1], ((GameCanvas.frameCounter % constantPool[19]) >> constantPool[2]) * constantPool[0], constantPool[0], constantPool[0], constantPool[1], col * tileSize, row * tileSize, constantPool[1]);
