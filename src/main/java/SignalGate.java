@@ -67,8 +67,8 @@ public final class SignalGate {
 	 * An interrupt also ends it, and catching the exception clears the thread's interrupt status.
 	 */
 	public static void awaitSync() {
-		pendingStartup = constants[1] != 0;
 		synchronized (monitor) {
+			pendingStartup = constants[1] != 0;
 			try {
 				monitor.wait(2000L);
 			} catch (InterruptedException e) {
@@ -96,20 +96,20 @@ public final class SignalGate {
 	 * it.
 	 */
 	public static void releaseProbe() {
-		if (pendingStartup) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingStartup) {
 				monitor.notifyAll();
+				pendingStartup = constants[0] != 0;
 			}
-			pendingStartup = constants[0] != 0;
 		}
 	}
 
 	// Returns true when woken before the timeout ran out.
 	public static boolean awaitProbe() {
-		pendingProbe = constants[1] != 0;
 		long currentTimeMillis = System.currentTimeMillis();
 
 		synchronized (monitor) {
+			pendingProbe = constants[1] != 0;
 			try {
 				monitor.wait(350L);
 			} catch (InterruptedException e) {
@@ -125,17 +125,17 @@ public final class SignalGate {
 	}
 
 	public static void releaseProbe2() {
-		if (pendingProbe) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingProbe) {
 				monitor.notifyAll();
+				pendingProbe = constants[0] != 0;
 			}
-			pendingProbe = constants[0] != 0;
 		}
 	}
 
 	public static void awaitRetry() {
-		pendingRetry = constants[1] != 0;
 		synchronized (monitor) {
+			pendingRetry = constants[1] != 0;
 			try {
 				monitor.wait(2000L);
 			} catch (InterruptedException e) {
@@ -144,17 +144,17 @@ public final class SignalGate {
 	}
 
 	public static void releaseRetry() {
-		if (pendingRetry) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingRetry) {
 				monitor.notifyAll();
+				pendingRetry = constants[0] != 0;
 			}
-			pendingRetry = constants[0] != 0;
 		}
 	}
 
 	public static void awaitDrain() {
-		pendingDrain = constants[1] != 0;
 		synchronized (monitor) {
+			pendingDrain = constants[1] != 0;
 			try {
 				monitor.wait(2000L);
 			} catch (InterruptedException e) {
@@ -163,11 +163,11 @@ public final class SignalGate {
 	}
 
 	public static void releaseDrain() {
-		if (pendingDrain) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingDrain) {
 				monitor.notifyAll();
+				pendingDrain = constants[0] != 0;
 			}
-			pendingDrain = constants[0] != 0;
 		}
 	}
 
@@ -176,8 +176,8 @@ public final class SignalGate {
 	 * spurious wake-up.
 	 */
 	public static void awaitIndex() {
-		pendingIndex = constants[1] != 0;
 		synchronized (monitor) {
+			pendingIndex = constants[1] != 0;
 			try {
 				monitor.wait();
 			} catch (InterruptedException e) {
@@ -186,17 +186,17 @@ public final class SignalGate {
 	}
 
 	public static void releaseIndex() {
-		if (pendingIndex) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingIndex) {
 				monitor.notifyAll();
+				pendingIndex = constants[0] != 0;
 			}
-			pendingIndex = constants[0] != 0;
 		}
 	}
 
 	public static void awaitFlush() {
-		pendingFlush = constants[1] != 0;
 		synchronized (monitor) {
+			pendingFlush = constants[1] != 0;
 			try {
 				monitor.wait(2000L);
 			} catch (InterruptedException e) {
@@ -205,17 +205,17 @@ public final class SignalGate {
 	}
 
 	public static void releaseFlush() {
-		if (pendingFlush) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingFlush) {
 				monitor.notifyAll();
+				pendingFlush = constants[0] != 0;
 			}
-			pendingFlush = constants[0] != 0;
 		}
 	}
 
 	public static void awaitSave() {
-		pendingSave = constants[1] != 0;
 		synchronized (monitor) {
+			pendingSave = constants[1] != 0;
 			try {
 				monitor.wait(2000L);
 			} catch (InterruptedException e) {
@@ -224,17 +224,17 @@ public final class SignalGate {
 	}
 
 	public static void releaseSave() {
-		if (pendingSave) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingSave) {
 				monitor.notifyAll();
+				pendingSave = constants[0] != 0;
 			}
-			pendingSave = constants[0] != 0;
 		}
 	}
 
 	public static void awaitLoad() {
-		pendingLoad = constants[1] != 0;
 		synchronized (monitor) {
+			pendingLoad = constants[1] != 0;
 			try {
 				monitor.wait(2000L);
 			} catch (InterruptedException e) {
@@ -243,11 +243,11 @@ public final class SignalGate {
 	}
 
 	public static void releaseLoad() {
-		if (pendingLoad) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingLoad) {
 				monitor.notifyAll();
+				pendingLoad = constants[0] != 0;
 			}
-			pendingLoad = constants[0] != 0;
 		}
 	}
 
@@ -255,10 +255,10 @@ public final class SignalGate {
 	 * Same elapsed-time result as awaitProbe, with a 2000 ms limit.
 	 */
 	public static boolean awaitScan() {
-		pendingScan = constants[1] != 0;
 		long currentTimeMillis = System.currentTimeMillis();
 
 		synchronized (monitor) {
+			pendingScan = constants[1] != 0;
 			try {
 				monitor.wait(2000L);
 			} catch (InterruptedException e) {
@@ -271,19 +271,19 @@ public final class SignalGate {
 	}
 
 	public static void releaseScan() {
-		if (pendingScan) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingScan) {
 				monitor.notifyAll();
+				pendingScan = constants[0] != 0;
 			}
-			pendingScan = constants[0] != 0;
 		}
 	}
 
 	public static boolean awaitTimeout() {
-		pendingTimeout = constants[1] != 0;
 		long currentTimeMillis = System.currentTimeMillis();
 
 		synchronized (monitor) {
+			pendingTimeout = constants[1] != 0;
 			try {
 				monitor.wait(7000L);
 			} catch (InterruptedException e) {
@@ -296,11 +296,11 @@ public final class SignalGate {
 	}
 
 	public static void releaseTimeout() {
-		if (pendingTimeout) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingTimeout) {
 				monitor.notifyAll();
+				pendingTimeout = constants[0] != 0;
 			}
-			pendingTimeout = constants[0] != 0;
 		}
 	}
 
@@ -309,8 +309,8 @@ public final class SignalGate {
 		// With no tracker the starting count is 0. baseline is a single static field, so a second
 		// awaitQuery started during this wait replaces the count this call compares against.
 		baseline = Tracker.current() != null ? Tracker.current().count : constants[0];
-		pendingQuery = constants[1] != 0;
 		synchronized (monitor) {
+			pendingQuery = constants[1] != 0;
 			try {
 				monitor.wait(3000L);
 			} catch (InterruptedException e) {
@@ -324,17 +324,17 @@ public final class SignalGate {
 	}
 
 	public static void releaseQuery() {
-		if (pendingQuery) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingQuery) {
 				monitor.notifyAll();
+				pendingQuery = constants[0] != 0;
 			}
-			pendingQuery = constants[0] != 0;
 		}
 	}
 
 	public static void awaitUpdate() {
-		pendingUpdate = constants[1] != 0;
 		synchronized (monitor) {
+			pendingUpdate = constants[1] != 0;
 			try {
 				monitor.wait(3000L);
 			} catch (InterruptedException e) {
@@ -343,19 +343,19 @@ public final class SignalGate {
 	}
 
 	public static void releaseUpdate() {
-		if (pendingUpdate) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingUpdate) {
 				monitor.notifyAll();
+				pendingUpdate = constants[0] != 0;
 			}
-			pendingUpdate = constants[0] != 0;
 		}
 	}
 
 	public static boolean awaitSearch() {
-		pendingSearch = constants[1] != 0;
 		long currentTimeMillis = System.currentTimeMillis();
 
 		synchronized (monitor) {
+			pendingSearch = constants[1] != 0;
 			try {
 				monitor.wait(5000L);
 			} catch (InterruptedException e) {
@@ -368,11 +368,11 @@ public final class SignalGate {
 	}
 
 	public static void releaseSearch() {
-		if (pendingSearch) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingSearch) {
 				monitor.notifyAll();
+				pendingSearch = constants[0] != 0;
 			}
-			pendingSearch = constants[0] != 0;
 		}
 	}
 
@@ -386,8 +386,8 @@ public final class SignalGate {
 	}
 
 	public static void awaitPing() {
-		pendingPing = constants[1] != 0;
 		synchronized (monitor) {
+			pendingPing = constants[1] != 0;
 			try {
 				monitor.wait(500L);
 			} catch (InterruptedException e) {
@@ -396,11 +396,11 @@ public final class SignalGate {
 	}
 
 	public static void releasePing() {
-		if (pendingPing) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingPing) {
 				monitor.notifyAll();
+				pendingPing = constants[0] != 0;
 			}
-			pendingPing = constants[0] != 0;
 		}
 	}
 
@@ -424,10 +424,10 @@ public final class SignalGate {
 		bytes[constants[16]] = (byte) constants[0];
 		bytes[constants[17]] = (byte) constants[18];
 		out.println(TextCodec.decode(bytes));
-		pendingBanner = constants[1] != 0;
 		long currentTimeMillis = System.currentTimeMillis();
 
 		synchronized (monitor) {
+			pendingBanner = constants[1] != 0;
 			try {
 				monitor.wait(10000L);
 			} catch (InterruptedException e) {
@@ -463,11 +463,11 @@ public final class SignalGate {
 		bytes[constants[25]] = (byte) constants[0];
 		bytes[constants[26]] = (byte) constants[18];
 		out.println(TextCodec.decode(bytes));
-		if (pendingBanner) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingBanner) {
 				monitor.notifyAll();
+				pendingBanner = constants[0] != 0;
 			}
-			pendingBanner = constants[0] != 0;
 		}
 	}
 
@@ -622,10 +622,10 @@ public final class SignalGate {
 	}
 
 	public static boolean awaitClose() {
-		pendingClose = constants[1] != 0;
 		long currentTimeMillis = System.currentTimeMillis();
 
 		synchronized (monitor) {
+			pendingClose = constants[1] != 0;
 			try {
 				monitor.wait(5000L);
 			} catch (InterruptedException e) {
@@ -638,11 +638,11 @@ public final class SignalGate {
 	}
 
 	public static void releaseClose() {
-		if (pendingClose) {
-			synchronized (monitor) {
+		synchronized (monitor) {
+			if (pendingClose) {
 				monitor.notifyAll();
+				pendingClose = constants[0] != 0;
 			}
-			pendingClose = constants[0] != 0;
 		}
 	}
 
@@ -714,8 +714,8 @@ public final class SignalGate {
 
 	/**
 	 * Drops every field, including monitor and constants, until cinitclone runs again. Until then
-	 * any await, wait, resetAll, peer check or releaseBanner throws NullPointerException. Other
-	 * releases return quietly because every flag is false.
+	 * any await, wait, release but releaseSwap, resetAll or peer check throws NullPointerException.
+	 * releaseSwap returns quietly because every flag is false.
 	 */
 	public static void clears() {
 		pendingStartup = false;
