@@ -69,11 +69,11 @@ public final class Waiter
     }
     
     public static void awaitAlpha() {
-        // The flag is set before the wait. A release that runs after this line sees it and
-        // notifies. A release that ran earlier finds the flag false and does nothing, so this wait
-        // runs its full timeout.
-        Waiter.alphaWaiting = true;
         synchronized (Waiter.lock) {
+            // The flag is set before the wait. A release that runs after this line sees it and
+            // notifies. A release that ran earlier finds the flag false and does nothing, so this
+            // wait runs its full timeout.
+            Waiter.alphaWaiting = true;
             try {
                 // An interrupt is swallowed and just ends the wait early, so callers cannot tell
                 // it from a release.
@@ -97,21 +97,21 @@ public final class Waiter
     
     public static void releaseAlpha() {
         // Notifies only when the matching await has set its flag. Otherwise the call does nothing.
-        if (Waiter.alphaWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.alphaWaiting) {
                 // notifyAll wakes every waiter on the shared lock, not only the one this flag
                 // belongs to.
                 Waiter.lock.notifyAll();
+                Waiter.alphaWaiting = false;
             }
-            Waiter.alphaWaiting = false;
         }
     }
     
     // returns true when released before the timeout ran out
     public static boolean awaitBravo() {
-        Waiter.bravoWaiting = true;
         final long currentTimeMillis = System.currentTimeMillis();
         synchronized (Waiter.lock) {
+            Waiter.bravoWaiting = true;
             try {
                 Waiter.lock.wait(350L);
             }
@@ -127,17 +127,17 @@ public final class Waiter
     }
     
     public static void releaseBravo() {
-        if (Waiter.bravoWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.bravoWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.bravoWaiting = false;
             }
-            Waiter.bravoWaiting = false;
         }
     }
     
     public static void awaitCharlie() {
-        Waiter.charlieWaiting = true;
         synchronized (Waiter.lock) {
+            Waiter.charlieWaiting = true;
             try {
                 Waiter.lock.wait(2000L);
             }
@@ -146,17 +146,17 @@ public final class Waiter
     }
     
     public static void releaseCharlie() {
-        if (Waiter.charlieWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.charlieWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.charlieWaiting = false;
             }
-            Waiter.charlieWaiting = false;
         }
     }
     
     public static void awaitDelta() {
-        Waiter.deltaWaiting = true;
         synchronized (Waiter.lock) {
+            Waiter.deltaWaiting = true;
             try {
                 Waiter.lock.wait(2000L);
             }
@@ -165,11 +165,11 @@ public final class Waiter
     }
     
     public static void releaseDelta() {
-        if (Waiter.deltaWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.deltaWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.deltaWaiting = false;
             }
-            Waiter.deltaWaiting = false;
         }
     }
     
@@ -195,8 +195,8 @@ public final class Waiter
     }
     
     public static void awaitFoxtrot() {
-        Waiter.foxtrotWaiting = true;
         synchronized (Waiter.lock) {
+            Waiter.foxtrotWaiting = true;
             try {
                 Waiter.lock.wait(2000L);
             }
@@ -205,17 +205,17 @@ public final class Waiter
     }
     
     public static void releaseFoxtrot() {
-        if (Waiter.foxtrotWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.foxtrotWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.foxtrotWaiting = false;
             }
-            Waiter.foxtrotWaiting = false;
         }
     }
     
     public static void awaitGolf() {
-        Waiter.golfWaiting = true;
         synchronized (Waiter.lock) {
+            Waiter.golfWaiting = true;
             try {
                 Waiter.lock.wait(2000L);
             }
@@ -224,17 +224,17 @@ public final class Waiter
     }
     
     public static void releaseGolf() {
-        if (Waiter.golfWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.golfWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.golfWaiting = false;
             }
-            Waiter.golfWaiting = false;
         }
     }
     
     public static void awaitHotel() {
-        Waiter.hotelWaiting = true;
         synchronized (Waiter.lock) {
+            Waiter.hotelWaiting = true;
             try {
                 Waiter.lock.wait(2000L);
             }
@@ -243,18 +243,18 @@ public final class Waiter
     }
     
     public static void releaseHotel() {
-        if (Waiter.hotelWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.hotelWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.hotelWaiting = false;
             }
-            Waiter.hotelWaiting = false;
         }
     }
     
     public static boolean awaitIndia() {
-        Waiter.indiaWaiting = true;
         final long currentTimeMillis = System.currentTimeMillis();
         synchronized (Waiter.lock) {
+            Waiter.indiaWaiting = true;
             try {
                 Waiter.lock.wait(2000L);
             }
@@ -268,18 +268,18 @@ public final class Waiter
     }
     
     public static void releaseIndia() {
-        if (Waiter.indiaWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.indiaWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.indiaWaiting = false;
             }
-            Waiter.indiaWaiting = false;
         }
     }
     
     public static boolean awaitJuliet() {
-        Waiter.julietWaiting = true;
         final long currentTimeMillis = System.currentTimeMillis();
         synchronized (Waiter.lock) {
+            Waiter.julietWaiting = true;
             try {
                 Waiter.lock.wait(7000L);
             }
@@ -292,11 +292,11 @@ public final class Waiter
     }
     
     public static void releaseJuliet() {
-        if (Waiter.julietWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.julietWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.julietWaiting = false;
             }
-            Waiter.julietWaiting = false;
         }
     }
     
@@ -304,8 +304,8 @@ public final class Waiter
     public static boolean awaitCountChange() {
         // Calls Counter.get() twice. A missing counter records 0 as the baseline.
         Waiter.countBefore = ((Counter.get() != null) ? Counter.get().value : 0);
-        Waiter.countWaiting = true;
         synchronized (Waiter.lock) {
+            Waiter.countWaiting = true;
             try {
                 Waiter.lock.wait(3000L);
             }
@@ -317,17 +317,17 @@ public final class Waiter
     }
     
     public static void releaseCountChange() {
-        if (Waiter.countWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.countWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.countWaiting = false;
             }
-            Waiter.countWaiting = false;
         }
     }
     
     public static void awaitLima() {
-        Waiter.limaWaiting = true;
         synchronized (Waiter.lock) {
+            Waiter.limaWaiting = true;
             try {
                 Waiter.lock.wait(3000L);
             }
@@ -336,18 +336,18 @@ public final class Waiter
     }
     
     public static void releaseLima() {
-        if (Waiter.limaWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.limaWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.limaWaiting = false;
             }
-            Waiter.limaWaiting = false;
         }
     }
     
     public static boolean awaitMike() {
-        Waiter.mikeWaiting = true;
         final long currentTimeMillis = System.currentTimeMillis();
         synchronized (Waiter.lock) {
+            Waiter.mikeWaiting = true;
             try {
                 Waiter.lock.wait(5000L);
             }
@@ -360,11 +360,11 @@ public final class Waiter
     }
     
     public static void releaseMike() {
-        if (Waiter.mikeWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.mikeWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.mikeWaiting = false;
             }
-            Waiter.mikeWaiting = false;
         }
     }
     
@@ -378,8 +378,8 @@ public final class Waiter
     }
     
     public static void awaitOscar() {
-        Waiter.oscarWaiting = true;
         synchronized (Waiter.lock) {
+            Waiter.oscarWaiting = true;
             try {
                 // Shortest plain wait here, 500 ms, with no result reported.
                 Waiter.lock.wait(500L);
@@ -389,11 +389,11 @@ public final class Waiter
     }
     
     public static void releaseOscar() {
-        if (Waiter.oscarWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.oscarWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.oscarWaiting = false;
             }
-            Waiter.oscarWaiting = false;
         }
     }
     
@@ -416,9 +416,9 @@ public final class Waiter
         // waiting.
         final String message = Text.decode(bytes);
         out.println(message);
-        Waiter.papaWaiting = true;
         final long currentTimeMillis = System.currentTimeMillis();
         synchronized (Waiter.lock) {
+            Waiter.papaWaiting = true;
             try {
                 Waiter.lock.wait(10000L);
             }
@@ -451,11 +451,11 @@ public final class Waiter
         bytes[15] = (byte) 86;
         final String message = Text.decode(bytes);
         out.println(message);
-        if (Waiter.papaWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.papaWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.papaWaiting = false;
             }
-            Waiter.papaWaiting = false;
         }
     }
     
@@ -558,9 +558,9 @@ public final class Waiter
     }
     
     public static boolean awaitQuebec() {
-        Waiter.quebecWaiting = true;
         final long currentTimeMillis = System.currentTimeMillis();
         synchronized (Waiter.lock) {
+            Waiter.quebecWaiting = true;
             try {
                 Waiter.lock.wait(5000L);
             }
@@ -573,11 +573,11 @@ public final class Waiter
     }
     
     public static void releaseQuebec() {
-        if (Waiter.quebecWaiting) {
-            synchronized (Waiter.lock) {
+        synchronized (Waiter.lock) {
+            if (Waiter.quebecWaiting) {
                 Waiter.lock.notifyAll();
+                Waiter.quebecWaiting = false;
             }
-            Waiter.quebecWaiting = false;
         }
     }
     
