@@ -45,10 +45,9 @@ public final class Waiter {
     public static void awaitReadyA() {
         // The flag is set before waiting, so a signal that comes while this thread waits will
         // notify. Without it the signal skips notifyAll.
-        readyA = constants[1] != 0;
         // An interrupt ends the wait early and is swallowed, and wait clears the thread's
         // interrupt status when it throws.
-        synchronized (lock) { try { lock.wait(2000L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyA = constants[1] != 0; try { lock.wait(2000L); } catch (InterruptedException e) {} }
     }
 
     public static void awaitReadyFor(long ms) {
@@ -60,51 +59,56 @@ public final class Waiter {
      * a new await does nothing.
      */
     public static void signalReadyA() {
-        if (readyA) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyA = constants[0] != 0;
+        synchronized (lock) {
+            if (readyA) {
+                lock.notifyAll();
+                readyA = constants[0] != 0;
+            }
         }
     }
 
     // Timed awaits return true when woken before the timeout elapsed.
     public static boolean awaitReadyEarly() {
-        readyB = constants[1] != 0;
         long t = System.currentTimeMillis();
         // An interrupt, or a signal for any other gate, also ends this wait early and counts as a
         // true return.
-        synchronized (lock) { try { lock.wait(350L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyB = constants[1] != 0; try { lock.wait(350L); } catch (InterruptedException e) {} }
         // Example: woken after 120 ms gives true, and a full 350 ms timeout gives false.
         return System.currentTimeMillis() - t < 350L ? constants[1] != 0 : constants[0] != 0;
     }
 
     public static void signalReadyB() {
-        if (readyB) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyB = constants[0] != 0;
+        synchronized (lock) {
+            if (readyB) {
+                lock.notifyAll();
+                readyB = constants[0] != 0;
+            }
         }
     }
 
     public static void awaitReadyD() {
-        readyD = constants[1] != 0;
-        synchronized (lock) { try { lock.wait(2000L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyD = constants[1] != 0; try { lock.wait(2000L); } catch (InterruptedException e) {} }
     }
 
     public static void signalReadyD() {
-        if (readyD) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyD = constants[0] != 0;
+        synchronized (lock) {
+            if (readyD) {
+                lock.notifyAll();
+                readyD = constants[0] != 0;
+            }
         }
     }
 
     public static void awaitReadyE() {
-        readyE = constants[1] != 0;
-        synchronized (lock) { try { lock.wait(2000L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyE = constants[1] != 0; try { lock.wait(2000L); } catch (InterruptedException e) {} }
     }
 
     public static void signalReadyE() {
-        if (readyE) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyE = constants[0] != 0;
+        synchronized (lock) {
+            if (readyE) {
+                lock.notifyAll();
+                readyE = constants[0] != 0;
+            }
         }
     }
 
@@ -124,66 +128,71 @@ public final class Waiter {
     }
 
     public static void awaitReadyF() {
-        readyF = constants[1] != 0;
-        synchronized (lock) { try { lock.wait(2000L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyF = constants[1] != 0; try { lock.wait(2000L); } catch (InterruptedException e) {} }
     }
 
     public static void signalReadyF() {
-        if (readyF) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyF = constants[0] != 0;
+        synchronized (lock) {
+            if (readyF) {
+                lock.notifyAll();
+                readyF = constants[0] != 0;
+            }
         }
     }
 
     public static void awaitReadyG() {
-        readyG = constants[1] != 0;
-        synchronized (lock) { try { lock.wait(2000L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyG = constants[1] != 0; try { lock.wait(2000L); } catch (InterruptedException e) {} }
     }
 
     public static void signalReadyG() {
-        if (readyG) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyG = constants[0] != 0;
+        synchronized (lock) {
+            if (readyG) {
+                lock.notifyAll();
+                readyG = constants[0] != 0;
+            }
         }
     }
 
     public static void awaitReadyH() {
-        readyH = constants[1] != 0;
-        synchronized (lock) { try { lock.wait(2000L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyH = constants[1] != 0; try { lock.wait(2000L); } catch (InterruptedException e) {} }
     }
 
     public static void signalReadyH() {
-        if (readyH) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyH = constants[0] != 0;
+        synchronized (lock) {
+            if (readyH) {
+                lock.notifyAll();
+                readyH = constants[0] != 0;
+            }
         }
     }
 
     public static boolean awaitReadyITimed() {
-        readyI = constants[1] != 0;
         long t = System.currentTimeMillis();
-        synchronized (lock) { try { lock.wait(2000L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyI = constants[1] != 0; try { lock.wait(2000L); } catch (InterruptedException e) {} }
         return System.currentTimeMillis() - t < 2000L ? constants[1] != 0 : constants[0] != 0;
     }
 
     public static void signalReadyI() {
-        if (readyI) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyI = constants[0] != 0;
+        synchronized (lock) {
+            if (readyI) {
+                lock.notifyAll();
+                readyI = constants[0] != 0;
+            }
         }
     }
 
     public static boolean awaitReadyKTimed() {
-        readyK = constants[1] != 0;
         long t = System.currentTimeMillis();
-        synchronized (lock) { try { lock.wait(7000L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyK = constants[1] != 0; try { lock.wait(7000L); } catch (InterruptedException e) {} }
         return System.currentTimeMillis() - t < 7000L ? constants[1] != 0 : constants[0] != 0;
     }
 
     public static void signalReadyK() {
-        if (readyK) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyK = constants[0] != 0;
+        synchronized (lock) {
+            if (readyK) {
+                lock.notifyAll();
+                readyK = constants[0] != 0;
+            }
         }
     }
 
@@ -191,43 +200,46 @@ public final class Waiter {
     public static boolean awaitReadyLProgress() {
         // With no tracker the baseline is 0.
         lastCount = Tracker.current() != null ? Tracker.current().count : constants[0];
-        readyL = constants[1] != 0;
-        synchronized (lock) { try { lock.wait(3000L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyL = constants[1] != 0; try { lock.wait(3000L); } catch (InterruptedException e) {} }
         // Also true when no tracker exists after the wait. Example: baseline 5 and count 5 gives
         // false, while a count of 6 gives true.
         return Tracker.current() != null && Tracker.current().count <= lastCount ? constants[0] != 0 : constants[1] != 0;
     }
 
     public static void signalReadyL() {
-        if (readyL) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyL = constants[0] != 0;
+        synchronized (lock) {
+            if (readyL) {
+                lock.notifyAll();
+                readyL = constants[0] != 0;
+            }
         }
     }
 
     public static void awaitReadyM() {
-        readyM = constants[1] != 0;
-        synchronized (lock) { try { lock.wait(3000L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyM = constants[1] != 0; try { lock.wait(3000L); } catch (InterruptedException e) {} }
     }
 
     public static void signalReadyM() {
-        if (readyM) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyM = constants[0] != 0;
+        synchronized (lock) {
+            if (readyM) {
+                lock.notifyAll();
+                readyM = constants[0] != 0;
+            }
         }
     }
 
     public static boolean awaitReadyNTimed() {
-        readyN = constants[1] != 0;
         long t = System.currentTimeMillis();
-        synchronized (lock) { try { lock.wait(5000L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyN = constants[1] != 0; try { lock.wait(5000L); } catch (InterruptedException e) {} }
         return System.currentTimeMillis() - t < 5000L ? constants[1] != 0 : constants[0] != 0;
     }
 
     public static void signalReadyN() {
-        if (readyN) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyN = constants[0] != 0;
+        synchronized (lock) {
+            if (readyN) {
+                lock.notifyAll();
+                readyN = constants[0] != 0;
+            }
         }
     }
 
@@ -239,30 +251,32 @@ public final class Waiter {
     }
 
     public static void awaitReadyP() {
-        readyP = constants[1] != 0;
-        synchronized (lock) { try { lock.wait(500L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyP = constants[1] != 0; try { lock.wait(500L); } catch (InterruptedException e) {} }
     }
 
     public static void signalReadyP() {
-        if (readyP) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyP = constants[0] != 0;
+        synchronized (lock) {
+            if (readyP) {
+                lock.notifyAll();
+                readyP = constants[0] != 0;
+            }
         }
     }
 
     public static boolean awaitReadyQTimed() {
         System.out.println(StringDecoder.decodePairs(new byte[]{0, 87, 0, 97, 0, 105, 0, 116, 0, 68, 0, 86}));
-        readyQ = constants[1] != 0;
         long t = System.currentTimeMillis();
-        synchronized (lock) { try { lock.wait(10000L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyQ = constants[1] != 0; try { lock.wait(10000L); } catch (InterruptedException e) {} }
         return System.currentTimeMillis() - t < 10000L ? constants[1] != 0 : constants[0] != 0;
     }
 
     public static void signalReadyQ() {
         System.out.println(StringDecoder.decodePairs(new byte[]{0, 78, 0, 111, 0, 116, 0, 105, 0, 102, 0, 121, 0, 68, 0, 86}));
-        if (readyQ) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyQ = constants[0] != 0;
+        synchronized (lock) {
+            if (readyQ) {
+                lock.notifyAll();
+                readyQ = constants[0] != 0;
+            }
         }
     }
 
@@ -350,16 +364,17 @@ public final class Waiter {
     }
 
     public static boolean awaitReadyRTimed() {
-        readyR = constants[1] != 0;
         long t = System.currentTimeMillis();
-        synchronized (lock) { try { lock.wait(5000L); } catch (InterruptedException e) {} }
+        synchronized (lock) { readyR = constants[1] != 0; try { lock.wait(5000L); } catch (InterruptedException e) {} }
         return System.currentTimeMillis() - t < 5000L ? constants[1] != 0 : constants[0] != 0;
     }
 
     public static void signalReadyR() {
-        if (readyR) {
-            synchronized (lock) { lock.notifyAll(); }
-            readyR = constants[0] != 0;
+        synchronized (lock) {
+            if (readyR) {
+                lock.notifyAll();
+                readyR = constants[0] != 0;
+            }
         }
     }
 

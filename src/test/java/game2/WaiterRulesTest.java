@@ -3,6 +3,8 @@ package game2;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 /**
@@ -32,5 +34,28 @@ public class WaiterRulesTest {
         start = System.currentTimeMillis();
         assertFalse(Waiter.awaitReadyEarly());
         assertTrue(System.currentTimeMillis() - start >= 350);
+    }
+
+    @Test
+    public void aSignalWhileTheWaitIsStillAtTheLockLeavesItForTheNextSignal() throws Exception {
+        Field field = Waiter.class.getDeclaredField("lock");
+        field.setAccessible(true);
+        final boolean[] answered = new boolean[1];
+        Thread task = new Thread() {
+            public void run() {
+                answered[0] = Waiter.awaitReadyEarly();
+            }
+        };
+        // the signalling thread is inside the gates' lock while the task starts its wait: its signal
+        // comes before the task waits and wakes nobody, but must not use up the task's wait
+        synchronized (field.get(null)) {
+            task.start();
+            assertTrue(Host.await(() -> task.getState() == Thread.State.BLOCKED));
+            Waiter.signalReadyB();
+        }
+        assertTrue(Host.await(() -> task.getState() == Thread.State.TIMED_WAITING));
+        Waiter.signalReadyB();
+        task.join();
+        assertTrue(answered[0]);
     }
 }
