@@ -537,16 +537,17 @@ public class Board extends ActionHandler {
                         }
                     }
 
-                    // Resend until the first buffer entry has been cleared
+                    // Resend until the first buffer entry has been cleared, or the loop is stopped
                     do {
                         // The body runs at least once, so one combine request goes out even when
-                        // nothing was moved into the buffer. Only code outside this loop clears
-                        // the first entry; if no reply ever does, the loop never ends. The
-                        // one-second sleep comes before every send, including the first.
+                        // nothing was moved into the buffer. Only the server's answer (21) clears
+                        // the first entry; when the link is closed, GameLoop.stop ends the resends
+                        // instead. The one-second sleep comes before every send, including the
+                        // first.
                         GameUtil.sleepFor((long) 1000);
                         PacketSender.getInstance().sendItemListFlagged(Viewport.selectedCard, Viewport.cardBuffer, constants31[18] != 0);
                         Waiter.signalReadyI();
-                    } while (Viewport.cardBuffer[constants31[18]] != null);
+                    } while (Viewport.cardBuffer[constants31[18]] != null && GameLoop.running);
                 }
 
                 Viewport.selectedCard = null;
