@@ -974,7 +974,9 @@ public final class WorldMapScreen extends Screen implements Callback {
 
         // Lay out the three commands in a row on wide touch screens
         if (MainGameCanvas.pointerEnabled && MainGameCanvas.screenWidth >= constants26[256]) {
-            this.leftCommand.posX = MainGameCanvas.screenWidth / constants26[4] - constants26[193];
+            if (this.leftCommand != null) {
+                this.leftCommand.posX = MainGameCanvas.screenWidth / constants26[4] - constants26[193];
+            }
             this.centerCommand.posX = MainGameCanvas.screenWidth / constants26[4] - constants26[66];
             this.rightCommand.posX = MainGameCanvas.screenWidth / constants26[4] + constants26[138];
 
@@ -984,7 +986,9 @@ public final class WorldMapScreen extends Screen implements Callback {
             int cmdY = MainGameCanvas.screenHeight - constants26[51];
             item3.posY = cmdY;
             item2.posY = cmdY;
-            item.posY = cmdY;
+            if (item != null) {
+                item.posY = cmdY;
+            }
         }
     }
 

@@ -941,8 +941,10 @@ public final class WorldScreen extends Screen implements EventListener {
     }
 
     if (GameScreen2.pointerMode && GameScreen2.screenWidth >= constants8[256]) {
-      leftCommand.x = GameScreen2.screenWidth / constants8[4]
-              - constants8[193];
+      if (leftCommand != null) {
+        leftCommand.x = GameScreen2.screenWidth / constants8[4]
+                - constants8[193];
+      }
       centerCommand.x = GameScreen2.screenWidth / constants8[4]
               - constants8[66];
       rightCommand.x = GameScreen2.screenWidth / constants8[4]
@@ -953,7 +955,9 @@ public final class WorldScreen extends Screen implements EventListener {
       int commandY = GameScreen2.screenHeight - constants8[51];
       right.y = commandY;
       center.y = commandY;
-      left.y = commandY;
+      if (left != null) {
+        left.y = commandY;
+      }
     }
 
   }

@@ -75,6 +75,27 @@ public class WorldScreenTest {
         assertTrue(Host.await(() -> !GameScreen2.messageBox.active));
     }
 
+    /**
+     * On a touch screen 320 wide, fire on the world map switches to the local map, which has no
+     * left command; its turns go on, so the right soft key still takes the player back.
+     */
+    @Test
+    public void theLocalMapOfAWideTouchScreenGoesBackOnTheRightSoftKey() throws Exception {
+        Host.startOnCanvas();
+        WorldMapTest.enter("widener");
+        int width = GameScreen2.screenWidth;
+        Host.input(() -> {
+            GameScreen2.screenWidth = 320;
+            WorldScreen.getInstance().activate();
+        });
+        try {
+            Host.press(FIRE, RIGHT_SOFT);
+            assertTrue(Host.await(() -> GameScreen2.currentState == Viewport.instance));
+        } finally {
+            GameScreen2.screenWidth = width;
+        }
+    }
+
     /** Enters the world as name; the key opens a list. */
     private static void openList(String name, int key) throws Exception {
         Host.startOnCanvas();

@@ -475,12 +475,17 @@ public final class WorldMap extends GameScreen2 implements Listener {
         }
 
         if (GameCanvas.touchLayout && GameCanvas.screenWidth >= constants18[256]) {
-            menuLeft.posX = GameCanvas.screenWidth / constants18[4] - constants18[193];
+            if (menuLeft != null) {
+                menuLeft.posX = GameCanvas.screenWidth / constants18[4] - constants18[193];
+            }
             menuCenter.posX = GameCanvas.screenWidth / constants18[4] - constants18[66];
             menuRight.posX = GameCanvas.screenWidth / constants18[4] + constants18[138];
             MenuItem left = menuLeft;
             MenuItem center = menuCenter;
-            left.posY = center.posY = (menuRight).posY = GameCanvas.screenHeight - constants18[51];
+            center.posY = (menuRight).posY = GameCanvas.screenHeight - constants18[51];
+            if (left != null) {
+                left.posY = center.posY;
+            }
         }
     }
 
