@@ -579,7 +579,7 @@ public final class WorldMapScreen extends Screen implements Callback {
             pointerImage = MainGameCanvas.loadImage(TextDecoder.decodeString(""));
             overlayImage = MainGameCanvas.loadImage(TextDecoder.decodeString(""));
 
-            backgroundWidth = ScaledGraphics.getImageHeight(backgroundImage);
+            backgroundWidth = ScaledGraphics.getImageWidth(backgroundImage);
             backgroundHeight = ScaledGraphics.getImageHeight(backgroundImage);
         }
 

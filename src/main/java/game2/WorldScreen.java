@@ -534,7 +534,7 @@ public final class WorldScreen extends Screen implements EventListener {
       mapImage = GameScreen2.loadImage(StringDecoder.decode(""));
       markerImage = GameScreen2.loadImage(StringDecoder.decode(""));
       cursorImage = GameScreen2.loadImage(StringDecoder.decode(""));
-      mapWidth = ScaledGraphics.getImageHeight(mapImage);
+      mapWidth = ScaledGraphics.getImageWidth(mapImage);
       mapHeight = ScaledGraphics.getImageHeight(mapImage);
     }
 

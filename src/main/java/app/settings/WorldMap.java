@@ -137,7 +137,7 @@ public final class WorldMap extends GameScreen2 implements Listener {
             backgroundImage = GameCanvas.loadImage(StringDecoder.decode(""));
             dotImage = GameCanvas.loadImage(StringDecoder.decode(""));
             markerImage = GameCanvas.loadImage(StringDecoder.decode(""));
-            imageWidth = ScaledGraphics.getImageHeight(backgroundImage);
+            imageWidth = ScaledGraphics.getImageWidth(backgroundImage);
             imageHeight = ScaledGraphics.getImageHeight(backgroundImage);
         }
 
