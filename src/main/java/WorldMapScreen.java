@@ -512,7 +512,7 @@ public final class WorldMapScreen extends Screen implements Callback {
             maxScrollY = ScaledGraphics.getImageHeight(GameMap.mapImage) + constants26[76] - MainGameCanvas.screenHeight;
 
             this.limitX = imgW + constants26[39];
-            this.limitY = imgW + constants26[76];
+            this.limitY = ScaledGraphics.getImageHeight(GameMap.mapImage) + constants26[76];
 
             if (this.limitY < MainGameCanvas.screenHeight - constants26[51]) {
                 this.limitY = MainGameCanvas.screenHeight - constants26[51];

@@ -473,7 +473,7 @@ public final class WorldScreen extends Screen implements EventListener {
       maxScrollY = ScaledGraphics.getImageHeight(TileMap.mapImage)
               + constants8[76] - GameScreen2.screenHeight;
       limitX = imageWidth + constants8[39];
-      limitY = imageWidth + constants8[76];
+      limitY = ScaledGraphics.getImageHeight(TileMap.mapImage) + constants8[76];
       if (limitY < GameScreen2.screenHeight - constants8[51]) {
         limitY = GameScreen2.screenHeight - constants8[51];
       }

@@ -71,7 +71,7 @@ public final class WorldMap extends GameScreen2 implements Listener {
             maxScrollX = (mapImageWidth + constants18[39]) - GameCanvas.screenWidth;
             maxScrollY = (ScaledGraphics.getImageHeight(TileMap.mapImage) + constants18[76]) - GameCanvas.screenHeight;
             boundsMaxX = mapImageWidth + constants18[39];
-            boundsMaxY = mapImageWidth + constants18[76];
+            boundsMaxY = ScaledGraphics.getImageHeight(TileMap.mapImage) + constants18[76];
 
             if (boundsMaxY < GameCanvas.screenHeight - constants18[51]) {
                 boundsMaxY = GameCanvas.screenHeight - constants18[51];
