@@ -962,7 +962,7 @@ public final class WorldMapScreen extends Screen implements Callback {
             int dx = MainGameCanvas.pressX - MainGameCanvas.pointerX;
             int dy = MainGameCanvas.pressY - MainGameCanvas.pointerY;
 
-            if (dx < constants26[19] && dy < constants26[19]) {
+            if (MathUtil.abs(dx) < constants26[19] && MathUtil.abs(dy) < constants26[19]) {
                 cameraX = scrollX + MainGameCanvas.pressX - constants26[16];
                 cameraY = scrollY + MainGameCanvas.pressY - constants26[16];
                 findNearestNode();

@@ -463,7 +463,7 @@ public final class WorldMap extends GameScreen2 implements Listener {
         if (GameCanvas.pointerActive) {
             int dx = GameCanvas.pressX - GameCanvas.pointerX;
             int dy = GameCanvas.pressY - GameCanvas.pointerY;
-            if (dx < constants18[19] && dy < constants18[19]) {
+            if (Trig.abs(dx) < constants18[19] && Trig.abs(dy) < constants18[19]) {
                 // a tap: move the marker there
                 viewX = scrollX + GameCanvas.pressX - constants18[16];
                 viewY = scrollY + GameCanvas.pressY - constants18[16];
