@@ -1343,7 +1343,12 @@ public final class MainGameCanvas extends Widget implements Callback, Runnable {
             case 88835: {
                 int nItemIndex = Integer.parseInt((String) arg);
                 String amount = shopScreen.content.getText();
-                int amt = Integer.parseInt(amount);
+                int amt;
+                try {
+                    amt = Integer.parseInt(amount);
+                } catch (NumberFormatException exception) {
+                    amt = 0; // no number: the invalid quantity below
+                }
                 overlay = null;
                 if (amt < constants[1] || amt >= GameCharacter.getPlayer().items[nItemIndex].quantity) {
                     showMessage(Texts.invalidQuantityText);

@@ -1319,7 +1319,12 @@ public final class GameCanvas extends Widget implements Listener, Runnable {
             }
             case 88835: {
                 int slot = Integer.parseInt((String) o);
-                int count = Integer.parseInt(inputMenu.button.getText());
+                int count;
+                try {
+                    count = Integer.parseInt(inputMenu.button.getText());
+                } catch (NumberFormatException ex) {
+                    count = 0; // no number: the invalid count below
+                }
                 overlay = null;
                 if (count >= constants[1] && count < Game.getPlayer().slots[slot].count) {
                     PacketSender.getInstance().sendByteAndInt(slot, count);

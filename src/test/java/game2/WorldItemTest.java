@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
 import org.junit.Test;
 
 /**
@@ -55,5 +58,26 @@ public class WorldItemTest {
         PacketSender.getInstance().sendSlotAction(3, me.cells[1].level);
         assertTrue(Host.await(() -> Viewport.findItem(3) == me.cells[1]));
         assertEquals(24, GameLoop.countFreeDeckSlots());
+    }
+
+    /**
+     * The server's dialog asking how many of a bag slot's stack to drop (88835, which the stand-in
+     * does not send), confirmed with the field left empty: the invalid-amount notice is shown.
+     */
+    @Test
+    public void anEmptyAmountToDropShowsTheInvalidAmountNotice() throws Exception {
+        Host.startOnCanvas();
+        Player me = WorldMapTest.enter("weigher");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(88835);
+        out.writeUTF("How many?");
+        out.writeByte(1);
+        out.writeUTF("0");
+        ConnectionManager.getInstance().listener.onMessage(new MessageStream((byte) 7, bytes.toByteArray()));
+        assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.nameForm));
+        Host.press(-5);
+        assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog));
+        assertEquals(3, me.cells[0].quantity);
     }
 }
