@@ -130,8 +130,9 @@ public class TimedEventState extends Actor3 {
                         GameLoop.setActor(GameLoop.idleActor);
                         return;
                     }
-                    // Item 280 is used on every update during the matching minute while one is
-                    // still held; the 200 ms sleep only spaces the sends.
+                    // Item 280 is used during the matching minute while one is held; the use sets
+                    // pending, so the next update hands off to the idle actor instead of using
+                    // another.
                     if ((currentTimeField(constants[17]) == FormSettings.bonusHour)
                             && (currentTimeField(constants[19]) == FormSettings.bonusMinute)
                             && GameLoop.hasItem(constants[46])
@@ -139,6 +140,7 @@ public class TimedEventState extends Actor3 {
                         PacketSender
                                 .get().useItem(
                                         GameLoop.findItem(constants[46]).id);
+                        pending = constants[2] != 0;
                         GameUtil.sleep(200L);
                     }
                 }

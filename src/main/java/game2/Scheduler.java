@@ -124,6 +124,7 @@ public class Scheduler extends Action {
                         // constTable[46] is 280. There is no return after the 200 ms pause, so the
                         // rest of the tick still runs.
                         PacketSender.getInstance().sendAttackTarget(GameLoop.findUnitById(constTable[46]).level);
+                        Scheduler.pending = (constTable[2] != 0);
                         GameUtil.sleepFor(200L);
                     }
                 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -123,6 +124,47 @@ public class AutoPlayTest {
             connection.close();
             assertTrue(Host.await(() -> !GameLoop.running));
         } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * The fight's timed item (280, at the level form's (128) item hour and minute) is used once:
+     * the next tick hands over to the resume task.
+     */
+    @Test(timeout = 30000)
+    public void theTimedItemIsUsedOnceAndTheResumeTaskTakesOver() throws Exception {
+        Host.start();
+        StandInServer server = StandInServer.start(0);
+        try {
+            Player me = enter(server);
+            // this world hands out no item 280: one in the first free bag slot
+            int slot = 0;
+            while (me.cells[slot] != null) {
+                slot++;
+            }
+            Reminder item = new Reminder();
+            item.owner = new ItemInfo((short) 280, (byte) 0, (byte) 0, "", "", (byte) 0, (short) 0, (short) 0, false);
+            item.level = slot;
+            me.cells[slot] = item;
+            // as the level form (128) saves them, in a minute with time left: the join at another
+            // hour, the item now
+            assertTrue(Host.await(() -> Calendar.getInstance().get(Calendar.SECOND) < 50, 15000));
+            SettingsForm8.timedJoin = true;
+            SettingsForm8.timedItem = true;
+            SettingsForm8.joinHour = (Scheduler.getTimeField(Calendar.HOUR_OF_DAY) + 12) % 24;
+            SettingsForm8.itemHour = Scheduler.getTimeField(Calendar.HOUR_OF_DAY);
+            SettingsForm8.itemMinute = Scheduler.getTimeField(Calendar.MINUTE);
+            Viewport.getInstance().accept(100, null);
+            MenuCommands.getInstance().handleCommand(106, null);
+            MenuCommands.getInstance().handleCommand(107, null);
+            assertTrue(Host.await(() -> GameLoop.currentScreen instanceof AutoPilot));
+        } finally {
+            SettingsForm8.timedJoin = false;
+            SettingsForm8.timedItem = false;
+            GameLoop.currentScreen = null;
+            ConnectionManager.getInstance().close();
+            assertTrue(Host.await(() -> !GameLoop.running));
             server.stop();
         }
     }
