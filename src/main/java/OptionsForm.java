@@ -508,7 +508,7 @@ public class OptionsForm
   }
   
   /**
-   * Handles both commands, but only the save command writes anything. Every command, including a
+   * Handles both commands, but only the save command writes anything. Every command, except a
    * save that fails, ends by showing GameCanvas.instance again.
    */
   @Override
@@ -520,18 +520,20 @@ public class OptionsForm
       DataOutputStream dataOutput = new DataOutputStream(byteOutput);
       try
       {
+        // Every threshold is parsed before any option changes, so an empty or non-numeric field
+        // changes nothing; its error is shown below.
+        int newThreshold1 = Integer.parseInt(this.threshold1Field.getString());
+        int newThreshold2 = Integer.parseInt(this.threshold2Field.getString());
+        int newThreshold3 = Integer.parseInt(this.threshold3Field.getString());
         // Index 0 gives (1 & 1) != 0, which is true; any other index gives (0 & 1) != 0, which is
         // false. This matches how the constructor selects the item.
         invertMode = this.modeGroup.getSelectedIndex() == 0 ? (constants[3] & 0x1) != 0 : (constants[2] & 0x1) != 0;
         firstEnabled = this.checkGroup.isSelected(constants[2]);
         secondEnabled = this.checkGroup.isSelected(constants[3]);
         thirdEnabled = this.checkGroup.isSelected(constants[5]);
-        // The booleans are already stored when parsing begins. An empty or non-numeric field makes
-        // parseInt throw NumberFormatException, which is caught below. Thresholds parsed before it
-        // keep their new values, no record is written and no message appears.
-        threshold1 = Integer.parseInt(this.threshold1Field.getString());
-        threshold2 = Integer.parseInt(this.threshold2Field.getString());
-        threshold3 = Integer.parseInt(this.threshold3Field.getString());
+        threshold1 = newThreshold1;
+        threshold2 = newThreshold2;
+        threshold3 = newThreshold3;
         dataOutput.writeBoolean(invertMode);
         dataOutput.writeBoolean(firstEnabled);
         dataOutput.writeBoolean(secondEnabled);
@@ -620,9 +622,13 @@ public class OptionsForm
         // Reached only when writeRecord returned without throwing.
         MessageBox.show(StringDecoder.toStringFromPairs(message));
       }
-      catch (Exception ex) {}
+      catch (Exception ex)
+      {
+        MessageBox.show(String.valueOf(ex));
+        return;
+      }
     }
-    // Runs after every command, whether the save succeeded, failed or was never attempted.
+    // Runs after every command except a save that failed, which keeps this form shown.
     Display.getDisplay(TableLoader.instance).setCurrent(GameCanvas.instance);
   }
   

@@ -477,6 +477,11 @@ public class OptionsForm extends Form implements CommandListener {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             try {
+                // Every threshold is parsed before any option changes, so a non-numeric one
+                // changes nothing; its error is shown below.
+                int newThreshold1 = Integer.parseInt(threshold1Field.getString());
+                int newThreshold2 = Integer.parseInt(threshold2Field.getString());
+                int newThreshold3 = Integer.parseInt(threshold3Field.getString());
                 // The value stored for each mode index must mirror the index the constructor
                 // selects for that value. Otherwise saving and reopening the form would show a
                 // different choice.
@@ -484,13 +489,9 @@ public class OptionsForm extends Form implements CommandListener {
                 firstEnabled = checkGroup.isSelected(constants[2]);
                 secondEnabled = checkGroup.isSelected(constants[3]);
                 thirdEnabled = checkGroup.isSelected(constants[5]);
-                // The flags are assigned to the static fields before any parsing can fail. A
-                // non-numeric threshold throws NumberFormatException here. The flags and any
-                // earlier thresholds stay changed in memory, while nothing is written and no
-                // message is shown.
-                threshold1 = Integer.parseInt(threshold1Field.getString());
-                threshold2 = Integer.parseInt(threshold2Field.getString());
-                threshold3 = Integer.parseInt(threshold3Field.getString());
+                threshold1 = newThreshold1;
+                threshold2 = newThreshold2;
+                threshold3 = newThreshold3;
                 // This write order is the record format that loadSettings reads back, so reorder
                 // both or neither.
                 dataOutputStream.writeBoolean(invertMode);
@@ -580,10 +581,11 @@ public class OptionsForm extends Form implements CommandListener {
                 // The message appears only after the record write has returned without throwing.
                 GameLoop.log(StringDecoder.decodePairs(data2));
             } catch (Exception e) {
+                GameLoop.log(String.valueOf(e));
+                return;
             }
         }
-        // Runs for every command, including the non-save one and after a failure the catch
-        // ignores. The form always hands the display back to the game canvas.
+        // Runs for every command except a save that failed, which keeps this form shown.
         Display.getDisplay(AppLoader.instance).setCurrent(GameCanvas.instance);
     }
 

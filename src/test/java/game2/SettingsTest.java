@@ -163,6 +163,29 @@ public class SettingsTest {
         }
     }
 
+    /**
+     * A save of the options form (146) with a threshold left empty changes nothing: the form stays
+     * for the number to be put right, and the checks and earlier thresholds keep their values.
+     */
+    @Test
+    public void theOptionsFormSavedWithAnEmptyThresholdChangesNothing() throws Exception {
+        Host.start();
+        boolean wasOn = OptionsForm.firstEnabled;
+        int was = OptionsForm.threshold1;
+        OptionsForm form = (OptionsForm) AutoPlayTest.open(146, OptionsForm.class);
+        try {
+            ((ChoiceGroup) form.get(1)).setSelectedIndex(0, !wasOn);
+            ((TextField) form.get(2)).setString(String.valueOf(was + 1));
+            ((TextField) form.get(4)).setString("");
+            AutoPlayTest.press(form, "saveCommand");
+            assertEquals(wasOn, OptionsForm.firstEnabled);
+            assertEquals(was, OptionsForm.threshold1);
+            assertSame(form, Display.getDisplay(AppLoader.instance).getCurrent());
+        } finally {
+            Display.getDisplay(AppLoader.instance).setCurrent(GameCanvas.instance);
+        }
+    }
+
     /** The times form (149) saved twice holds each of its times once: a save replaces them. */
     @Test
     public void theTimesFormSavedTwiceHoldsEachTimeOnce() throws Exception {
