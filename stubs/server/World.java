@@ -400,7 +400,7 @@ public final class World {
             break;
         case DIALOGUE:
             if (s.player != null) {
-                choice(s, type, in.readByte(), in.readByte(), 0);
+                choice(s, type, in.readByte(), in.readByte(), in.readByte());
             }
             break;
         case TALK:

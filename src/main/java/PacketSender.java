@@ -837,6 +837,7 @@ public final class PacketSender {
             outgoing = new PacketBuffer((byte) opcodes[60]);
             outgoing.getDataOutput().writeByte(i);
             outgoing.getDataOutput().writeByte(j);
+            outgoing.getDataOutput().writeByte(k);
             connection.sendMessage(outgoing);
         } catch (Exception e) {
             e.printStackTrace();

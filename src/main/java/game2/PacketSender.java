@@ -953,6 +953,7 @@ public final class PacketSender {
          packet = new MessageStream((byte)opcodes[60]);
          packet.getOutput().writeByte(first);
          packet.getOutput().writeByte(second);
+         packet.getOutput().writeByte(third);
          this.connection.send(packet);
       } catch (Exception e) {
          e.printStackTrace();

@@ -789,6 +789,7 @@ public final class PacketSender {
         try {
             (message = new ByteMessage((byte) this.packetIds[60])).getDataOut().writeByte(a);
             message.getDataOut().writeByte(b);
+            message.getDataOut().writeByte(c);
             this.connection.send(message);
         } catch (Exception e) {
             e.printStackTrace();
