@@ -201,7 +201,7 @@ public class MainCommands implements Callback {
             case 115: {
                 Creature2 creature;
                 if ((creature = (Creature2) data) != null) {
-                    if (Math.abs(creature.x - Player.getMe().x) > constants[45]) {
+                    if (Math.abs(creature.x - Player.getMe().x) > constants[45] || Math.abs(creature.y - Player.getMe().y) > constants[45]) {
                         Player.moveTo(creature.x, creature.y);
                     }
 

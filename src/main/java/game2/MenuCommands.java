@@ -182,7 +182,8 @@ public class MenuCommands implements EventListener {
             case 115: {
                 Unit activeUnit;
                 if ((activeUnit = (Unit) parameter) != null) {
-                    if (Math.abs(activeUnit.x - Player.current().x) > 22) {
+                    if (Math.abs(activeUnit.x - Player.current().x) > 22
+                            || Math.abs(activeUnit.y - Player.current().y) > 22) {
                         Player.moveTo(activeUnit.x, activeUnit.y);
                     }
                     PacketSender.getInstance().sendShortSlot(activeUnit.entry.id);

@@ -18,7 +18,7 @@ import org.junit.Test;
  * A dialog's answer that is no number shows its notice in the bottom ticker.
  */
 public class WorldNpcTest {
-    private static final int DOWN = -2, FIRE = -5, RIGHT_SOFT = -7;
+    private static final int UP = -1, DOWN = -2, FIRE = -5, RIGHT_SOFT = -7;
 
     /**
      * The shop is drawn (its part frames are asked for and come back); a tap walks beside it, fire
@@ -94,6 +94,26 @@ public class WorldNpcTest {
         assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog));
         Host.press(FIRE);
         assertTrue(Host.await(() -> TileMap.currentLevel == 2));
+    }
+
+    /**
+     * A unit type chosen in the world's menu (114, 115) right below the player, beyond reach:
+     * the player is first taken to the unit.
+     */
+    @Test
+    public void aUnitTypeChosenFarBelowTakesThePlayerToIt() throws Exception {
+        Host.startOnCanvas();
+        Player me = WorldMapTest.enter("seeker");
+        Unit shop = Viewport.findUnit(4);
+        assertTrue(shop.x == me.x && Math.abs(shop.y - me.y) > 22);
+        Host.press(FIRE);
+        assertTrue(Host.await(() -> GameScreen2.messageBox.active));
+        Host.press(UP, FIRE);
+        Host.chosen();
+        Host.choose(4);
+        Host.choose(0);
+        Host.choose(Viewport.units.indexOf(shop));
+        assertTrue(Host.await(() -> Viewport.isBeside(shop)));
     }
 
     /**

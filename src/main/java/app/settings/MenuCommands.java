@@ -108,7 +108,7 @@ public class MenuCommands implements Listener {
 			case 115:
 				Tower selected;
 				if ((selected = (Tower)payload) != null) {
-					if (Math.abs(selected.x - Game.getPlayer().x) > constants[45]) {
+					if (Math.abs(selected.x - Game.getPlayer().x) > constants[45] || Math.abs(selected.y - Game.getPlayer().y) > constants[45]) {
 						Game.setPosition(selected.x, selected.y);
 					}
 
