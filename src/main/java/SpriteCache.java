@@ -131,8 +131,8 @@ public final class SpriteCache
 	
 	/**
 	 * Returns false right after the first lookup of an uncached frame, whether or not its stored
-	 * record decoded, and also when a new request was just sent. It returns true for atlas frames,
-	 * for decoded cached images, and for a pending entry still inside its 60 s wait.
+	 * record decoded, and while its image is still awaited. It returns true for atlas frames and
+	 * for decoded cached images.
 	 */
 	public static boolean requestLoad(final int n) {
 		// With constants[1]=0 through constants[8]=4, the columns are 0 image index, 1 x, 2 y, 3
@@ -163,6 +163,7 @@ public final class SpriteCache
 				PacketSender.getInstance().sendIntE(n);
 				return SpriteCache.constants[1] != 0;
 			}
+			return SpriteCache.constants[1] != 0;
 		}
 		return SpriteCache.constants[3] != 0;
 	}

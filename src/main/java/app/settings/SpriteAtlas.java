@@ -307,7 +307,7 @@ public final class SpriteAtlas {
                     PacketSender.getInstance().sendIntValueM(frameId);
                 }
                 // constants[1] evaluates to 0, so this returns false; constants[3] is 1, so the
-                // other returns are true.
+                // returns of constants[3] are true.
                 return constants[1] != 0;
             }
             if (item.image != null) {
@@ -321,6 +321,7 @@ public final class SpriteAtlas {
                 PacketSender.getInstance().sendIntValueM(frameId);
                 return constants[1] != 0;
             }
+            return constants[1] != 0;
         }
         return constants[3] != 0;
     }
