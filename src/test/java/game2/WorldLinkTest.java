@@ -1,6 +1,5 @@
 package game2;
 
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -24,6 +23,7 @@ public class WorldLinkTest {
         assertTrue(Host.await(() -> GameScreen2.activeMenu == GameScreen2.menuDialog && Host.dialogText().contains("site")));
         Host.press(LEFT_SOFT);
         assertTrue(Host.await(() -> !GameScreen2.running));
-        assertNotSame(AppLoader.instance, MIDletBridge.getCurrentMIDlet());
+        // the loop stops in destroyApp, just before notifyDestroyed ends the MIDlet
+        assertTrue(Host.await(() -> MIDletBridge.getCurrentMIDlet() != AppLoader.instance));
     }
 }
