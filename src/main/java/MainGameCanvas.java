@@ -1343,12 +1343,8 @@ public final class MainGameCanvas extends Widget implements Callback, Runnable {
             case 88835: {
                 int nItemIndex = Integer.parseInt((String) arg);
                 String amount = shopScreen.content.getText();
-                int amt;
-                try {
-                    amt = Integer.parseInt(amount);
-                } catch (NumberFormatException exception) {
-                    amt = 0; // no number: the invalid quantity below
-                }
+                // no number: -1, the invalid quantity below
+                int amt = GameUtil.parseInt(amount);
                 overlay = null;
                 if (amt < constants[1] || amt >= GameCharacter.getPlayer().items[nItemIndex].quantity) {
                     showMessage(Texts.invalidQuantityText);

@@ -1319,12 +1319,8 @@ public final class GameCanvas extends Widget implements Listener, Runnable {
             }
             case 88835: {
                 int slot = Integer.parseInt((String) o);
-                int count;
-                try {
-                    count = Integer.parseInt(inputMenu.button.getText());
-                } catch (NumberFormatException ex) {
-                    count = 0; // no number: the invalid count below
-                }
+                // no number: -1, the invalid count below
+                int count = GameSession.parseIntOrDefault(inputMenu.button.getText());
                 overlay = null;
                 if (count >= constants[1] && count < Game.getPlayer().slots[slot].count) {
                     PacketSender.getInstance().sendByteAndInt(slot, count);

@@ -1314,12 +1314,8 @@ public final class GameScreen2 extends CanvasScene implements EventListener, Run
 
             case 88835:
                 int i = Integer.parseInt((String) data);
-                int amount;
-                try {
-                    amount = Integer.parseInt(nameForm.textBox.getText());
-                } catch (NumberFormatException e) {
-                    amount = 0; // no number: the invalid amount below
-                }
+                // no number: -1, the invalid amount below
+                int amount = GameUtil.parseIntOrDefault(nameForm.textBox.getText());
                 activeMenu = null;
                 if(amount < constants[1] || amount >= Player.current().cells[i].quantity){
                     showMenu(Resources.invalidAmountText);
