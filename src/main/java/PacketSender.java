@@ -1237,7 +1237,7 @@ public final class PacketSender {
         try {
             outgoing = new PacketBuffer((byte) opcodes[88]);
             outgoing.getDataOutput().writeUTF(s);
-            outgoing.getDataOutput().writeByte(opcodes[4]);
+            outgoing.getDataOutput().writeByte(i);
             connection.sendMessage(outgoing);
         } catch (Exception e) {
             e.printStackTrace();

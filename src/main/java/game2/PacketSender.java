@@ -1416,7 +1416,7 @@ public final class PacketSender {
       try {
          packet = new MessageStream((byte)opcodes[88]);
          packet.getOutput().writeUTF(text);
-         packet.getOutput().writeByte(opcodes[4]);
+         packet.getOutput().writeByte(value);
          this.connection.send(packet);
       } catch (Exception e) {
          e.printStackTrace();

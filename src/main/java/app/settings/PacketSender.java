@@ -1166,7 +1166,7 @@ public final class PacketSender {
         ByteMessage message = null;
         try {
             (message = new ByteMessage((byte) this.packetIds[88])).getDataOut().writeUTF(text);
-            message.getDataOut().writeByte(this.packetIds[4]);
+            message.getDataOut().writeByte(a);
             this.connection.send(message);
         } catch (Exception e) {
             e.printStackTrace();
