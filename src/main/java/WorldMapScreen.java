@@ -736,6 +736,7 @@ public final class WorldMapScreen extends Screen implements Callback {
 
             // Cursor
             g.drawImageScaled(overlayImage, cameraX - constants26[4], cameraY, constants26[0]);
+            g.translateScaled(-g.getOriginX(), -g.getOriginY());
 
             super.paint(g);
 

@@ -692,6 +692,7 @@ public final class WorldScreen extends Screen implements EventListener {
 
       graphics.drawImage(cursorImage, cameraX - constants8[4], cameraY,
               constants8[0]);
+      graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
       super.paint(graphics);
       if (hasMarker == 0) {
         BitmapFont.ninthType.drawString(graphics, TileMap.subtitle,

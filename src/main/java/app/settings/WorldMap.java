@@ -281,6 +281,7 @@ public final class WorldMap extends GameScreen2 implements Listener {
             }
 
             graphics.drawImage(markerImage, viewX - constants18[4], viewY, constants18[0]);
+            graphics.translate(-graphics.getOffsetX(), -graphics.getOffsetY());
             super.paint(graphics);
 
             if (markerDrawn == 0) {
