@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.OutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -512,6 +513,12 @@ public class ConfigForm extends Form implements CommandListener {
             OutputStream outStream = new ByteArrayOutputStream();
             DataOutputStream dataOut = new DataOutputStream(outStream);
             try {
+                // Entries are parsed before anything is changed or stored, so a malformed one
+                // changes nothing.
+                List first = new ArrayList();
+                List second = new ArrayList();
+                parseTimes(first, nameField.getString());
+                parseTimes(second, addressField.getString());
                 // The statics change before anything is written. If a later step throws, they keep
                 // the edited values even though the record was not stored.
                 savedName = nameField.getString();
@@ -556,9 +563,6 @@ public class ConfigForm extends Form implements CommandListener {
                 // DataOutputStream writes straight through to the ByteArrayOutputStream, so the
                 // array already holds all four values even though flush comes later.
                 byte[] toWrite = ((ByteArrayOutputStream) outStream).toByteArray();
-                // The record is stored before the times are parsed. Text with a malformed entry is
-                // therefore still saved, and loadSettings will hit the same parse error on the
-                // next start.
                 RecordStorage.writeRecord(key, toWrite);
 
                 dataOut.flush();
@@ -611,14 +615,12 @@ public class ConfigForm extends Form implements CommandListener {
                 messageBytes[constTable[75]] = (byte) constTable[49];
 
                 String message = StringDecoder.toStringFromPairs(messageBytes);
-                // The message appears before parsing, so it is shown even when a time entry then
-                // fails to parse.
                 GameLoop.showMessage(message);
                 // Both lists are emptied first, so they hold only the times from this save.
                 GameLoop.list1.clear();
                 GameLoop.alarmTimes.clear();
-                parseTimes(GameLoop.list1, savedName);
-                parseTimes(GameLoop.alarmTimes, savedAddress);
+                GameLoop.list1.addAll(first);
+                GameLoop.alarmTimes.addAll(second);
             } catch (Exception e) {
                 GameLoop.showMessage(String.valueOf(e));
             }
