@@ -208,15 +208,19 @@ public final class NoteBook implements CommandListener {
 					c2++;
 				}
 				
-				saveRecord(constants[2], theThing.toString());
+				if (!saveRecord(constants[2], theThing.toString())) {
+					return;
+				}
 					
 			} else {
 				// An empty string is written so that loadEntries later finds an empty record and
 				// adds nothing.
-				saveRecord(constants[2], "");
+				if (!saveRecord(constants[2], "")) {
+					return;
+				}
 			}
 			
-			// Saving also leaves the notebook and hands control back to the game canvas.
+			// A successful save also leaves the notebook and hands control back to the game canvas.
 			Display.getDisplay(TableLoader.instance).setCurrent(GameCanvas.instance);
 			
 			InputHandler.processInput(StringDecoder.toStringFromPairs(new byte[] {
@@ -365,7 +369,7 @@ public final class NoteBook implements CommandListener {
 	/**
 	 * Always writes record 1 of the store, whatever index is passed.
 	 */
-	private static void saveRecord(int index, String data) {
+	private static boolean saveRecord(int index, String data) {
 		
 		try {
 			// Open the record store
@@ -399,8 +403,10 @@ public final class NoteBook implements CommandListener {
 
 			// Then record it
 			record2.setRecord(constants[2], bytes, constants[1], bytes.length);
+			return true;
 			
 		} catch (Exception e) {}
+		return false;
 	}
 	
 	/**

@@ -249,7 +249,9 @@ public final class NoteListScreen implements CommandListener {
                 }
                 notes = strBuff.toString();
                 // Record 1 is also the record loadRecord reads back.
-                saveToStore(NoteListScreen.constants[2], notes);
+                if (!saveToStore(NoteListScreen.constants[2], notes)) {
+                    return;
+                }
 
             // The display returns to GameCanvas.instance before the message is shown.
             Display.getDisplay(TableLoader.instance).setCurrent(GameCanvas.instance);
@@ -394,9 +396,8 @@ public final class NoteListScreen implements CommandListener {
     }
 
     // The joined item list always lives in record 1
-    private static void saveToStore(int index, String name) {
-        // Any failure while opening or writing is swallowed, so the caller is never told that a
-        // save did not happen.
+    private static boolean saveToStore(int index, String name) {
+        // Any failure while opening or writing is swallowed and returns false.
         try {
             javax.microedition.rms.RecordStore rs = RecordStore.apenRecordStore(
                     StringDecoder.toStringFromPairs(new byte[] {
@@ -433,8 +434,10 @@ public final class NoteListScreen implements CommandListener {
                             (byte) NoteListScreen.constants[1], (byte) NoteListScreen.constants[80]}));
 
             rs.setRecord(NoteListScreen.constants[2], data, NoteListScreen.constants[1], data.length);
+            return true;
         } catch (Exception ex) {
         }
+        return false;
     }
 
     private static String loadRecord(int index, String name) {

@@ -329,13 +329,19 @@ implements CommandListener
                 }
                 // The first argument is constants[2], which is 1. writeItem does not use it and
                 // always writes record 1.
-                writeItem(constants[2], joined.toString());
+                if (!writeItem(constants[2], joined.toString()))
+                {
+                    return;
+                }
             }
             else
             {
                 // An empty vector is saved as an empty string, not as the default value loadItems
                 // compares against.
-                writeItem(constants[2], "");
+                if (!writeItem(constants[2], ""))
+                {
+                    return;
+                }
             }
             // Saving finishes before the display switches away from this screen.
             Display.getDisplay(TableLoader.instance).setCurrent(GameCanvas.instance);
@@ -551,7 +557,7 @@ implements CommandListener
      * store name and character encoding must match those in readItem, or the saved text cannot be
      * read back.
      */
-    private static void writeItem(final int item, final String content)
+    private static boolean writeItem(final int item, final String content)
     {
         try {
             byte[] storeName = new byte[constants[31]];
@@ -596,9 +602,11 @@ implements CommandListener
             // setRecord throws if record 1 does not exist. That exception is swallowed by the
             // catch below, and the save is lost.
             store.setRecord(constants[2], data, constants[1], data.length);
+            return true;
         } catch (Exception e) {
-            // Failures to store the list are ignored.
+            // A failure to store the list returns false.
         }
+        return false;
     }
 
     /**

@@ -363,11 +363,15 @@ public final class ItemListScreen implements CommandListener {
                     buffer.append((new StringBuilder(String.valueOf(item))).append(StringDecoder.decodePairs(separator)).toString());
                 }
 
-                writeRecord(constants[2], buffer.toString());
+                if (!writeRecord(constants[2], buffer.toString())) {
+                    return;
+                }
             } else {
                 // With no entries an empty string is stored, so an earlier list is not left
                 // behind.
-                writeRecord(constants[2], "");
+                if (!writeRecord(constants[2], "")) {
+                    return;
+                }
             }
 
             // Control returns to GameCanvas.instance before the message is shown.
@@ -558,7 +562,7 @@ public final class ItemListScreen implements CommandListener {
     /**
      * Writes value into record 1 of the store, creating the store and that record when needed.
      */
-    private static void writeRecord(int recordId, String value) {
+    private static boolean writeRecord(int recordId, String value) {
         try {
             byte[] storeName = new byte[constants[32]];
             storeName[constants[1]] = (byte) constants[1];
@@ -602,11 +606,13 @@ public final class ItemListScreen implements CommandListener {
             // identical, or saved text will not read back as written.
             byte[] bytes = value.getBytes(StringDecoder.decodePairs(encoding));
             // Always writes record 1 (constants[2]). Any failure here, including an unsupported
-            // encoding, is swallowed and leaves the stored data as it was.
+            // encoding, is swallowed and returns false.
             store.setRecord(constants[2], bytes, constants[1], bytes.length);
+            return true;
         } catch (Exception ignored) {
         }
 
+        return false;
     }
 
     /**

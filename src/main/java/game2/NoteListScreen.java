@@ -301,7 +301,8 @@ public final class NoteListScreen implements CommandListener {
          storeName[intTable[28]] = (byte) intTable[1];
          storeName[intTable[29]] = (byte) intTable[55];
          // The whole store is dropped first so the save below starts from a fresh store and
-         // rewrites record 1. Any failure in either step is swallowed.
+         // rewrites record 1. A failed delete is swallowed; a failed save leaves the list open and
+         // shows no message.
          deleteStore(StringDecoder.decodePairs(storeName));
          if (notes.size() > 0) {
             StringBuffer buffer = new StringBuffer();
@@ -321,10 +322,14 @@ public final class NoteListScreen implements CommandListener {
 
             // All notes go into record 1 as one string, each followed by the separator. Two notes
             // "a" and "b" are stored as a, separator, b, separator.
-            saveRecord(intTable[2], buffer.toString());
+            if (!saveRecord(intTable[2], buffer.toString())) {
+               return;
+            }
          } else {
             // With no notes an empty string is stored, so record 1 still exists afterwards.
-            saveRecord(intTable[2], "");
+            if (!saveRecord(intTable[2], "")) {
+               return;
+            }
          }
 
          // Control returns to the game canvas before the message is shown.
@@ -532,10 +537,10 @@ public final class NoteListScreen implements CommandListener {
    }
 
    /**
-    * Writes the value to record 1. Any failure, including an unsupported encoding, is swallowed
-    * and leaves the store unchanged.
+    * Writes the value to record 1 and returns true. Any failure, including an unsupported
+    * encoding, is swallowed and returns false.
     */
-   private static void saveRecord(int recordId, String value) {
+   private static boolean saveRecord(int recordId, String value) {
       try {
          // The store name must stay byte for byte the same as in the sync branch and in
          // loadRecord, or the three places would use different stores.
@@ -589,8 +594,10 @@ public final class NoteListScreen implements CommandListener {
             );
          // Replaces the full contents of record 1, offset 0, with the encoded bytes.
          store.setRecord(intTable[2], bytes, intTable[1], bytes.length);
+         return true;
       } catch (Exception e) {
       }
+      return false;
    }
 
    /**

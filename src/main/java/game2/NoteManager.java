@@ -381,11 +381,15 @@ public final class NoteManager implements CommandListener {
 					separatorBytes[constants[2]] = (byte)constants[74];
 					str.append(builder.append(StringDecoder.decodePairs(separatorBytes)).toString());
 				}
-				writeRecord(constants[2], str.toString());
+				if (!writeRecord(constants[2], str.toString())) {
+					return;
+				}
 			} else {
 				// An empty list is still written, so a later load reads this empty record rather
 				// than an older one.
-				writeRecord(constants[2], "");
+				if (!writeRecord(constants[2], "")) {
+					return;
+				}
 			}
 			//切换回游戏画面
 			Display.getDisplay(AppLoader.instance).setCurrent(GameCanvas.instance);
@@ -571,7 +575,7 @@ public final class NoteManager implements CommandListener {
 	}
 
 	//写记录
-	private static void writeRecord(int recordId, String text) {
+	private static boolean writeRecord(int recordId, String text) {
 		try {
 			byte[] storeNameBytes = new byte[constants[32]];
 			storeNameBytes[constants[1]] = (byte)constants[1];
@@ -610,11 +614,13 @@ public final class NoteManager implements CommandListener {
 			charsetBytes[constants[0]] = (byte)constants[1];
 			charsetBytes[constants[27]] = (byte)constants[85];
 			byte[] data = text.getBytes(StringDecoder.decodePairs(charsetBytes));
-			// The whole text replaces that one record. Any exception here is ignored, so a failed
-			// save leaves no sign except the missing data.
+			// The whole text replaces that one record. Any exception here is ignored and returns
+			// false, so the save command stays on the list and shows no message.
 			recordStore.setRecord(constants[2], data, constants[1], data.length);
+			return true;
 		} catch (Exception e) {
 		}
+		return false;
 	}
 
 	//读记录

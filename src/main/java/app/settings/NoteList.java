@@ -381,14 +381,20 @@ public final class NoteList implements CommandListener
                                     }))
                             .toString());
                 }
-                NoteList.saveRecord(NoteList.codeTable[2], result.toString());
+                if (!NoteList.saveRecord(NoteList.codeTable[2], result.toString()))
+                {
+                    return;
+                }
             } else
             {
-                NoteList.saveRecord(NoteList.codeTable[2], "");
+                if (!NoteList.saveRecord(NoteList.codeTable[2], ""))
+                {
+                    return;
+                }
             }
             display = Display.getDisplay(AppMidlet.instance);
-            // After exporting, control passes to GameCanvas2.instance rather than back to the note
-            // screen.
+            // After a successful export, control passes to GameCanvas2.instance rather than back to
+            // the note screen.
             display.setCurrent(GameCanvas2.instance);
             GameEngine.logMessage(StringDecoder.bytesToString(new byte[]
                         {
@@ -586,10 +592,10 @@ public final class NoteList implements CommandListener
     }
 
     /**
-     * Writes value as the whole content of record codeTable[2]. Any exception is swallowed, so the
-     * caller cannot tell whether the write took place.
+     * Writes value as the whole content of record codeTable[2] and returns true. Any exception is
+     * swallowed and returns false.
      */
-    private static void saveRecord(int id, String value)
+    private static boolean saveRecord(int id, String value)
     {
         try
         {
@@ -639,11 +645,13 @@ public final class NoteList implements CommandListener
                         (byte)NoteList.codeTable[80]
                     }));
             rs.setRecord(NoteList.codeTable[2], data, NoteList.codeTable[1], data.length);
+            return true;
         }
         catch (Exception e)
         {
-            // saving failures are ignored
+            // a saving failure returns false
         }
+        return false;
     }
 
     /**
